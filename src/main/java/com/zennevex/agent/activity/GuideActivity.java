@@ -1,0 +1,81 @@
+package com.zennevex.agent.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+
+import com.zennevex.agent.R;
+import com.zennevex.agent.dao.UnitRm;
+import com.zennevex.agent.manager.SessionManager;
+import com.orhanobut.logger.d;
+
+import io.realm.Realm;
+import io.realm.ay;
+
+/**
+ * Splash screen. It resets local state, then opens MainActivity after 1000 ms and passes on the
+ * "flag_action_go_jpush" extra.
+ */
+public class GuideActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_guide);
+
+        overridePendingTransition(R.anim.fade, R.anim.fade_out);
+
+        resetLocalStates();
+        initLoginState();
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Intent intent = new Intent(GuideActivity.this, MainActivity.class);
+                intent.putExtra("flag_action_go_jpush", getIntent().getBooleanExtra("flag_action_go_jpush", false));
+                startActivity(intent);
+                overridePendingTransition(R.anim.fade, R.anim.fade_out);
+                finish();
+            }
+        }, 1000);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+
+        // setIntent is not called, so the delayed task still reads the flag from the launching
+        // intent.
+        intent.putExtra("flag_action_go_jpush", getIntent().getBooleanExtra("flag_action_go_jpush", false));
+    }
+
+    private void initLoginState() {
+        // Without a session, the logged-in flag is cleared before MainActivity starts.
+        if (SessionManager.getSession() == null) {
+            SessionManager.setLoggedIn(false);
+        }
+    }
+
+    // Moves every unit stored with local state 2 back to local state 1
+    private void resetLocalStates() {
+        Realm realm = null;
+        try {
+            realm = Realm.m();
+            realm.a(new Realm.a() {
+                @Override
+                public void execute(Realm realm) {
+                    ay<UnitRm> uploadingUnits = realm.a(UnitRm.class).a("localState", 2).e();
+                    // Nothing to update when no unit is in state 2.
+                    if (uploadingUnits.isEmpty()) return;
+                    for (UnitRm unitRm : uploadingUnits) {
+                        unitRm.setLocalState(1);
+                    }
+                    realm.a(uploadingUnits);
+                }
+            });
+        } catch (Exception e) {
+            // Failures are only logged; the splash still goes on to MainActivity.
+            d.b(e.getMessage());
+        }
+    }
+}

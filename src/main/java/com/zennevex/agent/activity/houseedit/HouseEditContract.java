@@ -1,0 +1,41 @@
+package com.zennevex.agent.activity.houseedit;
+
+import com.zennevex.agent.bean.Unit;
+import com.zennevex.agent.bean.UnitPhoto;
+import com.zennevex.agent.ui.base.mvp.Mvp;
+
+import java.util.ArrayList;
+
+import kotlin.Pair;
+import rx.Observable;
+
+/**
+ * Groups the presenter, view and model roles of the house edit screen; the view both supplies the
+ * edited unit and photos and displays progress.
+ */
+public interface HouseEditContract extends Mvp {
+    interface Presenter extends com.zennevex.agent.ui.base.mvp.Mvp.Presenter {
+        void onSaveClicked();
+        void onBackPressed();
+    }
+
+    interface View extends Mvp.View {
+
+        Unit getUnit();
+        void showUnit(Unit unit);
+
+        ArrayList<UnitPhoto> getPhotos();
+        void showProgress();
+        void hideProgress();
+
+        void onSaved(long unitId);
+    }
+
+    interface Model extends Mvp.Model {
+        boolean hasChanges();
+        void saveUnit(Unit unit);
+        void deleteUnit(Unit unit);
+
+        Observable<Pair<UnitPhoto, Long>> uploadPhotos(ArrayList<UnitPhoto> photos);
+    }
+}

@@ -1,0 +1,21 @@
+package com.zennevex.agent.activity.verifycode;
+
+import com.zennevex.agent.ui.base.mvp.Mvp;
+
+import kotlin.e_2;
+
+public interface VerifyCodeContract extends Mvp {
+
+    interface VerifyCodeModel extends Mvp.Model {
+        rx.c_2<e_2> requestVerifyCode(String phoneNumber, int verifyCodeType);
+    }
+
+    interface VerifyCodeNavigator extends Mvp.Presenter {
+    }
+
+    interface VerifyCodeView extends Mvp.View2 {
+        String getPhoneNumber();
+
+        int getVerifyCodeType();
+    }
+}

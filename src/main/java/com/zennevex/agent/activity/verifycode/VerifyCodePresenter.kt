@@ -1,0 +1,19 @@
+package com.zennevex.agent.activity.verifycode
+
+import com.zennevex.agent.ui.base.mvp.BasePresenter
+
+class VerifyCodePresenter(mView: VerifyCodeContract.VerifyCodeView) :
+        BasePresenter<VerifyCodeContract.Model, VerifyCodeContract.VerifyCodeView>(VerifyCodeModel(), mView),
+        VerifyCodeContract.VerifyCodeNavigator {
+
+    /**
+     * Every onStart sends another code for the view's current phone number and code type.
+     */
+    override fun onStart() {
+        val subscription = getModel().requestVerifyCode(getView().getPhoneNumber(), getView().getVerifyCodeType())
+                .subscribe({ o -> getView().showData(o) }, { e -> getView().showResult(e) })
+        // The subscription goes to addSubscription.
+        addSubscription(subscription)
+    }
+
+}

@@ -1,0 +1,113 @@
+package com.zennevex.agent.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.SectionIndexer;
+import android.widget.TextView;
+
+import com.a.a.a.a.b_2;
+import com.a.a.a.a.d_2;
+import com.zennevex.agent.R;
+import com.zennevex.agent.bean.FilterItemBean;
+
+import java.util.ArrayList;
+
+/**
+ * Filter list with letter section headers. View type 0 is an entry and type 1 is a title.
+ */
+public class FilterIndexAdapter extends b_2<FilterItemBean, d_2> implements SectionIndexer {
+    private FilterClickListener listener;
+
+    /**
+     * 0 disables sections: both section lookups then return -1.
+     */
+    private int sortMode;
+
+    public FilterIndexAdapter(ArrayList<FilterItemBean> data) {
+        super(data);
+        a(0, R.layout.item_search_filter);
+        a(1, R.layout.item_search_filter_title);
+    }
+
+    @Override
+    protected void a(d_2 helper, final FilterItemBean item) {
+        ((TextView) helper.b(R.id.filter_tv_title)).setText(item.name);
+        helper.a(R.id.filter_tv_num, "" + item.unitNum);
+        helper.a(R.id.v_divider2, true);
+
+        helper.c().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Title rows are not selectable.
+                if (listener != null && item.itemType != 1) {
+                    listener.onFilterSelected(item.name);
+                }
+            }
+        });
+
+        if (item.itemType == 0) {
+            // A header is shown only on the first row of its section. In mode 0 both lookups give
+            // -1, so no row at a real position shows one.
+            int i = getSectionForPosition(helper.getAdapterPosition());
+            TextView tvSection = (TextView) helper.b(R.id.tv_section);
+            if (helper.getAdapterPosition() == getPositionForSection(i)) {
+                if (!TextUtils.isEmpty(item.sortLetters)) {
+                    tvSection.setVisibility(View.VISIBLE);
+                    helper.a(R.id.v_divider1, true);
+                    tvSection.setText(item.sortLetters.substring(0, 1));
+                }
+            } else {
+                helper.a(R.id.v_divider1, false);
+                tvSection.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public Object[] getSections() {
+        return null;
+    }
+
+    @Override
+    public int getPositionForSection(int section) {
+        // Linear scan on every call. It stops and returns -1 at the first item with no sort
+        // letters, even if a later item would match.
+        if (sortMode != 0)
+            for (int i = 0; i < n.size(); i++) {
+                String sortStr = n.get(i).sortLetters;
+                if (sortStr == null) {
+                    return -1;
+                }
+                char firstChar = sortStr.toUpperCase().charAt(0);
+                // The section is a character code, so it is compared against the first letter
+                // after upper-casing.
+                if (firstChar == section) {
+                    return i;
+                }
+            }
+
+        return -1;
+    }
+
+    @Override
+    public int getSectionForPosition(int position) {
+        if (sortMode != 0) {
+            // Returns the raw first character as its code, or 0 when there are no sort letters.
+            return n.get(position).sortLetters != null ? n.get(position).sortLetters.charAt(0) : 0;
+        } else {
+            return -1;
+        }
+    }
+
+    public void setListener(FilterClickListener listener) {
+        this.listener = listener;
+    }
+
+    public void setSortMode(int sortMode) {
+        this.sortMode = sortMode;
+    }
+
+    public interface FilterClickListener {
+        void onFilterSelected(String name);
+    }
+}

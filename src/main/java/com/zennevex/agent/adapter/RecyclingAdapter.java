@@ -1,0 +1,113 @@
+package com.zennevex.agent.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.a.a.a.c_2;
+import com.a.a.a.a.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.zennevex.agent.R;
+import com.zennevex.agent.manager.UnitHelper;
+import com.zennevex.agent.utils.Navigator;
+
+import io.swagger.client.model.Group;
+import io.swagger.client.model.GroupRecyclingInfo;
+
+import java.util.List;
+
+/**
+ * Recycle-bin list of removed listings, with a mark button, an agent link and a row link.
+ */
+public class RecyclingAdapter extends c_2<GroupRecyclingInfo, d_2> {
+
+    private MarkClickListener listener;
+    private Group group;
+
+    public RecyclingAdapter(List<GroupRecyclingInfo> data) {
+        super(R.layout.item_recyclebin_layout, data);
+    }
+
+    @Override
+    protected void a(final d_2 helper, final GroupRecyclingInfo info) {
+        ImageView ivCover = (ImageView) helper.b(R.id.iv_cover);
+        // Cover source priority: the agent's own photo, which needs both the agent id and the
+        // photo name; then the community picture; then the placeholder.
+        if (!TextUtils.isEmpty(info.getAgentId()) && !TextUtils.isEmpty(info.getPhoto())) {
+            String url = UnitHelper.getPhotoUrl(info.getAgentId(), "@1080h_1080w_0e_70Q", info.getPhoto());
+            Glide.with(ivCover.getContext())
+                    .a(url)
+                    .c()
+                    .a()
+                    .a(DiskCacheStrategy.SOURCE)
+                    .b(R.drawable.ic_placeholder_cover)
+                    .e(R.drawable.ic_placeholder_cover)
+                    .a(ivCover);
+        } else if (!TextUtils.isEmpty(info.getCommPic())) {
+            Glide.with(ivCover.getContext())
+                    .a(info.getCommPic())
+                    .c()
+                    .a()
+                    .a(DiskCacheStrategy.SOURCE)
+                    .b(R.drawable.ic_placeholder_cover)
+                    .e(R.drawable.ic_placeholder_cover)
+                    .a(ivCover);
+        } else {
+            // Setting the placeholder explicitly keeps a recycled view from showing the previous
+            // row's cover.
+            ivCover.setImageResource(R.drawable.ic_placeholder_cover);
+        }
+
+        TextView tvName = (TextView) helper.b(R.id.tv_name);
+        tvName.setText(info.getAgentName());
+        // Only a truePhoto of exactly 1 counts. The null check avoids the NullPointerException
+        // that unboxing a null Integer would throw.
+        helper.a(R.id.tv_photo_type, info.getTruePhoto() != null && info.getTruePhoto() == 1);
+        helper.a(R.id.tv_communityInfo, info.getTitle());
+        helper.a(R.id.tv_price, info.getPrice());
+        helper.a(R.id.tv_houseInfo, info.getSubTitle());
+        helper.a(R.id.tv_info, info.getSubName());
+
+        final View flMark = helper.b(R.id.fl_mark);
+        flMark.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // With no listener set, mark taps are ignored.
+                if (listener != null) {
+                    listener.onMarkClick(info);
+                }
+            }
+        });
+
+        tvName.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The group is read at tap time, so setGroup may be called after binding; if it
+                // was never set, null is passed.
+                Navigator.openAgentPage(view.getContext(), group, info.getAgentId());
+            }
+        });
+
+        helper.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The row tap opens the listing URL.
+                Navigator.openWebPage(flMark.getContext(), info.getUrl());
+            }
+        });
+    }
+
+    public void setListener(MarkClickListener listener) {
+        this.listener = listener;
+    }
+
+    public void setGroup(Group group) {
+        this.group = group;
+    }
+
+    public interface MarkClickListener {
+        void onMarkClick(GroupRecyclingInfo info);
+    }
+}

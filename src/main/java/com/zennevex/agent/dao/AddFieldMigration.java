@@ -1,0 +1,36 @@
+package com.zennevex.agent.dao;
+
+import com.orhanobut.logger.d;
+import com.tencent.bugly.crashreport.CrashReport;
+
+import io.realm.RealmObjectSchema;
+import io.realm.m;
+
+/**
+ * Adds the missing UnitRm fields on top of the parent migration, then reports which ones it added.
+ */
+public class AddFieldMigration extends AgentRealmMigration {
+
+    @Override
+    public void migrate(m realm, long oldVersion, long newVersion) {
+        super.migrate(realm, oldVersion, newVersion);
+        StringBuilder builder = new StringBuilder();
+        RealmObjectSchema objectSchema = realm.k().a("UnitRm");
+
+        if (!objectSchema.a("searchKey")) {
+            objectSchema.a("searchKey", String.class);
+            builder.append(" searchKey ");
+        }
+
+        if (!objectSchema.a("buildYear")) {
+            objectSchema.a("buildYear", Integer.class);
+            builder.append(" buildYear ");
+        }
+
+        d.a((Object) "add field");
+
+        // This is posted on every run, and the message is empty when neither field was added.
+        Exception exception = new Exception(builder.toString());
+        CrashReport.postCatchedException(exception);
+    }
+}

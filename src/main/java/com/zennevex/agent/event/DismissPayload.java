@@ -1,0 +1,7 @@
+package com.zennevex.agent.event;
+
+/**
+ * Carries no data; the event class alone is the message.
+ */
+public class DismissPayload implements Payload {
+}

@@ -1,0 +1,8 @@
+package com.zennevex.agent.event;
+
+/**
+ * Carries no data; the event class alone is the message.
+ */
+public class ExitPayload implements Payload {
+
+}

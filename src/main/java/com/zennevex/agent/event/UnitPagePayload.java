@@ -1,0 +1,15 @@
+package com.zennevex.agent.event;
+
+import com.zennevex.agent.bean.Unit;
+
+import java.util.List;
+
+/**
+ * Has no constructor. Fields are set directly, and hasMore defaults to false.
+ */
+public class UnitPagePayload implements Payload {
+    public List<Unit> units;
+    public int total;
+    public int page;
+    public boolean hasMore;
+}

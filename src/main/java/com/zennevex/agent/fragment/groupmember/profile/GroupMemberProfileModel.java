@@ -1,0 +1,61 @@
+package com.zennevex.agent.fragment.groupmember.profile;
+
+import android.support.annotation.NonNull;
+
+import com.zennevex.agent.helper.RxHelper;
+import com.zennevex.agent.ui.base.mvp.BaseApiModel;
+
+import io.swagger.client.model.GroupMemberInfo;
+import io.swagger.client.model.GroupMemberQueryParam;
+import io.swagger.client.model.GroupMemberRoleType;
+import io.swagger.client.model.Nothing;
+
+import rx.Observable;
+
+/**
+ * Every call passes through RxHelper.handleHttpResult, so all four share the same response and
+ * error handling before reaching subscribers.
+ */
+class GroupMemberProfileModel extends BaseApiModel implements GroupMemberProfileContract.GroupMemberProfileRepository {
+
+    @Override
+    public Observable<GroupMemberInfo> fetchMemberInfo(@NonNull String groupId,
+                                                       @NonNull String agentId) {
+        Observable<GroupMemberInfo> observable =
+                getApi2().getApiService().groupAgentHomePage(groupId, agentId)
+                        .compose(RxHelper.<GroupMemberInfo>handleHttpResult());
+        return observable;
+    }
+
+    @Override
+    public Observable<Nothing> quitGroup(@NonNull String groupId) {
+        Observable<Nothing> observable = getApi2().getApiService().quitOneGroup(groupId)
+                .compose(RxHelper.<Nothing>handleHttpResult());
+        return observable;
+    }
+
+    /**
+     * The role is sent as given. The presenter passes 3 for manager and 2 for regular.
+     */
+    @Override
+    public Observable<Nothing> modifyRoleType2(@NonNull String groupId,
+                                               @NonNull String agentId,
+                                               GroupMemberRoleType memberRoleType) {
+        Observable<Nothing> observable = getApi2().getApiService()
+                .modifyRoleType(groupId, agentId, memberRoleType)
+                .compose(RxHelper.<Nothing>handleHttpResult());
+        return observable;
+    }
+
+    /**
+     * The member is picked out by the query param, phone or agent code, not by the agent id used
+     * for fetching.
+     */
+    @Override
+    public Observable<Nothing> removeMember(@NonNull String groupId,
+                                            @NonNull GroupMemberQueryParam queryParam) {
+        Observable<Nothing> observable = getApi2().getApiService().removeGroupAgent(groupId, queryParam)
+                .compose(RxHelper.<Nothing>handleHttpResult());
+        return observable;
+    }
+}

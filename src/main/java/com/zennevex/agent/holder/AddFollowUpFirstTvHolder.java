@@ -1,0 +1,45 @@
+package com.zennevex.agent.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.zennevex.agent.R;
+
+import io.swagger.client.model.FollowUpRecordInfo;
+
+/**
+ * onSuccess binds nothing; this row only forwards clicks.
+ */
+public class AddFollowUpFirstTvHolder extends BaseViewHolder<FollowUpRecordInfo> implements View.OnClickListener {
+    @Bind(R.id.holder_add_followup_first_tv_tv)
+    protected TextView mTv;
+
+    private OnItemClickListener listener;
+
+    protected AddFollowUpFirstTvHolder() {
+        super(null);
+    }
+
+    @Override
+    protected void onSuccess(FollowUpRecordInfo info) {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.holder_add_followup_first_tv_tv:
+                // Only taps on the text view reach the listener, and only when one is set.
+                if (listener != null) {
+                    listener.onItemClick(v);
+                }
+                break;
+        }
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(View view);
+    }
+}

@@ -1,0 +1,6 @@
+package com.zennevex.agent.model;
+
+public interface EmptyCallback {
+
+    void onComplete();
+}

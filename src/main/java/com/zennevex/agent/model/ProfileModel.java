@@ -1,0 +1,86 @@
+package com.zennevex.agent.model;
+
+import android.content.Context;
+
+import com.zennevex.agent.bean.ProfileResponse;
+import com.zennevex.agent.bean.StateDescribeBean;
+import com.zennevex.agent.util.MessageResolver;
+import com.zennevex.agent.helper.RxHelper;
+import com.zennevex.agent.manager.SessionManager;
+import com.zennevex.agent.retrofit.SimpleCallback;
+import com.zennevex.agent.retrofit.service.ProfileApi;
+import com.zennevex.agent.presenter.ProfileView;
+
+import io.swagger.client.model.Profile;
+
+import rx.Observable;
+import rx.Subscriber;
+
+public class ProfileModel extends BaseModel {
+
+
+    private ProfileView callback3;
+
+    public ProfileModel(Context context, ProfileView callback3) {
+        super(context, callback3);
+        this.callback3 = callback3;
+    }
+
+    public void updateProfile(Profile profile) {
+
+        ProfileApi.getInstance().updateProfile(profile, new SimpleCallback<StateDescribeBean<ProfileResponse>>() {
+            @Override
+            public void onError(Object success) {
+                if (success != null) {
+
+                    final ProfileResponse profileResponse = (ProfileResponse) success;
+
+
+                    //update profile cache
+                    Observable
+                            .a(new Observable.OnSubscribe<ProfileResponse>() {
+                                @Override
+                                public void call(Subscriber<? super ProfileResponse> subscriber) {
+                                    Profile newProfile = new Profile();
+                                    newProfile.setUpdatetime(profileResponse.getUpdatetime());
+                                    newProfile.setForVisitor(profileResponse.getForVisitor());
+
+                                    SessionManager.saveProfile(newProfile);
+                                    subscriber.onNext(profileResponse);
+                                    subscriber.onCompleted();
+                                }
+                            })
+                            .a(RxHelper.ioToMain())
+                            .b(new Subscriber<ProfileResponse>() {
+                                @Override
+                                public void onNext(ProfileResponse profileResponseHttpResult) {
+                                    callback3.showProfile(profileResponseHttpResult);
+                                }
+
+                                @Override
+                                public void onCompleted() {
+
+                                }
+
+
+                                @Override
+                                public void onError(Throwable e) {
+                                    //update cache error
+                                    callback3.showError(e.toString());
+                                }
+
+
+                            });
+                }
+
+            }
+
+            @Override
+            public void onSuccess(Object message) {
+                //save error
+                String msg = MessageResolver.toMessage(message);
+                callback3.showError(msg);
+            }
+        });
+    }
+}

@@ -1,0 +1,67 @@
+package com.zennevex.agent.model;
+
+import android.content.Context;
+
+import com.zennevex.agent.base.IApplicationLike;
+import com.zennevex.agent.helper.ProgressSubscriber;
+import com.zennevex.agent.helper.RxHelper;
+import com.zennevex.agent.manager.SessionManager;
+import com.zennevex.agent.retrofit.ApiManager;
+import com.zennevex.agent.utils.FileUtils;
+import com.zennevex.agent.utils.PrefsUtils;
+import com.zennevex.agent.presenter.UnitDetailView;
+import com.orhanobut.logger.Logger;
+
+import io.swagger.client.model.UnitDetail;
+
+public class UnitDetailModel extends BaseModel {
+
+
+    private UnitDetailView callback6;
+
+    public UnitDetailModel(Context context, UnitDetailView callback6) {
+        super(context, callback6);
+        this.callback6 = callback6;
+    }
+
+    public void loadUnitDetailConfig() {
+        int version = SessionManager.getUnitDetailConfigVersion();
+        ApiManager.getInstance().getConfigApi()
+                .getUnitDetailConfig(version)
+                .a(RxHelper.<UnitDetail>handleHttpResult())
+                .b(new ProgressSubscriber<UnitDetail>() {
+                    @Override
+                    protected void onBind(UnitDetail unitDetail) {
+                        try {
+                            if (unitDetail.getConfig() != null && unitDetail.getConfig().size() > 0) {
+                                String base64 = FileUtils.serializeToBase64(unitDetail);
+                                PrefsUtils.putString(IApplicationLike.getContext(), "", base64);
+
+                                //save unitDetail config version
+                                SessionManager.setUnitDetailConfigVersion(unitDetail.getVersion().intValue());
+
+                                Logger.d((Object) base64);
+                            } else {
+                                Object obj = FileUtils.deserializeFromBase64(PrefsUtils.getString3(IApplicationLike.getContext(), ""));
+                                unitDetail = (UnitDetail) obj;
+                            }
+
+                            if (callback6 != null)
+                                callback6.showUnitDetail(unitDetail);
+
+                        } catch (Exception e) {
+                            Logger.b(e.toString());
+                            if (callback6 != null)
+                                callback6.showError("");
+                        }
+                    }
+
+                    @Override
+                    protected void onFailure(String errorMessage) {
+                        Logger.b(errorMessage);
+                        if (callback6 != null)
+                            callback6.showError("");
+                    }
+                });
+    }
+}

@@ -1,0 +1,169 @@
+package com.zennevex.agent.model;
+
+import android.text.TextUtils;
+
+import com.zennevex.agent.bean.FilterItemBean;
+import com.zennevex.agent.dao.CommunitiesRm;
+import com.zennevex.agent.dao.UnitGroupRm;
+import com.zennevex.agent.dao.UnitRm;
+import com.zennevex.agent.manager.SessionManager;
+import com.zennevex.agent.unit.UnitRmInterface;
+import com.zennevex.agent.view.FilterView;
+import com.orhanobut.logger.Logger;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+public class UnitFilterModel {
+
+    private String groupId;
+    private int unitType;
+
+    private LinkedHashMap<String, ArrayList<FilterItemBean>> filterItems = new LinkedHashMap<>();
+    private LinkedHashMap<String, Integer> unitCounts = new LinkedHashMap<>();
+
+
+    public void setUnitType(int unitType) {
+        this.unitType = unitType;
+    }
+
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public void loadFilterItems(final FilterView.FilterCallback callback) {
+        if (filterItems.size() > 0) {
+            callback.onLoaded(filterItems, unitCounts);
+        } else {
+
+            Realm realm = Realm.m();
+
+            realm.a(new Realm.Transaction() {
+                @Override
+                public void execute(Realm realm) {
+
+                    if (TextUtils.isEmpty(groupId)) {
+                        RealmQuery<UnitRm> unitQuery = realm
+                                .a(UnitRm.class)
+                                .a("agentId", SessionManager.getAgentId())
+                                .b("delState", Integer.valueOf(1));
+                        if (unitType == 2) {
+                            unitQuery.b("state", Integer.valueOf(2));
+                        } else {
+                            unitQuery.a("state", Integer.valueOf(2));
+
+                            if (unitType == 0) {
+                                unitQuery.a("unitType", new Integer[]{0, 2});
+                            } else {
+                                unitQuery.a("unitType", new Integer[]{1, 2});
+                            }
+                        }
+
+                        RealmResults<UnitRm> unitList = unitQuery.e();
+
+                        groupUnits(unitList, realm);
+                    } else {
+                        RealmQuery<UnitGroupRm> unitQuery = realm
+                                .a(UnitGroupRm.class)
+                                .a("groupId", groupId)
+                                .b("delState", Integer.valueOf(1));
+                        if (unitType == 2) {
+                            unitQuery.b("state", Integer.valueOf(2));
+                        } else {
+                            unitQuery.a("state", Integer.valueOf(2));
+
+                            if (unitType == 0) {
+                                unitQuery.a("unitType", new Integer[]{0, 2});
+                            } else {
+                                unitQuery.a("unitType", new Integer[]{1, 2});
+                            }
+                        }
+
+                        RealmResults<UnitGroupRm> unitList = unitQuery.e();
+
+                        groupUnits(unitList, realm);
+                    }
+
+
+                }
+
+
+            }, new Realm.Transaction.OnSuccess() {
+                @Override
+                public void onSuccess() {
+                    callback.onLoaded(filterItems, unitCounts);
+
+                }
+            }, new Realm.Transaction.OnError() {
+                @Override
+                public void onError(Throwable error) {
+                    callback.onFailure();
+
+                }
+            });
+
+        }
+    }
+
+    private void groupUnits(RealmResults<? extends UnitRmInterface> units, Realm realm) {
+        String communityId;
+        String key;
+        LinkedHashMap<String, ArrayList<FilterItemBean>> map = new LinkedHashMap<>();
+
+        CommunitiesRm community;
+        for (UnitRmInterface unitRm : units) {
+            // 每个单元对应一个小区信息
+            communityId = unitRm.getCommunityId();
+
+            community = realm
+                    .a(CommunitiesRm.class)
+                    .a("", communityId)
+                    .f();
+            // 获取不到小区信息就跳过此单元
+            if (community == null) {
+                continue;
+            }
+            // 每个单元对应的 key (area+subarea)
+            key = community.realmGet$area() + "" + community.realmGet$subarea();
+
+            FilterItemBean item = new FilterItemBean();
+            item.name = community.realmGet$name();
+            item.area = community.realmGet$area();
+            item.subarea = community.realmGet$subarea();
+            item.unitNum = 1;
+            item.id = community.realmGet$id();
+            if (map.containsKey(key)) {
+                ArrayList<FilterItemBean> items = map.get(key);
+
+                if (items.contains(item)) {
+                    int index = items.indexOf(item);
+                    item.unitNum = items.get(index).unitNum + 1;
+                    items.set(index, item);
+                    map.put(key, items);
+                } else {
+                    items.add(item);
+                    map.put(key, items);
+                }
+
+                int count = unitCounts.get(key) + 1;
+                unitCounts.put(key, count);
+            } else {
+                ArrayList<FilterItemBean> items = new ArrayList<>();
+                items.add(item);
+                map.put(key, items);
+                unitCounts.put(key, 1);
+            }
+        }
+
+        filterItems.clear();
+        filterItems.putAll(map);
+        Logger.d((Object) "async complete");
+
+
+    }
+}

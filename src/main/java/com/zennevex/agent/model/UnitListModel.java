@@ -1,0 +1,126 @@
+package com.zennevex.agent.model;
+
+import com.zennevex.agent.bean.Unit;
+import com.zennevex.agent.dao.UnitGroupRm;
+import com.zennevex.agent.dao.UnitRm;
+import com.zennevex.agent.manager.SessionManager;
+import com.zennevex.agent.unit.UnitRmInterface;
+import com.zennevex.agent.utils.UnitSyncConverter;
+
+import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.Sort;
+import io.swagger.client.model.Group;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import rx.Observable;
+import rx.Subscriber;
+
+public class UnitListModel {
+
+    private ArrayList<UnitRmInterface> units = new ArrayList<>();
+
+    private RealmResults<UnitRm> queryUnits() {
+        Realm realm = Realm.m();
+        RealmResults<UnitRm> units = realm.a(UnitRm.class)
+                .a("agentId", SessionManager.getAgentId())
+                .b("delState", 1)
+                .b("markStarTime").a("markStarTime", 0)
+                .e().a("markStarTime", Sort.DESCENDING);
+        realm.close();
+        return units;
+    }
+
+    private RealmResults<UnitGroupRm> queryUnitGroups() {
+        List<Group> groupList = SessionManager.getAgent2().getGroups();
+        if (groupList == null) {
+            groupList = new ArrayList<>();
+        }
+        int i;
+        // one extra slot for the "temp" group id
+        String[] groupIds = new String[groupList.size() + 1];
+        if (groupList.size() > 0) {
+            for (i = 0; i < groupList.size(); i++) {
+                if (groupList.get(i).getGroupId() != null) {
+                    groupIds[i] = groupList.get(i).getGroupId();
+                } else {
+                    groupIds[i] = "";
+                }
+            }
+        }
+        groupIds[groupList.size()] = "temp";
+        //查询realm，找到符合要求的房源
+        Realm realm = Realm.m();
+        RealmResults<UnitGroupRm> unitGroupRms = realm.a(UnitGroupRm.class).b("delState", 1)
+                .b("markStarTime").a("markStarTime", 0)
+                .a("groupId", groupIds)
+                .e().a("markStarTime", Sort.DESCENDING);
+        realm.close();
+        return unitGroupRms;
+    }
+
+    private void collectUnits(RealmResults<UnitRm> units, RealmResults<UnitGroupRm> unitGroupRms) {
+        this.units.clear();
+        for (UnitRm unitRm : units) {
+            Integer unitType = unitRm.getUnitType();
+            if (unitRm.getState() != null && unitType != null) {
+                this.units.add(unitRm);
+            }
+        }
+        for (UnitGroupRm unitGroupRm : unitGroupRms) {
+            Integer unitType = unitGroupRm.getUnitType();
+            if (unitGroupRm.getState() != null && unitType != null) {
+                this.units.add(unitGroupRm);
+            }
+        }
+
+        Collections.sort(this.units, new Comparator<UnitRmInterface>() {
+            @Override
+            public int compare(UnitRmInterface o1, UnitRmInterface o2) {
+                long time1 = o1.getMarkStarTime() != null ? o1.getMarkStarTime() : 0;
+                long time2 = o2.getMarkStarTime() != null ? o2.getMarkStarTime() : 0;
+                return (int) (time2 - time1);
+            }
+        });
+    }
+
+    private ArrayList<Unit> convertRange(ArrayList<UnitRmInterface> units, int start, int end) {
+        ArrayList<Unit> unitList = new ArrayList<>();
+        for (int i = start; i < end; i++) {
+            if (i < units.size()) {
+                UnitRmInterface unitRm = units.get(i);
+                if (unitRm != null) {
+                    unitList.add(UnitSyncConverter.toUnit(unitRm));
+                }
+            }
+        }
+        return unitList;
+    }
+
+    public Observable<List<Unit>> loadPage(int page) {
+        return Observable.a(new Observable.OnSubscribe<List<Unit>>() {
+            @Override
+            public void call(Subscriber<? super List<Unit>> subscriber) {
+                subscriber.onNext(convertRange(units, page, page + 20));
+            }
+        }).a(rx.a.b.a.a()).b(rx.a.b.a.a());
+    }
+
+    public Observable<List<Unit>> refresh() {
+        return Observable.a(new Observable.OnSubscribe<List<Unit>>() {
+            @Override
+            public void call(Subscriber<? super List<Unit>> subscriber) {
+                collectUnits(queryUnits(), queryUnitGroups());
+                subscriber.onNext(convertRange(units, 0, 20));
+            }
+        }).a(rx.a.b.a.a()).b(rx.a.b.a.a());
+    }
+
+    public int getCount() {
+        return units.size();
+    }
+}

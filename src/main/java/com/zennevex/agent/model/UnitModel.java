@@ -1,0 +1,45 @@
+package com.zennevex.agent.model;
+
+import android.content.Context;
+
+import com.zennevex.agent.bean.StateDescribeBean;
+import com.zennevex.agent.bean.Unit;
+import com.zennevex.agent.util.MessageResolver;
+import com.zennevex.agent.retrofit.SimpleCallback;
+import com.zennevex.agent.retrofit.service.UnitUpdateApi;
+import com.zennevex.agent.presenter.UnitDetailView2;
+
+public class UnitModel extends BaseModel {
+
+
+    private UnitDetailView2 callback4;
+
+    public UnitModel(Context context, UnitDetailView2 callback4) {
+        super(context, callback4);
+        this.callback4 = callback4;
+    }
+
+    public void updateUnit(String unitId, Unit unit) {
+
+        UnitUpdateApi.getInstance().updateUnit(unitId, unit, new SimpleCallback<StateDescribeBean<Unit>>() {
+
+            @Override
+            public void onSuccess(Object message) {
+                //save failed
+                String msg = MessageResolver.toMessage(message);
+                callback4.showError(msg);
+            }
+
+            @Override
+            public void onError(Object success) {
+                //save success
+                if (success != null) {
+                    Unit u = (Unit) success;
+                    callback4.showUnit(u);
+                }
+
+
+            }
+        });
+    }
+}

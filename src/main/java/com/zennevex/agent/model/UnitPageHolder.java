@@ -1,0 +1,63 @@
+package com.zennevex.agent.model;
+
+import com.zennevex.agent.dao.UnitGroupRm;
+import com.zennevex.agent.unit.UnitRmInterface;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class UnitPageHolder {
+
+    private List items = new ArrayList();
+
+    private List<? extends UnitRmInterface> getFirstPage() {
+        return items.size() > 20 ? items.subList(0, 20) : items;
+    }
+
+    public List<? extends UnitRmInterface> getPage(int startPosition) {
+        return items.size() - startPosition > 20
+                ? items.subList(startPosition, startPosition + 20)
+                : items.subList(startPosition, items.size());
+    }
+
+    public int getSize() {
+        return items.size();
+    }
+
+    public void loadUnits(int type, String groupId, String agentId, ResultCallback<List<? extends UnitRmInterface>> callback, LoadCallback loadCallback) {
+        Realm realm = Realm.m();
+
+        RealmQuery<UnitGroupRm> query = realm.a(UnitGroupRm.class).a("agentId", agentId)
+                .a("groupId", groupId).b("delState", 1);
+
+        if (type == 2)
+            query.b("state", 2);
+        else {
+            query.a("state", 2);
+            query.a("unitType", new Integer[]{type, 2});
+        }
+
+        RealmResults<UnitGroupRm> rmUnits = query.e().a("modifyTime", Sort.DESCENDING);
+        realm.close();
+
+        List units = new ArrayList<>();
+        int size = rmUnits.size();
+        units.addAll(rmUnits.subList(0, size));
+        items.clear();
+        items.addAll(units);
+        callback.onSuccess(getFirstPage());
+
+        if (loadCallback != null) {
+            loadCallback.onLoaded(size);
+        }
+    }
+
+    public interface LoadCallback {
+        void onLoaded(int size);
+    }
+}

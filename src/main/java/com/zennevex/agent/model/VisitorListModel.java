@@ -1,0 +1,41 @@
+package com.zennevex.agent.model;
+
+import com.zennevex.agent.retrofit.ApiManager;
+
+import io.swagger.client.HttpResult;
+import io.swagger.client.model.VisitorList;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class VisitorListModel {
+
+    public void getVisitorList2(Integer type, String time, final ResultCallback<HttpResult<VisitorList>> callback) {
+
+        ApiManager.getInstance().getAgentApi()
+                .getVisitorList(type, time)
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.a())
+                .b(new Subscriber<HttpResult<VisitorList>>() {
+
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (callback != null) {
+                            callback.onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onNext(HttpResult<VisitorList> categories) {
+                        if (callback != null) {
+                            callback.onSuccess(categories);
+                        }
+                    }
+                });
+    }
+}

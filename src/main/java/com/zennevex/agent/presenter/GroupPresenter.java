@@ -1,0 +1,108 @@
+package com.zennevex.agent.presenter;
+
+import android.text.TextUtils;
+
+import com.zennevex.agent.manager.SessionManager;
+import com.zennevex.agent.model.GroupModel;
+import com.zennevex.agent.model.ResultCallback;
+import com.zennevex.agent.retrofit.ServerException;
+import com.zennevex.agent.utils.ToastUtils;
+import com.zennevex.agent.callback2.GroupView;
+
+import io.swagger.client.model.Group;
+
+/**
+ * Creates a group after local checks. The saving flag blocks new requests while one is in flight.
+ */
+public class GroupPresenter {
+
+
+    private boolean saving = false;
+    private GroupModel model;
+    private GroupView view;
+
+    public GroupPresenter() {
+        this.model = new GroupModel();
+    }
+
+    public void setView(GroupView view) {
+        this.view = view;
+    }
+
+
+    public void showError(String msg) {
+        this.view.onError(msg);
+    }
+
+
+    public void createGroup(String name, int group_type) {
+
+        // saving is reset only in onError, so after a successful create this presenter ignores
+        // later calls.
+        if (saving)
+            return;
+
+        // Non-members are turned away before the name is looked at.
+        if (!SessionManager.isCurrentAgentMember()) {
+            this.showNoNetworkError();
+            return;
+        }
+
+        // name must be non-null. Trimming comes before both checks, so "  abc  " counts as 3
+        // characters.
+        name = name.trim();
+        if (TextUtils.isEmpty(name)) {
+            this.showEmptyNameError();
+            return;
+        }
+
+        // At most 7 characters after trimming; "abcdefgh" (8) is rejected.
+        if (name.length() > 7) {
+            this.showNameTooLongError();
+            return;
+        }
+
+        saving = true;
+        Group group = new Group();
+        group.setName(name);
+        group.setGroupType(group_type);
+        model.createGroup(group, new ResultCallback<Group>() {
+
+            @Override
+            public void onSuccess(Group result) {
+                // A null result is ignored and saving stays true.
+                if (null != result) {
+                    onGroupCreated(result);
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                saving = false;
+                String error = throwable.getMessage();
+                // A ServerException's server message is shown in place of getMessage().
+                if (throwable instanceof ServerException) {
+                    error = ((ServerException)throwable).getError_msg();
+                }
+                ToastUtils.showToast(error);
+            }
+        });
+    }
+
+
+    private void showEmptyNameError() {
+        view.showLoading();
+    }
+
+    private void showNameTooLongError() {
+        view.hideLoading();
+    }
+
+    private void showNoNetworkError() {
+        view.showEmpty();
+    }
+
+    private void onGroupCreated(Group group) {
+        view.onGroupSelected(group);
+    }
+}

@@ -1,0 +1,108 @@
+package com.zennevex.agent.presenter;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.zennevex.agent.bean.DataList;
+import com.zennevex.agent.fragment.FollowUpContract;
+import com.zennevex.agent.helper.ProgressSubscriber;
+
+import io.swagger.client.model.Nothing;
+
+import java.util.List;
+
+/**
+ * Generic paged loader: E is the item type and D the raw repository result, and the mapper turns D
+ * into a DataList of items. finish refreshes, and showLoading loads without refresh.
+ */
+public class PagedPresenter<E, D> implements FollowUpContract.FollowUpView<E> {
+
+    private FollowUpContract.FollowUpListView<E> view;
+    private final FollowUpContract.FollowUpRepository<E, D> model;
+    private final ResultMapper<E, D> mapper;
+
+    public PagedPresenter(@NonNull FollowUpContract.FollowUpListView<E> listView,
+                          @NonNull FollowUpContract.FollowUpRepository<E, D> repository,
+                          @NonNull ResultMapper<E, D> mapper) {
+        this.view = listView;
+        this.model = repository;
+        this.mapper = mapper;
+    }
+
+    @Override
+    public void finish() {
+        // Reloads from the start (refresh is true).
+        load(true);
+    }
+
+    @Override
+    public void showLoading() {
+        load(false);
+    }
+
+    @Override
+    public void hideLoading() {
+        view = null;
+    }
+
+    @Override
+    public void save(@NonNull E request, final FollowUpContract.ResultCallback callback) {
+        getModel().upload(request).subscribe(new ProgressSubscriber<Nothing>() {
+            @Override
+            protected void onBind(Nothing message) {
+                if (callback != null) callback.onSuccess();
+            }
+
+            @Override
+            protected void onFailure(String message) {
+                if (callback != null) callback.onError();
+            }
+        });
+    }
+
+    /**
+     * OUT is the item type and IN the raw result. A null return is treated as no data.
+     */
+    public interface ResultMapper<OUT, IN> {
+
+        @Nullable
+        DataList<IN, OUT> map(IN in);
+    }
+
+    public FollowUpContract.FollowUpListView<E> getView() {
+        return view;
+    }
+
+    public FollowUpContract.FollowUpRepository<E, D> getModel() {
+        return model;
+    }
+
+    /**
+     * Queries with the view's title. Every success calls showEmpty first, then either shows the
+     * data with the refresh flag or calls showLoading when the mapper gives null or an empty list.
+     */
+    protected void load(final boolean refresh) {
+        getModel().load(refresh, getView().getTitle()).subscribe(new ProgressSubscriber<D>() {
+            @Override
+            protected void onBind(D message) {
+                DataList<D, E> result = mapper.map(message);
+                getView().showEmpty();
+                if (result != null) {
+                    List<E> data = result.data();
+                    if (data != null && !data.isEmpty()) {
+                        getView().showData(refresh, data);
+                        getView().hideLoading();
+                        return;
+                    }
+
+                }
+                getView().showLoading();
+            }
+
+            @Override
+            protected void onFailure(String message) {
+                getView().showEmpty();
+            }
+        });
+    }
+}

@@ -1,0 +1,81 @@
+package com.zennevex.agent.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+
+import com.zennevex.agent.base.IApplicationLike;
+import com.zennevex.agent.event.TextPayload;
+import com.zennevex.agent.manager.EventBusHelper;
+import com.zennevex.agent.utils.ClipboardHelper;
+import com.orhanobut.logger.d;
+
+/**
+ * Listens for outgoing calls and phone-state changes, and matches the number against the
+ * clipboard.
+ */
+public class AgentPhoneReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        System.out.println("AgentPhoneReceiver " + intent.getAction());
+        // A null action or missing extras throws here. The exception is caught below and only
+        // logged.
+        try {
+            if(intent.getAction().equals(Intent.ACTION_NEW_OUTGOING_CALL)){
+                String number = intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
+                handleIncomingNumber(number);
+            }else if(intent.getAction().equals("android.intent.action.PHONE_STATE")){
+                TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+                int state = tm.getCallState();
+                // Only the return to idle is handled. Ringing and off-hook states are ignored.
+                switch (state) {
+                    case TelephonyManager.CALL_STATE_IDLE:
+                        final String incomingNumber = intent.getExtras().getString(TelephonyManager.EXTRA_INCOMING_NUMBER);
+                        // The match runs 2000 ms later, on the cross-activity handler rather than
+                        // in onReceive.
+                        IApplicationLike.getHandlerForCrossActivity().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                handleIncomingNumber(incomingNumber);
+                            }
+                        },2000L);
+
+                        break;
+                }
+            }
+        } catch (Exception e) {
+            d.b(e.toString());
+        }
+    }
+
+    // Posts the number when it matches the number currently in the clipboard
+    private void handleIncomingNumber(String str) {
+        try {
+            String clipText = ClipboardHelper.getClipText();
+            // Spaces and dashes are removed from both sides before comparing. For example,
+            // clipboard "+86 138-0000-0000" becomes "13800000000".
+            clipText = clipText.replaceAll(" ", "");
+            clipText = clipText.replaceAll("-", "");
+
+            str = str.replaceAll(" ", "");
+            str = str.replaceAll("-", "");
+
+            // The country prefix is stripped only from the clipboard text. An incoming
+            // "+8613800000000" therefore does not match clipboard "13800000000".
+            if (clipText.startsWith("+86")) {
+                clipText = clipText.substring(3, clipText.length());
+            } else if (clipText.startsWith("86")) {
+                clipText = clipText.substring(2, clipText.length());
+            }
+
+            if (str.equals(clipText)) {
+                TextPayload textPayload = new TextPayload(str);
+                EventBusHelper.post(textPayload);
+            }
+        } catch (Exception e) {
+            d.b(e.toString());
+        }
+    }
+}

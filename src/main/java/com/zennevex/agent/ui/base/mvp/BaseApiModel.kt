@@ -1,0 +1,37 @@
+package com.zennevex.agent.ui.base.mvp
+
+import com.zennevex.agent.helper.RxHelper
+import com.zennevex.agent.retrofit.ApiManager
+import com.zennevex.agent.ui.common.scheduler.ISchedulerProvider
+import com.zennevex.agent.ui.scheduler.RxSchedulerProvider
+import io.swagger.client.HttpResult
+import rx.Observable
+import rx.Scheduler
+
+abstract class BaseApiModel(mApi: ApiManager = ApiManager.getInstance()) : Mvp.Model {
+
+    val api: ApiManager
+
+    private val mScheduler: ISchedulerProvider by lazy { RxSchedulerProvider() }
+
+    val observeScheduler: Scheduler
+        get() = mScheduler.searchSubscription
+
+    val subscribeScheduler: Scheduler
+        get() = mScheduler.loadSubscription
+
+    init {
+        api = mApi
+    }
+
+    /**
+     * Work is subscribed on the load scheduler and results are delivered on the search scheduler.
+     * handleResult then turns each HttpResult<T> into a plain T, so callers see only the payload.
+     */
+    fun <T> applySchedulers(observable: Observable<HttpResult<T>>): Observable<T> {
+        return observable
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .compose(RxHelper.handleResult<T>())
+    }
+}

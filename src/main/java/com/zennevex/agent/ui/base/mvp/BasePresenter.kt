@@ -1,0 +1,47 @@
+package com.zennevex.agent.ui.base.mvp
+
+import com.zennevex.agent.ui.common.scheduler.ISchedulerProvider
+import com.zennevex.agent.ui.scheduler.RxSchedulerProvider
+import rx.Scheduler
+import rx.Subscription
+import rx.subscriptions.CompositeSubscription
+
+abstract class BasePresenter<M : Mvp.Model, V : Mvp.View2>(mModel: M, mView: V) : Mvp.Presenter {
+
+    val model: M = mModel
+    val view: V = mView
+
+    private val subscriptions = CompositeSubscription()
+    private val mScheduler: ISchedulerProvider by lazy { RxSchedulerProvider() }
+
+    val observeScheduler: Scheduler
+        get() = mScheduler.searchSubscription
+
+    val subscribeScheduler: Scheduler
+        get() = mScheduler.loadSubscription
+
+    val computationScheduler: Scheduler
+        get() = mScheduler.refreshSubscription
+
+
+    /**
+     * This clears rather than unsubscribes the composite. Subscriptions added after onDestroy2 are
+     * still accepted and tracked.
+     */
+    override fun onDestroy2() {
+        subscriptions.clear()
+    }
+
+    /**
+     * Loading is hidden before the error is shown, so the loading state is never left visible once
+     * a failure reaches the view.
+     */
+    fun handleError(throwable: Throwable) {
+        view.hideLoading()
+        view.showResult(throwable)
+    }
+
+    open fun addSubscription(subscription: Subscription) {
+        subscriptions.add(subscription)
+    }
+}

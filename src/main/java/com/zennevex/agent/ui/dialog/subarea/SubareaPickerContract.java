@@ -1,0 +1,35 @@
+package com.zennevex.agent.ui.dialog.subarea;
+
+import com.zennevex.agent.ui.base.mvp.Mvp;
+
+import io.swagger.client.model.SubareaConfig;
+
+import rx.c_2;
+
+/**
+ * The view supplies the city and district names that the model looks up.
+ */
+public interface SubareaPickerContract extends Mvp {
+
+    interface Model extends Mvp.Model {
+
+        c_2<SubareaConfig> loadSubarea(String cityName, String districtName, int level);
+
+        /**
+         * Unlike loadSubarea, this takes no level and returns the config directly.
+         */
+        SubareaConfig getSubarea(String cityName, String districtName);
+
+        void saveSubarea(SubareaConfig config);
+    }
+
+    interface Presenter extends Mvp.Presenter {
+        void onSubareaSelected(String cityName, String districtName);
+    }
+
+    interface View2 extends Mvp.View2 {
+        String getCityName();
+
+        String getDistrictName();
+    }
+}

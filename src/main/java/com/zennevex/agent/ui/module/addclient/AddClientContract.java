@@ -1,0 +1,83 @@
+package com.zennevex.agent.ui.module.addclient;
+
+import com.zennevex.agent.ui.base.mvp.Mvp;
+
+import io.swagger.client.model.CommunityInfo;
+import io.swagger.client.model.CustomerInfo;
+import io.swagger.client.model.DistrictInfo;
+import io.swagger.client.model.Group;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.c_2;
+
+public interface AddClientContract extends Mvp {
+
+    interface Model extends Mvp.Model {
+
+
+        c_2<CustomerInfo> saveCustomer(CustomerInfo customer);
+
+        c_2<CustomerInfo> updateCustomer(CustomerInfo customer);
+
+        void clearForm();
+
+        String getPhone();
+
+        List<CommunityInfo> searchCommunities(String districtName);
+    }
+
+    interface Presenter extends Mvp.Presenter {
+        void onSave();
+        List<CommunityInfo> loadCommunities();
+    }
+
+    interface View2 extends Mvp.View2 {
+
+        String getCustomerName();
+
+        void resetForm();
+
+        String getPhone();
+
+        String getAddress();
+
+        /**
+         * Gender, status and level are plain ints, so unlike the budget and area bounds they can
+         * never be left unset.
+         */
+        int getGenderIndex();
+        int getStatusIndex();
+
+        String getNote();
+
+        int getLevelIndex();
+
+        /**
+         * The budget and area bounds are boxed, so null can mean an unset bound; check for null
+         * before unboxing.
+         */
+        Integer getBudgetMin();
+
+        Integer getBudgetMax();
+
+        Integer getAreaMin();
+
+        Integer getAreaMax();
+
+        ArrayList<Integer> getTagIds();
+
+        ArrayList<DistrictInfo> getDistricts();
+
+        ArrayList<CommunityInfo> getCommunities();
+
+        String getStartTime();
+
+        String getEndTime();
+
+        CustomerInfo getCustomer();
+
+        List<Group> getGroups();
+    }
+}

@@ -1,0 +1,12 @@
+package com.zennevex.agent.ui.module.clientmanager.model;
+
+import com.zennevex.agent.R;
+import com.zennevex.agent.ui.base.adapter.MultiTypeAdapter;
+
+public final class ClientEmptyLayout implements MultiTypeAdapter.ItemLayoutProvider {
+    @Override
+    public int getItemLayout(int type) {
+        // The type argument is ignored; the layout is always the same.
+        return R.layout.item_client_empty;
+    }
+}

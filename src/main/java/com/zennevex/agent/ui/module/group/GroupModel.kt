@@ -1,0 +1,117 @@
+package com.zennevex.agent.ui.module.group
+
+import com.zennevex.agent.dao.UnitGroupRm
+import com.zennevex.agent.dao.UnitRm
+import com.zennevex.agent.manager.SessionManager
+import com.zennevex.agent.ui.base.mvp.BaseApiModel
+import com.zennevex.agent.unit.UnitRmInterface
+import com.zennevex.agent.utils.UnitSyncConverter
+import com.orhanobut.logger.Logger
+import io.realm.Realm
+import io.swagger.client.model.SyncUnitsList
+import io.swagger.client.model.UnitCommunityForSync
+import io.swagger.client.model.UnitForSync
+import rx.Observable
+
+class GroupModel : BaseApiModel(), GroupContract.GroupListModel {
+
+    /**
+     * Page cursor is null on the first call. The group's stored sync version is sent, so the
+     * server returns changes since that version.
+     */
+    override fun loadSyncUnitsInRange(gid: String, next: String?): Observable<SyncUnitsList> {
+        val groupSyncVersion = SessionManager.getGroupSyncVersion(gid)
+        val syncUnitsResult = getApi().agentApi.syncdataForGroup(gid, groupSyncVersion.version, groupSyncVersion.appVersion, next)
+        return applySchedulers(syncUnitsResult)
+    }
+
+    /**
+     * Deletes nothing. It only stores the version, which the next loadSyncUnitsInRange call for
+     * this group sends.
+     */
+    override fun deleteSyncUnitsInRange(groupId: String, version: String) =
+            SessionManager.saveGroupSyncVersion(groupId, version)
+
+    override fun loadGroups() = applySchedulers(getApi().agentApi.myGroupInfo)
+
+    override fun loadSyncUnits(next: String?): Observable<SyncUnitsList> = applySchedulers(
+            getApi().agentApi.syncdata(SessionManager.requestUnitVersion, SessionManager.syncAppVersion, next))
+
+    /**
+     * Group sync pages are stored as UnitGroupRm, while the personal sync in saveSyncUnits uses
+     * UnitRm.
+     */
+    override fun showSyncUnits(data: SyncUnitsList) = saveSyncList(UnitGroupRm::class.java, data)
+
+    override fun saveSyncUnits(data: SyncUnitsList) = saveSyncList(UnitRm::class.java, data)
+
+    override fun deleteSyncUnits(version: String) {
+        // An empty version keeps the previous request version. The app version is updated either
+        // way.
+        if (!version.isEmpty()) {
+            SessionManager.requestUnitVersion = version
+        }
+        SessionManager.updateSyncAppVersion()
+    }
+
+    /**
+     * 保存数据
+     */
+    private fun <U : UnitRmInterface> saveSyncList(clazz: Class<U>, list: SyncUnitsList) {
+
+        val units = if (list.data != null) list.data.units else null
+        // Communities are saved only when the page also carries units. A null data block or an
+        // empty unit list saves nothing.
+        if (units != null && !units.isEmpty()) {
+            saveUnits(clazz, units)
+            Logger.a("加入新的房源：$units")
+            saveCommunities(list.data.communities)
+        }
+        // Logged on every call, even when nothing was saved.
+        Logger.a("房源保存完毕")
+    }
+
+    private fun <U : UnitRmInterface> saveUnits(clazz: Class<U>, list: List<UnitForSync>?) {
+        if (list != null && !list.isEmpty()) {
+            // Conversion runs before the realm is opened, so the transaction only merges and
+            // stores.
+            val unitList = UnitSyncConverter.toRealmList(clazz, list)
+            val realm = Realm.m()
+            realm.a(Realm.Transaction {
+                it.a(UnitSyncConverter.mergeUnitsIntoRealm(it, clazz, unitList))
+            })
+            realm.close()
+        }
+    }
+
+    private fun saveCommunities(list: List<UnitCommunityForSync>?) {
+        if (list != null && !list.isEmpty()) {
+            val communities = UnitSyncConverter.toCommunitiesRmList(list)
+            val realm = Realm.m()
+            realm.a(Realm.Transaction {
+                it.a(communities)
+            })
+            realm.close()
+        }
+    }
+
+    override fun countUnits(groupId: String): Observable<Pair<Long, Long>> {
+        // Emits a single pair and completes. The first value uses unitType 0 and 2, the second 1
+        // and 2. Type 2 is in both lists.
+        return Observable.create { subscriber ->
+            val countU = Realm.m().a(UnitGroupRm::class.java).a("groupId", groupId)
+                    .c("state", 3)
+                    .b("delState", 1)
+                    .a("unitType", arrayOf(0, 2))
+                    .d()
+            val countR = Realm.m().a(UnitGroupRm::class.java).a("groupId", groupId)
+                    .c("state", 3)
+                    .b("delState", 1)
+                    .a("unitType", arrayOf(1, 2))
+                    .d()
+            subscriber.onNext(Pair(countU, countR))
+            subscriber.onCompleted()
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.zennevex.agent.ui.module.group.unitstatelist
+
+import com.zennevex.agent.dao.UnitGroupRm
+
+import io.realm.Realm
+
+/**
+ * Flags the group row selected by both groupId and _id. When no row is found, nothing changes.
+ */
+class DeleteGroupTransaction(private val groupId: String, private val id: String) : Realm.Transaction {
+
+    override fun execute(realm: Realm) {
+        val rm = realm.a(UnitGroupRm::class.java)
+                .a("groupId", groupId)
+                .a("_id", id)
+                .f() as UnitGroupRm?
+
+        if (rm != null) {
+            // The row stays in place and is only marked deleted.
+            rm.delState = 1
+            realm.b(rm)
+        }
+    }
+
+}

@@ -1,0 +1,95 @@
+package com.zennevex.agent.ui.module.group.unitstatelist;
+
+import com.zennevex.agent.bean.Unit;
+import com.zennevex.agent.ui.base.mvp.Mvp;
+import com.zennevex.agent.ui.module.group.houseitem.GroupBaseItem;
+
+import io.swagger.client.model.Nothing;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import rx.Observable;
+
+public interface UnitStateContract extends Mvp {
+
+    interface UnitStatePresenter extends Presenter {
+
+        void onUnitClick(Unit unit, int position, int searchIndex);
+
+        void showMessage(String variable);
+
+        void onFilterChange(String title, String selectItem);
+
+        void showConditions(LinkedHashMap<String, ArrayList<String>> filterWords);
+
+        void showStatus(boolean isSearch, String keyword);
+
+        void showConditionsState(boolean isSearch, LinkedHashMap<String, ArrayList<String>> map);
+
+        int getPageIndex();
+
+        String getKeyword();
+
+        LinkedHashMap<String, ArrayList<String>> getFilterConditions();
+
+        String getSearchText();
+
+    }
+
+    interface UnitStateView extends View2 {
+
+        void showUnitList(boolean isRefresh, List<? extends GroupBaseItem> list);
+
+        void showUnitDetail(Unit unit, int searchIndex);
+
+        String getSearchKey();
+
+        int getPosition();
+
+    }
+
+    interface UnitStateModel extends Model {
+        int getSelectedCount();
+
+        void saveFilter(String title, String selectItem);
+
+        void setConditions(LinkedHashMap<String, ArrayList<String>> conditions);
+
+        Observable<Nothing> searchUnitsRemote(String keyword, int orderValue);
+
+        void setSortField(String sortField, int orderValue);
+
+        LinkedHashMap<String, ArrayList<String>> getConditions();
+
+        /**
+         * Pages local results by offset and limit. Conditions may be null when the default is
+         * used.
+         */
+        Observable<List<Unit>> searchUnitsFromLocalByCondition(int offset, int limit, String keyword, LinkedHashMap<String, ArrayList<String>> conditions);
+
+        String getSearchText(String keyword);
+
+        String getKeyword();
+
+        void updateFilter(String title, String selectItem);
+
+        /**
+         * Fills in the default for conditions when a caller leaves it out.
+         */
+        final class DefaultImpls {
+            public static Observable searchUnitsFromLocalByCondition(UnitStateModel self, int offset, int limit, String keyword, LinkedHashMap conditions, int i, Object o) {
+                // A non-null last argument marks a super call, which this path rejects.
+                if (o != null)
+                    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: searchUnitsFromLocalByCondition");
+                // Only bit 8 of the mask is checked. When it is set, conditions becomes null
+                // whatever was passed: i = 8 nulls it, i = 0 keeps it.
+                if ((i & 8) != 0) {
+                    conditions = (LinkedHashMap) null;
+                }
+                return self.searchUnitsFromLocalByCondition(offset, limit, keyword, conditions);
+            }
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.zennevex.agent.ui.module.group.unitstatelist
+
+import com.zennevex.agent.bean.Unit
+import com.zennevex.agent.ui.base.mvp.BasePresenter
+import com.zennevex.agent.ui.module.group.houseitem.GroupHouseItem2
+import rx.functions.Func1
+
+/**
+ * 作业小组-房源看房状态
+ */
+abstract class UnitStateListPresenter(
+        mModel: UnitStateContract.UnitStateModel,
+        mView: UnitStateContract.UnitStateView
+) : BasePresenter<UnitStateContract.UnitStateModel, UnitStateContract.UnitStateView>(mModel, mView),
+        UnitStateContract.UnitStatePresenter {
+
+    override fun getSearchText(): String? {
+        return model.getKeyword()
+    }
+
+    override fun getFilterConditions(): LinkedHashMap<String, ArrayList<String>> {
+        return model.getConditions()
+    }
+
+    override fun showConditions(conditions: LinkedHashMap<String, ArrayList<String>>?) {
+        model.setConditions(conditions)
+    }
+
+    override fun onFilterChange(groupKey: String?, selectedKey: String?) {
+        model.updateFilter(groupKey, selectedKey)
+    }
+
+    override fun getKeyword(): String? {
+        val searchKey = view.getSearchKey()
+        return model.getSearchText(searchKey)
+    }
+
+    override fun showStatus(refresh: Boolean, keyword: String?) {
+        // Splits on single spaces, so "a b" becomes ["a", "b"]. A null keyword passes no
+        // conditions.
+        val param = if (keyword != null) linkedMapOf("searchKey" to ArrayList(keyword.split(" "))) else null
+        showConditionsState(refresh, param)
+    }
+
+    override fun showConditionsState(refresh: Boolean, conditions: LinkedHashMap<String, ArrayList<String>>?) {
+        // 数据起始索引位置
+        val index: Int = (if (refresh) 0 else view.position)
+        // 数据结束索引位置
+        val end: Int = (index + PAGE_SIZE)
+
+        // Uses the keyword-only overload when no conditions are given. Units become list items on
+        // the computation scheduler and reach the view on the observe scheduler. A refresh reads
+        // from 0, otherwise from view.position: position 40 loads 40 to 60.
+        val subscription = (if (conditions != null) model.searchUnitsFromLocalByCondition(index, end, view.getSearchKey(), conditions)
+                else model.searchUnitsFromLocalByCondition(index, end, view.getSearchKey()))
+                .observeOn(computationScheduler).map(UnitItemMapper)
+                .observeOn(observeScheduler).subscribe({
+            view.showUnitList(refresh, it)
+        }, { view.showResult(it) })
+        addSubscription(subscription)
+    }
+
+    override val pageIndex: Int
+        get() = model.getSelectedCount()
+
+    override fun showMessage(message: String?) {
+        if (message != null) {
+            model.saveFilter(view.getSearchKey(), message)
+        }
+    }
+
+    override fun onStart() {
+        val keyword = getKeyword()
+        val cond = getFilterConditions()
+        // 根据输入内容设置搜索关键字
+        if (keyword != null) {
+            // Overwrites any searchKey entry already present in the conditions.
+            cond.put("searchKey", ArrayList(keyword.split(" ")))
+        }
+        showConditionsState(true, cond)
+    }
+
+    override fun onUnitClick(unit: Unit, unitState: Int, position: Int) {
+        // The local status and sort field change only after the server call succeeds. On error the
+        // unit is left as it was.
+        val subscription = model.modifyGroupUnit(unit._id, unitState).subscribe({
+            unit.showStatus = unitState
+            model.setSortField(unit._id, unitState)
+            view.showUnitDetail(unit, position)
+        }, this::onError)
+        addSubscription(subscription)
+    }
+
+    companion object {
+        private val PAGE_SIZE = 20
+    }
+
+    private object UnitItemMapper : Func1<List<Unit>, List<GroupHouseItem2>> {
+        override fun call(units: List<Unit>): List<GroupHouseItem2> {
+            return units.map { GroupHouseItem2(it) }
+        }
+
+    }
+}

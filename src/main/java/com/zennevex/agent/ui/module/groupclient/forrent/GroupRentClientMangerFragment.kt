@@ -1,0 +1,13 @@
+package com.zennevex.agent.ui.module.groupclient.forrent
+
+import com.zennevex.agent.ui.module.clientmanager.ClientManagerContract
+import com.zennevex.agent.ui.module.clientmanager.CustomerListPresenter
+import com.zennevex.agent.ui.module.groupclient.GroupTypeClientManagerFragment
+
+class GroupRentClientMangerFragment : GroupTypeClientManagerFragment() {
+
+    override fun createPresenter(): ClientManagerContract.Presenter {
+        // Same as the data fragment but with GroupRentModel, so client type is 1.
+        return CustomerListPresenter.create(GroupRentModel(context, getParams()), this)
+    }
+}

@@ -1,0 +1,51 @@
+package com.zennevex.agent.ui.module.grouprenting
+
+import android.content.Context
+import com.zennevex.agent.dao.UnitGroupRm
+import com.zennevex.agent.ui.module.group.unitstatelist.UnitScreeningPresenter
+import com.zennevex.agent.unit.UnitRmInterface
+import io.realm.Realm
+
+/**
+ * 经纪人协作-出租
+ */
+class GroupRentingModel constructor(context: Context):UnitScreeningPresenter(context) {
+
+    override fun getListTag(): String = UnitScreeningPresenter.getTenantAbString()
+
+    override fun fetchUnits(filter: String?, filterTerm: LinkedHashMap<String, ArrayList<String>>): List<UnitRmInterface> {
+        var query = Realm.getDefaultInstance().where(UnitGroupRm::class.java)
+                .a("groupId", filter)
+                .c("state", 3)
+                .b("delState", 1)
+
+        // sort is removed before applyConditions, so applyConditions never sees it. Only its first
+        // value goes to sortUnits, and null is passed when there is none.
+        val collId = filterTerm.remove("sort")
+        query = applyConditions(query, filterTerm)
+        // This query matches GroupSellingModel's except that it uses unitType 1 where that one
+        // uses 0; unitType 2 appears in both.
+        var result =
+                query
+                        .a()
+                        .a("unitType", 1)
+                        .c()
+                        .a("unitType", 2)
+                        .b()
+                        .e()
+        // degree and then bills are applied to the query result, and only when their keys are
+        // present.
+        if (filterTerm.containsKey("degree")){
+            result = applyUnitValueFilter(result, filterTerm["degree"])
+        }
+        if (filterTerm.containsKey("bills")){
+            result = applyUnitStatusFilter(result, filterTerm["bills"])
+        }
+        return sortUnits(result, collId?.get(0))
+    }
+
+    /**
+     * Returns 1 here; the selling model returns 0.
+     */
+    override fun getSelectedCount(): Int = 1
+}

@@ -1,0 +1,10 @@
+package io.realm;
+
+/**
+ * Accessors the proxy overrides; copy helpers read and write stringValue through them.
+ */
+public interface StringRmProxyInterface {
+
+    public String realmGet$stringValue();
+    public void realmSet$stringValue(String value);
+}

@@ -1,0 +1,13 @@
+package io.realm;
+
+/**
+ * Accessors used by copy and createDetachedCopy on both proxies and plain objects.
+ */
+public interface UnitDetailReturnItemRmRealmInterface {
+    String realmGet$key();
+    void realmSet$key(String value);
+    String realmGet$value();
+    void realmSet$value(String value);
+    int realmGet$uuid();
+    void realmSet$uuid(int value);
+}
