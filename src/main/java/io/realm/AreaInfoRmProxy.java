@@ -23,7 +23,7 @@ import java.util.Map;
  * writes that row through proxyState instead of fields.
  */
 public class AreaInfoRmProxy extends AreaInfoRm
-    implements RealmObjectProxy, AreaRmInterface {
+    implements RealmObjectProxy, AreaInfoRmRealmProxyInterface {
 
     /**
      * Column positions for the four AreaInfoRm fields, resolved against the table of one schema.
@@ -456,7 +456,7 @@ public class AreaInfoRmProxy extends AreaInfoRm
 
             // Looks up an existing row by primary key. -1 means no row has this areaCode.
             long index = table.a(table.e(),
-                ((AreaRmInterface) object).realmGet$areaCode());
+                ((AreaInfoRmRealmProxyInterface) object).realmGet$areaCode());
 
             if (index != -1) {
                 // The context is filled only for the duration of the proxy construction.
@@ -495,18 +495,18 @@ public class AreaInfoRmProxy extends AreaInfoRm
         } else {
             // The row is created with its primary key, because realmSet$areaCode cannot set it
             // afterwards.
-            AreaInfoRm realmObject = realm.a(AreaInfoRm.class, ((AreaRmInterface) newObject).realmGet$areaCode(), false, Collections.<String>emptyList());
+            AreaInfoRm realmObject = realm.a(AreaInfoRm.class, ((AreaInfoRmRealmProxyInterface) newObject).realmGet$areaCode(), false, Collections.<String>emptyList());
             // Cached before the links are copied, so a reference back to newObject from a nested
             // object resolves to this row.
             cache.put(newObject, (RealmObjectProxy) realmObject);
 
-            ((AreaRmInterface) realmObject).realmSet$areaCodeAlias(((AreaRmInterface) newObject).realmGet$areaCodeAlias());
+            ((AreaInfoRmRealmProxyInterface) realmObject).realmSet$areaCodeAlias(((AreaInfoRmRealmProxyInterface) newObject).realmGet$areaCodeAlias());
 
-            ((AreaRmInterface) realmObject).realmSet$areaName(((AreaRmInterface) newObject).realmGet$areaName());
+            ((AreaInfoRmRealmProxyInterface) realmObject).realmSet$areaName(((AreaInfoRmRealmProxyInterface) newObject).realmGet$areaName());
 
-            RealmList<StringRm> subAreasList = ((AreaRmInterface) newObject).realmGet$subAreas();
+            RealmList<StringRm> subAreasList = ((AreaInfoRmRealmProxyInterface) newObject).realmGet$subAreas();
             if (subAreasList != null) {
-                RealmList<StringRm> subAreasRealmList = ((AreaRmInterface) realmObject).realmGet$subAreas();
+                RealmList<StringRm> subAreasRealmList = ((AreaInfoRmRealmProxyInterface) realmObject).realmGet$subAreas();
                 // Items already copied are reused from the cache. Others are copied with the same
                 // update flag as this call.
                 for (int i = 0; i < subAreasList.size(); i++) {
@@ -546,23 +546,23 @@ public class AreaInfoRmProxy extends AreaInfoRm
             cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, standaloneObject));
         }
         // Deep copy of areaCode
-        ((AreaRmInterface) standaloneObject).realmSet$areaCode(((AreaRmInterface) realmObject).realmGet$areaCode());
+        ((AreaInfoRmRealmProxyInterface) standaloneObject).realmSet$areaCode(((AreaInfoRmRealmProxyInterface) realmObject).realmGet$areaCode());
 
         // Deep copy of areaCodeAlias
-        ((AreaRmInterface) standaloneObject).realmSet$areaCodeAlias(((AreaRmInterface) realmObject).realmGet$areaCodeAlias());
+        ((AreaInfoRmRealmProxyInterface) standaloneObject).realmSet$areaCodeAlias(((AreaInfoRmRealmProxyInterface) realmObject).realmGet$areaCodeAlias());
 
         // Deep copy of areaName
-        ((AreaRmInterface) standaloneObject).realmSet$areaName(((AreaRmInterface) realmObject).realmGet$areaName());
+        ((AreaInfoRmRealmProxyInterface) standaloneObject).realmSet$areaName(((AreaInfoRmRealmProxyInterface) realmObject).realmGet$areaName());
 
         // Deep copy of subAreas
         if (currentDepth == maxDepth) {
-            ((AreaRmInterface) standaloneObject).realmSet$subAreas(null);
+            ((AreaInfoRmRealmProxyInterface) standaloneObject).realmSet$subAreas(null);
         } else {
             // At the maximum depth subAreas becomes null rather than an empty list. Below it, each
             // item is copied one level deeper.
-            RealmList<StringRm> managedsubAreasList = ((AreaRmInterface) realmObject).realmGet$subAreas();
+            RealmList<StringRm> managedsubAreasList = ((AreaInfoRmRealmProxyInterface) realmObject).realmGet$subAreas();
             RealmList<StringRm> standalonesubAreasList = new RealmList<StringRm>();
-            ((AreaRmInterface) standaloneObject).realmSet$subAreas(standalonesubAreasList);
+            ((AreaInfoRmRealmProxyInterface) standaloneObject).realmSet$subAreas(standalonesubAreasList);
             int nextDepth = currentDepth + 1;
             int size = managedsubAreasList.size();
             for (int i = 0 ; i < size ; i++) {
@@ -578,10 +578,10 @@ public class AreaInfoRmProxy extends AreaInfoRm
      * Overwrites every field except the primary key areaCode.
      */
     static AreaInfoRm update(Realm realm, AreaInfoRm realmObject, AreaInfoRm newObject, Map<RealmModel, RealmObjectProxy> cache) {
-        ((AreaRmInterface) realmObject).realmSet$areaCodeAlias(((AreaRmInterface) newObject).realmGet$areaCodeAlias());
-        ((AreaRmInterface) realmObject).realmSet$areaName(((AreaRmInterface) newObject).realmGet$areaName());
-        RealmList<StringRm> subAreasList = ((AreaRmInterface) newObject).realmGet$subAreas();
-        RealmList<StringRm> subAreasRealmList = ((AreaRmInterface) realmObject).realmGet$subAreas();
+        ((AreaInfoRmRealmProxyInterface) realmObject).realmSet$areaCodeAlias(((AreaInfoRmRealmProxyInterface) newObject).realmGet$areaCodeAlias());
+        ((AreaInfoRmRealmProxyInterface) realmObject).realmSet$areaName(((AreaInfoRmRealmProxyInterface) newObject).realmGet$areaName());
+        RealmList<StringRm> subAreasList = ((AreaInfoRmRealmProxyInterface) newObject).realmGet$subAreas();
+        RealmList<StringRm> subAreasRealmList = ((AreaInfoRmRealmProxyInterface) realmObject).realmGet$subAreas();
         // Cleared before the null check, so a null source list leaves the managed list empty.
         subAreasRealmList.clear();
         if (subAreasList != null) {

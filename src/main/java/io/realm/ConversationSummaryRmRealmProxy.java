@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 public class ConversationSummaryRmRealmProxy extends ConversationSummaryRm
-        implements io.realm.internal.RealmObjectProxy, ConversationSummaryRmProxyInterface {
+        implements io.realm.internal.RealmObjectProxy, ConversationSummaryRmRealmProxyInterface {
 
     /**
      * Same names and order as the columns created in createTable. The list is unmodifiable, so
@@ -589,7 +589,7 @@ public class ConversationSummaryRmRealmProxy extends ConversationSummaryRm
             if (canUpdate) {
                 Table table = realm.b(ConversationSummaryRm.class);
                 long pkColumnIndex = table.e();
-                long rowIndex = table.a(pkColumnIndex, ((ConversationSummaryRmProxyInterface) object).realmGet$conversationId());
+                long rowIndex = table.a(pkColumnIndex, ((ConversationSummaryRmRealmProxyInterface) object).realmGet$conversationId());
                 if (rowIndex != -1L) {
                     try {
                         // The context is filled just for the proxy constructor, and the finally
@@ -625,33 +625,33 @@ public class ConversationSummaryRmRealmProxy extends ConversationSummaryRm
             return (ConversationSummaryRm) realmObjectSource;
         }
 
-        ConversationSummaryRm realmObject = realm.a(ConversationSummaryRm.class, ((ConversationSummaryRmProxyInterface) newObject).realmGet$conversationId(), false, Collections.<String>emptyList());
+        ConversationSummaryRm realmObject = realm.a(ConversationSummaryRm.class, ((ConversationSummaryRmRealmProxyInterface) newObject).realmGet$conversationId(), false, Collections.<String>emptyList());
         // The new object is cached before any fields are copied. If latestMessage leads back to
         // newObject, the nested copy finds this row in the cache instead of recursing without end.
         cache.put(newObject, (io.realm.internal.RealmObjectProxy) realmObject);
 
-        ((ConversationSummaryRmProxyInterface) realmObject).realmSet$conversationName(((ConversationSummaryRmProxyInterface) newObject).realmGet$conversationName());
-        ((ConversationSummaryRmProxyInterface) realmObject).realmSet$conversationType(((ConversationSummaryRmProxyInterface) newObject).realmGet$conversationType());
-        ((ConversationSummaryRmProxyInterface) realmObject).realmSet$unreadCount(((ConversationSummaryRmProxyInterface) newObject).realmGet$unreadCount());
-        ((ConversationSummaryRmProxyInterface) realmObject).realmSet$iconAddress(((ConversationSummaryRmProxyInterface) newObject).realmGet$iconAddress());
-        ((ConversationSummaryRmProxyInterface) realmObject).realmSet$pageAddress(((ConversationSummaryRmProxyInterface) newObject).realmGet$pageAddress());
+        ((ConversationSummaryRmRealmProxyInterface) realmObject).realmSet$conversationName(((ConversationSummaryRmRealmProxyInterface) newObject).realmGet$conversationName());
+        ((ConversationSummaryRmRealmProxyInterface) realmObject).realmSet$conversationType(((ConversationSummaryRmRealmProxyInterface) newObject).realmGet$conversationType());
+        ((ConversationSummaryRmRealmProxyInterface) realmObject).realmSet$unreadCount(((ConversationSummaryRmRealmProxyInterface) newObject).realmGet$unreadCount());
+        ((ConversationSummaryRmRealmProxyInterface) realmObject).realmSet$iconAddress(((ConversationSummaryRmRealmProxyInterface) newObject).realmGet$iconAddress());
+        ((ConversationSummaryRmRealmProxyInterface) realmObject).realmSet$pageAddress(((ConversationSummaryRmRealmProxyInterface) newObject).realmGet$pageAddress());
 
-        ConversationMessageRm latestMessageObj = ((ConversationSummaryRmProxyInterface) newObject).realmGet$latestMessage();
+        ConversationMessageRm latestMessageObj = ((ConversationSummaryRmRealmProxyInterface) newObject).realmGet$latestMessage();
         if (latestMessageObj != null) {
             // A cached managed copy of the linked message is reused. Otherwise the message goes
             // through copyOrUpdate with the same update flag.
             ConversationMessageRm cachelatestMessage = (ConversationMessageRm) cache.get(latestMessageObj);
             if (cachelatestMessage != null) {
-                ((ConversationSummaryRmProxyInterface) realmObject).realmSet$latestMessage(cachelatestMessage);
+                ((ConversationSummaryRmRealmProxyInterface) realmObject).realmSet$latestMessage(cachelatestMessage);
             }
             else {
-                ((ConversationSummaryRmProxyInterface) realmObject).realmSet$latestMessage(io.realm.ConversationMessageRmRealmProxy.copyOrUpdate(realm, latestMessageObj, update, cache));
+                ((ConversationSummaryRmRealmProxyInterface) realmObject).realmSet$latestMessage(io.realm.ConversationMessageRmRealmProxy.copyOrUpdate(realm, latestMessageObj, update, cache));
             }
         }
         else {
-            ((ConversationSummaryRmProxyInterface) realmObject).realmSet$latestMessage(null);
+            ((ConversationSummaryRmRealmProxyInterface) realmObject).realmSet$latestMessage(null);
         }
-        ((ConversationSummaryRmProxyInterface) realmObject).realmSet$action(((ConversationSummaryRmProxyInterface) newObject).realmGet$action());
+        ((ConversationSummaryRmRealmProxyInterface) realmObject).realmSet$action(((ConversationSummaryRmRealmProxyInterface) newObject).realmGet$action());
         return realmObject;
     }
 
@@ -680,16 +680,16 @@ public class ConversationSummaryRmRealmProxy extends ConversationSummaryRm
             unmanagedObject = new ConversationSummaryRm();
             cache.put(realmObject, new io.realm.internal.RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
         }
-        ((ConversationSummaryRmProxyInterface) unmanagedObject).realmSet$conversationId(((ConversationSummaryRmProxyInterface) realmObject).realmGet$conversationId());
-        ((ConversationSummaryRmProxyInterface) unmanagedObject).realmSet$conversationName(((ConversationSummaryRmProxyInterface) realmObject).realmGet$conversationName());
-        ((ConversationSummaryRmProxyInterface) unmanagedObject).realmSet$conversationType(((ConversationSummaryRmProxyInterface) realmObject).realmGet$conversationType());
-        ((ConversationSummaryRmProxyInterface) unmanagedObject).realmSet$unreadCount(((ConversationSummaryRmProxyInterface) realmObject).realmGet$unreadCount());
-        ((ConversationSummaryRmProxyInterface) unmanagedObject).realmSet$iconAddress(((ConversationSummaryRmProxyInterface) realmObject).realmGet$iconAddress());
-        ((ConversationSummaryRmProxyInterface) unmanagedObject).realmSet$pageAddress(((ConversationSummaryRmProxyInterface) realmObject).realmGet$pageAddress());
+        ((ConversationSummaryRmRealmProxyInterface) unmanagedObject).realmSet$conversationId(((ConversationSummaryRmRealmProxyInterface) realmObject).realmGet$conversationId());
+        ((ConversationSummaryRmRealmProxyInterface) unmanagedObject).realmSet$conversationName(((ConversationSummaryRmRealmProxyInterface) realmObject).realmGet$conversationName());
+        ((ConversationSummaryRmRealmProxyInterface) unmanagedObject).realmSet$conversationType(((ConversationSummaryRmRealmProxyInterface) realmObject).realmGet$conversationType());
+        ((ConversationSummaryRmRealmProxyInterface) unmanagedObject).realmSet$unreadCount(((ConversationSummaryRmRealmProxyInterface) realmObject).realmGet$unreadCount());
+        ((ConversationSummaryRmRealmProxyInterface) unmanagedObject).realmSet$iconAddress(((ConversationSummaryRmRealmProxyInterface) realmObject).realmGet$iconAddress());
+        ((ConversationSummaryRmRealmProxyInterface) unmanagedObject).realmSet$pageAddress(((ConversationSummaryRmRealmProxyInterface) realmObject).realmGet$pageAddress());
 
         // Deep copy of latestMessage
-        ((ConversationSummaryRmProxyInterface) unmanagedObject).realmSet$latestMessage(io.realm.ConversationMessageRmRealmProxy.createDetachedCopy(((ConversationSummaryRmProxyInterface) realmObject).realmGet$latestMessage(), currentDepth + 1, maxDepth, cache));
-        ((ConversationSummaryRmProxyInterface) unmanagedObject).realmSet$action(((ConversationSummaryRmProxyInterface) realmObject).realmGet$action());
+        ((ConversationSummaryRmRealmProxyInterface) unmanagedObject).realmSet$latestMessage(io.realm.ConversationMessageRmRealmProxy.createDetachedCopy(((ConversationSummaryRmRealmProxyInterface) realmObject).realmGet$latestMessage(), currentDepth + 1, maxDepth, cache));
+        ((ConversationSummaryRmRealmProxyInterface) unmanagedObject).realmSet$action(((ConversationSummaryRmRealmProxyInterface) realmObject).realmGet$action());
         return unmanagedObject;
     }
 
@@ -699,25 +699,25 @@ public class ConversationSummaryRmRealmProxy extends ConversationSummaryRm
      */
     @SuppressWarnings("cast")
     static ConversationSummaryRm updateRealmObject(Realm realm, ConversationSummaryRm realmObject, ConversationSummaryRm newObject, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache) {
-        ((ConversationSummaryRmProxyInterface) realmObject).realmSet$conversationName(((ConversationSummaryRmProxyInterface) newObject).realmGet$conversationName());
-        ((ConversationSummaryRmProxyInterface) realmObject).realmSet$conversationType(((ConversationSummaryRmProxyInterface) newObject).realmGet$conversationType());
-        ((ConversationSummaryRmProxyInterface) realmObject).realmSet$unreadCount(((ConversationSummaryRmProxyInterface) newObject).realmGet$unreadCount());
-        ((ConversationSummaryRmProxyInterface) realmObject).realmSet$iconAddress(((ConversationSummaryRmProxyInterface) newObject).realmGet$iconAddress());
-        ((ConversationSummaryRmProxyInterface) realmObject).realmSet$pageAddress(((ConversationSummaryRmProxyInterface) newObject).realmGet$pageAddress());
-        ConversationMessageRm latestMessageObj = ((ConversationSummaryRmProxyInterface) newObject).realmGet$latestMessage();
+        ((ConversationSummaryRmRealmProxyInterface) realmObject).realmSet$conversationName(((ConversationSummaryRmRealmProxyInterface) newObject).realmGet$conversationName());
+        ((ConversationSummaryRmRealmProxyInterface) realmObject).realmSet$conversationType(((ConversationSummaryRmRealmProxyInterface) newObject).realmGet$conversationType());
+        ((ConversationSummaryRmRealmProxyInterface) realmObject).realmSet$unreadCount(((ConversationSummaryRmRealmProxyInterface) newObject).realmGet$unreadCount());
+        ((ConversationSummaryRmRealmProxyInterface) realmObject).realmSet$iconAddress(((ConversationSummaryRmRealmProxyInterface) newObject).realmGet$iconAddress());
+        ((ConversationSummaryRmRealmProxyInterface) realmObject).realmSet$pageAddress(((ConversationSummaryRmRealmProxyInterface) newObject).realmGet$pageAddress());
+        ConversationMessageRm latestMessageObj = ((ConversationSummaryRmRealmProxyInterface) newObject).realmGet$latestMessage();
         if (latestMessageObj != null) {
             ConversationMessageRm cachelatestMessage = (ConversationMessageRm) cache.get(latestMessageObj);
             if (cachelatestMessage != null) {
-                ((ConversationSummaryRmProxyInterface) realmObject).realmSet$latestMessage(cachelatestMessage);
+                ((ConversationSummaryRmRealmProxyInterface) realmObject).realmSet$latestMessage(cachelatestMessage);
             }
             else {
-                ((ConversationSummaryRmProxyInterface) realmObject).realmSet$latestMessage(io.realm.ConversationMessageRmRealmProxy.copyOrUpdate(realm, latestMessageObj, true, cache));
+                ((ConversationSummaryRmRealmProxyInterface) realmObject).realmSet$latestMessage(io.realm.ConversationMessageRmRealmProxy.copyOrUpdate(realm, latestMessageObj, true, cache));
             }
         }
         else {
-            ((ConversationSummaryRmProxyInterface) realmObject).realmSet$latestMessage(null);
+            ((ConversationSummaryRmRealmProxyInterface) realmObject).realmSet$latestMessage(null);
         }
-        ((ConversationSummaryRmProxyInterface) realmObject).realmSet$action(((ConversationSummaryRmProxyInterface) newObject).realmGet$action());
+        ((ConversationSummaryRmRealmProxyInterface) realmObject).realmSet$action(((ConversationSummaryRmRealmProxyInterface) newObject).realmGet$action());
         return realmObject;
     }
 

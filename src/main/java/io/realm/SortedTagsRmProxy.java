@@ -24,7 +24,7 @@ import java.util.Map;
  * proxyState rather than through fields of the superclass.
  */
 public class SortedTagsRmProxy extends SortedTagsRm
-    implements RealmObjectProxy, CatalogRmProxyInterface {
+    implements RealmObjectProxy, SortedTagsRmRealmProxyInterface {
 
     static final class SortedTagsRmColumnInfo extends ColumnInfo
         implements Cloneable {
@@ -508,13 +508,13 @@ public class SortedTagsRmProxy extends SortedTagsRm
             // The source is cached before its lists are copied, so a list element that leads back
             // to it reuses this row instead of recursing.
             cache.put(newObject, (RealmObjectProxy) realmObject);
-            ((CatalogRmProxyInterface) realmObject).realmSet$type(((CatalogRmProxyInterface) newObject).realmGet$type());
-            ((CatalogRmProxyInterface) realmObject).realmSet$catalog(((CatalogRmProxyInterface) newObject).realmGet$catalog());
+            ((SortedTagsRmRealmProxyInterface) realmObject).realmSet$type(((SortedTagsRmRealmProxyInterface) newObject).realmGet$type());
+            ((SortedTagsRmRealmProxyInterface) realmObject).realmSet$catalog(((SortedTagsRmRealmProxyInterface) newObject).realmGet$catalog());
 
-            final RealmList<StringRm> keysList = ((CatalogRmProxyInterface) newObject).realmGet$keys();
+            final RealmList<StringRm> keysList = ((SortedTagsRmRealmProxyInterface) newObject).realmGet$keys();
             // A null source list leaves the new row's list as created.
             if (keysList != null) {
-                RealmList<StringRm> keysRealmList = ((CatalogRmProxyInterface) realmObject).realmGet$keys();
+                RealmList<StringRm> keysRealmList = ((SortedTagsRmRealmProxyInterface) realmObject).realmGet$keys();
                 for (int i = 0; i < keysList.size(); i++) {
                     final StringRm item = keysList.b(i);
                     // Shared StringRm elements are copied once and then linked from both lists.
@@ -527,9 +527,9 @@ public class SortedTagsRmProxy extends SortedTagsRm
                 }
             }
 
-            final RealmList<StringRm> valuesList = ((CatalogRmProxyInterface) newObject).realmGet$values();
+            final RealmList<StringRm> valuesList = ((SortedTagsRmRealmProxyInterface) newObject).realmGet$values();
             if (valuesList != null) {
-                RealmList<StringRm> valuesRealmList = ((CatalogRmProxyInterface) realmObject).realmGet$values();
+                RealmList<StringRm> valuesRealmList = ((SortedTagsRmRealmProxyInterface) realmObject).realmGet$values();
                 for (int i = 0; i < valuesList.size(); i++) {
                     final StringRm item = valuesList.b(i);
                     StringRm cacheitem = (StringRm) cache.get(item);
@@ -569,16 +569,16 @@ public class SortedTagsRmProxy extends SortedTagsRm
             unmanagedObject = new SortedTagsRm();
             cache.put(realmObject, new CacheData<RealmModel>(currentDepth, unmanagedObject));
         }
-        ((CatalogRmProxyInterface) unmanagedObject).realmSet$type(((CatalogRmProxyInterface) realmObject).realmGet$type());
-        ((CatalogRmProxyInterface) unmanagedObject).realmSet$catalog(((CatalogRmProxyInterface) realmObject).realmGet$catalog());
+        ((SortedTagsRmRealmProxyInterface) unmanagedObject).realmSet$type(((SortedTagsRmRealmProxyInterface) realmObject).realmGet$type());
+        ((SortedTagsRmRealmProxyInterface) unmanagedObject).realmSet$catalog(((SortedTagsRmRealmProxyInterface) realmObject).realmGet$catalog());
 
         // At maxDepth the lists become null rather than empty, marking that they were not copied.
         if (currentDepth == maxDepth) {
-            ((CatalogRmProxyInterface) unmanagedObject).realmSet$keys(null);
+            ((SortedTagsRmRealmProxyInterface) unmanagedObject).realmSet$keys(null);
         } else {
-            final RealmList<StringRm> managedkeysList = ((CatalogRmProxyInterface) realmObject).realmGet$keys();
+            final RealmList<StringRm> managedkeysList = ((SortedTagsRmRealmProxyInterface) realmObject).realmGet$keys();
             final RealmList<StringRm> unmanagedkeysList = new RealmList<StringRm>();
-            ((CatalogRmProxyInterface) unmanagedObject).realmSet$keys(unmanagedkeysList);
+            ((SortedTagsRmRealmProxyInterface) unmanagedObject).realmSet$keys(unmanagedkeysList);
             // Elements are copied one level deeper than this object, and a null element may be
             // added once maxDepth is passed.
             int nextDepth = currentDepth + 1;
@@ -590,11 +590,11 @@ public class SortedTagsRmProxy extends SortedTagsRm
         }
 
         if (currentDepth == maxDepth) {
-            ((CatalogRmProxyInterface) unmanagedObject).realmSet$values(null);
+            ((SortedTagsRmRealmProxyInterface) unmanagedObject).realmSet$values(null);
         } else {
-            final RealmList<StringRm> managedvaluesList = ((CatalogRmProxyInterface) realmObject).realmGet$values();
+            final RealmList<StringRm> managedvaluesList = ((SortedTagsRmRealmProxyInterface) realmObject).realmGet$values();
             final RealmList<StringRm> unmanagedvaluesList = new RealmList<StringRm>();
-            ((CatalogRmProxyInterface) unmanagedObject).realmSet$values(unmanagedvaluesList);
+            ((SortedTagsRmRealmProxyInterface) unmanagedObject).realmSet$values(unmanagedvaluesList);
             int nextDepth = currentDepth + 1;
             int size = managedvaluesList.size();
             for (int i = 0; i < size; i++) {

@@ -21,7 +21,7 @@ import java.util.Map;
  * field.
  */
 public class StringRmProxyHelper extends StringRm
-        implements RealmObjectProxy, StringRmProxyInterface {
+        implements RealmObjectProxy, StringRmRealmProxyInterface {
 
     static final class StringRmColumnInfo extends ColumnInfo implements Cloneable {
         public long stringValueIndex;
@@ -229,7 +229,7 @@ public class StringRmProxyHelper extends StringRm
             // The new object is cached before its field is set, so any later lookup of the same
             // source returns this instance instead of creating another.
             cache.put(newObject, (RealmObjectProxy) realmObject);
-            ((StringRmProxyInterface) realmObject).realmSet$stringValue(((StringRmProxyInterface) newObject).realmGet$stringValue());
+            ((StringRmRealmProxyInterface) realmObject).realmSet$stringValue(((StringRmRealmProxyInterface) newObject).realmGet$stringValue());
             return realmObject;
         }
     }
@@ -255,7 +255,7 @@ public class StringRmProxyHelper extends StringRm
             unmanagedObject = new StringRm();
             cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
         }
-        ((StringRmProxyInterface) unmanagedObject).realmSet$stringValue(((StringRmProxyInterface) realmObject).realmGet$stringValue());
+        ((StringRmRealmProxyInterface) unmanagedObject).realmSet$stringValue(((StringRmRealmProxyInterface) realmObject).realmGet$stringValue());
         return unmanagedObject;
     }
 

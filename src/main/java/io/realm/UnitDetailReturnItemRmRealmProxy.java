@@ -21,7 +21,7 @@ import java.util.Map;
  * proxyState instead of the inherited fields. columnInfo maps each field to its column index.
  */
 public class UnitDetailReturnItemRmRealmProxy extends UnitDetailReturnItemRm
-        implements RealmObjectProxy, UnitDetailReturnItemRmRealmInterface {
+        implements RealmObjectProxy, UnitDetailReturnItemRmRealmProxyInterface {
 
     /**
      * Column indices for the three fields. They are looked up by name from the table, so they stay
@@ -377,11 +377,11 @@ public class UnitDetailReturnItemRmRealmProxy extends UnitDetailReturnItemRm
             UnitDetailReturnItemRm realmObject = realm.a(UnitDetailReturnItemRm.class, false, Collections.<String>emptyList());
             cache.put(newObject, (RealmObjectProxy) realmObject);
 
-            ((UnitDetailReturnItemRmRealmInterface) realmObject).realmSet$key(((UnitDetailReturnItemRmRealmInterface) newObject).realmGet$key());
+            ((UnitDetailReturnItemRmRealmProxyInterface) realmObject).realmSet$key(((UnitDetailReturnItemRmRealmProxyInterface) newObject).realmGet$key());
 
-            ((UnitDetailReturnItemRmRealmInterface) realmObject).realmSet$value(((UnitDetailReturnItemRmRealmInterface) newObject).realmGet$value());
+            ((UnitDetailReturnItemRmRealmProxyInterface) realmObject).realmSet$value(((UnitDetailReturnItemRmRealmProxyInterface) newObject).realmGet$value());
 
-            ((UnitDetailReturnItemRmRealmInterface) realmObject).realmSet$uuid(((UnitDetailReturnItemRmRealmInterface) newObject).realmGet$uuid());
+            ((UnitDetailReturnItemRmRealmProxyInterface) realmObject).realmSet$uuid(((UnitDetailReturnItemRmRealmProxyInterface) newObject).realmGet$uuid());
 
             return realmObject;
         }
@@ -409,15 +409,15 @@ public class UnitDetailReturnItemRmRealmProxy extends UnitDetailReturnItemRm
             }
         } else {
             // A plain UnitDetailReturnItemRm is written through the accessor interface, so that
-            // class must implement UnitDetailReturnItemRmRealmInterface.
+            // class must implement UnitDetailReturnItemRmRealmProxyInterface.
             standaloneObject = new UnitDetailReturnItemRm();
             cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, standaloneObject));
         }
-        ((UnitDetailReturnItemRmRealmInterface) standaloneObject).realmSet$key(((UnitDetailReturnItemRmRealmInterface) realmObject).realmGet$key());
+        ((UnitDetailReturnItemRmRealmProxyInterface) standaloneObject).realmSet$key(((UnitDetailReturnItemRmRealmProxyInterface) realmObject).realmGet$key());
 
-        ((UnitDetailReturnItemRmRealmInterface) standaloneObject).realmSet$value(((UnitDetailReturnItemRmRealmInterface) realmObject).realmGet$value());
+        ((UnitDetailReturnItemRmRealmProxyInterface) standaloneObject).realmSet$value(((UnitDetailReturnItemRmRealmProxyInterface) realmObject).realmGet$value());
 
-        ((UnitDetailReturnItemRmRealmInterface) standaloneObject).realmSet$uuid(((UnitDetailReturnItemRmRealmInterface) realmObject).realmGet$uuid());
+        ((UnitDetailReturnItemRmRealmProxyInterface) standaloneObject).realmSet$uuid(((UnitDetailReturnItemRmRealmProxyInterface) realmObject).realmGet$uuid());
 
         return standaloneObject;
     }

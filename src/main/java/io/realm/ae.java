@@ -18,11 +18,11 @@ import java.util.Map;
 
 /**
  * Proxy for PhotoExifRm. Its three link fields (photoTiff, photoIfd and photoGPS) are read from
- * and written to the row held by proxyState rather than to Java fields. The af interface supplies
+ * and written to the row held by proxyState rather than to Java fields. The PhotoExifRmRealmProxyInterface interface supplies
  * the accessor signatures.
  */
 public class ae extends PhotoExifRm
-        implements io.realm.internal.h, af {
+        implements io.realm.internal.h, PhotoExifRmRealmProxyInterface {
 
     /**
      * Holds the column indices of the three link columns in the PhotoExifRm table. Each index is
@@ -468,42 +468,42 @@ public class ae extends PhotoExifRm
             PhotoExifRm realmObject = realm.a(PhotoExifRm.class, false, Collections.<String>emptyList());
             cache.put(newObject, (io.realm.internal.h) realmObject);
 
-            PhotoTiffRm photoTiffObj = ((af) newObject).realmGet$photoTiff();
+            PhotoTiffRm photoTiffObj = ((PhotoExifRmRealmProxyInterface) newObject).realmGet$photoTiff();
             if (photoTiffObj != null) {
                 // Reusing the cached copy means a linked object reached twice is copied once. The
                 // update flag is passed through to am, ai and ag.
                 PhotoTiffRm cachePhotoTiff = (PhotoTiffRm) cache.get(photoTiffObj);
                 if (cachePhotoTiff != null) {
-                    ((af) realmObject).realmSet$photoTiff(cachePhotoTiff);
+                    ((PhotoExifRmRealmProxyInterface) realmObject).realmSet$photoTiff(cachePhotoTiff);
                 } else {
-                    ((af) realmObject).realmSet$photoTiff(am.a(realm, photoTiffObj, update, cache));
+                    ((PhotoExifRmRealmProxyInterface) realmObject).realmSet$photoTiff(am.a(realm, photoTiffObj, update, cache));
                 }
             } else {
-                ((af) realmObject).realmSet$photoTiff(null);
+                ((PhotoExifRmRealmProxyInterface) realmObject).realmSet$photoTiff(null);
             }
 
-            PhotoIfdRm photoIfdObj = ((af) newObject).realmGet$photoIfd();
+            PhotoIfdRm photoIfdObj = ((PhotoExifRmRealmProxyInterface) newObject).realmGet$photoIfd();
             if (photoIfdObj != null) {
                 PhotoIfdRm cachePhotoIfd = (PhotoIfdRm) cache.get(photoIfdObj);
                 if (cachePhotoIfd != null) {
-                    ((af) realmObject).realmSet$photoIfd(cachePhotoIfd);
+                    ((PhotoExifRmRealmProxyInterface) realmObject).realmSet$photoIfd(cachePhotoIfd);
                 } else {
-                    ((af) realmObject).realmSet$photoIfd(ai.a(realm, photoIfdObj, update, cache));
+                    ((PhotoExifRmRealmProxyInterface) realmObject).realmSet$photoIfd(ai.a(realm, photoIfdObj, update, cache));
                 }
             } else {
-                ((af) realmObject).realmSet$photoIfd(null);
+                ((PhotoExifRmRealmProxyInterface) realmObject).realmSet$photoIfd(null);
             }
 
-            PhotoGPSRm photoGPSObj = ((af) newObject).realmGet$photoGPS();
+            PhotoGPSRm photoGPSObj = ((PhotoExifRmRealmProxyInterface) newObject).realmGet$photoGPS();
             if (photoGPSObj != null) {
                 PhotoGPSRm cachePhotoGPS = (PhotoGPSRm) cache.get(photoGPSObj);
                 if (cachePhotoGPS != null) {
-                    ((af) realmObject).realmSet$photoGPS(cachePhotoGPS);
+                    ((PhotoExifRmRealmProxyInterface) realmObject).realmSet$photoGPS(cachePhotoGPS);
                 } else {
-                    ((af) realmObject).realmSet$photoGPS(ag.a(realm, photoGPSObj, update, cache));
+                    ((PhotoExifRmRealmProxyInterface) realmObject).realmSet$photoGPS(ag.a(realm, photoGPSObj, update, cache));
                 }
             } else {
-                ((af) realmObject).realmSet$photoGPS(null);
+                ((PhotoExifRmRealmProxyInterface) realmObject).realmSet$photoGPS(null);
             }
             return realmObject;
         }
@@ -536,9 +536,9 @@ public class ae extends PhotoExifRm
             cache.put(realmObject, new io.realm.internal.h.a<av>(currentDepth, unmanagedObject));
         }
 
-        ((af) unmanagedObject).realmSet$photoTiff(am.a(((af) realmObject).realmGet$photoTiff(), currentDepth+1, maxDepth, cache));
-        ((af) unmanagedObject).realmSet$photoIfd(ai.a(((af) realmObject).realmGet$photoIfd(), currentDepth+1, maxDepth, cache));
-        ((af) unmanagedObject).realmSet$photoGPS(ag.a(((af) realmObject).realmGet$photoGPS(), currentDepth+1, maxDepth, cache));
+        ((PhotoExifRmRealmProxyInterface) unmanagedObject).realmSet$photoTiff(am.a(((PhotoExifRmRealmProxyInterface) realmObject).realmGet$photoTiff(), currentDepth+1, maxDepth, cache));
+        ((PhotoExifRmRealmProxyInterface) unmanagedObject).realmSet$photoIfd(ai.a(((PhotoExifRmRealmProxyInterface) realmObject).realmGet$photoIfd(), currentDepth+1, maxDepth, cache));
+        ((PhotoExifRmRealmProxyInterface) unmanagedObject).realmSet$photoGPS(ag.a(((PhotoExifRmRealmProxyInterface) realmObject).realmGet$photoGPS(), currentDepth+1, maxDepth, cache));
 
         return unmanagedObject;
     }

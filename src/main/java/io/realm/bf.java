@@ -24,7 +24,7 @@ import java.util.Map;
  * fields, using the column indices kept in a.
  */
 public class bf extends SurroundRm
-    implements RealmObjectProxy, bg {
+    implements RealmObjectProxy, SurroundRmRealmProxyInterface {
 
   // Column indices of the SurroundRm table.
   static final class a extends ColumnInfo
@@ -489,8 +489,8 @@ public class bf extends SurroundRm
     // realmCopy instead of recursing.
     cache.put(newObject, (RealmObjectProxy) realmCopy);
 
-    bg realmCopySource = (bg) realmSource;
-    bg realmObjectCopy = (bg) realmCopy;
+    SurroundRmRealmProxyInterface realmCopySource = (SurroundRmRealmProxyInterface) realmSource;
+    SurroundRmRealmProxyInterface realmObjectCopy = (SurroundRmRealmProxyInterface) realmCopy;
 
     realmObjectCopy.realmSet$type(realmCopySource.realmGet$type());
     realmObjectCopy.realmSet$catalog(realmCopySource.realmGet$catalog());
@@ -547,8 +547,8 @@ public class bf extends SurroundRm
       unmanagedObject = new SurroundRm();
       cache.put(realmObject, new CacheData<RealmModel>(currentDepth, unmanagedObject));
     }
-    bg unmanagedCopy = (bg) unmanagedObject;
-    bg realmSource = (bg) realmObject;
+    SurroundRmRealmProxyInterface unmanagedCopy = (SurroundRmRealmProxyInterface) unmanagedObject;
+    SurroundRmRealmProxyInterface realmSource = (SurroundRmRealmProxyInterface) realmObject;
     unmanagedCopy.realmSet$type(realmSource.realmGet$type());
     unmanagedCopy.realmSet$catalog(realmSource.realmGet$catalog());
 

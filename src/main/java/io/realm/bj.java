@@ -22,10 +22,10 @@ import java.util.Map;
 /**
  * Proxy subclass of UnitDetailChooseItemRm whose accessors read and write a table row through
  * proxyState instead of the inherited fields. Its five fields must stay in step with FIELD_NAMES,
- * the schema, the table and bk.
+ * the schema, the table and UnitDetailChooseItemRmRealmProxyInterface.
  */
 public class bj extends UnitDetailChooseItemRm
-        implements RealmObjectProxy, bk {
+        implements RealmObjectProxy, UnitDetailChooseItemRmRealmProxyInterface {
 
     /**
      * Holds the column index of each of the five persisted fields. Any field added here must also
@@ -486,13 +486,13 @@ public class bj extends UnitDetailChooseItemRm
             // Registered before the links are copied, so reaching the same source again during
             // this copy returns this new object instead of creating another one.
             cache.put(newObject, (RealmObjectProxy) realmObject);
-            ((bk) realmObject).realmSet$uuid(((bk) newObject).realmGet$uuid());
+            ((UnitDetailChooseItemRmRealmProxyInterface) realmObject).realmSet$uuid(((UnitDetailChooseItemRmRealmProxyInterface) newObject).realmGet$uuid());
 
-            RealmList<StringRm> valueList = ((bk) newObject).realmGet$value();
+            RealmList<StringRm> valueList = ((UnitDetailChooseItemRmRealmProxyInterface) newObject).realmGet$value();
             // A null source list leaves the new list unchanged, and each element is copied or
             // reused through the shared cache.
             if (valueList != null) {
-                RealmList<StringRm> valueRealmList = ((bk) realmObject).realmGet$value();
+                RealmList<StringRm> valueRealmList = ((UnitDetailChooseItemRmRealmProxyInterface) realmObject).realmGet$value();
                 for (int i = 0; i < valueList.size(); i++) {
                     StringRm cacheItem = (StringRm) cache.get(valueList.b(i));
                     if (cacheItem != null) {
@@ -503,9 +503,9 @@ public class bj extends UnitDetailChooseItemRm
                 }
             }
 
-            ((bk) realmObject).realmSet$unitType(((bk) newObject).realmGet$unitType());
-            ((bk) realmObject).realmSet$uid(((bk) newObject).realmGet$uid());
-            ((bk) realmObject).realmSet$rootUuid(((bk) newObject).realmGet$rootUuid());
+            ((UnitDetailChooseItemRmRealmProxyInterface) realmObject).realmSet$unitType(((UnitDetailChooseItemRmRealmProxyInterface) newObject).realmGet$unitType());
+            ((UnitDetailChooseItemRmRealmProxyInterface) realmObject).realmSet$uid(((UnitDetailChooseItemRmRealmProxyInterface) newObject).realmGet$uid());
+            ((UnitDetailChooseItemRmRealmProxyInterface) realmObject).realmSet$rootUuid(((UnitDetailChooseItemRmRealmProxyInterface) newObject).realmGet$rootUuid());
             return realmObject;
         }
     }
@@ -536,15 +536,15 @@ public class bj extends UnitDetailChooseItemRm
             unmanagedObject = new UnitDetailChooseItemRm();
             cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
         }
-        ((bk) unmanagedObject).realmSet$uuid(((bk) realmObject).realmGet$uuid());
+        ((UnitDetailChooseItemRmRealmProxyInterface) unmanagedObject).realmSet$uuid(((UnitDetailChooseItemRmRealmProxyInterface) realmObject).realmGet$uuid());
 
         // Deep copy of value
         if (currentDepth == maxDepth) {
-            ((bk) unmanagedObject).realmSet$value(null);
+            ((UnitDetailChooseItemRmRealmProxyInterface) unmanagedObject).realmSet$value(null);
         } else {
-            RealmList<StringRm> managedvalueList = ((bk) realmObject).realmGet$value();
+            RealmList<StringRm> managedvalueList = ((UnitDetailChooseItemRmRealmProxyInterface) realmObject).realmGet$value();
             RealmList<StringRm> unmanagedvalueList = new RealmList<StringRm>();
-            ((bk) unmanagedObject).realmSet$value(unmanagedvalueList);
+            ((UnitDetailChooseItemRmRealmProxyInterface) unmanagedObject).realmSet$value(unmanagedvalueList);
             int nextDepth = currentDepth + 1;
             int size = managedvalueList.size();
             for (int i = 0; i < size; i++) {
@@ -553,9 +553,9 @@ public class bj extends UnitDetailChooseItemRm
             }
         }
 
-        ((bk) unmanagedObject).realmSet$unitType(((bk) realmObject).realmGet$unitType());
-        ((bk) unmanagedObject).realmSet$uid(((bk) realmObject).realmGet$uid());
-        ((bk) unmanagedObject).realmSet$rootUuid(((bk) realmObject).realmGet$rootUuid());
+        ((UnitDetailChooseItemRmRealmProxyInterface) unmanagedObject).realmSet$unitType(((UnitDetailChooseItemRmRealmProxyInterface) realmObject).realmGet$unitType());
+        ((UnitDetailChooseItemRmRealmProxyInterface) unmanagedObject).realmSet$uid(((UnitDetailChooseItemRmRealmProxyInterface) realmObject).realmGet$uid());
+        ((UnitDetailChooseItemRmRealmProxyInterface) unmanagedObject).realmSet$rootUuid(((UnitDetailChooseItemRmRealmProxyInterface) realmObject).realmGet$rootUuid());
         return unmanagedObject;
     }
 

@@ -20,7 +20,7 @@ import java.util.Map;
  * there sees b still null; that is why every accessor calls c() when b is null.
  */
 public class f extends ChatUserInfoRm
-        implements io.realm.internal.h, g {
+        implements io.realm.internal.h, ChatUserInfoRmRealmProxyInterface {
 
     /**
      * Holds one column index per field: a=id, b=name, c=avatar, d=phone, e=url, f=state. The
@@ -508,7 +508,7 @@ public class f extends ChatUserInfoRm
             Table table = realm.b(ChatUserInfoRm.class);
             // A result of -1 means no row has this id, and the code then creates a new object
             // instead of updating.
-            long pkColumnIndex = table.a(table.e(), ((g) object).realmGet$id());
+            long pkColumnIndex = table.a(table.e(), ((ChatUserInfoRmRealmProxyInterface) object).realmGet$id());
             if (pkColumnIndex != -1L) {
                 try {
                     // new f() must come after this call and before f() in finally: the
@@ -543,10 +543,10 @@ public class f extends ChatUserInfoRm
             return (ChatUserInfoRm) cachedRealmObject;
         }
 
-        ChatUserInfoRm realmObject = realm.a(ChatUserInfoRm.class, ((g) newObject).realmGet$id(), false, Collections.<String>emptyList());
+        ChatUserInfoRm realmObject = realm.a(ChatUserInfoRm.class, ((ChatUserInfoRmRealmProxyInterface) newObject).realmGet$id(), false, Collections.<String>emptyList());
         cache.put(newObject, (io.realm.internal.h) realmObject);
-        g realmObjectSource = (g) newObject;
-        g realmObjectCopy = (g) realmObject;
+        ChatUserInfoRmRealmProxyInterface realmObjectSource = (ChatUserInfoRmRealmProxyInterface) newObject;
+        ChatUserInfoRmRealmProxyInterface realmObjectCopy = (ChatUserInfoRmRealmProxyInterface) realmObject;
 
         realmObjectCopy.realmSet$name(realmObjectSource.realmGet$name());
         realmObjectCopy.realmSet$avatar(realmObjectSource.realmGet$avatar());
@@ -579,8 +579,8 @@ public class f extends ChatUserInfoRm
             unmanagedObject = new ChatUserInfoRm();
             cache.put(realmObject, new io.realm.internal.h.a<av>(currentDepth, unmanagedObject));
         }
-        g unmanagedCopy = (g) unmanagedObject;
-        g realmSource = (g) realmObject;
+        ChatUserInfoRmRealmProxyInterface unmanagedCopy = (ChatUserInfoRmRealmProxyInterface) unmanagedObject;
+        ChatUserInfoRmRealmProxyInterface realmSource = (ChatUserInfoRmRealmProxyInterface) realmObject;
 
         // Deep copy of id
         unmanagedCopy.realmSet$id(realmSource.realmGet$id());
@@ -607,8 +607,8 @@ public class f extends ChatUserInfoRm
      * Overwrites every field except id on the managed target and returns that target.
      */
     static ChatUserInfoRm a(ap realm, ChatUserInfoRm realmObject, ChatUserInfoRm newObject, Map<av, io.realm.internal.h> cache) {
-        g realmObjectTarget = (g) realmObject;
-        g realmObjectSource = (g) newObject;
+        ChatUserInfoRmRealmProxyInterface realmObjectTarget = (ChatUserInfoRmRealmProxyInterface) realmObject;
+        ChatUserInfoRmRealmProxyInterface realmObjectSource = (ChatUserInfoRmRealmProxyInterface) newObject;
         realmObjectTarget.realmSet$name(realmObjectSource.realmGet$name());
         realmObjectTarget.realmSet$avatar(realmObjectSource.realmGet$avatar());
         realmObjectTarget.realmSet$phone(realmObjectSource.realmGet$phone());

@@ -3,8 +3,8 @@ package com.zennevex.agent.dao;
 import com.zennevex.agent.unit.UnitRmInterface;
 
 import io.realm.RealmList;
-import io.realm.av;
-import io.realm.bo;
+import io.realm.RealmModel;
+import io.realm.UnitGroupRmRealmProxyInterface;
 
 /**
  * Model record for a unit, persisted through Realm. Realm needs a public no-argument constructor;
@@ -13,7 +13,7 @@ import io.realm.bo;
  * getters and setters go through those pairs rather than the fields, so a Realm-managed proxy that
  * overrides the pairs reads and writes the database instead of these plain fields.
  */
-public class UnitGroupRm implements UnitRmInterface, av, bo {
+public class UnitGroupRm implements UnitRmInterface, RealmModel, UnitGroupRmRealmProxyInterface {
     private String _id;
     private String agentId;
     /**

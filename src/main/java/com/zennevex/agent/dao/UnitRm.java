@@ -4,7 +4,7 @@ import com.zennevex.agent.unit.UnitRmInterface;
 
 import io.realm.RealmList;
 import io.realm.RealmModel;
-import io.realm.bq;
+import io.realm.UnitRmRealmProxyInterface;
 
 /**
  * Persistent model for one unit, implementing UnitRmInterface. Every public getter and setter
@@ -12,7 +12,7 @@ import io.realm.bq;
  * can then override the pair and redirect reads and writes. Nothing here checks or converts
  * values: each setter stores exactly what it is given, null included.
  */
-public class UnitRm implements UnitRmInterface, RealmModel, bq {
+public class UnitRm implements UnitRmInterface, RealmModel, UnitRmRealmProxyInterface {
   // ----------------------- Fields ------------------------
   private String _id;
   /**

@@ -103,7 +103,7 @@ import com.orhanobut.logger.Logger;
 import com.umeng.analytics.MobclickAgent;
 
 import io.realm.Realm;
-import io.realm.h;
+import io.realm.CommunitiesRmRealmProxyInterface;
 import io.swagger.client.model.Agent;
 import io.swagger.client.model.Group;
 import io.swagger.client.model.PoisNearBy;
@@ -464,7 +464,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
                 // Without an adCode extra, the city code is read from the stored community record.
                 // A missing record gives "", and an exception leaves whatever value was read.
                 CommunitiesRm communitiesRm = (CommunitiesRm) Realm.getDefaultInstance().where(CommunitiesRm.class).a("id", communityId).f();
-                cityAdCode = communitiesRm != null ? ((h) communitiesRm).realmGet$cityAdcode() : "";
+                cityAdCode = communitiesRm != null ? ((CommunitiesRmRealmProxyInterface) communitiesRm).realmGet$cityAdcode() : "";
             }
         } catch (Exception e) {
         }

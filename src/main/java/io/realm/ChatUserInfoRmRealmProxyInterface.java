@@ -4,7 +4,7 @@ package io.realm;
  * One getter and setter pair per ChatUserInfoRm field. The copy methods in f cast both managed and
  * unmanaged objects to this type. Boxed Integer lets state hold null.
  */
-public interface g {
+public interface ChatUserInfoRmRealmProxyInterface {
     public String realmGet$id();
     public void realmSet$id(String value);
     public String realmGet$name();

@@ -11,10 +11,10 @@ import com.zennevex.agent.dao.UnitDetailReturnItemRm;
 import com.zennevex.agent.dao.UnitShareInfoRm;
 
 /**
- * Accessors for UnitDetailRm, kept in the same realmGet$/realmSet$ pairs as
- * UnitDetailReturnItemRmRealmInterface.
+ * Accessors for UnitGroupRm, kept in the same realmGet$/realmSet$ pairs as
+ * UnitDetailReturnItemRmRealmProxyInterface.
  */
-public interface UnitDetailRmRealmInterface {
+public interface UnitGroupRmRealmProxyInterface {
     String realmGet$groupId();
     void realmSet$groupId(String value);
     String realmGet$communityId();

@@ -6,7 +6,7 @@ import com.zennevex.agent.dao.StringRm;
  * Accessors the proxy overrides. The copy code casts both source and copy to this type to move
  * fields.
  */
-public interface bg {
+public interface SurroundRmRealmProxyInterface {
     public Integer realmGet$type();
     public void realmSet$type(Integer value);
     public String realmGet$catalog();

@@ -6,7 +6,7 @@ import com.zennevex.agent.dao.SortedTagsRm;
  * One getter and setter pair per field. lng, lat and privateState are boxed, so each can hold
  * null. detail, school and surround each take an at of SortedTagsRm, not a single object.
  */
-public interface i {
+public interface CommunitiesRmRealmProxyInterface {
     public String realmGet$id();
     public void realmSet$id(String value);
     public String realmGet$name();

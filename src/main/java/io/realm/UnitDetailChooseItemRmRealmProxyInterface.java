@@ -5,7 +5,7 @@ import com.zennevex.agent.dao.StringRm;
 /**
  * Accessor pair for each persisted field, implemented by the proxy class bj.
  */
-public interface bk {
+public interface UnitDetailChooseItemRmRealmProxyInterface {
    public int realmGet$uuid();
    public void realmSet$uuid(int value);
    public RealmList<StringRm> realmGet$value();

@@ -3,9 +3,9 @@ package io.realm;
 import com.zennevex.agent.dao.StringRm;
 
 /**
- * Accessors for CatalogRm fields. type is a boxed Integer, so it can be null.
+ * Accessors for SortedTagsRm fields. type is a boxed Integer, so it can be null.
  */
-public interface CatalogRmProxyInterface {
+public interface SortedTagsRmRealmProxyInterface {
     public String realmGet$catalog();
     public void realmSet$catalog(String value);
     public RealmList<StringRm> realmGet$keys();

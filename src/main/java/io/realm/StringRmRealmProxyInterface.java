@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Accessors the proxy overrides; copy helpers read and write stringValue through them.
  */
-public interface StringRmProxyInterface {
+public interface StringRmRealmProxyInterface {
 
     public String realmGet$stringValue();
     public void realmSet$stringValue(String value);

@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Accessors used by copy and createDetachedCopy on both proxies and plain objects.
  */
-public interface UnitDetailReturnItemRmRealmInterface {
+public interface UnitDetailReturnItemRmRealmProxyInterface {
     String realmGet$key();
     void realmSet$key(String value);
     String realmGet$value();

@@ -4,7 +4,7 @@ package io.realm;
  * Getter and setter pairs for GPS-related fields. Every value, including latitude, altitude and
  * the time and date stamps, is typed String, so this interface imposes no numeric or date format.
  */
-public interface ah {
+public interface PhotoGPSRmRealmProxyInterface {
     String realmGet$gPSLatitude();
     void realmSet$gPSLatitude(String value);
     String realmGet$gPSLatitudeRef();
