@@ -211,7 +211,7 @@ public class CreateCommunityActivity extends BaseTitleActivity implements Locati
                         Realm realm = Realm.getDefaultInstance();
                         CommunitiesRm rm = DataConverter.convert(unitCommunityForSync);
                         realm.beginTransaction();
-                        realm.b(rm);
+                        realm.copyToRealmOrUpdate(rm);
                         realm.commitTransaction();
                         EventBus.post(new CommunityUpdatedEvent());
                         finish();

@@ -11,7 +11,7 @@ import com.zennevex.agent.manager.SessionManager;
 import com.orhanobut.logger.d;
 
 import io.realm.Realm;
-import io.realm.ay;
+import io.realm.RealmResults;
 
 /**
  * Splash screen. It resets local state, then opens MainActivity after 1000 ms and passes on the
@@ -60,17 +60,17 @@ public class GuideActivity extends AppCompatActivity {
     private void resetLocalStates() {
         Realm realm = null;
         try {
-            realm = Realm.m();
-            realm.a(new Realm.a() {
+            realm = Realm.getDefaultInstance();
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    ay<UnitRm> uploadingUnits = realm.a(UnitRm.class).a("localState", 2).e();
+                    RealmResults<UnitRm> uploadingUnits = realm.where(UnitRm.class).equalTo("localState", 2).findAll();
                     // Nothing to update when no unit is in state 2.
                     if (uploadingUnits.isEmpty()) return;
                     for (UnitRm unitRm : uploadingUnits) {
                         unitRm.setLocalState(1);
                     }
-                    realm.a(uploadingUnits);
+                    realm.copyToRealmOrUpdate(uploadingUnits);
                 }
             });
         } catch (Exception e) {

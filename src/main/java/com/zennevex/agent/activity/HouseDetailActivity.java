@@ -246,7 +246,7 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
             // set up.
             String commId = unit.getCommonProperty().getUnitCommonForVisitor().getCommunityId();
             if (!StringUtils.isBlank(commId)) {
-                Realm realm = Realm.m();
+                Realm realm = Realm.getDefaultInstance();
                 CommunitiesRm communitiesRm = null;
                 // Fake units build an unmanaged CommunitiesRm from the unit's own fields instead
                 // of querying Realm, so the community sections still fill without a stored record.
@@ -264,7 +264,7 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
                     communitiesRm.realmSet$school(UnitSyncConverter.toSortedTagsRealmFromBeans(unit.getCommonProperty().getUnitCommonForVisitor().getCommuSchool()));
                     communitiesRm.realmSet$detail(UnitSyncConverter.toSortedTagsRealmFromBeans(unit.getCommonProperty().getUnitCommonForVisitor().getCommuDetail()));
                 } else {
-                    communitiesRm = realm.a(CommunitiesRm.class).a("id", commId).f();
+                    communitiesRm = realm.where(CommunitiesRm.class).equalTo("id", commId).findFirst();
 
                     String unitId = unit.get_id();
                     // A group unit owned by the signed-in agent that has a sync id fetches counts
@@ -985,8 +985,8 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
 
                     HouseDetailBean houseDetailBean = new HouseDetailBean();
                     houseDetailBean.name = (i == 0 ? sortedTags.realmGet$catalog() : "");
-                    houseDetailBean.desc = sortedTags.realmGet$keys().b(i).realmGet$stringValue();
-                    houseDetailBean.hint = sortedTags.realmGet$values().b(i).realmGet$stringValue();
+                    houseDetailBean.desc = sortedTags.realmGet$keys().get(i).realmGet$stringValue();
+                    houseDetailBean.hint = sortedTags.realmGet$values().get(i).realmGet$stringValue();
                     houseDetailBeanList.add(houseDetailBean);
                 }
             }
@@ -1039,12 +1039,12 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
                     houseDetailBean.name = sortedTags.realmGet$catalog();
                     RealmList<StringRm> keys = sortedTags.realmGet$keys();
                     if (!keys.isEmpty()) {
-                        houseDetailBean.desc = keys.b(0).realmGet$stringValue();
+                        houseDetailBean.desc = keys.get(0).realmGet$stringValue();
                     }
 
                     RealmList<StringRm> values = sortedTags.realmGet$values();
                     if (!values.isEmpty()) {
-                        houseDetailBean.hint = values.b(0).realmGet$stringValue();
+                        houseDetailBean.hint = values.get(0).realmGet$stringValue();
                     }
                     houseDetailBeanList.add(houseDetailBean);
                 }
@@ -1053,12 +1053,12 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
                     houseDetailBean.name = sortedTags.realmGet$catalog();
                     RealmList<StringRm> keys = sortedTags.realmGet$keys();
                     if (!keys.isEmpty()) {
-                        houseDetailBean.desc = keys.b(0).realmGet$stringValue();
+                        houseDetailBean.desc = keys.get(0).realmGet$stringValue();
                     }
 
                     RealmList<StringRm> values = sortedTags.realmGet$values();
                     if (!values.isEmpty()) {
-                        houseDetailBean.hint = values.b(0).realmGet$stringValue();
+                        houseDetailBean.hint = values.get(0).realmGet$stringValue();
                     }
                     houseDetailBeanList.add(houseDetailBean);
                 }
@@ -1245,8 +1245,8 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
         // stored Realm copy of the same id before redrawing unit info.
         loadUnitData();
         String id = unit.get_id();
-        Realm realm = Realm.m();
-        UnitRm rm = realm.a(UnitRm.class).a("_id", id).f();
+        Realm realm = Realm.getDefaultInstance();
+        UnitRm rm = realm.where(UnitRm.class).equalTo("_id", id).findFirst();
         unit = UnitSyncConverter.toUnit(rm);
         refreshUnitInfo();
     }

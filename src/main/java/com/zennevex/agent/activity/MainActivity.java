@@ -599,13 +599,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * checkPendingActions then runs the remaining login checks.
      */
     private void mergeLocalUnits(RealmResults<UnitRm> localUnits) {
-        Realm realm = Realm.m();
-        realm.b();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
         for (UnitRm ur : localUnits) {
             ur.setAgentId(SessionManager.getAgentId());
         }
-        realm.a(localUnits);
-        realm.c();
+        realm.copyToRealmOrUpdate(localUnits);
+        realm.commitTransaction();
         realm.close();
 
         SessionManager.setLoggedIn(true);
@@ -892,7 +892,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     protected void onDestroy() {
         super.onDestroy();
         EventBusHelper.unregister(this);
-        Realm.m().close();
+        Realm.getDefaultInstance().close();
         ToastUtils.cancelToast();
         unregisterPhoneReceiver();
     }
@@ -982,12 +982,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogoutEvent(SavePayload event) {
         Log.d("LogoutNotifyEvent","收到"+"onLogoutEvent");
-        Realm realm = Realm.m();
-        realm.a(new Realm.Transaction() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                RealmResults<ConversationSummaryRm> results = realm.a(ConversationSummaryRm.class).e();
-                results.c();
+                RealmResults<ConversationSummaryRm> results = realm.where(ConversationSummaryRm.class).findAll();
+                results.deleteAllFromRealm();
             }
         });
 
@@ -1014,13 +1014,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     private void clearConversationSummaries() {
         try {
-            final Realm defaultRealm = Realm.m();
-            defaultRealm.a(new Realm.Transaction() {
+            final Realm defaultRealm = Realm.getDefaultInstance();
+            defaultRealm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    RealmResults<ConversationSummaryRm> realmResults = realm.a(ConversationSummaryRm.class).e();
+                    RealmResults<ConversationSummaryRm> realmResults = realm.where(ConversationSummaryRm.class).findAll();
                     if (!realmResults.isEmpty()) {
-                        realmResults.c();
+                        realmResults.deleteAllFromRealm();
                     }
                 }
             });

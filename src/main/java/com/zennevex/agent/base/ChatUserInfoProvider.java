@@ -89,7 +89,7 @@ public class ChatUserInfoProvider extends UserInfoCache {
     }
 
     public com.zennevex.agent.bean.ChatUserInfo loadChatUserInfo(String userId) {
-        return ChatUserInfoConverter.toBean((ChatUserInfoRm) Realm.m().a(ChatUserInfoRm.class).a("id", userId).f());
+        return ChatUserInfoConverter.toBean((ChatUserInfoRm) Realm.getDefaultInstance().where(ChatUserInfoRm.class).equalTo("id", userId).findFirst());
     }
 
     public com.zennevex.agent.bean.ChatUserInfo saveChatUserInfo(ChatUserInfo userInfo) {
@@ -97,10 +97,10 @@ public class ChatUserInfoProvider extends UserInfoCache {
         // The bean is built from the unmanaged object before the write, so the returned value does
         // not depend on the transaction.
         final com.zennevex.agent.bean.ChatUserInfo userInfo1 = ChatUserInfoConverter.toBean(userInfoRm);
-        Realm.m().a(new Realm.Transaction() {
+        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.b(userInfoRm);
+                realm.copyToRealmOrUpdate(userInfoRm);
             }
         });
         return userInfo1;

@@ -206,13 +206,13 @@ public class IApplicationLike extends DefaultApplicationLike {
      * 初始化Realm
      */
     private void initRealm() {
-        Realm.a(getApplication());
+        Realm.init(getApplication());
 
         RealmConfiguration config = new RealmConfiguration.Builder()
-                .a(18L)
-                .a(new AgentRealmMigration())
-                .a();
-        Realm.c(config);
+                .schemaVersion(18L)
+                .migration(new AgentRealmMigration())
+                .build();
+        Realm.setDefaultConfiguration(config);
 
         new ContextReceiver().attachContext(getApplication());
     }

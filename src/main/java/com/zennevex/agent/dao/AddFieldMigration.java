@@ -4,7 +4,7 @@ import com.orhanobut.logger.d;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import io.realm.RealmObjectSchema;
-import io.realm.m;
+import io.realm.DynamicRealm;
 
 /**
  * Adds the missing UnitRm fields on top of the parent migration, then reports which ones it added.
@@ -12,18 +12,18 @@ import io.realm.m;
 public class AddFieldMigration extends AgentRealmMigration {
 
     @Override
-    public void migrate(m realm, long oldVersion, long newVersion) {
+    public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
         super.migrate(realm, oldVersion, newVersion);
         StringBuilder builder = new StringBuilder();
-        RealmObjectSchema objectSchema = realm.k().a("UnitRm");
+        RealmObjectSchema objectSchema = realm.getSchema().get("UnitRm");
 
-        if (!objectSchema.a("searchKey")) {
-            objectSchema.a("searchKey", String.class);
+        if (!objectSchema.hasField("searchKey")) {
+            objectSchema.addField("searchKey", String.class);
             builder.append(" searchKey ");
         }
 
-        if (!objectSchema.a("buildYear")) {
-            objectSchema.a("buildYear", Integer.class);
+        if (!objectSchema.hasField("buildYear")) {
+            objectSchema.addField("buildYear", Integer.class);
             builder.append(" buildYear ");
         }
 

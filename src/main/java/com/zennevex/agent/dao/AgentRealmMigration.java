@@ -21,29 +21,29 @@ public class AgentRealmMigration implements RealmMigration {
     public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
 
         // DynamicRealm exposes an editable schema
-        RealmSchema schema = realm.k();
+        RealmSchema schema = realm.getSchema();
 
         if (oldVersion == 0) {
-            RealmObjectSchema personSchema = schema.a("PhotoRm");
+            RealmObjectSchema personSchema = schema.get("PhotoRm");
             personSchema.addField("localPath", String.class);
 
-            RealmObjectSchema cScheme =schema.a("UnitRm");
+            RealmObjectSchema cScheme =schema.get("UnitRm");
             cScheme.addField("rentPrice",Double.class);
             cScheme.addField("unitType", Integer.class);
             oldVersion++;
         }
 
         if (oldVersion == 1) {
-            schema.a("PhotoRm").addField("truePhoto", int.class);
+            schema.get("PhotoRm").addField("truePhoto", int.class);
 
-            RealmObjectSchema EditjsonExtInfoRm = schema.b("EditjsonExtInfoRm");
+            RealmObjectSchema EditjsonExtInfoRm = schema.create("EditjsonExtInfoRm");
             EditjsonExtInfoRm.addField("name", String.class)
                     .addField("value", String.class);
-            schema.a("UnitRm").b("editjsonExtInfo", EditjsonExtInfoRm);
+            schema.get("UnitRm").addRealmListField("editjsonExtInfo", EditjsonExtInfoRm);
 
             // Every existing CommunitiesRm row gets the same fixed cityName and cityAdcode values,
             // so rows created before this step are never left without them.
-            schema.a("CommunitiesRm")                             //添加城市名和城市编码字段
+            schema.get("CommunitiesRm")                             //添加城市名和城市编码字段
                     .addField("cityName", String.class)
                     .addField("cityAdcode",String.class)
                     .transform(new RealmObjectSchema.Function() {
@@ -58,32 +58,32 @@ public class AgentRealmMigration implements RealmMigration {
         }
 
         if (oldVersion == 2) {
-            schema.a("FilterItemRm")
+            schema.get("FilterItemRm")
                     .addField("itemType", int.class);
 
             oldVersion++;
         }
 
         if (oldVersion == 3) {
-            RealmObjectSchema unitScheme = schema.a("UnitRm");
-            // Only added when unitScheme.a("privateState") is false.
-            if(!unitScheme.a("privateState"))
+            RealmObjectSchema unitScheme = schema.get("UnitRm");
+            // Only added when unitScheme.hasField("privateState") is false.
+            if(!unitScheme.hasField("privateState"))
                 unitScheme.addField("privateState", Integer.class);
 
             oldVersion++;
         }
 
         if (oldVersion == 4) {
-            schema.a("CommunitiesRm")
+            schema.get("CommunitiesRm")
                     .addField("privateState", Integer.class);
-            schema.a("FilterItemRm")
+            schema.get("FilterItemRm")
                     .addField("unitRmSize", int.class);
 
             oldVersion++;
         }
 
         if(oldVersion == 5){
-            schema.a("ConversationSummaryRm")
+            schema.get("ConversationSummaryRm")
                     .addField("action", Integer.class);
 
             oldVersion++;
@@ -92,28 +92,28 @@ public class AgentRealmMigration implements RealmMigration {
         // UnitDetailChooseItemRm must be built before unitDetailReq can point at it, and the same
         // holds for UnitDetailReturnItemRm and unitDetailRsp.
         if (oldVersion == 6) { //添加动态房详情
-            RealmObjectSchema unitScheme = schema.a("UnitRm");
-            RealmObjectSchema UnitDetailChooseItemRm = schema.b("UnitDetailChooseItemRm");
+            RealmObjectSchema unitScheme = schema.get("UnitRm");
+            RealmObjectSchema UnitDetailChooseItemRm = schema.create("UnitDetailChooseItemRm");
             UnitDetailChooseItemRm.addField("uuid", int.class)
                     .addField("unitType", int.class)
                     .addField("uid", int.class)
                     .addField("rootUuid", int.class)
-                    .b("value", schema.a("StringRm"));
-            unitScheme.b("unitDetailReq", UnitDetailChooseItemRm);
+                    .addRealmListField("value", schema.get("StringRm"));
+            unitScheme.addRealmListField("unitDetailReq", UnitDetailChooseItemRm);
 
-            RealmObjectSchema UnitDetailReturnItemRm = schema.b("UnitDetailReturnItemRm");
+            RealmObjectSchema UnitDetailReturnItemRm = schema.create("UnitDetailReturnItemRm");
             UnitDetailReturnItemRm.addField("key", String.class)
                     .addField("value", String.class)
                     .addField("uuid", int.class);
-            unitScheme.b("unitDetailRsp", UnitDetailReturnItemRm);
+            unitScheme.addRealmListField("unitDetailRsp", UnitDetailReturnItemRm);
 
-            unitScheme.b("fields", schema.a("StringRm"));
+            unitScheme.addRealmListField("fields", schema.get("StringRm"));
             unitScheme.addField("hasRoomDetail", int.class);
 
             oldVersion++;
         }
         if (oldVersion == 7) { //添加搜索关键词
-            RealmObjectSchema unitScheme = schema.a("UnitRm");
+            RealmObjectSchema unitScheme = schema.get("UnitRm");
             unitScheme.addField("searchKey", String.class);
             unitScheme.addField("buildYear", Integer.class);
 
@@ -121,39 +121,39 @@ public class AgentRealmMigration implements RealmMigration {
         }
 
         if (oldVersion == 8) {
-            RealmObjectSchema unitScheme = schema.a("UnitRm");
+            RealmObjectSchema unitScheme = schema.get("UnitRm");
             // Step 7 already adds searchKey and buildYear, so both are guarded here.
-            if(!unitScheme.a("searchKey")) {
+            if(!unitScheme.hasField("searchKey")) {
                 unitScheme.addField("searchKey", String.class);
             }
 
-            if(!unitScheme.a("buildYear")) {
+            if(!unitScheme.hasField("buildYear")) {
                 unitScheme.addField("buildYear", Integer.class);
             }
             unitScheme.addField("groupId", String.class);
             unitScheme.addField("syncStatus", Integer.class);
             unitScheme.addField("syncUnitId", String.class);
-            unitScheme.b("groups", schema.a("StringRm"));
+            unitScheme.addRealmListField("groups", schema.get("StringRm"));
 
             //房享
-            if (!schema.c("UnitShareInfoRm")) {
-                RealmObjectSchema UnitShareInforRm = schema.b("UnitShareInfoRm");
+            if (!schema.contains("UnitShareInfoRm")) {
+                RealmObjectSchema UnitShareInforRm = schema.create("UnitShareInfoRm");
                 UnitShareInforRm.addField("title", String.class)
                         .addField("content", String.class)
                         .addField("url", String.class);
             }
-            // This needs UnitShareInfoRm, which the block just above creates when schema.c returns
-            // false.
-            unitScheme.a("shareInfo", schema.a("UnitShareInfoRm"));
+            // This needs UnitShareInfoRm, which the block just above creates when schema.contains
+            // returns false.
+            unitScheme.addRealmObjectField("shareInfo", schema.get("UnitShareInfoRm"));
             unitScheme.addField("agentName", String.class);
 
             addFieldSafety(unitScheme, "syncTime", Long.class);
-            if (!schema.c("FollowUpRecordNewRm")) {
+            if (!schema.contains("FollowUpRecordNewRm")) {
                 // Builds FollowUpRecordNewRm by reflection before followUpList references it on
                 // the next line.
                 reflectRmMigration(schema, FollowUpRecordNewRm.class);
             }
-            addRealmListFieldSafety(unitScheme, "followUpList", schema.a("FollowUpRecordNewRm"));
+            addRealmListFieldSafety(unitScheme, "followUpList", schema.get("FollowUpRecordNewRm"));
             addFieldSafety(unitScheme, "markStarTime", Long.class);
 
             reflectRmMigration(schema, UnitGroupRm.class);
@@ -162,12 +162,12 @@ public class AgentRealmMigration implements RealmMigration {
         }
 
         if (oldVersion == 9) {
-            RealmObjectSchema unitScheme = schema.a("UnitRm");
-            if(!unitScheme.a("syncContactStatus")) {
+            RealmObjectSchema unitScheme = schema.get("UnitRm");
+            if(!unitScheme.hasField("syncContactStatus")) {
                 unitScheme.addField("syncContactStatus", Integer.class);
             }
-            RealmObjectSchema unitGroupScheme = schema.a("UnitGroupRm");
-            if(!unitGroupScheme.a("syncContactStatus")) {
+            RealmObjectSchema unitGroupScheme = schema.get("UnitGroupRm");
+            if(!unitGroupScheme.hasField("syncContactStatus")) {
                 unitGroupScheme.addField("syncContactStatus", Integer.class);
             }
 
@@ -181,7 +181,7 @@ public class AgentRealmMigration implements RealmMigration {
         }
 
         if (oldVersion == 11) {
-            // Step 10 also calls addAreaTable. Each class is created there only when schema.c
+            // Step 10 also calls addAreaTable. Each class is created there only when schema.contains
             // returns false, and the key changes follow in addAreaKey.
             addAreaTable(schema);
             addAreaKey(schema);
@@ -190,14 +190,14 @@ public class AgentRealmMigration implements RealmMigration {
         }
 
         if (oldVersion == 12) {
-            addFieldSafety(schema.a("UnitShareInfoRm"), "bundleUrl", String.class);
+            addFieldSafety(schema.get("UnitShareInfoRm"), "bundleUrl", String.class);
             //聊天用户信息
             createChatUserInfoSchema(schema);
 
             oldVersion++;
         }
 
-        // Same call as step 12. Its body only builds the class when schema.c(chatUserInfo) is
+        // Same call as step 12. Its body only builds the class when schema.contains(chatUserInfo) is
         // false.
         if (oldVersion == 13){
             //聊天用户信息
@@ -208,7 +208,7 @@ public class AgentRealmMigration implements RealmMigration {
 
         if (oldVersion == 14){
             //聊天用户信息
-            RealmObjectSchema schemeChatUserInfo = schema.a(ChatUserInfoRm.class.getSimpleName());
+            RealmObjectSchema schemeChatUserInfo = schema.get(ChatUserInfoRm.class.getSimpleName());
             if (schemeChatUserInfo != null) {
                 addFieldSafety(schemeChatUserInfo, "state", Integer.class);
             }
@@ -218,7 +218,7 @@ public class AgentRealmMigration implements RealmMigration {
 
         if(oldVersion == 15){
             //房源选择状态
-            RealmObjectSchema schemeUnit = schema.a(UnitRm.class.getSimpleName());
+            RealmObjectSchema schemeUnit = schema.get(UnitRm.class.getSimpleName());
             if (schemeUnit != null){
                 addFieldSafety(schemeUnit, "pickStatus", int.class);
             }
@@ -228,7 +228,7 @@ public class AgentRealmMigration implements RealmMigration {
 
         if(oldVersion == 16){
             //房源添加收藏状态字段favoriteStatus
-            RealmObjectSchema schemeUnit = schema.a(UnitRm.class.getSimpleName());
+            RealmObjectSchema schemeUnit = schema.get(UnitRm.class.getSimpleName());
             if (schemeUnit != null){
                 addFieldSafety(schemeUnit, "favoriteStatus", Integer.class);
             }
@@ -239,7 +239,7 @@ public class AgentRealmMigration implements RealmMigration {
         // This is the last step, and oldVersion is not advanced after it.
         if(oldVersion == 17){
             //房源组添加显示状态字段showStatus
-            RealmObjectSchema schemeUnitGroup = schema.a(UnitGroupRm.class.getSimpleName());
+            RealmObjectSchema schemeUnitGroup = schema.get(UnitGroupRm.class.getSimpleName());
             if (schemeUnitGroup != null){
                 addFieldSafety(schemeUnitGroup, "showStatus", Integer.class);
             }
@@ -252,8 +252,8 @@ public class AgentRealmMigration implements RealmMigration {
      */
     private void createChatUserInfoSchema(RealmSchema schema) {
         String chatUserInfo = ChatUserInfoRm.class.getSimpleName();
-        if (!schema.c(chatUserInfo)) {
-            RealmObjectSchema schemeChatUserInfo = schema.b(chatUserInfo);
+        if (!schema.contains(chatUserInfo)) {
+            RealmObjectSchema schemeChatUserInfo = schema.create(chatUserInfo);
 
             schemeChatUserInfo.addField(ChatUserInfoRm.ID, String.class, FieldAttribute.REQUIRED, FieldAttribute.PRIMARY_KEY, FieldAttribute.INDEXED);
             schemeChatUserInfo.addField("name", String.class);
@@ -268,34 +268,34 @@ public class AgentRealmMigration implements RealmMigration {
      * addAreaTable.
      */
     private void addAreaKey(RealmSchema schema) {
-        if (schema.c("AreaInfoRm")) {
-            RealmObjectSchema areaInfo = schema.a("AreaInfoRm");
-            if (!areaInfo.d() && areaInfo.a("areaCode")) {
-                areaInfo.d("areaCode");
+        if (schema.contains("AreaInfoRm")) {
+            RealmObjectSchema areaInfo = schema.get("AreaInfoRm");
+            if (!areaInfo.hasPrimaryKey() && areaInfo.hasField("areaCode")) {
+                areaInfo.addPrimaryKey("areaCode");
             }
 
-            if (areaInfo.a("areaCode") && !areaInfo.e("areaCode")) {
-                areaInfo.a("areaCode", true);
+            if (areaInfo.hasField("areaCode") && !areaInfo.isRequired("areaCode")) {
+                areaInfo.setRequired("areaCode", true);
             }
 
-            if (areaInfo.a("areaCode") && !areaInfo.c("areaCode")) {
-                areaInfo.b("areaCode");
+            if (areaInfo.hasField("areaCode") && !areaInfo.hasIndex("areaCode")) {
+                areaInfo.addIndex("areaCode");
             }
 
         }
 
-        if (schema.c("SubareaConfigRm")) {
-            RealmObjectSchema areaInfoV = schema.a("SubareaConfigRm");
-            if (!areaInfoV.d() && areaInfoV.a("adCodeCity")) {
-                areaInfoV.d("adCodeCity");
+        if (schema.contains("SubareaConfigRm")) {
+            RealmObjectSchema areaInfoV = schema.get("SubareaConfigRm");
+            if (!areaInfoV.hasPrimaryKey() && areaInfoV.hasField("adCodeCity")) {
+                areaInfoV.addPrimaryKey("adCodeCity");
             }
 
-            if (areaInfoV.a("adCodeCity") && !areaInfoV.e("adCodeCity")) {
-                areaInfoV.a("adCodeCity", true);
+            if (areaInfoV.hasField("adCodeCity") && !areaInfoV.isRequired("adCodeCity")) {
+                areaInfoV.setRequired("adCodeCity", true);
             }
 
-            if (areaInfoV.a("adCodeCity") && !areaInfoV.c("adCodeCity")) {
-                areaInfoV.b("adCodeCity");
+            if (areaInfoV.hasField("adCodeCity") && !areaInfoV.hasIndex("adCodeCity")) {
+                areaInfoV.addIndex("adCodeCity");
             }
         }
 
@@ -305,58 +305,58 @@ public class AgentRealmMigration implements RealmMigration {
      * SubareaConfigRm.areas links to AreaInfoRm, so AreaInfoRm is set up first.
      */
     private void addAreaTable(RealmSchema schema) {
-        if (!schema.c("AreaInfoRm")) {
-            RealmObjectSchema areaInfo = schema.b("AreaInfoRm");
+        if (!schema.contains("AreaInfoRm")) {
+            RealmObjectSchema areaInfo = schema.create("AreaInfoRm");
             areaInfo.addField("areaCode", String.class, FieldAttribute.REQUIRED, FieldAttribute.PRIMARY_KEY, FieldAttribute.INDEXED);
             areaInfo.addField("areaCodeAlias", String.class);
             areaInfo.addField("areaName", String.class);
-            areaInfo.b("subAreas", schema.a("StringRm"));
+            areaInfo.addRealmListField("subAreas", schema.get("StringRm"));
         }
 
-        if (!schema.c("SubareaConfigRm")) {
-            RealmObjectSchema areaInfoV = schema.b("SubareaConfigRm");
+        if (!schema.contains("SubareaConfigRm")) {
+            RealmObjectSchema areaInfoV = schema.create("SubareaConfigRm");
             areaInfoV.addField("adCodeCity", String.class, FieldAttribute.REQUIRED, FieldAttribute.PRIMARY_KEY, FieldAttribute.INDEXED);
             areaInfoV.addField("version", Integer.class);
-            areaInfoV.b("areas", schema.a("AreaInfoRm"));
+            areaInfoV.addRealmListField("areas", schema.get("AreaInfoRm"));
         }
     }
 
     /**
-     * Adds the field only when outerScheme.a(fieldName) is false, so steps that may meet an
+     * Adds the field only when outerScheme.hasField(fieldName) is false, so steps that may meet an
      * existing field can call it.
      */
     private void addFieldSafety(RealmObjectSchema outerScheme, String fieldName, Class<?> fieldClass) {
-        if (!outerScheme.a(fieldName)) {
+        if (!outerScheme.hasField(fieldName)) {
             outerScheme.addField(fieldName, fieldClass);
         }
     }
 
     private void addRealmListFieldSafety(RealmObjectSchema outerScheme, String fieldName, RealmObjectSchema innerScheme) {
-        if (!outerScheme.a(fieldName)) {
-            outerScheme.b(fieldName, innerScheme);
+        if (!outerScheme.hasField(fieldName)) {
+            outerScheme.addRealmListField(fieldName, innerScheme);
         }
     }
 
     private void addRealmObjectFieldSafety(RealmObjectSchema outerScheme, String fieldName, RealmObjectSchema innerScheme) {
-        if (!outerScheme.a(fieldName)) {
-            outerScheme.a(fieldName, innerScheme);
+        if (!outerScheme.hasField(fieldName)) {
+            outerScheme.addRealmObjectField(fieldName, innerScheme);
         }
     }
 
     /**
      * Builds or extends the schema named after clazz from its declared fields. Fields that pass
-     * outSchema.a are skipped. Primitives are added as they are, and java.lang types are added
+     * outSchema.hasField are skipped. Primitives are added as they are, and java.lang types are added
      * as-is except _id, which is also made REQUIRED and the primary key. RealmList fields and
      * other object fields trigger recursion to build the element class first. Any exception is
      * printed and swallowed, so the returned schema may be only partly built.
      */
     private RealmObjectSchema reflectRmMigration(RealmSchema schema, Class clazz) {
         String simpleClassName = clazz.getSimpleName();
-        RealmObjectSchema outSchema = schema.a(simpleClassName);
+        RealmObjectSchema outSchema = schema.get(simpleClassName);
 
         try {
             if (outSchema == null) {
-                outSchema = schema.b(simpleClassName);
+                outSchema = schema.create(simpleClassName);
             }
 
             Field[] fields = clazz.getDeclaredFields();
@@ -364,7 +364,7 @@ public class AgentRealmMigration implements RealmMigration {
                 Class classProp = f.getType();
 
                 // 该属性已经存在
-                if (outSchema.a(f.getName())) {
+                if (outSchema.hasField(f.getName())) {
                     continue;
                 }
 
@@ -388,24 +388,24 @@ public class AgentRealmMigration implements RealmMigration {
                         // Only the first type argument is used, and it must be a Class rather than
                         // a wildcard or type variable.
                         Class subClazz = (Class) types[0];
-                        RealmObjectSchema inSchema = schema.a(subClazz.getSimpleName());
+                        RealmObjectSchema inSchema = schema.get(subClazz.getSimpleName());
                         if (inSchema == null) {
                             // 递归遍历subtype,生成对应的schema
                             reflectRmMigration(schema, subClazz);
 
-                            inSchema = schema.a(subClazz.getSimpleName());
+                            inSchema = schema.get(subClazz.getSimpleName());
                         }
-                        outSchema.b(f.getName(), inSchema);
+                        outSchema.addRealmListField(f.getName(), inSchema);
                     }
                 } else {
-                    RealmObjectSchema inSchema = schema.a(classProp.getSimpleName());
+                    RealmObjectSchema inSchema = schema.get(classProp.getSimpleName());
                     if (inSchema == null) {
                         // 递归遍历subtype,生成对应的schema
                         reflectRmMigration(schema, classProp);
 
-                        inSchema = schema.a(classProp.getSimpleName());
+                        inSchema = schema.get(classProp.getSimpleName());
                     }
-                    outSchema.a(f.getName(), inSchema);
+                    outSchema.addRealmObjectField(f.getName(), inSchema);
                 }
             }
         } catch (Exception e) {

@@ -3,6 +3,7 @@ package com.zennevex.agent.dao;
 import io.realm.AreaInfoRmRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model for an area. The migration creates areaCode as a REQUIRED, indexed primary key, so
@@ -10,6 +11,7 @@ import io.realm.RealmModel;
  */
 public class AreaInfoRm implements RealmModel, AreaInfoRmRealmProxyInterface {
 
+    @PrimaryKey
     private String areaCode;
 
     private String areaCodeAlias;

@@ -2,6 +2,7 @@ package com.zennevex.agent.dao;
 
 import io.realm.ChatUserInfoRmRealmProxyInterface;
 import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model for a chat user. Public setters return this so calls can be chained.
@@ -12,6 +13,7 @@ public class ChatUserInfoRm implements RealmModel, ChatUserInfoRmRealmProxyInter
      * below.
      */
     public static final String ID = "id";
+    @PrimaryKey
     private String id;
 
     private String name;

@@ -3,6 +3,7 @@ package com.zennevex.agent.dao;
 import io.realm.CommunitiesRmRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * 小区
@@ -13,6 +14,7 @@ public class CommunitiesRm implements RealmModel,CommunitiesRmRealmProxyInterfac
      * Realm model for a community. Fields are read and written through the realmGet$/realmSet$
      * accessors below, which the Realm proxy interface requires.
      */
+    @PrimaryKey
     public String id;//小区id
     public String name;//小区名字
     public String cityAdcode;//城市ADCode

@@ -2,6 +2,7 @@ package com.zennevex.agent.dao;
 
 import io.realm.ConversationSummaryRmRealmProxyInterface;
 import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * 消息模块汇总实体类
@@ -13,6 +14,7 @@ public class ConversationSummaryRm implements RealmModel,ConversationSummaryRmRe
      * unchanged by ConversationHelper.
      */
     public Integer action;
+    @PrimaryKey
     public String conversationId;
     public String conversationName;
 

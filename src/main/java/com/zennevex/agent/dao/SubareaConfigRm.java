@@ -3,12 +3,14 @@ package com.zennevex.agent.dao;
 import io.realm.RealmList;
 import io.realm.RealmModel;
 import io.realm.SubareaConfigRmRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Fields are private, and the public getters and setters route through realmGet$/realmSet$ so a
  * managed proxy's overrides are used.
  */
 public class SubareaConfigRm implements RealmModel, SubareaConfigRmRealmProxyInterface {
+    @PrimaryKey
     private String adCodeCity;
     private Integer version;
     private RealmList<AreaInfoRm> areas;

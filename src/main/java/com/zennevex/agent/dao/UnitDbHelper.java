@@ -27,15 +27,15 @@ public class UnitDbHelper {
             d.a("saveUnitToRm null");
         }else {
             final UnitRm unitRm = UnitSyncConverter.fillUnitRm(new UnitRm(), unit);
-            Realm realm = Realm.m();
-            realm.b();
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
             d.a("saveUnitToRm -- " + unit.get_id());
             d.a("saveUnitToRm state -- " + unit.localState);
             if(unitRm != null) {
-                realm.b(unitRm);
+                realm.copyToRealmOrUpdate(unitRm);
             }
 
-            realm.c();
+            realm.commitTransaction();
         }
     }
 
@@ -44,36 +44,37 @@ public class UnitDbHelper {
             d.a("saveUnitGroupToRm null");
         }else {
             UnitGroupRm unitRm = new UnitGroupRm();
-            // The return value is ignored; the unitRm created above is what is passed to b.
+            // The return value is ignored; the unitRm created above is what is passed to
+            // copyToRealmOrUpdate.
             UnitSyncConverter.fillUnitGroupRm(unitRm, unit);
-            Realm realm = Realm.m();
-            realm.b();
-            realm.b(unitRm);
-            realm.c();
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
+            realm.copyToRealmOrUpdate(unitRm);
+            realm.commitTransaction();
         }
     }
 
     public void saveUnitGroupsToRm(List<Unit> units) {
-        // A null list only reaches d.a; an empty list still goes through conversion and the b, a
-        // and c calls.
+        // A null list only reaches d.a; an empty list still goes through conversion and the
+        // beginTransaction, copyToRealmOrUpdate and commitTransaction calls.
         if(units == null) {
             d.a("saveUnitGroupsToRm null");
         }else {
             List unitRms = UnitSyncConverter.toUnitGroupRmList(units);
-            Realm realm = Realm.m();
-            realm.b();
-            realm.a(unitRms);
-            realm.c();
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
+            realm.copyToRealmOrUpdate(unitRms);
+            realm.commitTransaction();
         }
     }
 
     public void saveUnitToRm(final UnitRm unit) {
         if(unit != null) {
-            Realm realm = Realm.m();
-            realm.a(new Realm.Transaction() {
+            Realm realm = Realm.getDefaultInstance();
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    realm.b(unit);
+                    realm.copyToRealmOrUpdate(unit);
                 }
             });
         }
@@ -82,15 +83,15 @@ public class UnitDbHelper {
     public void delUnitToRm(final String unit_id) {
         // A null or empty id returns without touching Realm.
         if(!TextUtils.isEmpty(unit_id)) {
-            Realm realm = Realm.m();
-            realm.a(new Realm.Transaction() {
+            Realm realm = Realm.getDefaultInstance();
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    RealmResults results = realm.a(UnitRm.class).a("_id", unit_id).e();
+                    RealmResults results = realm.where(UnitRm.class).equalTo("_id", unit_id).findAll();
                     // The guard keeps index 0 from being used on an empty result. Only the first
                     // match is passed on; other rows with the same _id stay.
                     if(!results.isEmpty()) {
-                        results.b(0);
+                        results.deleteFromRealm(0);
                     }
 
                 }
@@ -99,14 +100,14 @@ public class UnitDbHelper {
     }
 
     public void clearAnonymousUnits() {
-        Realm realm = Realm.m();
-        realm.a(new Realm.Transaction() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 // units that have no agentId
-                RealmResults results = realm.a(UnitRm.class).c("agentId").c().a("agentId").e();
+                RealmResults results = realm.where(UnitRm.class).isEmpty("agentId").or().isNull("agentId").findAll();
                 if(!results.isEmpty()) {
-                    results.c();
+                    results.deleteAllFromRealm();
                 }
 
             }
@@ -118,54 +119,54 @@ public class UnitDbHelper {
      * breaks these queries only at runtime.
      */
     public RealmResults<UnitRm> getAnonymousUnits() {
-        Realm realm = Realm.m();
+        Realm realm = Realm.getDefaultInstance();
         // units without agentId in state 2, sorted by modifyTime descending
-        RealmResults results = (RealmResults)realm.a(UnitRm.class).c("agentId").c().a("agentId").a("state", Integer.valueOf(2)).a("modifyTime", Sort.DESCENDING);
+        RealmResults results = (RealmResults)realm.where(UnitRm.class).isEmpty("agentId").or().isNull("agentId").equalTo("state", Integer.valueOf(2)).findAllSorted("modifyTime", Sort.DESCENDING);
         return results;
     }
 
     public RealmResults<UnitRm> getAllAnonymousUnits() {
-        Realm realm = Realm.m();
-        RealmResults results = (RealmResults)realm.a(UnitRm.class).c("agentId").c().a("agentId").a("modifyTime", Sort.DESCENDING);
+        Realm realm = Realm.getDefaultInstance();
+        RealmResults results = (RealmResults)realm.where(UnitRm.class).isEmpty("agentId").or().isNull("agentId").findAllSorted("modifyTime", Sort.DESCENDING);
         return results;
     }
 
     public void saveUnitsToRm(final RealmResults<UnitRm> units) {
         // Null or empty results return without touching Realm.
         if(units != null && !units.isEmpty()) {
-            Realm realm = Realm.m();
-            realm.a(new Realm.Transaction() {
+            Realm realm = Realm.getDefaultInstance();
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    realm.a(units);
+                    realm.copyToRealmOrUpdate(units);
                 }
             });
         }
     }
 
     public UnitRm getUnitRmById(String id) {
-        Realm realm = Realm.m();
-        return (UnitRm)realm.a(UnitRm.class).a("_id", id).f();
+        Realm realm = Realm.getDefaultInstance();
+        return (UnitRm)realm.where(UnitRm.class).equalTo("_id", id).findFirst();
     }
 
     /**
      * classes must name a model with a String field called "_id".
      */
     public UnitRmInterface getUnitRmById(Class<? extends UnitRmInterface> classes, String id) {
-        Realm realm = Realm.m();
-        return (UnitRmInterface)realm.a(classes).a("_id", id).f();
+        Realm realm = Realm.getDefaultInstance();
+        return (UnitRmInterface)realm.where(classes).equalTo("_id", id).findFirst();
     }
 
     public UnitGroupRm getUnitGroupRmById(String id) {
-        Realm realm = Realm.m();
-        return (UnitGroupRm)realm.a(UnitGroupRm.class).a("_id", id).f();
+        Realm realm = Realm.getDefaultInstance();
+        return (UnitGroupRm)realm.where(UnitGroupRm.class).equalTo("_id", id).findFirst();
     }
 
     public void saveCommunityToRm(UnitCommunityForSync community) {
-        Realm realm = Realm.m();
+        Realm realm = Realm.getDefaultInstance();
         CommunitiesRm rm = UnitSyncConverter.toCommunitiesRm(community);
-        realm.b();
-        realm.b(rm);
-        realm.c();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(rm);
+        realm.commitTransaction();
     }
 }

@@ -5,6 +5,7 @@ import com.zennevex.agent.unit.UnitRmInterface;
 import io.realm.RealmList;
 import io.realm.RealmModel;
 import io.realm.UnitGroupRmRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Model record for a unit, persisted through Realm. Realm needs a public no-argument constructor;
@@ -14,6 +15,7 @@ import io.realm.UnitGroupRmRealmProxyInterface;
  * overrides the pairs reads and writes the database instead of these plain fields.
  */
 public class UnitGroupRm implements UnitRmInterface, RealmModel, UnitGroupRmRealmProxyInterface {
+    @PrimaryKey
     private String _id;
     private String agentId;
     /**

@@ -5,6 +5,7 @@ import com.zennevex.agent.unit.UnitRmInterface;
 import io.realm.RealmList;
 import io.realm.RealmModel;
 import io.realm.UnitRmRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Persistent model for one unit, implementing UnitRmInterface. Every public getter and setter
@@ -14,6 +15,7 @@ import io.realm.UnitRmRealmProxyInterface;
  */
 public class UnitRm implements UnitRmInterface, RealmModel, UnitRmRealmProxyInterface {
   // ----------------------- Fields ------------------------
+  @PrimaryKey
   private String _id;
   /**
    * Boxed Integer, Long and Double fields may hold null, and a new instance starts with all of

@@ -69,7 +69,7 @@ import com.meiqia.meiqiasdk.util.MQConfig;
 import com.orhanobut.logger.d;
 import com.umeng.analytics.MobclickAgent;
 
-import io.realm.ag;
+import io.realm.Realm;
 import io.swagger.client.model.AgentShowTags;
 import io.swagger.client.model.SortedTags;
 
@@ -692,7 +692,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
         initArguments();
 
-        ag.l().close();
+        Realm.getDefaultInstance().close();
         EventBus.unregister(this);
     }
 

@@ -126,10 +126,10 @@ public class WriteFollowUpFragment extends BaseFragment implements View.OnClickL
                     }
 
                 } else if(unit.getSyncUnitId()!=null){
-                    Realm.getDefaultInstance().a(new Realm.Transaction() {
+                    Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
-                            UnitRm dbUnit = Realm.getDefaultInstance().where(UnitRm.class).a("_id", unit.getSyncUnitId()).f();
+                            UnitRm dbUnit = Realm.getDefaultInstance().where(UnitRm.class).equalTo("_id", unit.getSyncUnitId()).findFirst();
                             if (dbUnit != null) {
                                 Unit tempUnit = UnitSyncConverter.toUnit(dbUnit);
                                 if (tempUnit != null) {

@@ -193,14 +193,14 @@ public class ShareUnitHolder extends BaseHolder<Unit> {
                 showGroupNames(agent, unit.getGroups());
             } else {
                 // Fall back to the group ids of the locally synced copy of this unit
-                Realm.getDefaultInstance().a(new Realm.Transaction() {
+                Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         try {
                             // Without a sync id, or when no local row or converted unit exists,
                             // the name view is left as it was.
                             if (unit.getSyncUnitId() != null) {
-                                UnitRm unitRm = Realm.getDefaultInstance().where(UnitRm.class).a("_id", unit.getSyncUnitId()).f();
+                                UnitRm unitRm = Realm.getDefaultInstance().where(UnitRm.class).equalTo("_id", unit.getSyncUnitId()).findFirst();
                                 if (unitRm != null) {
                                     Unit localUnit = UnitSyncConverter.toUnit(unitRm);
                                     if (localUnit != null) {

@@ -29,7 +29,7 @@ import com.zennevex.agent.utils.ToastUtils;
 import com.zennevex.agent.utils.UnitSyncConverter;
 import com.zennevex.agent.widget.bottom.BottomPushDialog;
 
-import io.realm.ap;
+import io.realm.Realm;
 import io.swagger.client.HttpResult;
 import io.swagger.client.model.FollowUpRecordNew;
 import io.swagger.client.model.FollowUpReq;
@@ -128,9 +128,9 @@ public class GroupSyncDialogManager {
             // does the converted local record replace unit. A null conversion keeps the original.
             if (SessionManager.getAgentId().equals(unit.getAgentId())) { // 是我自己的房子
                 if (unit.getSyncUnitId() != null) { // 关联本地ID
-                    UnitRmInterface unitRm = (UnitRmInterface) ap.m().a(UnitRm.class)
-                            .a("_id", unit.getSyncUnitId())
-                            .f();
+                    UnitRmInterface unitRm = (UnitRmInterface) Realm.getDefaultInstance().where(UnitRm.class)
+                            .equalTo("_id", unit.getSyncUnitId())
+                            .findFirst();
                     Unit local = UnitSyncConverter.toUnit(unitRm);
                     if (local != null) {
                         unit = local;

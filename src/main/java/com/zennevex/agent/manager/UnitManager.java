@@ -51,10 +51,10 @@ public class UnitManager {
      */
     public ArrayList<Unit> getUnUploadUnits() {
         ArrayList<Unit> unUploadUnits = new ArrayList<>();
-        RealmResults<UnitRm> results = Realm.m().a(UnitRm.class)
-                .a("agentId", SessionManager.getAgentId())
-                .a("localState", 1)
-                .e();
+        RealmResults<UnitRm> results = Realm.getDefaultInstance().where(UnitRm.class)
+                .equalTo("agentId", SessionManager.getAgentId())
+                .equalTo("localState", 1)
+                .findAll();
         if (!results.isEmpty()) {
             unUploadUnits.addAll(UnitSyncConverter.toUnitList(results));
         }
@@ -333,14 +333,14 @@ public class UnitManager {
      * Runs in one write transaction and changes nothing when the query matches no rows.
      */
     public void removeDuplicateUnits() {
-        Realm.m().a(new Realm.Transaction() {
+        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                RealmResults<UnitRm> result = realm.a(UnitRm.class)
-                        .c("agentId").c().a("agentId")
-                        .e();
+                RealmResults<UnitRm> result = realm.where(UnitRm.class)
+                        .isEmpty("agentId").or().isNull("agentId")
+                        .findAll();
                 if (!result.isEmpty()) {
-                    result.c();
+                    result.deleteAllFromRealm();
                 }
             }
         });
@@ -350,21 +350,21 @@ public class UnitManager {
      * Ordered by localMakeTopTime descending, with ties broken by modifyTime descending.
      */
     public RealmResults<UnitRm> queryActiveUnits() {
-        RealmResults<UnitRm> result = Realm.m().a(UnitRm.class)
-                .c("agentId").c().a("agentId")
-                .a("state", 2)
-                .b("delState", 1)
-                .a("localMakeTopTime", Sort.DESCENDING, "modifyTime", Sort.DESCENDING);
+        RealmResults<UnitRm> result = Realm.getDefaultInstance().where(UnitRm.class)
+                .isEmpty("agentId").or().isNull("agentId")
+                .equalTo("state", 2)
+                .notEqualTo("delState", 1)
+                .findAllSorted("localMakeTopTime", Sort.DESCENDING, "modifyTime", Sort.DESCENDING);
         return result;
     }
 
     public RealmResults<UnitRm> queryUnitsByCommunity() {
-        RealmResults<UnitRm> result = Realm.m().a(UnitRm.class)
-                .c("agentId")
-                .d("communityId")
-                .b("communityId")
-                .c().a("agentId").d("communityId").b("communityId")
-                .a("modifyTime", Sort.DESCENDING);
+        RealmResults<UnitRm> result = Realm.getDefaultInstance().where(UnitRm.class)
+                .isEmpty("agentId")
+                .isNotEmpty("communityId")
+                .isNotNull("communityId")
+                .or().isNull("agentId").isNotEmpty("communityId").isNotNull("communityId")
+                .findAllSorted("modifyTime", Sort.DESCENDING);
         return result;
     }
     public void uploadUnitsAutomatically() {
@@ -420,20 +420,20 @@ public class UnitManager {
      * For the current agent, units in state 4 or 3 go back to 1, inside one write transaction.
      */
     private void restoreUnitsState() {
-        Realm.m().a(new Realm.Transaction() {
+        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                RealmResults<UnitRm> unUnits = realm.a(UnitRm.class)
-                        .a("agentId", SessionManager.getAgentId())
-                        .a("localState", 4)
-                        .c()
-                        .a("localState", 3)
-                        .e();
+                RealmResults<UnitRm> unUnits = realm.where(UnitRm.class)
+                        .equalTo("agentId", SessionManager.getAgentId())
+                        .equalTo("localState", 4)
+                        .or()
+                        .equalTo("localState", 3)
+                        .findAll();
                 for (UnitRm rm : unUnits) {
                     rm.setLocalState(1);
                 }
 
-                realm.a(unUnits);
+                realm.copyToRealmOrUpdate(unUnits);
 
                 d.a("restoreUnitsState size:" + unUnits.size());
             }
@@ -462,7 +462,7 @@ public class UnitManager {
      * unit is null.
      */
     private void copyHasRoomDetail(Unit unit, Unit unit2) {
-        Realm.m();
+        Realm.getDefaultInstance();
         if (unit2 != null) {
             unit.setHasRoomDetail(unit2.getHasRoomDetail());
         }

@@ -42,15 +42,15 @@ public class FavoriteModel2 {
 
   public void loadFavoriteUnits(@NonNull List<String> favoritesIds,
       @NonNull ResultCallback<List<FavoriteUnit>> callback) {
-    Realm realm = Realm.m();
+    Realm realm = Realm.getDefaultInstance();
     List<FavoriteUnit> favoriteUnits = new ArrayList<>();
     for (int i = 0; i < favoritesIds.size(); i++) {
       String favoriteId = favoritesIds.get(i);
-      RealmQuery<UnitRm> rmUnit = realm.a(UnitRm.class)
-          .a("agentId", SessionManager.getAgentId())
-          .b("delState", 1);
-      rmUnit.a("", favoriteId);
-      UnitRm unitRm = rmUnit.f();
+      RealmQuery<UnitRm> rmUnit = realm.where(UnitRm.class)
+          .equalTo("agentId", SessionManager.getAgentId())
+          .notEqualTo("delState", 1);
+      rmUnit.equalTo("", favoriteId);
+      UnitRm unitRm = rmUnit.findFirst();
       FavoriteUnit favoriteUnit = UnitSyncConverter.toFavoriteUnit(unitRm);
       favoriteUnits.add(favoriteUnit);
     }

@@ -15,20 +15,20 @@ public class GroupUnitCountModel {
     private int type1Count;
 
     public void countUnitsByGroup(final int type, final String groupId) {
-        Realm realm = Realm.m();
-        realm.a(new Realm.Transaction() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransactionAsync(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        RealmQuery<UnitGroupRm> query = realm.a(UnitGroupRm.class)
-                                .b("delState", 1)
-                                .a("groupId", groupId);
-                        query.a("state", 2);
+                        RealmQuery<UnitGroupRm> query = realm.where(UnitGroupRm.class)
+                                .notEqualTo("delState", 1)
+                                .equalTo("groupId", groupId);
+                        query.equalTo("state", 2);
                         if (type == 0) {
-                            query.a("unitType", new Integer[]{0, 2});
+                            query.in("unitType", new Integer[]{0, 2});
                         } else {
-                            query.a("unitType", new Integer[]{1, 2});
+                            query.in("unitType", new Integer[]{1, 2});
                         }
-                        RealmResults<UnitGroupRm> unitList = query.e();
+                        RealmResults<UnitGroupRm> unitList = query.findAll();
                         if (type == 0) {
                             type0Count = unitList.size();
                         } else {
@@ -37,7 +37,7 @@ public class GroupUnitCountModel {
                     }
                 }, new Realm.Transaction.OnSuccess() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         // after counting type 0, count type 1 before posting both
                         if (type == 0) {
                             countUnitsByGroup(1, groupId);
@@ -47,7 +47,7 @@ public class GroupUnitCountModel {
                     }
                 }, new Realm.Transaction.OnError() {
                     @Override
-                    public void a(Throwable error) {
+                    public void onError(Throwable error) {
 
                     }
                 }

@@ -16,26 +16,26 @@ public class PendingUnitCounter {
     }
 
     public void syncUnitCount(final DoneCallback callback) {
-        Realm realm = Realm.m();
-        realm.a(new Realm.Transaction() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                RealmQuery<UnitRm> unitUpAndDowns = realm.a(UnitRm.class)
-                        .b("delState", 1)
-                        .a("agentId", SessionManager.getAgentId());
-                unitUpAndDowns.a("state", 2);
-                RealmResults<UnitRm> unitUpAndDownList = unitUpAndDowns.e();
+                RealmQuery<UnitRm> unitUpAndDowns = realm.where(UnitRm.class)
+                        .notEqualTo("delState", 1)
+                        .equalTo("agentId", SessionManager.getAgentId());
+                unitUpAndDowns.equalTo("state", 2);
+                RealmResults<UnitRm> unitUpAndDownList = unitUpAndDowns.findAll();
                 count = unitUpAndDownList.size();
             }
         }, new Realm.Transaction.OnSuccess() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 SessionManager.setSaleOrRentCount(count + "");
                 callback.onComplete();
             }
         }, new Realm.Transaction.OnError() {
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
                 callback.onComplete();
             }
         });

@@ -41,50 +41,50 @@ public class UnitFilterModel {
             callback.onLoaded(filterItems, unitCounts);
         } else {
 
-            Realm realm = Realm.m();
+            Realm realm = Realm.getDefaultInstance();
 
-            realm.a(new Realm.Transaction() {
+            realm.executeTransactionAsync(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
 
                     if (TextUtils.isEmpty(groupId)) {
                         RealmQuery<UnitRm> unitQuery = realm
-                                .a(UnitRm.class)
-                                .a("agentId", SessionManager.getAgentId())
-                                .b("delState", Integer.valueOf(1));
+                                .where(UnitRm.class)
+                                .equalTo("agentId", SessionManager.getAgentId())
+                                .notEqualTo("delState", Integer.valueOf(1));
                         if (unitType == 2) {
-                            unitQuery.b("state", Integer.valueOf(2));
+                            unitQuery.notEqualTo("state", Integer.valueOf(2));
                         } else {
-                            unitQuery.a("state", Integer.valueOf(2));
+                            unitQuery.equalTo("state", Integer.valueOf(2));
 
                             if (unitType == 0) {
-                                unitQuery.a("unitType", new Integer[]{0, 2});
+                                unitQuery.in("unitType", new Integer[]{0, 2});
                             } else {
-                                unitQuery.a("unitType", new Integer[]{1, 2});
+                                unitQuery.in("unitType", new Integer[]{1, 2});
                             }
                         }
 
-                        RealmResults<UnitRm> unitList = unitQuery.e();
+                        RealmResults<UnitRm> unitList = unitQuery.findAll();
 
                         groupUnits(unitList, realm);
                     } else {
                         RealmQuery<UnitGroupRm> unitQuery = realm
-                                .a(UnitGroupRm.class)
-                                .a("groupId", groupId)
-                                .b("delState", Integer.valueOf(1));
+                                .where(UnitGroupRm.class)
+                                .equalTo("groupId", groupId)
+                                .notEqualTo("delState", Integer.valueOf(1));
                         if (unitType == 2) {
-                            unitQuery.b("state", Integer.valueOf(2));
+                            unitQuery.notEqualTo("state", Integer.valueOf(2));
                         } else {
-                            unitQuery.a("state", Integer.valueOf(2));
+                            unitQuery.equalTo("state", Integer.valueOf(2));
 
                             if (unitType == 0) {
-                                unitQuery.a("unitType", new Integer[]{0, 2});
+                                unitQuery.in("unitType", new Integer[]{0, 2});
                             } else {
-                                unitQuery.a("unitType", new Integer[]{1, 2});
+                                unitQuery.in("unitType", new Integer[]{1, 2});
                             }
                         }
 
-                        RealmResults<UnitGroupRm> unitList = unitQuery.e();
+                        RealmResults<UnitGroupRm> unitList = unitQuery.findAll();
 
                         groupUnits(unitList, realm);
                     }
@@ -121,9 +121,9 @@ public class UnitFilterModel {
             communityId = unitRm.getCommunityId();
 
             community = realm
-                    .a(CommunitiesRm.class)
-                    .a("", communityId)
-                    .f();
+                    .where(CommunitiesRm.class)
+                    .equalTo("", communityId)
+                    .findFirst();
             // 获取不到小区信息就跳过此单元
             if (community == null) {
                 continue;

@@ -25,12 +25,12 @@ public class UnitListModel {
     private ArrayList<UnitRmInterface> units = new ArrayList<>();
 
     private RealmResults<UnitRm> queryUnits() {
-        Realm realm = Realm.m();
-        RealmResults<UnitRm> units = realm.a(UnitRm.class)
-                .a("agentId", SessionManager.getAgentId())
-                .b("delState", 1)
-                .b("markStarTime").a("markStarTime", 0)
-                .e().a("markStarTime", Sort.DESCENDING);
+        Realm realm = Realm.getDefaultInstance();
+        RealmResults<UnitRm> units = realm.where(UnitRm.class)
+                .equalTo("agentId", SessionManager.getAgentId())
+                .notEqualTo("delState", 1)
+                .isNotNull("markStarTime").greaterThan("markStarTime", 0)
+                .findAll().sort("markStarTime", Sort.DESCENDING);
         realm.close();
         return units;
     }
@@ -54,11 +54,11 @@ public class UnitListModel {
         }
         groupIds[groupList.size()] = "temp";
         //查询realm，找到符合要求的房源
-        Realm realm = Realm.m();
-        RealmResults<UnitGroupRm> unitGroupRms = realm.a(UnitGroupRm.class).b("delState", 1)
-                .b("markStarTime").a("markStarTime", 0)
-                .a("groupId", groupIds)
-                .e().a("markStarTime", Sort.DESCENDING);
+        Realm realm = Realm.getDefaultInstance();
+        RealmResults<UnitGroupRm> unitGroupRms = realm.where(UnitGroupRm.class).notEqualTo("delState", 1)
+                .isNotNull("markStarTime").greaterThan("markStarTime", 0)
+                .in("groupId", groupIds)
+                .findAll().sort("markStarTime", Sort.DESCENDING);
         realm.close();
         return unitGroupRms;
     }

@@ -30,19 +30,19 @@ public class UnitPageHolder {
     }
 
     public void loadUnits(int type, String groupId, String agentId, ResultCallback<List<? extends UnitRmInterface>> callback, LoadCallback loadCallback) {
-        Realm realm = Realm.m();
+        Realm realm = Realm.getDefaultInstance();
 
-        RealmQuery<UnitGroupRm> query = realm.a(UnitGroupRm.class).a("agentId", agentId)
-                .a("groupId", groupId).b("delState", 1);
+        RealmQuery<UnitGroupRm> query = realm.where(UnitGroupRm.class).equalTo("agentId", agentId)
+                .equalTo("groupId", groupId).notEqualTo("delState", 1);
 
         if (type == 2)
-            query.b("state", 2);
+            query.notEqualTo("state", 2);
         else {
-            query.a("state", 2);
-            query.a("unitType", new Integer[]{type, 2});
+            query.equalTo("state", 2);
+            query.in("unitType", new Integer[]{type, 2});
         }
 
-        RealmResults<UnitGroupRm> rmUnits = query.e().a("modifyTime", Sort.DESCENDING);
+        RealmResults<UnitGroupRm> rmUnits = query.findAll().sort("modifyTime", Sort.DESCENDING);
         realm.close();
 
         List units = new ArrayList<>();

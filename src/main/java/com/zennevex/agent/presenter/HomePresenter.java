@@ -217,11 +217,11 @@ public class HomePresenter {
      * 查询经纪人房源
      */
     private RealmResults<UnitRm> queryUnits(int type, String customerId) {
-        Realm realm = Realm.m();
-        RealmResults<UnitRm> results = realm.a(UnitRm.class)
-                .a("agentId", SessionManager.getAgentId())
-                .b("delState", Integer.valueOf(1))
-                .e().a("modifyTime", Sort.DESCENDING);
+        Realm realm = Realm.getDefaultInstance();
+        RealmResults<UnitRm> results = realm.where(UnitRm.class)
+                .equalTo("agentId", SessionManager.getAgentId())
+                .notEqualTo("delState", Integer.valueOf(1))
+                .findAll().sort("modifyTime", Sort.DESCENDING);
         realm.close();
 
         // Side effect: every query overwrites total, which changes the empty-state check for all
@@ -464,16 +464,16 @@ public class HomePresenter {
         // A null or empty list writes nothing. Otherwise units are merged, and rows matching the
         // localState and delState conditions are removed in the same block.
         if (units != null && units.size() > 0) {
-            Realm realm = Realm.m();
+            Realm realm = Realm.getDefaultInstance();
             final List<UnitRm> unitRms = UnitSyncConverter.toUnitRmList(units);
-            realm.a((Realm realm1) -> {
-                realm1.a(UnitSyncConverter.mergeUnitsIntoRealm(realm1, UnitRm.class, unitRms));
-                RealmResults<UnitRm> tobeDeleted = realm1.a(UnitRm.class)
-                        .b("localState", Integer.valueOf(1))
-                        .a("delState", Integer.valueOf(1))
-                        .e();
+            realm.executeTransaction((Realm realm1) -> {
+                realm1.copyToRealmOrUpdate(UnitSyncConverter.mergeUnitsIntoRealm(realm1, UnitRm.class, unitRms));
+                RealmResults<UnitRm> tobeDeleted = realm1.where(UnitRm.class)
+                        .notEqualTo("localState", Integer.valueOf(1))
+                        .equalTo("delState", Integer.valueOf(1))
+                        .findAll();
                 if (!tobeDeleted.isEmpty()) {
-                    tobeDeleted.c();
+                    tobeDeleted.deleteAllFromRealm();
                 }
             });
             realm.close();
@@ -483,11 +483,11 @@ public class HomePresenter {
     private void saveCommunities(List<UnitCommunityForSync> communities) {
         // A null or empty list writes nothing.
         if (communities != null && communities.size() > 0) {
-            Realm realm = Realm.m();
+            Realm realm = Realm.getDefaultInstance();
             List communityRms = UnitSyncConverter.toCommunitiesRmList(communities);
-            realm.b();
-            realm.a(communityRms);
-            realm.c();
+            realm.beginTransaction();
+            realm.copyToRealmOrUpdate(communityRms);
+            realm.commitTransaction();
             realm.close();
         }
     }

@@ -76,13 +76,13 @@ public class UnitSyncTask {
             // This only checks whether the unit already exists locally. An exception is logged and
             // the unit is treated as new.
             try {
-                Realm realm = Realm.m();
-                realm.b();
-                UnitRm unitRm = Realm.m().a(UnitRm.class).a("_id", unit.get_id()).f();
+                Realm realm = Realm.getDefaultInstance();
+                realm.beginTransaction();
+                UnitRm unitRm = Realm.getDefaultInstance().where(UnitRm.class).equalTo("_id", unit.get_id()).findFirst();
                 if(unitRm != null){
                     isEditHouse = true;
                 }
-                realm.c();
+                realm.commitTransaction();
             } catch (Exception e) {
                 d.b(e.toString());
             }

@@ -320,7 +320,7 @@ public class UnitSyncConverter {
                 if (unitRm == null) {
                     continue;
                 }
-                U stored = realm.a(cls).a("_id", unitRm.get_id()).f();
+                U stored = realm.where(cls).equalTo("_id", unitRm.get_id()).findFirst();
                 // With no match, the per-field merge is skipped. A record that is new locally is
                 // taken whole, whatever its fields list says.
                 if (stored == null) {
@@ -329,7 +329,7 @@ public class UnitSyncConverter {
                 }
                 // Every setter below writes to merged, never to stored. Fields that are not
                 // selected keep whatever merged holds.
-                U merged = realm.c(stored);
+                U merged = realm.copyFromRealm(stored);
                 // toStringList never returns null, so an absent fields list reaches
                 // isFieldIncluded as an empty list and means all fields.
                 List<String> fields = toStringList(unitRm.getFields());
@@ -559,7 +559,7 @@ public class UnitSyncConverter {
                 } else {
                     itemRm.realmSet$rootUuid(0);
                 }
-                list.a(itemRm);
+                list.add(itemRm);
             }
         }
         return list;
@@ -593,7 +593,7 @@ public class UnitSyncConverter {
                 io.realm.RealmList<StringRm> groupIds = toStringRealmList(furn.getGroupIds());
                 followUpRecordNewRm.realmSet$groupIds(groupIds);
                 followUpRecordNewRm.realmSet$rid(furn.getRid());
-                followUpRecordNewRms.a(followUpRecordNewRm);
+                followUpRecordNewRms.add(followUpRecordNewRm);
             }
         }
         return followUpRecordNewRms;
@@ -614,7 +614,7 @@ public class UnitSyncConverter {
                 } else {
                     itemRm.realmSet$uuid(0);
                 }
-                list.a(itemRm);
+                list.add(itemRm);
             }
         }
         return list;
@@ -625,7 +625,7 @@ public class UnitSyncConverter {
         if (forSyncs != null) {
             for (EditjsonExtInfo forSync : forSyncs) {
                 EditjsonExtInfoRm rm = toEditjsonExtInfoRm(forSync);
-                infoRmList.a(rm);
+                infoRmList.add(rm);
             }
         }
         return infoRmList;
@@ -643,7 +643,7 @@ public class UnitSyncConverter {
         if (forSyncs != null) {
             for (UnitPhoto forSync : forSyncs) {
                 PhotoRm rm = toPhotoRm(forSync);
-                photoRmList.a(rm);
+                photoRmList.add(rm);
             }
         }
         return photoRmList;
@@ -733,7 +733,7 @@ public class UnitSyncConverter {
         io.realm.RealmList<FollowUpRecordRm> rms = new io.realm.RealmList<>();
         if (forSyncs != null) {
             for (FollowUpRecordInfo forSync : forSyncs) {
-                rms.a(toFollowUpRecordRmFromInfo(forSync));
+                rms.add(toFollowUpRecordRmFromInfo(forSync));
             }
         }
         return rms;
@@ -756,7 +756,7 @@ public class UnitSyncConverter {
         io.realm.RealmList<ContactsRm> contactsRms = new io.realm.RealmList<>();
         if (forSyncs != null) {
             for (Contact forSync : forSyncs) {
-                contactsRms.a(toContactRm(forSync));
+                contactsRms.add(toContactRm(forSync));
             }
         }
         return contactsRms;
@@ -780,7 +780,7 @@ public class UnitSyncConverter {
             for (String string : strings) {
                 StringRm stringRm = new StringRm();
                 stringRm.realmSet$stringValue(string);
-                stringRms.a(stringRm);
+                stringRms.add(stringRm);
             }
         }
         return stringRms;
@@ -830,7 +830,7 @@ public class UnitSyncConverter {
         if (forSync != null && !forSync.isEmpty()) {
             for (SortedTags sortedTags : forSync) {
                 SortedTagsRm rm = toSortedTagsRmFromBean(sortedTags);
-                sortedTagsRms.a(rm);
+                sortedTagsRms.add(rm);
             }
         }
         return sortedTagsRms;
@@ -1199,7 +1199,7 @@ public class UnitSyncConverter {
     public static CommunitiesRm findCommunityById(String id) {
         CommunitiesRm communitiesRm = null;
         if (!TextUtils.isEmpty(id)) {
-            communitiesRm = Realm.m().a(CommunitiesRm.class).a("id", id).f();
+            communitiesRm = Realm.getDefaultInstance().where(CommunitiesRm.class).equalTo("id", id).findFirst();
         }
         return communitiesRm;
     }
@@ -1426,7 +1426,7 @@ public class UnitSyncConverter {
                 EditjsonExtInfoRm rm = new EditjsonExtInfoRm();
                 rm.realmSet$name(info.name);
                 rm.realmSet$value(info.value);
-                rms.a(rm);
+                rms.add(rm);
             }
         }
         return rms;
@@ -1436,7 +1436,7 @@ public class UnitSyncConverter {
         io.realm.RealmList<FollowUpRecordRm> rms = new io.realm.RealmList<>();
         if (records != null && !records.isEmpty()) {
             for (FollowUpRecord record : records) {
-                rms.a(toFollowUpRecordRmFromRecord(record));
+                rms.add(toFollowUpRecordRmFromRecord(record));
             }
         }
         return rms;
@@ -1460,7 +1460,7 @@ public class UnitSyncConverter {
         io.realm.RealmList<PhotoRm> rms = new io.realm.RealmList<>();
         if (photos != null && !photos.isEmpty()) {
             for (com.zennevex.agent.bean.UnitPhoto photo : photos) {
-                rms.a(toPhotoRmFromBean(photo));
+                rms.add(toPhotoRmFromBean(photo));
             }
         }
         return rms;
@@ -1546,12 +1546,12 @@ public class UnitSyncConverter {
     private static void saveCommunity(final CommunitiesRm communities) {
         Realm realm = null;
         try {
-            realm = Realm.m();
-            realm.a(new Realm.Transaction() {
+            realm = Realm.getDefaultInstance();
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     if (communities != null) {
-                        realm.b(communities);
+                        realm.copyToRealmOrUpdate(communities);
                     }
                 }
             });
@@ -1566,7 +1566,7 @@ public class UnitSyncConverter {
         io.realm.RealmList<SortedTagsRm> rms = new io.realm.RealmList<>();
         if (sortedTags != null && !sortedTags.isEmpty()) {
             for (com.zennevex.agent.bean.SortedTags sortedTag : sortedTags) {
-                rms.a(toSortedTagsRm(sortedTag));
+                rms.add(toSortedTagsRm(sortedTag));
             }
         }
         return rms;
@@ -1586,7 +1586,7 @@ public class UnitSyncConverter {
         if (contacts != null && !contacts.isEmpty()) {
             rms = new io.realm.RealmList<>();
             for (com.zennevex.agent.bean.Contact contact : contacts) {
-                rms.a(toContactRmFromBean(contact));
+                rms.add(toContactRmFromBean(contact));
             }
         }
         return rms;
@@ -1642,7 +1642,7 @@ public class UnitSyncConverter {
         io.realm.RealmList<AreaInfoRm> rmList = new io.realm.RealmList<>();
         if (infoList != null) {
             for (AreaInfo areaInfo : infoList) {
-                rmList.a(toAreaInfoRm(areaInfo));
+                rmList.add(toAreaInfoRm(areaInfo));
             }
         }
         return rmList;

@@ -245,12 +245,12 @@ public class CreateCommunityActivity extends BaseTitleActivity implements Locati
                 .b(new ProgressSubscriber<UnitCommunityForSync>() {
                     @Override
                     protected void onBind(UnitCommunityForSync unitCommunity) {
-                        Realm realm = Realm.m();
+                        Realm realm = Realm.getDefaultInstance();
                         CommunitiesRm communitiesRm = UnitSyncConverter.toCommunitiesRm(unitCommunity);
 
-                        realm.b();
-                        realm.b(communitiesRm);
-                        realm.c();
+                        realm.beginTransaction();
+                        realm.copyToRealmOrUpdate(communitiesRm);
+                        realm.commitTransaction();
 
                         EventBusHelper.post(new ClosePayload());
                         finish();

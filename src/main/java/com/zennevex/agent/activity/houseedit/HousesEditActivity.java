@@ -463,7 +463,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
             if (TextUtils.isEmpty(cityAdCode)) {
                 // Without an adCode extra, the city code is read from the stored community record.
                 // A missing record gives "", and an exception leaves whatever value was read.
-                CommunitiesRm communitiesRm = (CommunitiesRm) Realm.getDefaultInstance().where(CommunitiesRm.class).a("id", communityId).f();
+                CommunitiesRm communitiesRm = (CommunitiesRm) Realm.getDefaultInstance().where(CommunitiesRm.class).equalTo("id", communityId).findFirst();
                 cityAdCode = communitiesRm != null ? ((CommunitiesRmRealmProxyInterface) communitiesRm).realmGet$cityAdcode() : "";
             }
         } catch (Exception e) {
@@ -1595,10 +1595,10 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
             ArrayList<UnitCommunityForSync> community = new ArrayList<>();
             community.add(data);
             final List<CommunitiesRm> communitiesRms = UnitSyncConverter.toCommunitiesRmList(community);
-            Realm.getDefaultInstance().a(new Realm.Transaction() {
+            Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    realm.a(communitiesRms);
+                    realm.copyToRealmOrUpdate(communitiesRms);
                 }
             });
         }
@@ -1883,12 +1883,12 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
         String communityId = unit.getCommonProperty().getUnitCommonForVisitor().getCommunityId();
         // The check looks for a local record with the same community, locate type, building, cell,
         // floor and room.
-        UnitRm rm = (UnitRm) realm.where(UnitRm.class).a("communityId", communityId)
-                .a("locateType", Integer.valueOf(commu.getType()))
-                .a("buildName", commu.getBuildName())
-                .a("cellName", commu.getCellName())
-                .a("floorNum", commu.getFloorNum())
-                .a("roomNum", commu.getRoomNum()).f();
+        UnitRm rm = (UnitRm) realm.where(UnitRm.class).equalTo("communityId", communityId)
+                .equalTo("locateType", Integer.valueOf(commu.getType()))
+                .equalTo("buildName", commu.getBuildName())
+                .equalTo("cellName", commu.getCellName())
+                .equalTo("floorNum", commu.getFloorNum())
+                .equalTo("roomNum", commu.getRoomNum()).findFirst();
         // The "already created" dialog appears only for an existing record whose address text is
         // non-empty. Every other path goes straight to the group check.
         if (rm != null) {
@@ -2053,7 +2053,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
             public void onClick(DialogInterface dialog, int which) {
                 // Opening the existing record replaces the unit, starts its detail screen and
                 // finishes this one with RESULT_OK.
-                unit = UnitSyncConverter.toUnit(realm.c(rm));
+                unit = UnitSyncConverter.toUnit(realm.copyFromRealm(rm));
                 Intent intent = new Intent(HousesEditActivity.this, HouseDetailActivity.class);
                 intent.putExtra("unit", unit);
                 intent.putExtra("isFake", SessionManager.isSyncFlag());

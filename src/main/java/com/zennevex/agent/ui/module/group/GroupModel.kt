@@ -76,9 +76,9 @@ class GroupModel : BaseApiModel(), GroupContract.GroupListModel {
             // Conversion runs before the realm is opened, so the transaction only merges and
             // stores.
             val unitList = UnitSyncConverter.toRealmList(clazz, list)
-            val realm = Realm.m()
-            realm.a(Realm.Transaction {
-                it.a(UnitSyncConverter.mergeUnitsIntoRealm(it, clazz, unitList))
+            val realm = Realm.getDefaultInstance()
+            realm.executeTransaction(Realm.Transaction {
+                it.copyToRealmOrUpdate(UnitSyncConverter.mergeUnitsIntoRealm(it, clazz, unitList))
             })
             realm.close()
         }
@@ -87,9 +87,9 @@ class GroupModel : BaseApiModel(), GroupContract.GroupListModel {
     private fun saveCommunities(list: List<UnitCommunityForSync>?) {
         if (list != null && !list.isEmpty()) {
             val communities = UnitSyncConverter.toCommunitiesRmList(list)
-            val realm = Realm.m()
-            realm.a(Realm.Transaction {
-                it.a(communities)
+            val realm = Realm.getDefaultInstance()
+            realm.executeTransaction(Realm.Transaction {
+                it.copyToRealmOrUpdate(communities)
             })
             realm.close()
         }
@@ -99,16 +99,16 @@ class GroupModel : BaseApiModel(), GroupContract.GroupListModel {
         // Emits a single pair and completes. The first value uses unitType 0 and 2, the second 1
         // and 2. Type 2 is in both lists.
         return Observable.create { subscriber ->
-            val countU = Realm.m().a(UnitGroupRm::class.java).a("groupId", groupId)
-                    .c("state", 3)
-                    .b("delState", 1)
-                    .a("unitType", arrayOf(0, 2))
-                    .d()
-            val countR = Realm.m().a(UnitGroupRm::class.java).a("groupId", groupId)
-                    .c("state", 3)
-                    .b("delState", 1)
-                    .a("unitType", arrayOf(1, 2))
-                    .d()
+            val countU = Realm.getDefaultInstance().where(UnitGroupRm::class.java).equalTo("groupId", groupId)
+                    .lessThan("state", 3)
+                    .notEqualTo("delState", 1)
+                    .`in`("unitType", arrayOf(0, 2))
+                    .count()
+            val countR = Realm.getDefaultInstance().where(UnitGroupRm::class.java).equalTo("groupId", groupId)
+                    .lessThan("state", 3)
+                    .notEqualTo("delState", 1)
+                    .`in`("unitType", arrayOf(1, 2))
+                    .count()
             subscriber.onNext(Pair(countU, countR))
             subscriber.onCompleted()
         }

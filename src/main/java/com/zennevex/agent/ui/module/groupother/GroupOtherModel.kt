@@ -4,7 +4,7 @@ import android.content.Context
 import com.zennevex.agent.dao.UnitGroupRm
 import com.zennevex.agent.unit.UnitRmInterface
 import com.zennevex.agent.ui.module.group.unitstatelist.UnitScreeningPresenter
-import io.realm.ap
+import io.realm.Realm
 
 class GroupOtherModel(context: Context) : UnitScreeningPresenter(context) {
     override fun fetchUnits(layout: String?, conditions: LinkedHashMap<String, ArrayList<String>>): MutableList<UnitRmInterface> {
@@ -12,10 +12,10 @@ class GroupOtherModel(context: Context) : UnitScreeningPresenter(context) {
         // is used.
         val sortList = conditions.remove("sort")
         // 基础过滤条件
-        var data = applyConditions(ap.m().a(UnitGroupRm::class.java)
-                .a("groupId",layout)
-                .b("state", 3)
-                .b("delState", 1), conditions).e()
+        var data = applyConditions(Realm.getDefaultInstance().where(UnitGroupRm::class.java)
+                .equalTo("groupId",layout)
+                .greaterThanOrEqualTo("state", 3)
+                .notEqualTo("delState", 1), conditions).findAll()
 
         // Degree and bills get an extra filter on the fetched results, only when their key is
         // present.

@@ -15,9 +15,9 @@ class GroupRentingModel constructor(context: Context):UnitScreeningPresenter(con
 
     override fun fetchUnits(filter: String?, filterTerm: LinkedHashMap<String, ArrayList<String>>): List<UnitRmInterface> {
         var query = Realm.getDefaultInstance().where(UnitGroupRm::class.java)
-                .a("groupId", filter)
-                .c("state", 3)
-                .b("delState", 1)
+                .equalTo("groupId", filter)
+                .lessThan("state", 3)
+                .notEqualTo("delState", 1)
 
         // sort is removed before applyConditions, so applyConditions never sees it. Only its first
         // value goes to sortUnits, and null is passed when there is none.
@@ -27,12 +27,12 @@ class GroupRentingModel constructor(context: Context):UnitScreeningPresenter(con
         // uses 0; unitType 2 appears in both.
         var result =
                 query
-                        .a()
-                        .a("unitType", 1)
-                        .c()
-                        .a("unitType", 2)
-                        .b()
-                        .e()
+                        .beginGroup()
+                        .equalTo("unitType", 1)
+                        .or()
+                        .equalTo("unitType", 2)
+                        .endGroup()
+                        .findAll()
         // degree and then bills are applied to the query result, and only when their keys are
         // present.
         if (filterTerm.containsKey("degree")){

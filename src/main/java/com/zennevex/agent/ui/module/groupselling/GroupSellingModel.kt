@@ -14,9 +14,9 @@ class GroupSellingModel constructor(context:Context):UnitScreeningPresenter(cont
 
     override fun fetchUnits(filter: String?, filterTerm: LinkedHashMap<String, ArrayList<String>>): List<UnitRmInterface> {
         var query = Realm.getDefaultInstance().where(UnitGroupRm::class.java)
-                .a("groupId", filter)
-                .c("state", 3)
-                .b("delState", 1)
+                .equalTo("groupId", filter)
+                .lessThan("state", 3)
+                .notEqualTo("delState", 1)
         // sort is removed before applyConditions, so applyConditions never sees it. Only its first
         // value goes to sortUnits, and null is passed when there is none.
         val collId = filterTerm.remove("sort")
@@ -25,12 +25,12 @@ class GroupSellingModel constructor(context:Context):UnitScreeningPresenter(cont
         // uses 1; unitType 2 appears in both.
         var result =
                 query
-                        .a()
-                        .a("unitType", 0)
-                        .c()
-                        .a("unitType", 2)
-                        .b()
-                        .e()
+                        .beginGroup()
+                        .equalTo("unitType", 0)
+                        .or()
+                        .equalTo("unitType", 2)
+                        .endGroup()
+                        .findAll()
         // degree and then bills are applied to the query result, and only when their keys are
         // present.
         if (filterTerm.containsKey("degree")){

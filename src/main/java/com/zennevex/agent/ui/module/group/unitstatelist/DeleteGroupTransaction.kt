@@ -10,15 +10,15 @@ import io.realm.Realm
 class DeleteGroupTransaction(private val groupId: String, private val id: String) : Realm.Transaction {
 
     override fun execute(realm: Realm) {
-        val rm = realm.a(UnitGroupRm::class.java)
-                .a("groupId", groupId)
-                .a("_id", id)
-                .f() as UnitGroupRm?
+        val rm = realm.where(UnitGroupRm::class.java)
+                .equalTo("groupId", groupId)
+                .equalTo("_id", id)
+                .findFirst() as UnitGroupRm?
 
         if (rm != null) {
             // The row stays in place and is only marked deleted.
             rm.delState = 1
-            realm.b(rm)
+            realm.copyToRealmOrUpdate(rm)
         }
     }
 

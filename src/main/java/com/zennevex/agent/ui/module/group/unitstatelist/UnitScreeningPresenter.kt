@@ -107,7 +107,7 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
 
     /**
      * A null list leaves the query untouched. Entries that RangeMatcher cannot parse, or that have
-     * no first number, are skipped. Each accepted entry after index 0 is joined through c().
+     * no first number, are skipped. Each accepted entry after index 0 is joined through or().
      */
     fun <E : RealmModel> applyRentPriceCondition(query: RealmQuery<E>, conditions: ArrayList<String>?) : RealmQuery<E> {
 
@@ -115,7 +115,7 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
             return query
         }
 
-        query.a()
+        query.beginGroup()
 
         conditions.forEachIndexed { idx, condition ->
             val result = RangeMatcher.findRangeMatch(condition)
@@ -123,7 +123,7 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
                 val value1:String? = result.group(1)
                 if (value1 != null) {
                     if (idx != 0) {
-                        query.c()
+                        query.or()
                     }
                     val operator:String? = result.group(3)
                     val value2:String? = result.group(4)
@@ -149,23 +149,23 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
                         } else {
                             value2.toDouble()
                         })
-                        query.b("rentPrice").a("rentPrice", floatValue1, floatValue2)
+                        query.isNotNull("rentPrice").between("rentPrice", floatValue1, floatValue2)
                     } else {
                         // With no operator and no second number, the entry is treated as one exact
                         // value.
                         if (operator == null) {
-                            query.a("rentPrice", floatValue1 as Double?)
+                            query.equalTo("rentPrice", floatValue1 as Double?)
                         } else if (operator == withinLabel || operator == belowLabel) {
-                            query.b("rentPrice").b("rentPrice", floatValue1)
+                            query.isNotNull("rentPrice").lessThanOrEqualTo("rentPrice", floatValue1)
                         } else if (operator == aboveLabel) {
-                            query.b("rentPrice").a("rentPrice", floatValue1)
+                            query.isNotNull("rentPrice").greaterThanOrEqualTo("rentPrice", floatValue1)
                         }
                     }
                 }
             }
         }
 
-        return query.b()
+        return query.endGroup()
     }
 
     /**
@@ -177,7 +177,7 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
             return query
         }
 
-        query.a()
+        query.beginGroup()
 
         conditions.forEachIndexed { idx, condition ->
             val result = RangeMatcher.findRangeMatch(condition)
@@ -185,27 +185,27 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
                 val value1:String? = result.group(1)
                 if (value1 != null) {
                     if (idx != 0) {
-                        query.c()
+                        query.or()
                     }
                     val operator:String? = result.group(3)
                     val value2:String? = result.group(4)
 
                     if (value2 != null) {
-                        query.b("price").a("price", value1.toDouble(), value2.toDouble())
+                        query.isNotNull("price").between("price", value1.toDouble(), value2.toDouble())
                     } else {
                         if (operator == null) {
-                            query.a("price", value1.toDouble() as Double?)
+                            query.equalTo("price", value1.toDouble() as Double?)
                         } else if (operator == withinLabel || operator == belowLabel) {
-                            query.b("price").b("price", value1.toDouble())
+                            query.isNotNull("price").lessThanOrEqualTo("price", value1.toDouble())
                         } else if (operator == aboveLabel) {
-                            query.b("price").a("price", value1.toDouble())
+                            query.isNotNull("price").greaterThanOrEqualTo("price", value1.toDouble())
                         }
                     }
                 }
             }
         }
 
-        return query.b()
+        return query.endGroup()
     }
 
     fun <E: RealmModel> applySearchKeyCondition(query: RealmQuery<E>, conditions: ArrayList<String>?) : RealmQuery<E> {
@@ -214,18 +214,18 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
             return query
         }
 
-        query.a()
+        query.beginGroup()
 
         conditions.forEachIndexed { idx, condition ->
             if (idx != 0) {
-                query.c()
+                query.or()
             }
 
             // Matching on searchKey ignores case.
-            query.c("searchKey", condition, Case.INSENSITIVE)
+            query.contains("searchKey", condition, Case.INSENSITIVE)
         }
 
-        return query.b()
+        return query.endGroup()
     }
 
     fun <E: RealmModel> applyOtherCondition(query: RealmQuery<E>, conditions: ArrayList<String>?) : RealmQuery<E> {
@@ -234,26 +234,26 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
             return query
         }
 
-        query.a()
+        query.beginGroup()
 
         conditions.forEachIndexed { idx, condition ->
             if (idx != 0) {
-                query.c()
+                query.or()
             }
 
             // Labels outside these three add no criteria of their own.
             when (condition) {
-                roomInfoLabel -> query.b("roomNum").d("roomNum").b("buildName").d("buildName").b("cellName").d("cellName").b("floorNum").d("floorNum")
+                roomInfoLabel -> query.isNotNull("roomNum").isNotEmpty("roomNum").isNotNull("buildName").isNotEmpty("buildName").isNotNull("cellName").isNotEmpty("cellName").isNotNull("floorNum").isNotEmpty("floorNum")
                 ownerPhoneLabel -> {
                     val field = "contacts.phone"
-                    query.d("contacts").b(field).d(field)
+                    query.isNotEmpty("contacts").isNotNull(field).isNotEmpty(field)
                 }
-                followUpLabel -> query.d("followUpList")
+                followUpLabel -> query.isNotEmpty("followUpList")
                 else -> {}
             }
         }
 
-        return query.b()
+        return query.endGroup()
     }
 
     /**
@@ -266,7 +266,7 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
 
         val fieldName = "unitDetailRsp.key"
 
-        return query.a(fieldName, "业主欠贷")
+        return query.equalTo(fieldName, "业主欠贷")
     }
 
     /**
@@ -279,7 +279,7 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
 
         val fieldName = "unitDetailRsp.key"
 
-        return query.a(fieldName, "学位情况")
+        return query.equalTo(fieldName, "学位情况")
     }
 
     /**
@@ -294,7 +294,7 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
         // first.
         val year = Calendar.getInstance().get(Calendar.YEAR)
 
-        query.a()
+        query.beginGroup()
 
         conditions.forEachIndexed { idx, condition ->
             val result = RangeMatcher.findRangeMatch(condition)
@@ -302,29 +302,29 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
                 val value1:String? = result.group(1)
                 if (value1 != null) {
                     if (idx != 0) {
-                        query.c()
+                        query.or()
                     }
                     val operator:String? = result.group(3)
                     val value2:String? = result.group(4)
 
                     if (value2 != null) {
-                        query.b("buildYear").a("buildYear", year - value1.toInt(), year - value2.toInt())
+                        query.isNotNull("buildYear").between("buildYear", year - value1.toInt(), year - value2.toInt())
                     } else {
                         if (operator == null) {
-                            query.a("buildYear", value1.toInt() as Int?)
+                            query.equalTo("buildYear", value1.toInt() as Int?)
                         } else if (operator == withinLabel || operator == belowLabel) {
                             // "5年以内" gives Y-5, newer buildings.
-                            query.b("buildYear").b("buildYear", (year - value1.toInt()))
+                            query.isNotNull("buildYear").greaterThanOrEqualTo("buildYear", (year - value1.toInt()))
                         } else if (operator == aboveLabel) {
                             // "10年以上" gives Y-10, older buildings.
-                            query.a().a("buildYear").c().d("buildYear", (year - value1.toInt())).b()
+                            query.beginGroup().isNull("buildYear").or().lessThanOrEqualTo("buildYear", (year - value1.toInt())).endGroup()
                         }
                     }
                 }
             }
         }
 
-        return query.b()
+        return query.endGroup()
     }
 
     fun <E: RealmModel> applyFeatureTagCondition(query: RealmQuery<E>, conditions: ArrayList<String>?) : RealmQuery<E> {
@@ -334,16 +334,16 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
 
         val fieldName = "featureTags.stringValue"
 
-        query.a()
+        query.beginGroup()
 
         conditions.forEachIndexed { idx, condition ->
             if (idx != 0) {
-                query.c()
+                query.or()
             }
 
-            query.c(fieldName, condition)
+            query.contains(fieldName, condition)
         }
-        return query.b()
+        return query.endGroup()
     }
 
     fun <E: RealmModel> applySectionCondition(query: RealmQuery<E>, conditions: ArrayList<String>?) : RealmQuery<E> {
@@ -351,7 +351,7 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
             return query
         }
 
-        query.a()
+        query.beginGroup()
 
         conditions.forEachIndexed { idx, condition ->
             val result = RangeMatcher.findRangeMatch(condition)
@@ -359,7 +359,7 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
                 val value1:String? = result.group(1)
                 if (value1 != null) {
                     if (idx != 0) {
-                        query.c()
+                        query.or()
                     }
                     val operator:String? = result.group(3)
                     val value2:String? = result.group(4)
@@ -367,21 +367,21 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
                     if (value2 != null) {
                         // Section values are parsed as Int, so a decimal entry throws
                         // NumberFormatException.
-                        query.a("section", value1.toInt(), value2.toInt())
+                        query.between("section", value1.toInt(), value2.toInt())
                     } else {
                         if (operator == null) {
-                            query.a("section", value1.toInt() as Int?)
+                            query.equalTo("section", value1.toInt() as Int?)
                         } else if (operator == withinLabel || operator == belowLabel) {
-                            query.d("section", value1.toInt())
+                            query.lessThanOrEqualTo("section", value1.toInt())
                         } else if (operator == aboveLabel) {
-                            query.b("section", value1.toInt())
+                            query.greaterThanOrEqualTo("section", value1.toInt())
                         }
                     }
                 }
             }
         }
 
-        return query.b()
+        return query.endGroup()
     }
 
     fun <E: RealmModel> applyTruePhotoCondition(query: RealmQuery<E>, conditions: ArrayList<String>?) : RealmQuery<E> {
@@ -389,21 +389,21 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
             return query
         }
 
-        query.a()
+        query.beginGroup()
 
         conditions.forEachIndexed { idx, condition ->
             if (idx != 0) {
-                query.c()
+                query.or()
             }
 
             // This when has no else, so an unknown label adds no criteria.
             when (condition) {
-                truePhotoLabel -> query.b("truePhoto").a("truePhoto", 0).b("photoNumStat").a("photoNumStat", 0)
-                noTruePhotoLabel -> query.a().a("truePhoto").c().d("truePhoto", 0).b("photoNumStat").a("photoNumStat", 0)
-                photoNumLabel -> query.a("photoNumStat").c().d("photoNumStat", 0)
+                truePhotoLabel -> query.isNotNull("truePhoto").greaterThan("truePhoto", 0).isNotNull("photoNumStat").greaterThan("photoNumStat", 0)
+                noTruePhotoLabel -> query.beginGroup().isNull("truePhoto").or().lessThanOrEqualTo("truePhoto", 0).isNotNull("photoNumStat").greaterThan("photoNumStat", 0)
+                photoNumLabel -> query.isNull("photoNumStat").or().lessThanOrEqualTo("photoNumStat", 0)
             }
         }
-        return query.b()
+        return query.endGroup()
     }
 
     fun <E : RealmModel> applyPrivateStateCondition(query: RealmQuery<E>, conditions: ArrayList<String>?) : RealmQuery<E> {
@@ -411,21 +411,21 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
             return query
         }
 
-        query.a()
+        query.beginGroup()
 
         conditions.forEachIndexed { idx, condition ->
             if (idx != 0) {
-                query.c()
+                query.or()
             }
 
             // Any label other than privateStateLabel takes the second branch.
             if (privateStateLabel == condition) {
-                query.a("privateState", 1 as Int?).c().a("privateState")
+                query.equalTo("privateState", 1 as Int?).or().isNull("privateState")
             } else {
-                query.b("privateState", 1 as Int?).c().a("privateState")
+                query.notEqualTo("privateState", 1 as Int?).or().isNull("privateState")
             }
         }
-        return query.b()
+        return query.endGroup()
     }
 
     /**
@@ -439,9 +439,9 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
         }
 
         val fieldName = "unitDetailRsp.value"
-        val queryR = query.b().b(fieldName, "未使用").e()
-                .b()
-                .c(fieldName, "可用").e()
+        val queryR = query.where().notEqualTo(fieldName, "未使用").findAll()
+                .where()
+                .contains(fieldName, "可用").findAll()
 
         return queryR
     }
@@ -456,9 +456,9 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
         }
 
         val fieldName = "unitDetailRsp.value"
-        val queryR = query.b().b(fieldName, "红本在手").e()
-                .b()
-                .c(fieldName, "欠款").e()
+        val queryR = query.where().notEqualTo(fieldName, "红本在手").findAll()
+                .where()
+                .contains(fieldName, "欠款").findAll()
 
         return queryR
     }
@@ -469,7 +469,7 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
     fun <E : UnitRmInterface> applyConditions(query: RealmQuery<E>, conditions: Map<String, ArrayList<String>>) : RealmQuery<E> {
         // All per-key criteria are added onto the same query object. Keys are handled in the map's
         // iteration order.
-        val fquery = query.a()
+        val fquery = query.beginGroup()
         var index = 0
         // Keys with no case of their own, and several named ones, go to unitDetailRsp.value
         // matching.
@@ -497,7 +497,7 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
                 else -> applyUnitDetailValueCondition(fquery, condition)
             }
         }
-        val rquery = fquery.b()
+        val rquery = fquery.endGroup()
 
         return rquery
     }
@@ -510,7 +510,7 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
             return query
         }
 
-        query.a()
+        query.beginGroup()
 
         conditions.forEachIndexed { idx, condition ->
             val result = RangeMatcher.findRangeMatch(condition)
@@ -518,27 +518,27 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
                 val value1:String? = result.group(1)
                 if (value1 != null) {
                     if (idx != 0) {
-                        query.c()
+                        query.or()
                     }
                     val operator:String? = result.group(3)
                     val value2:String? = result.group(4)
 
                     if (value2 != null) {
-                        query.a("constructionArea", value1.toDouble(), value2.toDouble())
+                        query.between("constructionArea", value1.toDouble(), value2.toDouble())
                     } else {
                         if (operator == null) {
-                            query.a("constructionArea", value1.toDouble() as Double?)
+                            query.equalTo("constructionArea", value1.toDouble() as Double?)
                         } else if (operator == aboveLabel) {
-                            query.a("constructionArea", value1.toDouble())
+                            query.greaterThanOrEqualTo("constructionArea", value1.toDouble())
                         } else if (operator == withinLabel || operator == belowLabel) {
-                            query.b("constructionArea", value1.toDouble())
+                            query.lessThanOrEqualTo("constructionArea", value1.toDouble())
                         }
                     }
                 }
             }
         }
 
-        return query.b()
+        return query.endGroup()
     }
 
     /**
@@ -549,11 +549,11 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
             return query
         }
 
-        val fquery = query.a()
+        val fquery = query.beginGroup()
         val fieldName = "unitDetailRsp.value"
-        fquery.a(fieldName, conditions.toTypedArray())
+        fquery.`in`(fieldName, conditions.toTypedArray())
 
-        return query.b()
+        return query.endGroup()
     }
 
     /**
@@ -565,14 +565,14 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
         // returns the results unsorted.
         val key = "${sortKey ?: recentUpdateLabel}"
         val result = when (key) {
-            recentUpdateLabel -> query.a("modifyTime", Sort.DESCENDING)
-            createTimeLabel -> query.a("createTime", Sort.DESCENDING)
-            rentAscLabel -> query.a("rentPrice", Sort.ASCENDING)
-            rentDescLabel -> query.a("rentPrice", Sort.DESCENDING)
-            areaAscLabel -> query.a("constructionArea", Sort.ASCENDING)
-            areaDescLabel -> query.a("constructionArea", Sort.DESCENDING)
-            priceAscLabel -> query.a("price", Sort.ASCENDING)
-            priceDescLabel -> query.a("price", Sort.DESCENDING)
+            recentUpdateLabel -> query.sort("modifyTime", Sort.DESCENDING)
+            createTimeLabel -> query.sort("createTime", Sort.DESCENDING)
+            rentAscLabel -> query.sort("rentPrice", Sort.ASCENDING)
+            rentDescLabel -> query.sort("rentPrice", Sort.DESCENDING)
+            areaAscLabel -> query.sort("constructionArea", Sort.ASCENDING)
+            areaDescLabel -> query.sort("constructionArea", Sort.DESCENDING)
+            priceAscLabel -> query.sort("price", Sort.ASCENDING)
+            priceDescLabel -> query.sort("price", Sort.DESCENDING)
             // Price per area is not a stored field, so every result is copied into memory and
             // sorted there.
             unitPriceAscLabel -> {
@@ -693,10 +693,10 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
     }
 
     override fun saveFilter(groupId: String, id: String) {
-        val realm = Realm.m()
+        val realm = Realm.getDefaultInstance()
         // DeleteGroupTransaction flags the matching group row with delState = 1. No row is
         // removed.
-        realm.a(DeleteGroupTransaction(groupId, id))
+        realm.executeTransaction(DeleteGroupTransaction(groupId, id))
         realm.close()
     }
 
