@@ -1,0 +1,24 @@
+// Stand-in for Realm Java (io.realm.RealmSchema): the classes of a store, by name.
+package io.realm;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class RealmSchema {
+    private final Map<String, RealmObjectSchema> classes = new HashMap<>();
+
+    public RealmObjectSchema get(String className) {
+        return classes.get(className);
+    }
+
+    public RealmObjectSchema create(String className) {
+        if (classes.containsKey(className)) throw new IllegalArgumentException("Class already exists: " + className);
+        RealmObjectSchema schema = new RealmObjectSchema();
+        classes.put(className, schema);
+        return schema;
+    }
+
+    public boolean contains(String className) {
+        return classes.containsKey(className);
+    }
+}
