@@ -4,7 +4,7 @@ import com.zennevex.agent.dao.SortedTagsRm;
 
 /**
  * One getter and setter pair per field. lng, lat and privateState are boxed, so each can hold
- * null. detail, school and surround each take an at of SortedTagsRm, not a single object.
+ * null. detail, school and surround each take a RealmList of SortedTagsRm, not a single object.
  */
 public interface CommunitiesRmRealmProxyInterface {
     public String realmGet$id();
@@ -29,10 +29,10 @@ public interface CommunitiesRmRealmProxyInterface {
     public void realmSet$privateState(Integer value);
     public String realmGet$pic();
     public void realmSet$pic(String value);
-    public at<SortedTagsRm> realmGet$detail();
-    public void realmSet$detail(at<SortedTagsRm> value);
-    public at<SortedTagsRm> realmGet$school();
-    public void realmSet$school(at<SortedTagsRm> value);
-    public at<SortedTagsRm> realmGet$surround();
-    public void realmSet$surround(at<SortedTagsRm> value);
+    public RealmList<SortedTagsRm> realmGet$detail();
+    public void realmSet$detail(RealmList<SortedTagsRm> value);
+    public RealmList<SortedTagsRm> realmGet$school();
+    public void realmSet$school(RealmList<SortedTagsRm> value);
+    public RealmList<SortedTagsRm> realmGet$surround();
+    public void realmSet$surround(RealmList<SortedTagsRm> value);
 }

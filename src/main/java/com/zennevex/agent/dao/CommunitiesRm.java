@@ -88,7 +88,7 @@ public class CommunitiesRm implements RealmModel,CommunitiesRmRealmProxyInterfac
      * declared on the field.
      */
     @Override
-    public RealmList realmGet$detail() {
+    public RealmList<SortedTagsRm> realmGet$detail() {
         return detail;
     }
 
@@ -123,7 +123,7 @@ public class CommunitiesRm implements RealmModel,CommunitiesRmRealmProxyInterfac
     }
 
     @Override
-    public RealmList realmGet$school() {
+    public RealmList<SortedTagsRm> realmGet$school() {
         return school;
     }
 
@@ -133,7 +133,7 @@ public class CommunitiesRm implements RealmModel,CommunitiesRmRealmProxyInterfac
     }
 
     @Override
-    public RealmList realmGet$surround() {
+    public RealmList<SortedTagsRm> realmGet$surround() {
         return surround;
     }
 

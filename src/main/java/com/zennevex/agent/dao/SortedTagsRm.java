@@ -30,7 +30,7 @@ public class SortedTagsRm implements RealmModel, SortedTagsRmRealmProxyInterface
         return this.catalog;
     }
 
-    public RealmList realmGet$keys() {
+    public RealmList<StringRm> realmGet$keys() {
         return this.keys;
     }
 
@@ -38,7 +38,7 @@ public class SortedTagsRm implements RealmModel, SortedTagsRmRealmProxyInterface
         return this.type;
     }
 
-    public RealmList realmGet$values() {
+    public RealmList<StringRm> realmGet$values() {
         return this.values;
     }
 
