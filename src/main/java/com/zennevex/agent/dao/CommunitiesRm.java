@@ -3,6 +3,7 @@ package com.zennevex.agent.dao;
 import io.realm.CommunitiesRmRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * 小区
@@ -13,6 +14,7 @@ public class CommunitiesRm implements RealmModel,CommunitiesRmRealmProxyInterfac
      * Realm model for a community. Fields are read and written through the realmGet$/realmSet$
      * accessors below, which the Realm proxy interface requires.
      */
+    @PrimaryKey
     public String id;//小区id
     public String name;//小区名字
     public String cityAdcode;//城市ADCode
@@ -86,7 +88,7 @@ public class CommunitiesRm implements RealmModel,CommunitiesRmRealmProxyInterfac
      * declared on the field.
      */
     @Override
-    public RealmList realmGet$detail() {
+    public RealmList<SortedTagsRm> realmGet$detail() {
         return detail;
     }
 
@@ -121,7 +123,7 @@ public class CommunitiesRm implements RealmModel,CommunitiesRmRealmProxyInterfac
     }
 
     @Override
-    public RealmList realmGet$school() {
+    public RealmList<SortedTagsRm> realmGet$school() {
         return school;
     }
 
@@ -131,7 +133,7 @@ public class CommunitiesRm implements RealmModel,CommunitiesRmRealmProxyInterfac
     }
 
     @Override
-    public RealmList realmGet$surround() {
+    public RealmList<SortedTagsRm> realmGet$surround() {
         return surround;
     }
 

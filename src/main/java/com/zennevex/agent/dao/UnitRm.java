@@ -4,7 +4,8 @@ import com.zennevex.agent.unit.UnitRmInterface;
 
 import io.realm.RealmList;
 import io.realm.RealmModel;
-import io.realm.bq;
+import io.realm.UnitRmRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Persistent model for one unit, implementing UnitRmInterface. Every public getter and setter
@@ -12,8 +13,9 @@ import io.realm.bq;
  * can then override the pair and redirect reads and writes. Nothing here checks or converts
  * values: each setter stores exactly what it is given, null included.
  */
-public class UnitRm implements UnitRmInterface, RealmModel, bq {
+public class UnitRm implements UnitRmInterface, RealmModel, UnitRmRealmProxyInterface {
   // ----------------------- Fields ------------------------
+  @PrimaryKey
   private String _id;
   /**
    * Boxed Integer, Long and Double fields may hold null, and a new instance starts with all of
