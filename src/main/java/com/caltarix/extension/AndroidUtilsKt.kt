@@ -1,6 +1,7 @@
 package com.caltarix.extension
 
 import android.content.ClipData
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -33,3 +34,6 @@ fun Context.copyToClipboard(content: String) {
     val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     clipboard.primaryClip = ClipData.newPlainText("COPY", content)
 }
+
+inline fun <reified T : Activity> Context.startActivity(vararg pair: Pair<String, Any>) =
+        startActivity(Intent(this, T::class.java).also { putExtras(it, *pair) })

@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtilsKt")
+
 package com.caltarix.extension
 
 import android.content.Context
@@ -71,3 +73,13 @@ fun Context.setKeyboardVisible(view: View, visible: Boolean) {
  * With no view given, this view is the target. The default visible = false hides the keyboard.
  */
 inline fun View.setKeyboardVisible(visible: Boolean = false, view: View? = null) = context.setKeyboardVisible(view ?: this, visible)
+
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+fun View.gone() {
+    visibility = View.GONE
+}
+
+fun View.toggleSoftInput(visible: Boolean) = context.setKeyboardVisible(this, visible)

@@ -30,7 +30,7 @@ import com.zennevex.agent.utils.ToastUtils;
 import com.zennevex.agent.utils.KeyboardUtils;
 import com.zennevex.agent.widget.CircleImageView;
 import com.jzxiang.pickerview.TimePickerDialog;
-import com.jzxiang.pickerview.c.a;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.jzxiang.pickerview.data.Type;
 import com.orhanobut.logger.d;
 
@@ -178,15 +178,15 @@ public class EditProfileActivity extends BaseActivity implements AgentView {
     }
 
     private void showTimePicker() {
-        TimePickerDialog mDialogYearMonth = new TimePickerDialog.a()
-                .a(Type.YEAR_MONTH)
-                .a(getResources().getColor(R.color.colorPrimary))
-                .b(getResources().getColor(R.color.text_dark_primary))
-                .d(getResources().getColor(R.color.text_dark_secondary))
-                .c(getResources().getColor(R.color.text_highlight_primary))
-                .a(new a() {
+        TimePickerDialog mDialogYearMonth = new TimePickerDialog.Builder()
+                .setType(Type.YEAR_MONTH)
+                .setThemeColor(getResources().getColor(R.color.colorPrimary))
+                .setToolBarTextColor(getResources().getColor(R.color.text_dark_primary))
+                .setWheelItemTextNormalColor(getResources().getColor(R.color.text_dark_secondary))
+                .setWheelItemTextSelectorColor(getResources().getColor(R.color.text_highlight_primary))
+                .setCallBack(new OnDateSetListener() {
                     @Override
-                    public void a(TimePickerDialog timePickerDialog, long millseconds) {
+                    public void onDateSet(TimePickerDialog timePickerDialog, long millseconds) {
                         // Only a confirmed pick sets joinDateSet. Without one, saveProfile leaves
                         // the stored join date unchanged.
                         joinCalendar = Calendar.getInstance();
@@ -196,15 +196,15 @@ public class EditProfileActivity extends BaseActivity implements AgentView {
                         joinDateSet = true;
                     }
                 })
-                .a(getResources().getString(R.string.picker_cancel))
-                .c(getResources().getString(R.string.picker_title))
-                .b(getResources().getString(R.string.picker_sure))
-                .d(getResources().getString(R.string.picker_year))
-                .e(getResources().getString(R.string.picker_month))
-                .a(System.currentTimeMillis() - yearMillis * 30)
-                .b(System.currentTimeMillis())
-                .c(System.currentTimeMillis())
-                .a();
+                .setCancelStringId(getResources().getString(R.string.picker_cancel))
+                .setTitleStringId(getResources().getString(R.string.picker_title))
+                .setSureStringId(getResources().getString(R.string.picker_sure))
+                .setYearText(getResources().getString(R.string.picker_year))
+                .setMonthText(getResources().getString(R.string.picker_month))
+                .setMinMillseconds(System.currentTimeMillis() - yearMillis * 30)
+                .setMaxMillseconds(System.currentTimeMillis())
+                .setCurrentMillseconds(System.currentTimeMillis())
+                .build();
         mDialogYearMonth.show(getSupportFragmentManager(), "year_month");
     }
 

@@ -616,9 +616,9 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
         tagAdapter.selectPosition(0);
 
         // Tapping a tag moves the pager to the photo with the same index.
-        photoTag.addOnItemTouchListener(new com.a.a.a.a.d.a() {
+        photoTag.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(com.a.a.a.a.c adapter, View view, int i) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int i) {
                 photoPager.setCurrentItem(i);
 
             }

@@ -20,7 +20,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zennevex.agent.R;
 import com.zennevex.agent.activity.createcommunity.CreateCommunityActivity;
 import com.zennevex.agent.adapter.SearchCityAdapter;
@@ -131,12 +131,12 @@ public class MapSearchActivity extends BaseActivity {
      */
     private void showCreateCommunityItem(String keyword, boolean removeDivider) {
         if (TextUtils.isEmpty(keyword)) {
-            cityAdapter.k();
+            cityAdapter.removeAllFooterView();
             return;
         }
         // k() runs here only when an item was inflated earlier.
         if (createCommunityView != null) {
-            cityAdapter.k();
+            cityAdapter.removeAllFooterView();
         }
 
         createCommunityView = View.inflate(this, R.layout.item_create_community, null);
@@ -155,7 +155,7 @@ public class MapSearchActivity extends BaseActivity {
                 confirmCreateCommunity(communityName);
             }
         });
-        cityAdapter.d(createCommunityView);
+        cityAdapter.addFooterView(createCommunityView);
     }
 
     private void confirmCreateCommunity(final String communityName) {
@@ -386,15 +386,15 @@ public class MapSearchActivity extends BaseActivity {
     private void refreshRecentList() {
         if (!recentResults.isEmpty()) {
             communityAdapter.setHistory(true);
-            communityAdapter.a(recentResults);
+            communityAdapter.setNewData(recentResults);
         } else {
-            View emptyView = communityAdapter.l();
+            View emptyView = communityAdapter.getEmptyView();
             if (emptyView != null) {
                 TextView emptyTextView = (TextView) emptyView.findViewById(R.id.tv_empty);
                 emptyTextView.setText("");
-                communityAdapter.f(emptyView);
+                communityAdapter.setEmptyView(emptyView);
             }
-            communityAdapter.a(new ArrayList<PoisNearBy>());
+            communityAdapter.setNewData(new ArrayList<PoisNearBy>());
         }
     }
 
@@ -415,9 +415,9 @@ public class MapSearchActivity extends BaseActivity {
         cityRecyclerView.setHasFixedSize(true);
         cityRecyclerView.setNestedScrollingEnabled(false);
         cityRecyclerView.setAdapter(cityAdapter);
-        cityRecyclerView.addOnItemTouchListener(new com.a.a.a.a.d.a() {
+        cityRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(c_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 onCityItemClick(position);
             }
         });
@@ -427,7 +427,7 @@ public class MapSearchActivity extends BaseActivity {
     private void onCityItemClick(int position) {
         // Tapping a city doesn't save it. It only moves the search center to that city's
         // coordinates and searches again at once.
-        City city = (City) cityAdapter.d(position);
+        City city = (City) cityAdapter.getItem(position);
         lat = city.getLat();
         lng = city.getLng();
         Logger.a((Object) ("item :" + city.getName()));
@@ -440,7 +440,7 @@ public class MapSearchActivity extends BaseActivity {
         if (communityResults != null) {
             communityResults.clear();
         }
-        View emptyView = communityAdapter.l();
+        View emptyView = communityAdapter.getEmptyView();
         if (emptyView == null) {
             emptyView = View.inflate(this, R.layout.item_search_empty, null);
         }
@@ -467,8 +467,8 @@ public class MapSearchActivity extends BaseActivity {
             emptyTextView.setText("当前城市没有找到这个小区");
             emptyTextView.setOnClickListener(null);
         }
-        communityAdapter.f(emptyView);
-        communityAdapter.a(communityResults);
+        communityAdapter.setEmptyView(emptyView);
+        communityAdapter.setNewData(communityResults);
     }
 
     /**
@@ -538,7 +538,7 @@ public class MapSearchActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(searchKeyword)) {
                             splitView.setVisibility(View.VISIBLE);
                             cityRecyclerView.setVisibility(View.VISIBLE);
-                            cityAdapter.a(cities);
+                            cityAdapter.setNewData(cities);
                         } else {
                             splitView.setVisibility(View.GONE);
                             cityRecyclerView.setVisibility(View.GONE);
@@ -556,7 +556,7 @@ public class MapSearchActivity extends BaseActivity {
                                 communityResults.addAll(communities);
                                 if (communityResults.size() > 0) {
                                     communityAdapter.setHistory(false);
-                                    communityAdapter.a(communityResults);
+                                    communityAdapter.setNewData(communityResults);
                                 }
                             } else {
                                 // An empty message selects the "not found" text in
@@ -613,13 +613,13 @@ public class MapSearchActivity extends BaseActivity {
      * entry: it refills the input and searches at once. Any other tap records the community and
      * returns it to the caller.
      */
-    private class ResultClickListener extends com.a.a.a.a.d.d {
+    private class ResultClickListener extends com.chad.library.adapter.base.listener.SimpleClickListener {
         @Override
-        public void a(c_2 adapter, View view, final int position) {
+        public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
             boolean isHistory = ((SearchResultAdapter) adapter).isHistory();
             // Positions outside 0..e().size()-1 are ignored.
-            if (position >= 0 && position < communityAdapter.e().size()) {
-                final PoisNearBy poi = (PoisNearBy) communityAdapter.e().get(position);
+            if (position >= 0 && position < communityAdapter.getData().size()) {
+                final PoisNearBy poi = (PoisNearBy) communityAdapter.getData().get(position);
                 if (isHistory && position == 0) {
                     String keyword = poi.getName();
                     searchInput.setText(keyword);
@@ -703,17 +703,17 @@ public class MapSearchActivity extends BaseActivity {
         }
 
         @Override
-        public void b(c_2 adapter, View view, int position) {
+        public void onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
 
         }
 
         @Override
-        public void c(c_2 adapter, View view, int position) {
+        public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
         }
 
         @Override
-        public void d(c_2 adapter, View view, int position) {
+        public void onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
 
         }
     }

@@ -62,8 +62,7 @@ import com.orhanobut.logger.d;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.yalantis.ucrop.a_2;
-import com.yalantis.ucrop.b_2;
+import com.yalantis.ucrop.UCrop;
 
 import io.swagger.client.model.AccountMergeInfo;
 import io.swagger.client.model.AccountMergeResp;
@@ -442,14 +441,14 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
                 if (picked.size() == 1) {
                     String path = "file://" + picked.get(0);
                     Uri in = Uri.parse(path);
-                    a_2.a().a(in, this);
+                    UCrop.of(in, Uri.fromFile(new File(getCacheDir(), "avatar_crop.jpg"))).start(this);
                 }
                 break;
 
             case 69: // cropped avatar returned
                 avatarUploading = true;
                 if (data != null) {
-                    Uri out = b_2.a(data);
+                    Uri out = UCrop.getOutput(data);
                     if (out != null) {
                         final String path = out.getPath();
                         progressDialog.setMessage("正在上传头像...");
@@ -581,15 +580,15 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
             e.printStackTrace();
             current = new Date(System.currentTimeMillis());
         }
-        new TimePickerDialog.a()
-                .a(Type.YEAR_MONTH)//显示日期格式
-                .a(getResources().getColor(R.color.colorPrimary))
-                .b(getResources().getColor(R.color.text_dark_primary))
-                .d(getResources().getColor(R.color.text_dark_secondary))
-                .c(getResources().getColor(R.color.text_highlight_primary))
-                .a(new com.jzxiang.pickerview.c.a() {
+        new TimePickerDialog.Builder()
+                .setType(Type.YEAR_MONTH)//显示日期格式
+                .setThemeColor(getResources().getColor(R.color.colorPrimary))
+                .setToolBarTextColor(getResources().getColor(R.color.text_dark_primary))
+                .setWheelItemTextNormalColor(getResources().getColor(R.color.text_dark_secondary))
+                .setWheelItemTextSelectorColor(getResources().getColor(R.color.text_highlight_primary))
+                .setCallBack(new com.jzxiang.pickerview.listener.OnDateSetListener() {
                     @Override
-                    public void a(TimePickerDialog timePickerView, long millseconds) {
+                    public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
                         Calendar calendar = Calendar.getInstance();
                         calendar.setTimeInMillis(Math.min(millseconds, System.currentTimeMillis()));
                         visitorProfile.setJoinyear(calendar.get(Calendar.YEAR));
@@ -599,15 +598,15 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
                         saveProfile();
                     }
                 })
-                .a(getResources().getString(R.string.picker_cancel))//取消按钮文字
-                .c(getResources().getString(R.string.picker_title))//标题
-                .b(getResources().getString(R.string.picker_sure))//确定按钮文字
-                .d(getResources().getString(R.string.picker_year))//单位：年
-                .e(getResources().getString(R.string.picker_month))//单位：月
-                .a(System.currentTimeMillis() - oneYearMillis * 30)//起始时间
-                .b(System.currentTimeMillis())//截止时间
-                .c(current.getTime()) //当前选中时间
-                .a()
+                .setCancelStringId(getResources().getString(R.string.picker_cancel))//取消按钮文字
+                .setTitleStringId(getResources().getString(R.string.picker_title))//标题
+                .setSureStringId(getResources().getString(R.string.picker_sure))//确定按钮文字
+                .setYearText(getResources().getString(R.string.picker_year))//单位：年
+                .setMonthText(getResources().getString(R.string.picker_month))//单位：月
+                .setMinMillseconds(System.currentTimeMillis() - oneYearMillis * 30)//起始时间
+                .setMaxMillseconds(System.currentTimeMillis())//截止时间
+                .setCurrentMillseconds(current.getTime()) //当前选中时间
+                .build()
                 .show(getSupportFragmentManager(), "year_month");
     }
 

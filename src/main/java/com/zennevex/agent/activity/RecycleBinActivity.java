@@ -55,15 +55,15 @@ public class RecycleBinActivity extends BaseTitleActivity{
             // Both pages get the same bundle, with the matched group under "params1".
             bundle.putSerializable("params1",group);
             fragmentList.add(Fragment.instantiate(this, RecycleBinFragment.class.getName(), bundle));
-            tabLayout.a(tabLayout.a().c(R.string.resource_house));
+            tabLayout.addTab(tabLayout.newTab().setText(R.string.resource_house));
 
             // The client page is added only for public groups, so there are one or two pages.
             if(GroupStatusUtils.isPublicGroup(group)){
                 fragmentList.add(Fragment.instantiate(this, GroupClientRecyclerFragment.class.getName(), bundle));
-                tabLayout.a(tabLayout.a().c(R.string.resource_client));
+                tabLayout.addTab(tabLayout.newTab().setText(R.string.resource_client));
             }
             viewPager.setAdapter(new GroupPagerAdapter(fragmentList, getSupportFragmentManager()));
-            tabLayout.a(viewPager);
+            tabLayout.setupWithViewPager(viewPager);
             // The "params2" extra picks the starting page and defaults to the first.
             viewPager.setCurrentItem(getIntent().getIntExtra("params2", 0));
             setBackButtonVisible(true);

@@ -9,7 +9,7 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zennevex.agent.R;
 import com.zennevex.agent.adapter.CitySelectAdapter;
 import com.zennevex.agent.adapter.CityAdapter;
@@ -66,7 +66,7 @@ public class SelectedCityActivity extends BaseTitleActivity {
         int provinceSelectedIndex = indices[0];
         int cityIndex = indices[1];
 
-        provinceAdapter.setItems(provinces);
+        provinceAdapter.setNewData(provinces);
         ProvinceInfo provinceInfo = provinces.get(provinceSelectedIndex);
         provinceAdapter.setSelectedPosition(provinceSelectedIndex);
         List<City> cityInfoList = provinceInfo.getCities();
@@ -125,11 +125,11 @@ public class SelectedCityActivity extends BaseTitleActivity {
     }
 
     private void setupListeners() {
-        mProvinceList.addOnItemTouchListener(new com.a.a.a.a.d.a() {
+        mProvinceList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(c_2 holder, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter holder, View view, int position) {
                 provinceAdapter.setSelectedPosition(position);
-                List<City> cityInfoList = provinceAdapter.getItems().get(position).getCities();
+                List<City> cityInfoList = provinceAdapter.getData().get(position).getCities();
                 cityAdapter.setItems(cityInfoList);
 
                 int cityIndex = indexOfCity(cityInfoList, selectedCity);
@@ -137,9 +137,9 @@ public class SelectedCityActivity extends BaseTitleActivity {
             }
         });
 
-        mCityList.addOnItemTouchListener(new com.a.a.a.a.d.a() {
+        mCityList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(c_2 holder, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter holder, View view, int position) {
                 selectedCity = cityAdapter.getItems().get(position);
                 SessionManager.saveSelectedCity(selectedCity);
                 cityAdapter.setSelectedPosition(position);

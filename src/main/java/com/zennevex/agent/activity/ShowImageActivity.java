@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zennevex.agent.R;
 import com.zennevex.agent.adapter.PhotoTagAdapter;
 import com.zennevex.agent.base.BaseActivity;
@@ -160,9 +160,9 @@ public class ShowImageActivity extends BaseActivity {
         tagAdapter = new PhotoTagAdapter(tagList);
         tagRecyclerView.setAdapter(tagAdapter);
         tagAdapter.selectPosition(currentPosition);
-        tagRecyclerView.addOnItemTouchListener(new com.a.a.a.a.d.a() {
+        tagRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(c_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Ignores taps on tags past the last page. Both lists are built from mediaList, so
                 // they normally have the same length.
                 if (pagerAdapter.getCount() > position) {

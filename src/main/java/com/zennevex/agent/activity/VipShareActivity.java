@@ -105,7 +105,7 @@ public class VipShareActivity extends BaseTitleActivity
             case R.id.tv_btn_copy_phone:
                 // An empty list has nothing to toggle, so the flag and confirm button stay as they
                 // are.
-                if (mShareAdapter == null || mShareAdapter.getItems().size() <= 0) {
+                if (mShareAdapter == null || mShareAdapter.getData().size() <= 0) {
                     return;
                 }
                 if (!mAllSelected) {
@@ -140,10 +140,10 @@ public class VipShareActivity extends BaseTitleActivity
                         // A null or empty result still replaces the adapter data, so earlier rows
                         // disappear and multi-select is hidden.
                         if (list == null || list.isEmpty()) {
-                            mShareAdapter.setData(new ArrayList<ShareUserInfo>());
+                            mShareAdapter.setNewData(new ArrayList<ShareUserInfo>());
                             mShareUnitHolder.setMultipleChooseVisible(false);
                         } else {
-                            mShareAdapter.setData(list);
+                            mShareAdapter.setNewData(list);
                             mShareUnitHolder.setMultipleChooseVisible(true);
                         }
                     }

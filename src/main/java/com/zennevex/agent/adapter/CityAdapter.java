@@ -1,7 +1,7 @@
 package com.zennevex.agent.adapter;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zennevex.agent.R;
 import com.zennevex.agent.utils.ContextUtils;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Selectable city list.
  */
-public class CityAdapter extends c_2<ProvinceInfo, d_2> {
+public class CityAdapter extends BaseQuickAdapter<ProvinceInfo, BaseViewHolder> {
     /**
      * Starts at 0, so the first row shows as selected until told otherwise.
      */
@@ -23,10 +23,10 @@ public class CityAdapter extends c_2<ProvinceInfo, d_2> {
     }
 
     @Override
-    protected void a(d_2 helper, ProvinceInfo item) {
-        helper.a(R.id.tv_name, item.getName());
-        helper.b(R.id.tv_name, ContextUtils.getColor2(R.color.text_dark_primary));
-        helper.c().setSelected(helper.getAdapterPosition() == selectedPosition);
+    protected void convert(BaseViewHolder helper, ProvinceInfo item) {
+        helper.setText(R.id.tv_name, item.getName());
+        helper.setTextColor(R.id.tv_name, ContextUtils.getColor2(R.color.text_dark_primary));
+        helper.getConvertView().setSelected(helper.getAdapterPosition() == selectedPosition);
     }
 
     public void setSelectedPosition(int selectedPosition) {

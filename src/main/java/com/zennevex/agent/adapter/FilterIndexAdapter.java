@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zennevex.agent.R;
 import com.zennevex.agent.bean.FilterItemBean;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Filter list with letter section headers. View type 0 is an entry and type 1 is a title.
  */
-public class FilterIndexAdapter extends b_2<FilterItemBean, d_2> implements SectionIndexer {
+public class FilterIndexAdapter extends BaseMultiItemQuickAdapter<FilterItemBean, BaseViewHolder> implements SectionIndexer {
     private FilterClickListener listener;
 
     /**
@@ -25,17 +25,17 @@ public class FilterIndexAdapter extends b_2<FilterItemBean, d_2> implements Sect
 
     public FilterIndexAdapter(ArrayList<FilterItemBean> data) {
         super(data);
-        a(0, R.layout.item_search_filter);
-        a(1, R.layout.item_search_filter_title);
+        addItemType(0, R.layout.item_search_filter);
+        addItemType(1, R.layout.item_search_filter_title);
     }
 
     @Override
-    protected void a(d_2 helper, final FilterItemBean item) {
-        ((TextView) helper.b(R.id.filter_tv_title)).setText(item.name);
-        helper.a(R.id.filter_tv_num, "" + item.unitNum);
-        helper.a(R.id.v_divider2, true);
+    protected void convert(BaseViewHolder helper, final FilterItemBean item) {
+        ((TextView) helper.getView(R.id.filter_tv_title)).setText(item.name);
+        helper.setText(R.id.filter_tv_num, "" + item.unitNum);
+        helper.setVisible(R.id.v_divider2, true);
 
-        helper.c().setOnClickListener(new View.OnClickListener() {
+        helper.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Title rows are not selectable.
@@ -49,15 +49,15 @@ public class FilterIndexAdapter extends b_2<FilterItemBean, d_2> implements Sect
             // A header is shown only on the first row of its section. In mode 0 both lookups give
             // -1, so no row at a real position shows one.
             int i = getSectionForPosition(helper.getAdapterPosition());
-            TextView tvSection = (TextView) helper.b(R.id.tv_section);
+            TextView tvSection = (TextView) helper.getView(R.id.tv_section);
             if (helper.getAdapterPosition() == getPositionForSection(i)) {
                 if (!TextUtils.isEmpty(item.sortLetters)) {
                     tvSection.setVisibility(View.VISIBLE);
-                    helper.a(R.id.v_divider1, true);
+                    helper.setVisible(R.id.v_divider1, true);
                     tvSection.setText(item.sortLetters.substring(0, 1));
                 }
             } else {
-                helper.a(R.id.v_divider1, false);
+                helper.setVisible(R.id.v_divider1, false);
                 tvSection.setVisibility(View.GONE);
             }
         }

@@ -4,8 +4,8 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zennevex.agent.R;
 import com.zennevex.agent.bean.FilterItemBean;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Filter tag list with two behaviours. In unlimited mode it resizes text and shows no selection;
  * otherwise it keeps a single highlighted row.
  */
-public class FilterTagAdapter extends c_2<FilterItemBean, d_2> {
+public class FilterTagAdapter extends BaseQuickAdapter<FilterItemBean, BaseViewHolder> {
 
     private PositionClickListener positionListener;
 
@@ -49,9 +49,9 @@ public class FilterTagAdapter extends c_2<FilterItemBean, d_2> {
     private boolean unlimitedMode = false;
 
     @Override
-    protected void a(final d_2 helper, final FilterItemBean item) {
-        TextView title = (TextView) helper.b(R.id.filter_tv_title);
-        TextView num = (TextView) helper.b(R.id.filter_tv_num);
+    protected void convert(final BaseViewHolder helper, final FilterItemBean item) {
+        TextView title = (TextView) helper.getView(R.id.filter_tv_title);
+        TextView num = (TextView) helper.getView(R.id.filter_tv_num);
         int length;
         // In unlimited mode the title item is shown as "不限", and its length counts as 2.
         if (item.isTitle && unlimitedMode) {

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zennevex.agent.R;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Article cards that open their link in the in-app web page.
  */
-public class FindColumnAdapter extends c_2<ThemeInfo, d_2> {
+public class FindColumnAdapter extends BaseQuickAdapter<ThemeInfo, BaseViewHolder> {
 
 
     public FindColumnAdapter(List<ThemeInfo> data) {
@@ -29,11 +29,11 @@ public class FindColumnAdapter extends c_2<ThemeInfo, d_2> {
     }
 
     @Override
-    protected void a(final d_2 helper, final ThemeInfo item) {
-        ImageView ivFindBg = (ImageView) helper.b(R.id.iv_item_find_bg);
-        TextView tvFindColumnTitle = (TextView) helper.b(R.id.tv_item_find_column_title);
-        TextView tvFindColumnContent = (TextView) helper.b(R.id.tv_item_find_column_content);
-        TextView tvFindColumnExt = (TextView) helper.b(R.id.tv_item_find_column_ext);
+    protected void convert(final BaseViewHolder helper, final ThemeInfo item) {
+        ImageView ivFindBg = (ImageView) helper.getView(R.id.iv_item_find_bg);
+        TextView tvFindColumnTitle = (TextView) helper.getView(R.id.tv_item_find_column_title);
+        TextView tvFindColumnContent = (TextView) helper.getView(R.id.tv_item_find_column_content);
+        TextView tvFindColumnExt = (TextView) helper.getView(R.id.tv_item_find_column_ext);
 
 
         loadImage(item.getPicUrl(), ivFindBg);

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zennevex.agent.R;
 import com.zennevex.agent.manager.PermissionManager;
 import com.zennevex.agent.model.ListItem;
@@ -17,17 +17,17 @@ import java.util.List;
  * Two-row-type list: type 1 is a tappable permission row with a hint and arrow, type 2 is a plain
  * tip row.
  */
-public class PermissionSettingAdapter extends b_2<ListItem, d_2> {
+public class PermissionSettingAdapter extends BaseMultiItemQuickAdapter<ListItem, BaseViewHolder> {
 
     public PermissionSettingAdapter(List<ListItem> data) {
         super(data);
         // The view-type keys here must match the values getItemType() returns, which are 1 and 2.
-        a(1, R.layout.item_permission_setting_title);
-        a(2, R.layout.item_permission_setting_tip);
+        addItemType(1, R.layout.item_permission_setting_title);
+        addItemType(2, R.layout.item_permission_setting_tip);
     }
 
     @Override
-    protected void a(d_2 helper, final ListItem item) {
+    protected void convert(BaseViewHolder helper, final ListItem item) {
         // Items of any other type bind nothing and keep whatever a recycled view last showed.
         if (item.getItemType() == 1) {
             bindTitleItem(helper, item);
@@ -37,20 +37,20 @@ public class PermissionSettingAdapter extends b_2<ListItem, d_2> {
 
     }
 
-    private void bindTipItem(d_2 helper, ListItem item) {
-        helper.a(R.id.tv_permission_title, item.detail);
+    private void bindTipItem(BaseViewHolder helper, ListItem item) {
+        helper.setText(R.id.tv_permission_title, item.detail);
     }
 
-    private void bindTitleItem(final d_2 helper, final ListItem item) {
-        helper.a(R.id.tv_permission_title, item.title);
-        TextView tvRightHint = (TextView) helper.b(R.id.tv_permission_right_hint);
+    private void bindTitleItem(final BaseViewHolder helper, final ListItem item) {
+        helper.setText(R.id.tv_permission_title, item.title);
+        TextView tvRightHint = (TextView) helper.getView(R.id.tv_permission_right_hint);
         tvRightHint.setText(item.subtitle);
         // A selected (already granted) row gets the muted colour and no arrow. An unselected row
         // gets the highlight colour and the arrow, inviting a tap.
         tvRightHint.setTextColor(item.selected ? helper.itemView.getResources().getColor(R.color.text_dark_secondary) :
                 helper.itemView.getResources().getColor(R.color.text_highlight_primary));
 
-        ImageView ivRightArrow = (ImageView) helper.b(R.id.iv_permission_right_arrow);
+        ImageView ivRightArrow = (ImageView) helper.getView(R.id.iv_permission_right_arrow);
         ivRightArrow.setVisibility(item.selected ? View.GONE : View.VISIBLE);
         helper.itemView.setOnClickListener(
                 new View.OnClickListener() {

@@ -3,8 +3,8 @@ package com.zennevex.agent.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zennevex.agent.R;
 import com.zennevex.agent.widget.dialog.SelectPhoneDialog;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Phone number picker that forwards the chosen number to the dialog listener.
  */
-public class PhoneSelectAdapter extends c_2<String, d_2> {
+public class PhoneSelectAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     private SelectPhoneDialog.OnPhoneSelectedListener listener;
 
     public PhoneSelectAdapter(List<String> data, SelectPhoneDialog.OnPhoneSelectedListener listener) {
@@ -23,8 +23,8 @@ public class PhoneSelectAdapter extends c_2<String, d_2> {
     }
 
     @Override
-    protected void a(d_2 helper, final String item) {
-        TextView tvPhone = (TextView) helper.b(R.id.tv_item_select_phone);
+    protected void convert(BaseViewHolder helper, final String item) {
+        TextView tvPhone = (TextView) helper.getView(R.id.tv_item_select_phone);
         tvPhone.setText(item);
         // Only the number text is tappable, not the whole row.
         tvPhone.setOnClickListener(new View.OnClickListener() {

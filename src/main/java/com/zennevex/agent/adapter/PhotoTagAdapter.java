@@ -3,8 +3,8 @@ package com.zennevex.agent.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zennevex.agent.R;
 
 import java.util.List;
@@ -12,21 +12,21 @@ import java.util.List;
 /**
  * Single-selection tag list in which an empty string is a hidden placeholder entry.
  */
-public class PhotoTagAdapter extends c_2<String, d_2> {
+public class PhotoTagAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     /**
      * 选中的位置
      */
     private int selectedPosition = -1;
 
     @Override
-    protected void a(d_2 helper, String item) {
-        TextView tvCheck = (TextView) helper.b(R.id.tv_photo_tag);
-        View vInterval = helper.b(R.id.v_interval);
+    protected void convert(BaseViewHolder helper, String item) {
+        TextView tvCheck = (TextView) helper.getView(R.id.tv_photo_tag);
+        View vInterval = helper.getView(R.id.v_interval);
         // An empty item hides both the tag and its divider.
         if (!item.isEmpty()) {
             vInterval.setVisibility(View.VISIBLE);
             tvCheck.setVisibility(View.VISIBLE);
-            helper.a(R.id.tv_photo_tag, item);
+            helper.setText(R.id.tv_photo_tag, item);
         } else {
             vInterval.setVisibility(View.GONE);
             tvCheck.setVisibility(View.GONE);

@@ -2,8 +2,8 @@ package com.zennevex.agent.adapter;
 
 import android.view.View;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zennevex.agent.R;
 import com.zennevex.agent.bean.QuickSetValueItem;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Grid of preset values that reports taps to a listener.
  */
-public class QuickKeyboardAdapter extends c_2<QuickSetValueItem, d_2> {
+public class QuickKeyboardAdapter extends BaseQuickAdapter<QuickSetValueItem, BaseViewHolder> {
     private QuickValueListener listener;
 
     public QuickKeyboardAdapter(List<QuickSetValueItem> data) {
@@ -20,9 +20,9 @@ public class QuickKeyboardAdapter extends c_2<QuickSetValueItem, d_2> {
     }
 
     @Override
-    protected void a(d_2 helper, final QuickSetValueItem item) {
-        helper.a(R.id.tv_tag, item.title);
-        helper.b(R.id.tv_tag).setOnClickListener(new View.OnClickListener() {
+    protected void convert(BaseViewHolder helper, final QuickSetValueItem item) {
+        helper.setText(R.id.tv_tag, item.title);
+        helper.getView(R.id.tv_tag).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The listener is read at tap time, so it may be set after binding. With no

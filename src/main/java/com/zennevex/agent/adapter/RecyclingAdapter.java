@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zennevex.agent.R;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Recycle-bin list of removed listings, with a mark button, an agent link and a row link.
  */
-public class RecyclingAdapter extends c_2<GroupRecyclingInfo, d_2> {
+public class RecyclingAdapter extends BaseQuickAdapter<GroupRecyclingInfo, BaseViewHolder> {
 
     private MarkClickListener listener;
     private Group group;
@@ -31,8 +31,8 @@ public class RecyclingAdapter extends c_2<GroupRecyclingInfo, d_2> {
     }
 
     @Override
-    protected void a(final d_2 helper, final GroupRecyclingInfo info) {
-        ImageView ivCover = (ImageView) helper.b(R.id.iv_cover);
+    protected void convert(final BaseViewHolder helper, final GroupRecyclingInfo info) {
+        ImageView ivCover = (ImageView) helper.getView(R.id.iv_cover);
         // Cover source priority: the agent's own photo, which needs both the agent id and the
         // photo name; then the community picture; then the placeholder.
         if (!TextUtils.isEmpty(info.getAgentId()) && !TextUtils.isEmpty(info.getPhoto())) {
@@ -60,17 +60,17 @@ public class RecyclingAdapter extends c_2<GroupRecyclingInfo, d_2> {
             ivCover.setImageResource(R.drawable.ic_placeholder_cover);
         }
 
-        TextView tvName = (TextView) helper.b(R.id.tv_name);
+        TextView tvName = (TextView) helper.getView(R.id.tv_name);
         tvName.setText(info.getAgentName());
         // Only a truePhoto of exactly 1 counts. The null check avoids the NullPointerException
         // that unboxing a null Integer would throw.
-        helper.a(R.id.tv_photo_type, info.getTruePhoto() != null && info.getTruePhoto() == 1);
-        helper.a(R.id.tv_communityInfo, info.getTitle());
-        helper.a(R.id.tv_price, info.getPrice());
-        helper.a(R.id.tv_houseInfo, info.getSubTitle());
-        helper.a(R.id.tv_info, info.getSubName());
+        helper.setVisible(R.id.tv_photo_type, info.getTruePhoto() != null && info.getTruePhoto() == 1);
+        helper.setText(R.id.tv_communityInfo, info.getTitle());
+        helper.setText(R.id.tv_price, info.getPrice());
+        helper.setText(R.id.tv_houseInfo, info.getSubTitle());
+        helper.setText(R.id.tv_info, info.getSubName());
 
-        final View flMark = helper.b(R.id.fl_mark);
+        final View flMark = helper.getView(R.id.fl_mark);
         flMark.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -6,8 +6,8 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zennevex.agent.R;
 import com.zennevex.agent.base.IApplicationLike;
 import com.orhanobut.logger.d;
@@ -20,7 +20,7 @@ import java.util.List;
  * Map search results, or history entries when isHistory is set, with the typed keyword
  * highlighted.
  */
-public class SearchResultAdapter extends c_2<PoisNearBy, d_2> {
+public class SearchResultAdapter extends BaseQuickAdapter<PoisNearBy, BaseViewHolder> {
     private boolean isHistory = false;
     /**
      * An empty keyword means no highlighting.
@@ -28,34 +28,34 @@ public class SearchResultAdapter extends c_2<PoisNearBy, d_2> {
     private String keyword = "";
 
     @Override
-    protected void a(d_2 helper, PoisNearBy item) {
-        helper.a(R.id.search_iv_icon, isHistory);
+    protected void convert(BaseViewHolder helper, PoisNearBy item) {
+        helper.setVisible(R.id.search_iv_icon, isHistory);
         if (isHistory) {
             // The id "TYPE_LAST_SEARCH" selects the history icon; any other id gets the cache
             // icon.
-            helper.a(R.id.search_iv_icon, "TYPE_LAST_SEARCH".equals(item.getId()) ? R.drawable.ic_map_history : R.drawable.ic_map_cache);
+            helper.setImageResource(R.id.search_iv_icon, "TYPE_LAST_SEARCH".equals(item.getId()) ? R.drawable.ic_map_history : R.drawable.ic_map_cache);
         }
         String name = item.getName();
-        helper.a(R.id.search_tv_title, name);
+        helper.setText(R.id.search_tv_title, name);
         String address = item.getAddress();
         // A null or empty address hides the address line.
         boolean ads = address != null && !address.isEmpty();
-        helper.a(R.id.search_tv_ads, ads);
-        helper.a(R.id.search_tv_ads, address);
+        helper.setText(R.id.search_tv_ads, ads);
+        helper.setText(R.id.search_tv_ads, address);
 
         // Highlighting applies only to live results, never to history. The contains() checks
         // guarantee indexOf in highlightKeyword finds a match, so the span range is valid.
         if (!isHistory && !keyword.isEmpty()) {
             if (name.contains(keyword)) {
-                helper.a(R.id.search_tv_title, highlightKeyword(name));
+                helper.setText(R.id.search_tv_title, highlightKeyword(name));
             }
             if (address != null && address.contains(keyword)) {
-                helper.a(R.id.search_tv_ads, highlightKeyword(address));
+                helper.setText(R.id.search_tv_ads, highlightKeyword(address));
             }
         }
 
         // 包含建筑物的时候显示建筑物标识
-        TextView tvAds = (TextView) helper.b(R.id.search_tv_ads);
+        TextView tvAds = (TextView) helper.getView(R.id.search_tv_ads);
         Drawable buildingDrawable = IApplicationLike.getContext().getResources().getDrawable(R.drawable.ic_map_building_mark);
         // setCompoundDrawables draws nothing unless bounds are set, so size the drawable to its
         // minimum dimensions.

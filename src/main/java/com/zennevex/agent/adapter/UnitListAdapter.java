@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.bumptech.glide.Glide;
 import com.zennevex.agent.R;
 import com.zennevex.agent.base.IApplicationLike;
@@ -29,7 +29,7 @@ import java.util.Map;
  * Binds Unit rows in three item types: 0 uses the large layout, 1 the small layout and 2 the vip
  * layout.
  */
-public class UnitListAdapter extends b_2<Unit, d_2> {
+public class UnitListAdapter extends BaseMultiItemQuickAdapter<Unit, BaseViewHolder> {
 
   private boolean sampleMode;
   private boolean syncing;
@@ -39,9 +39,9 @@ public class UnitListAdapter extends b_2<Unit, d_2> {
 
   public UnitListAdapter(List<Unit> data) {
     super(data);
-    a(0, R.layout.item_unit_list_large);
-    a(1, R.layout.item_unit_list_small);
-    a(2, R.layout.item_unit_list_vip);
+    addItemType(0, R.layout.item_unit_list_large);
+    addItemType(1, R.layout.item_unit_list_small);
+    addItemType(2, R.layout.item_unit_list_vip);
     syncing = true;
   }
 
@@ -50,25 +50,25 @@ public class UnitListAdapter extends b_2<Unit, d_2> {
     this.forceLarge = forceLarge;
     // With forceLarge, all three item types use item_unit_list_large.
     if (forceLarge) {
-      a(0, R.layout.item_unit_list_large);
-      a(1, R.layout.item_unit_list_large);
-      a(2, R.layout.item_unit_list_large);
+      addItemType(0, R.layout.item_unit_list_large);
+      addItemType(1, R.layout.item_unit_list_large);
+      addItemType(2, R.layout.item_unit_list_large);
     } else {
-      a(0, R.layout.item_unit_list_large);
-      a(1, R.layout.item_unit_list_small);
-      a(2, R.layout.item_unit_list_vip);
+      addItemType(0, R.layout.item_unit_list_large);
+      addItemType(1, R.layout.item_unit_list_small);
+      addItemType(2, R.layout.item_unit_list_vip);
     }
     syncing = true;
   }
 
-  @Override protected void a(d_2 helper, Unit item) {
-    ImageView imgMenu = (ImageView) helper.b(R.id.img_menu);
-    ImageView img = (ImageView) helper.b(R.id.unit_iv_img);
-    ImageView bg = (ImageView) helper.b(R.id.unit_iv_bg);
-    TextView groupSync = (TextView) helper.b(R.id.tv_groupSync);
-    TextView priceType = (TextView) helper.b(R.id.unit_tv_rental_or_lease);
-    TextView statusTv = (TextView) helper.b(R.id.unit_state_tv);
-    helper.a(R.id.img_menu);
+  @Override protected void convert(BaseViewHolder helper, Unit item) {
+    ImageView imgMenu = (ImageView) helper.getView(R.id.img_menu);
+    ImageView img = (ImageView) helper.getView(R.id.unit_iv_img);
+    ImageView bg = (ImageView) helper.getView(R.id.unit_iv_bg);
+    TextView groupSync = (TextView) helper.getView(R.id.tv_groupSync);
+    TextView priceType = (TextView) helper.getView(R.id.unit_tv_rental_or_lease);
+    TextView statusTv = (TextView) helper.getView(R.id.unit_state_tv);
+    helper.addOnClickListener(R.id.img_menu);
     int style = item.getItemType();
     // forceLarge treats every item as style 0, so its image is sized like the large card.
     if (isForceLarge()) {
@@ -145,19 +145,19 @@ public class UnitListAdapter extends b_2<Unit, d_2> {
       // Status text priority: a logged-out user first, then a unit blocked by the system
       // (visibleState 1), then the local sync state.
       if (!SessionManager.isLoggedIn()) {
-        helper.a(R.id.unit_tv_status, "登录后即可同步分享");
+        helper.setText(R.id.unit_tv_status, "登录后即可同步分享");
       } else if (item.visibleState != null && 1 == item.visibleState) {
-        helper.a(R.id.unit_tv_status, "已被系统屏蔽无法分享");
+        helper.setText(R.id.unit_tv_status, "已被系统屏蔽无法分享");
       } else {
         // localState 0 shows the upload time, 1 waiting, 2 progress, 3 failure, and 5 failure
         // because a photo is missing. Other values leave the text unchanged.
         switch (item.localState) {
           case 0:
-            HouseUnitUtils.setUploadTimeText(item, (TextView) helper.b(R.id.unit_tv_status),
+            HouseUnitUtils.setUploadTimeText(item, (TextView) helper.getView(R.id.unit_tv_status),
                 isShowOwnerState());
             break;
           case 1:
-            helper.a(R.id.unit_tv_status,
+            helper.setText(R.id.unit_tv_status,
                 "1".equals(SessionManager.getSession()
                     .getAgent()
                     .getSettings()
@@ -176,48 +176,48 @@ public class UnitListAdapter extends b_2<Unit, d_2> {
                 if (count == 0) imgText = "";
               }
               String imgSpeed = item.uploadSpeed;
-              helper.a(R.id.unit_tv_status,
+              helper.setText(R.id.unit_tv_status,
                   "正在同步 " + imgText + " " + (TextUtils.isEmpty(imgSpeed) ? "" : imgSpeed));
             }
             break;
           case 3:
-            helper.a(R.id.unit_tv_status, "上传失败");
+            helper.setText(R.id.unit_tv_status, "上传失败");
             break;
           case 5:
-            helper.a(R.id.unit_tv_status, "上传失败(照片不存在)");
+            helper.setText(R.id.unit_tv_status, "上传失败(照片不存在)");
             break;
         }
       }
 
-      HouseUnitUtils.setPriceText(item, (TextView) helper.b(R.id.unit_tv_total_price), priceType,
+      HouseUnitUtils.setPriceText(item, (TextView) helper.getView(R.id.unit_tv_total_price), priceType,
           getPriceMode());
       List follows = new ArrayList<>();
       // The follow-up text is set only when the list exists. An empty list gives an empty string.
       if (item.getFollowUpList() != null) {
         follows.addAll(item.getFollowUpList());
-        helper.a(R.id.unit_tv_follow_up, follows.size() > 0 ? follows.size() + " 跟进" : "");
+        helper.setText(R.id.unit_tv_follow_up, follows.size() > 0 ? follows.size() + " 跟进" : "");
       }
 
-      HouseUnitUtils.setCommunityName(item, (TextView) helper.b(R.id.unit_tv_name));
+      HouseUnitUtils.setCommunityName(item, (TextView) helper.getView(R.id.unit_tv_name));
       // Sample mode always shows the real-shot marker and replaces the status text with the upload
       // time.
       if (sampleMode) {
-        helper.a(R.id.unit_tv_real_shot, true);
-        helper.a(R.id.unit_tv_status,
+        helper.setVisible(R.id.unit_tv_real_shot, true);
+        helper.setText(R.id.unit_tv_status,
             TimeFormatter.formatTime(
                 item.getOwnedProperty().getUnitOwnedForVisitor().getUploadTime()));
       } else {
-        helper.a(R.id.unit_tv_real_shot,
+        helper.setVisible(R.id.unit_tv_real_shot,
             item.getOwnedProperty().getUnitOwnedForVisitor().getTruephoto() > 0);
       }
 
-      ((TextView) helper.b(R.id.unit_top_tv)).setVisibility(
+      ((TextView) helper.getView(R.id.unit_top_tv)).setVisibility(
           item.localMakeTopTime != null && item.localMakeTopTime != 0L ? View.VISIBLE : View.GONE);
-      ((TextView) helper.b(R.id.unit_private_state_tv)).setVisibility(
+      ((TextView) helper.getView(R.id.unit_private_state_tv)).setVisibility(
           item.privateState != null && item.privateState == 1 ? View.VISIBLE : View.GONE);
 
       if (style == 2) {
-        helper.a(R.id.unit_tv_model, UnitHelper.getLocateAddress(
+        helper.setText(R.id.unit_tv_model, UnitHelper.getLocateAddress(
             item.getCommonProperty().getLocate()));
       }
       // Only some row layouts contain the group-sync view.
@@ -291,7 +291,7 @@ public class UnitListAdapter extends b_2<Unit, d_2> {
 
       // The pick marker shows only when pickStatus is 1. setVisible tolerates layouts that lack
       // the view.
-      setVisible(helper.b(R.id.unit_pick_iv),
+      setVisible(helper.getView(R.id.unit_pick_iv),
           item.getPickStatus() == 1);
     }
   }

@@ -2,7 +2,7 @@ package com.zennevex.agent.bean;
 
 import android.text.TextUtils;
 
-import com.a.a.a.a.c.a;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.zennevex.agent.constant.AppConstants;
 import com.zennevex.agent.util.CodedError;
 import com.zennevex.agent.model.UnitShareInfo;
@@ -21,7 +21,7 @@ import java.util.List;
  * Listing record. Two instances count as the same listing when their _id values match, whatever
  * the other fields hold.
  */
-public class Unit extends CodedError implements a, Serializable {
+public class Unit extends CodedError implements MultiItemEntity, Serializable {
     private String _id;
     private String agentId;
     public UnitCommunityForSync communityForSync;

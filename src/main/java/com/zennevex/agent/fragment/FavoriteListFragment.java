@@ -23,7 +23,7 @@ import com.zennevex.agent.event.ShowPayload;
 import com.zennevex.agent.manager.EventBusHelper;
 import com.zennevex.agent.presenter.FavoriteListPresenter;
 import com.zennevex.agent.utils.Navigator;
-import com.library.recycler.adapter.base.BaseLoadMoreAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.orhanobut.logger.Logger;
 
 import io.swagger.client.model.FavoriteInfo;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * Description: 经纪人关注夹列表界面
  */
-public class FavoriteListFragment extends BaseFragment implements BaseLoadMoreAdapter.LoadMoreListener,
+public class FavoriteListFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener,
         EasyRefreshLayout.EasyEvent, Observer, LoadMoreCallback {
 
     /**
@@ -207,7 +207,7 @@ public class FavoriteListFragment extends BaseFragment implements BaseLoadMoreAd
      * Pull-down refresh goes through presenter.loadMore(), the same call the bus events use.
      */
     @Override
-    public void onRefresh() {
+    public void onRefreshing() {
         presenter.loadMore();
     }
 
@@ -219,7 +219,7 @@ public class FavoriteListFragment extends BaseFragment implements BaseLoadMoreAd
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMoreRequested() {
         //上拉
         presenter.loadNextPage();
     }

@@ -24,7 +24,7 @@ import com.zennevex.agent.presenter.DiscoveryPresenter;
 import com.zennevex.agent.utils.ClipboardHelper;
 import com.zennevex.agent.utils.DialogUtils;
 import com.zennevex.agent.utils.Navigator;
-import com.library.recycler.adapter.base.BaseLoadMoreAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.orhanobut.logger.Logger;
 
 import io.swagger.client.model.ThemeInfo;
@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * Description: 发现
  */
-public class FindFragment extends BaseFragment implements BaseLoadMoreAdapter.LoadMoreListener,
+public class FindFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener,
         EasyRefreshLayout.EasyEvent, ThemeArticleView {
 
     @Bind(R.id.rv_column_list)
@@ -163,7 +163,7 @@ public class FindFragment extends BaseFragment implements BaseLoadMoreAdapter.Lo
      * Pull-down refresh goes through presenter.loadMore().
      */
     @Override
-    public void onRefresh() {
+    public void onRefreshing() {
         presenter.loadMore();
     }
 
@@ -177,7 +177,7 @@ public class FindFragment extends BaseFragment implements BaseLoadMoreAdapter.Lo
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMoreRequested() {
         //上拉
         presenter.loadNextPage();
     }

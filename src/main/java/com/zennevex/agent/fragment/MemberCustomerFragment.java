@@ -35,7 +35,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * 小组成员的三种客源
  */
-public class MemberCustomerFragment extends BaseFragment implements EasyRefreshLayout.b, CustomerListView {
+public class MemberCustomerFragment extends BaseFragment implements EasyRefreshLayout.EasyEvent, CustomerListView {
 
   private MultiTypeAdapter adapter;
   @Bind(R.id.rcv_list) protected RecyclerView mRecyclerView;
@@ -115,17 +115,17 @@ public class MemberCustomerFragment extends BaseFragment implements EasyRefreshL
   /**
    * Re-enables load-more before reloading with argument 2, since showError may have turned it off.
    */
-  @Override public void d_() {
+  @Override public void onRefreshing() {
     scrollListener.setLoadMoreEnabled(true);
     presenter.loadCustomers(2);
   }
 
-  @Override public void e_() {
+  @Override public void onLoadMore() {
 
   }
 
   private void setupRefresh() {
-    mErlRefreshView.a(this);
+    mErlRefreshView.addEasyEvent(this);
     // The refresh layout's own load-more is off; paging goes through scrollListener instead.
     mErlRefreshView.setEnableLoadMore(false);
     mErlRefreshView.setScrollToRefreshDuration(500);
@@ -187,7 +187,7 @@ public class MemberCustomerFragment extends BaseFragment implements EasyRefreshL
   @Override public void onRetry() {
     mErlRefreshView.postDelayed(new Runnable() {
       @Override public void run() {
-        mErlRefreshView.a();
+        mErlRefreshView.refreshComplete();
       }
     }, 800);
   }

@@ -37,7 +37,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * 房源列表
  */
-public class MemberHouseFragment extends BaseFragment implements EasyRefreshLayout.b,ItemListView {
+public class MemberHouseFragment extends BaseFragment implements EasyRefreshLayout.EasyEvent,ItemListView {
     /**
      * The title, list, refresh layout and loading views are bound in onCreateView, so
      * onViewCreated and the callbacks below can use them.
@@ -147,7 +147,7 @@ public class MemberHouseFragment extends BaseFragment implements EasyRefreshLayo
     }
 
     private void initRefresh() {
-        mErlRefreshView.a(this);
+        mErlRefreshView.addEasyEvent(this);
         // The refresh layout's own load-more is turned off, so paging comes only from
         // scrollListener.
         mErlRefreshView.setEnableLoadMore(false);
@@ -155,7 +155,7 @@ public class MemberHouseFragment extends BaseFragment implements EasyRefreshLayo
     }
 
     @Override
-    public void d_() {
+    public void onRefreshing() {
         // Pull-to-refresh turns paging back on, since showError may have disabled it. It then
         // reloads with 2, where the first load passes 0.
         scrollListener.setLoadMoreEnabled(true);
@@ -163,7 +163,7 @@ public class MemberHouseFragment extends BaseFragment implements EasyRefreshLayo
     }
 
     @Override
-    public void e_() {
+    public void onLoadMore() {
     }
 
     @Override
@@ -211,7 +211,7 @@ public class MemberHouseFragment extends BaseFragment implements EasyRefreshLayo
         mErlRefreshView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mErlRefreshView.a();
+                mErlRefreshView.refreshComplete();
             }
         }, 800);
     }

@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ajguan.library.EasyRefreshLayout;
 import com.zennevex.agent.R;
 import com.zennevex.agent.adapter.FavoriteAdapter;
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 我的收藏
  */
-public class MyFavoriteFragment extends BaseFragment implements c_2.a, EasyRefreshLayout.b, Observer, FavoriteView {
+public class MyFavoriteFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener, EasyRefreshLayout.EasyEvent, Observer, FavoriteView {
 
     /**
      * Views bound by MyFavoriteFragment$$ViewBinder; they are null after unbind, so only touch
@@ -145,7 +145,7 @@ public class MyFavoriteFragment extends BaseFragment implements c_2.a, EasyRefre
     }
 
     private void setupRefresh() {
-        mErlRefreshView.a(this);
+        mErlRefreshView.addEasyEvent(this);
         // Only pull-to-refresh is used here; further pages come through the adapter footer set up
         // in addLoadMoreFooter.
         mErlRefreshView.setEnableLoadMore(false);
@@ -174,8 +174,8 @@ public class MyFavoriteFragment extends BaseFragment implements c_2.a, EasyRefre
         if (!footerAdded) {
             footerAdded = true;
             View loadMoreFooterView = getActivity().getLayoutInflater().inflate(R.layout.custom_load_more, (ViewGroup) mRecyclerView.getParent(), false);
-            adapter.a(loadMoreFooterView);
-            adapter.a(this);
+            adapter.setLoadingView(loadMoreFooterView);
+            adapter.setOnLoadMoreListener(this);
         }
     }
 
@@ -193,18 +193,18 @@ public class MyFavoriteFragment extends BaseFragment implements c_2.a, EasyRefre
     @Override public void setList(List<FavoriteUnit> list) {
         units.clear();
         units.addAll(list);
-        adapter.b(units);
-        adapter.b();
+        adapter.updateData(units);
+        adapter.resetLoadMore();
         // A full reload drops the end-of-list footer; stopLoadMore adds it back through addFooter.
         if (footerView != null) {
-            adapter.e(footerView);
+            adapter.removeFooterView(footerView);
         }
     }
 
     @Override
     public void appendList(List<FavoriteUnit> list) {
         units.addAll(list);
-        adapter.b(units);
+        adapter.updateData(units);
     }
 
     @Override
@@ -212,7 +212,7 @@ public class MyFavoriteFragment extends BaseFragment implements c_2.a, EasyRefre
         mErlRefreshView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mErlRefreshView.a();
+                mErlRefreshView.refreshComplete();
             }
         }, 800);
     }
@@ -224,7 +224,7 @@ public class MyFavoriteFragment extends BaseFragment implements c_2.a, EasyRefre
                 // Errors in this delayed call are logged, not rethrown, so they do not propagate
                 // out of the posted Runnable.
                 try {
-                    adapter.m();
+                    adapter.loadMoreComplete();
                     addFooter();
                 } catch (Exception e) {
                     d.b(e.toString());
@@ -236,7 +236,7 @@ public class MyFavoriteFragment extends BaseFragment implements c_2.a, EasyRefre
     private void addFooter() {
         // Only one footer is attached at a time: the old one is always removed first.
         if (footerView != null) {
-            adapter.e(footerView);// remove current footer
+            adapter.removeFooterView(footerView);// remove current footer
         }
         // While locked, the old footer is still removed but nothing replaces it.
         if (!footerLocked) {
@@ -252,7 +252,7 @@ public class MyFavoriteFragment extends BaseFragment implements c_2.a, EasyRefre
             view.setLayoutParams(centerParams);
             view.setImageResource(R.drawable.ic_home_footer);
             view.setOnClickListener(null);
-            adapter.d(footerView);
+            adapter.addFooterView(footerView);
         }
     }
 
@@ -286,16 +286,16 @@ public class MyFavoriteFragment extends BaseFragment implements c_2.a, EasyRefre
     }
 
     @Override
-    public void d_() {
+    public void onRefreshing() {
         presenter.loadMore();
     }
 
     @Override
-    public void e_() {
+    public void onLoadMore() {
     }
 
     @Override
-    public void c() {
+    public void onLoadMoreRequested() {
         presenter.loadNextPage();
     }
 

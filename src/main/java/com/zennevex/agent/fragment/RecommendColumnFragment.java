@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ajguan.library.EasyRefreshLayout;
 import com.zennevex.agent.R;
 import com.zennevex.agent.adapter.FindColumnAdapter;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * 推荐专栏
  */
-public class RecommendColumnFragment extends BaseFragment implements c_2.a, EasyRefreshLayout.b, ThemeListView {
+public class RecommendColumnFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener, EasyRefreshLayout.EasyEvent, ThemeListView {
 
     /**
      * Views bound by RecommendColumnFragment$$ViewBinder.
@@ -61,7 +61,7 @@ public class RecommendColumnFragment extends BaseFragment implements c_2.a, Easy
     }
 
     private void setupRefresh() {
-        mErlRefreshView.a(this);
+        mErlRefreshView.addEasyEvent(this);
         // Only pull-to-refresh is used here; further pages come through the adapter footer that
         // addFooter installs.
         mErlRefreshView.setEnableLoadMore(false);
@@ -89,8 +89,8 @@ public class RecommendColumnFragment extends BaseFragment implements c_2.a, Easy
         if (!footerAdded) {
             footerAdded = true;
             View loadMoreFooterView = getActivity().getLayoutInflater().inflate(R.layout.custom_load_more, (ViewGroup) mRecyclerView.getParent(), false);
-            adapter.a(loadMoreFooterView);
-            adapter.a(this);
+            adapter.setLoadingView(loadMoreFooterView);
+            adapter.setOnLoadMoreListener(this);
         }
     }
 
@@ -98,7 +98,7 @@ public class RecommendColumnFragment extends BaseFragment implements c_2.a, Easy
         mErlRefreshView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mErlRefreshView.a();
+                mErlRefreshView.refreshComplete();
             }
         }, 800);
     }
@@ -107,19 +107,19 @@ public class RecommendColumnFragment extends BaseFragment implements c_2.a, Easy
      * This clears at once, unlike stopRefresh, which waits 800 ms.
      */
     @Override public void stopLoadMore() {
-        adapter.m();
+        adapter.loadMoreComplete();
     }
 
     @Override public void setList(List<ThemeInfo> list) {
         themes.clear();
         themes.addAll(list);
-        adapter.a(themes);
+        adapter.setNewData(themes);
         addFooter();
     }
 
     @Override public void appendList(List<ThemeInfo> list) {
         themes.addAll(list);
-        adapter.b(themes);
+        adapter.updateData(themes);
     }
 
     /**
@@ -134,17 +134,17 @@ public class RecommendColumnFragment extends BaseFragment implements c_2.a, Easy
     }
 
     @Override
-    public void d_() {
+    public void onRefreshing() {
         // d_ asks for a full refresh, while c asks for the next page.
         presenter.refresh();
     }
 
     @Override
-    public void e_() {
+    public void onLoadMore() {
     }
 
     @Override
-    public void c() {
+    public void onLoadMoreRequested() {
         presenter.loadMore();
     }
 }

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ajguan.library.EasyRefreshLayout;
 import com.zennevex.agent.R;
 import com.zennevex.agent.adapter.RecyclingAdapter;
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * 内容：回收站
  */
-public class RecycleBinFragment extends BaseFragment implements c_2.a, EasyRefreshLayout.b, RecyclingListView {
+public class RecycleBinFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener, EasyRefreshLayout.EasyEvent, RecyclingListView {
 
     @Bind(R.id.erl_fra_recy)
     protected EasyRefreshLayout mErlRefreshView;
@@ -85,7 +85,7 @@ public class RecycleBinFragment extends BaseFragment implements c_2.a, EasyRefre
     }
 
     private void initRefresh() {
-        mErlRefreshView.a(this);
+        mErlRefreshView.addEasyEvent(this);
         // Loading more pages goes through the adapter's custom load-more view, not through the
         // refresh layout.
         mErlRefreshView.setEnableLoadMore(false);
@@ -95,10 +95,10 @@ public class RecycleBinFragment extends BaseFragment implements c_2.a, EasyRefre
     private void initAdapter() {
         adapter = new RecyclingAdapter(new ArrayList<>());
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-        adapter.b(20);
+        adapter.openLoadMore(20);
         View view = getActivity().getLayoutInflater().inflate(R.layout.custom_load_more, (ViewGroup) mRecyclerView.getParent(), false);
-        adapter.a(view);
-        adapter.a(this);
+        adapter.setLoadingView(view);
+        adapter.setOnLoadMoreListener(this);
         adapter.setGroup(group);
         adapter.setListener(new RecyclingAdapter.MarkClickListener() {
             @Override
@@ -172,17 +172,12 @@ public class RecycleBinFragment extends BaseFragment implements c_2.a, EasyRefre
     }
 
     @Override
-    public void d_() {
+    public void onRefreshing() {
         presenter.refresh();
     }
 
     @Override
-    public void e_() {
-
-    }
-
-    @Override
-    public void c() {
+    public void onLoadMoreRequested() {
         presenter.loadMore();
     }
 
@@ -234,7 +229,7 @@ public class RecycleBinFragment extends BaseFragment implements c_2.a, EasyRefre
         // sees the new page.
         recycleList.clear();
         recycleList.addAll(recyclingInfoList);
-        adapter.a(recycleList);
+        adapter.setNewData(recycleList);
         // The header is set up again after every first-page load.
         addHeader();
     }
@@ -243,13 +238,13 @@ public class RecycleBinFragment extends BaseFragment implements c_2.a, EasyRefre
     public void appendRecycling(List<GroupRecyclingInfo> recyclingInfoList) {
         recycleList.addAll(recyclingInfoList);
         // Appending adds to the end and keeps earlier pages in place.
-        adapter.b(recycleList);
+        adapter.updateData(recycleList);
     }
 
     private void addHeader() {
-        adapter.j();
+        adapter.removeAllHeaderView();
         View view = View.inflate(getActivity(), R.layout.item_recyclebin_header, null);
-        adapter.c(view);
+        adapter.addHeaderView(view);
     }
 
     @Override
@@ -258,14 +253,14 @@ public class RecycleBinFragment extends BaseFragment implements c_2.a, EasyRefre
         mErlRefreshView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mErlRefreshView.a();
+                mErlRefreshView.refreshComplete();
             }
         }, 800);
     }
 
     @Override
     public void onRefresh() {
-        adapter.m();
+        adapter.loadMoreComplete();
     }
 
     @Override

@@ -215,7 +215,7 @@ public class SelectCommFragment extends BaseFragment implements FilterView {
         if(listAdapter!=null) {
             filterItems.clear();
             filterItems.addAll(filterItemBeanList);
-            listAdapter.setData(filterItems);
+            listAdapter.setNewData(filterItems);
         }
     }
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ajguan.library.EasyRefreshLayout;
 import com.zennevex.agent.R;
 import com.zennevex.agent.activity.HouseDetailActivity;
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.Subscribe;
  * in onDestroy.
  */
 public class StarMarkFragment extends BaseFragment implements
-        c_2.a, EasyRefreshLayout.b, Observer, UnitView {
+        BaseQuickAdapter.RequestLoadMoreListener, EasyRefreshLayout.EasyEvent, Observer, UnitView {
 
     @Bind(R.id.erl_fra_star_mark)
     protected EasyRefreshLayout mErlRefreshView;
@@ -109,7 +109,7 @@ public class StarMarkFragment extends BaseFragment implements
     }
 
     private void initRefreshLayout() {
-        mErlRefreshView.a(this);
+        mErlRefreshView.addEasyEvent(this);
         // The refresh layout's own load-more is switched off. Further pages are requested through
         // c() instead.
         mErlRefreshView.setEnableLoadMore(false);
@@ -121,10 +121,10 @@ public class StarMarkFragment extends BaseFragment implements
         adapter = new UnitListAdapter(new ArrayList<Unit>(), true);
         adapter.setForceLarge(true);
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-        adapter.b(20);
+        adapter.openLoadMore(20);
         View loadMoreLayout  = getActivity().getLayoutInflater().inflate(R.layout.custom_load_more, (ViewGroup) mRecyclerView.getParent(), false);
-        adapter.a(loadMoreLayout);
-        adapter.a(this);
+        adapter.setLoadingView(loadMoreLayout);
+        adapter.setOnLoadMoreListener(this);
 
     }
 
@@ -144,13 +144,13 @@ public class StarMarkFragment extends BaseFragment implements
      * too.
      */
     @Override
-    public void d_() {
+    public void onRefreshing() {
         presenter.loadAllUnits();
 
     }
 
     @Override
-    public void e_() {
+    public void onLoadMore() {
 
     }
 
@@ -159,7 +159,7 @@ public class StarMarkFragment extends BaseFragment implements
      * loadUnits(20).
      */
     @Override
-    public void c() {
+    public void onLoadMoreRequested() {
         int offset = units.size();
         presenter.loadUnits(offset);
     }
@@ -172,7 +172,7 @@ public class StarMarkFragment extends BaseFragment implements
     public void showUnits(List<Unit> items, boolean isSample, int totalCount) {
         units.clear();
         units.addAll(items);
-        adapter.a(units);
+        adapter.setNewData(units);
         adapter.setSampleMode(isSample);
         updateFooter(totalCount);
     }
@@ -184,9 +184,9 @@ public class StarMarkFragment extends BaseFragment implements
     @Override
     public void appendUnits(List<Unit> items, boolean isSample, int totalCount) {
         units.addAll(items);
-        adapter.b(units);
-        if (adapter.e().size() >= totalCount) {
-            adapter.m();
+        adapter.updateData(units);
+        if (adapter.getData().size() >= totalCount) {
+            adapter.loadMoreComplete();
             updateFooter(totalCount);
         }
     }
@@ -238,7 +238,7 @@ public class StarMarkFragment extends BaseFragment implements
         mErlRefreshView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mErlRefreshView.a();
+                mErlRefreshView.refreshComplete();
             }
         }, 800);
     }
@@ -248,9 +248,9 @@ public class StarMarkFragment extends BaseFragment implements
      */
     private void updateFooter(int totalCount) {
         if (footerView != null) {
-            adapter.e(footerView);
+            adapter.removeFooterView(footerView);
         }
-        showFooterIfNeeded(adapter.e().size(), totalCount);
+        showFooterIfNeeded(adapter.getData().size(), totalCount);
     }
 
     /**
@@ -275,23 +275,23 @@ public class StarMarkFragment extends BaseFragment implements
         // Clears any listener, so tapping the banner does nothing.
         float_ad_iv.setOnClickListener(null);
 
-        adapter.d(footerView);
+        adapter.addFooterView(footerView);
     }
 
     /**
      * Row taps and menu taps share one ClickGuard key, the RecyclerView id, with a 1500 ms window.
      * A tap on either inside that window is dropped.
      */
-    private class UnitItemListener extends com.a.a.a.a.d.a {
+    private class UnitItemListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
 
         @Override
-        public void e(final c_2 adapter, View view, int i) {
+        public void onSimpleItemClick(final BaseQuickAdapter adapter, View view, int i) {
             boolean isFast = ClickGuard.isFrequent(mRecyclerView.getId(), 1500L);
             if (isFast) {
                 return;
             }
             UnitListAdapter unitAdapter = (UnitListAdapter) adapter;
-            List<Unit> list = unitAdapter.e();
+            List<Unit> list = unitAdapter.getData();
             // A position outside the data list is ignored instead of throwing.
             if (list.size() > i) {
                 Unit unit = list.get(i);
@@ -300,7 +300,7 @@ public class StarMarkFragment extends BaseFragment implements
         }
 
         @Override
-        public void c(c_2 adapter, View view, int position) {
+        public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
             int id = view.getId();
             switch (id) {
                 case R.id.img_menu:
@@ -309,7 +309,7 @@ public class StarMarkFragment extends BaseFragment implements
                         return;
                     }
                     UnitListAdapter unitListAdapter = (UnitListAdapter) adapter;
-                    List<Unit> lists = unitListAdapter.e();
+                    List<Unit> lists = unitListAdapter.getData();
                     if (lists.size() <= position) {
                         return;
                     }

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ajguan.library.EasyRefreshLayout;
 import com.zennevex.agent.R;
 import com.zennevex.agent.activity.AgentWebActivity;
@@ -81,8 +81,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class UnitListFragment extends BaseFragment implements
         View.OnClickListener,
-        c_2.a,
-        EasyRefreshLayout.b,
+        BaseQuickAdapter.RequestLoadMoreListener,
+        EasyRefreshLayout.EasyEvent,
         Observer, HomeFilterView, ScreeningDialog.ScreeningCallback,
         KeyboardHeightWatcher.KeyboardListener,
         HomeFilterTitlebar.OnHomeFilterListener,
@@ -231,7 +231,7 @@ public class UnitListFragment extends BaseFragment implements
     }
 
     private void initRefreshLayout() {
-        mErlRefreshView.a(this);
+        mErlRefreshView.addEasyEvent(this);
         mErlRefreshView.setEnableLoadMore(false);
         mErlRefreshView.setScrollToRefreshDuration(500);
     }
@@ -240,10 +240,10 @@ public class UnitListFragment extends BaseFragment implements
         adapter = new UnitListAdapter(new ArrayList<Unit>());
         adapter.setPriceMode(unitType);
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-        adapter.b(20);
+        adapter.openLoadMore(20);
         View footerView = getActivity().getLayoutInflater().inflate(R.layout.custom_load_more, (ViewGroup) mRecyclerView.getParent(), false);
-        adapter.a(footerView);
-        adapter.a(this);
+        adapter.setLoadingView(footerView);
+        adapter.setOnLoadMoreListener(this);
     }
 
     private void initRecyclerView() {
@@ -382,12 +382,12 @@ public class UnitListFragment extends BaseFragment implements
     }
 
     @Override
-    public void d_() {
+    public void onRefreshing() {
         EventBusHelper.post(new RefreshPayload());
     }
 
     @Override
-    public void e_() {
+    public void onLoadMore() {
 
     }
 
@@ -395,15 +395,15 @@ public class UnitListFragment extends BaseFragment implements
         mErlRefreshView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mErlRefreshView.a();
+                mErlRefreshView.refreshComplete();
             }
         }, 800);//延迟执行0.8s
     }
 
     @Override
-    public void c() {
+    public void onLoadMoreRequested() {
         // Reports this list type and how many units are loaded so far.
-        EventBusHelper.post(new RangePayload(unitType, adapter.e().size()));
+        EventBusHelper.post(new RangePayload(unitType, adapter.getData().size()));
     }
 
     @Subscribe
@@ -415,11 +415,11 @@ public class UnitListFragment extends BaseFragment implements
                 @Override
                 public void run() {
                     units.addAll(payload.units);
-                    adapter.b(units);
+                    adapter.updateData(units);
                     // Once the loaded count reaches total, the final footer is built. E.g. total
                     // 35: after 20 + 15 units, 35 >= 35.
-                    if (adapter.e().size() >= payload.total) {
-                        adapter.m();
+                    if (adapter.getData().size() >= payload.total) {
+                        adapter.loadMoreComplete();
                         updateFooter(adapter.isSampleMode(), payload.total);
                     }
                 }
@@ -442,7 +442,7 @@ public class UnitListFragment extends BaseFragment implements
     private void updateFooter(boolean htbVisible, int total) {
         // Drops the previous footer first, so repeated calls never stack footers.
         if (footerView != null) {
-            adapter.e(footerView);
+            adapter.removeFooterView(footerView);
         }
         footerView = View.inflate(ContextUtils.getContext(), R.layout.footer_unit_list, null);
         ImageView view = (ImageView) footerView.findViewById(R.id.footer_unit_list_iv);
@@ -467,10 +467,10 @@ public class UnitListFragment extends BaseFragment implements
                         openWebPage(helloWorldUrl);
                     }
                 });
-                adapter.d(footerView);
+                adapter.addFooterView(footerView);
             }
         } else {
-            int length = adapter.e().size();
+            int length = adapter.getData().size();
             // Real data with exactly one unit and no filter or search shows the second guide
             // image. Every other case falls back to the plain footer.
             if (length == 1) {
@@ -483,7 +483,7 @@ public class UnitListFragment extends BaseFragment implements
                             openWebPage(firstBloodUrl);
                         }
                     });
-                    adapter.d(footerView);
+                    adapter.addFooterView(footerView);
                 } else {
                     setFooterStyle(view, length, total, lp2);
                 }
@@ -502,7 +502,7 @@ public class UnitListFragment extends BaseFragment implements
         // (the value given to the adapter at setup) or all of total loaded. E.g. 20 of 35 loaded
         // gets none; 35 of 35 gets one.
         if (length < 20 || length >= total) {
-            adapter.d(footerView);
+            adapter.addFooterView(footerView);
         }
     }
 
@@ -521,8 +521,8 @@ public class UnitListFragment extends BaseFragment implements
             presenter.onHide();
             this.units.clear();
             this.units.addAll(list);
-            adapter.b(units);
-            adapter.b();
+            adapter.updateData(units);
+            adapter.resetLoadMore();
             adapter.setSampleMode(fake);
             updateFooter(fake, total);
             scrollToTop(false);
@@ -557,7 +557,7 @@ public class UnitListFragment extends BaseFragment implements
 
     private void handleUploadProgress(final UnitDetailPayload payload) {
         try {
-            List<Unit> temp = adapter.e();
+            List<Unit> temp = adapter.getData();
             // The position is found now but applied 200 ms later, so the size is checked again
             // before use. -1 means the unit was not found.
             int index = -1;
@@ -572,8 +572,8 @@ public class UnitListFragment extends BaseFragment implements
                 @Override
                 public void run() {
                     if (finalIndex != -1) {
-                        if (adapter.e().size() > finalIndex) {
-                            Unit target = adapter.e().get(finalIndex);
+                        if (adapter.getData().size() > finalIndex) {
+                            Unit target = adapter.getData().get(finalIndex);
                             target.uploadImgPosition = payload.number;
                             target.uploadSpeed = payload.remark;
                             adapter.notifyItemRangeChanged(finalIndex + 1, 1);
@@ -605,7 +605,7 @@ public class UnitListFragment extends BaseFragment implements
             // only the matching row is redrawn.
             if (payload.forced) {
                 if (!ClickGuard.isThrottled(2, 5000L)) {
-                    mErlRefreshView.b();
+                    mErlRefreshView.autoRefresh();
                     ToastUtils.showToast("同步成功！快去分享吧");
                 }
             } else {
@@ -650,11 +650,11 @@ public class UnitListFragment extends BaseFragment implements
 
     private void handleSyncRemove(UnitDetailPayload payload) {
         try {
-            List<Unit> temp = adapter.e();
+            List<Unit> temp = adapter.getData();
             // equals decides membership. A unit not in the list only triggers a full redraw.
             if (payload.sourceUnit != null && temp.contains(payload.sourceUnit)) {
                 int index = temp.indexOf(payload.sourceUnit);
-                adapter.c(index);
+                adapter.remove(index);
                 // Each list type reads its total from a different payload field.
                 int totalSize;
                 if (unitType == 0) {
@@ -702,7 +702,7 @@ public class UnitListFragment extends BaseFragment implements
 
     private void handlePostUnit(UnitStatePayload payload) {
         try {
-            int position = adapter.e().indexOf(payload.unit);
+            int position = adapter.getData().indexOf(payload.unit);
             if (position != -1) {
                 refreshItemUnit(payload.unit, 0);
                 mRecyclerView.smoothScrollToPosition(position);
@@ -760,7 +760,7 @@ public class UnitListFragment extends BaseFragment implements
                 mRecyclerView.smoothScrollToPosition(0);//滑动滚动到第一行
             }
             if (success) {
-                mErlRefreshView.b();
+                mErlRefreshView.autoRefresh();
             }
         } catch (Exception e) {
             d.b(e.toString());
@@ -794,12 +794,12 @@ public class UnitListFragment extends BaseFragment implements
      * Both handlers share throttle id 7, so an item tap and a menu tap within 1.5 s suppress each
      * other.
      */
-    private class ItemClickListener extends com.a.a.a.a.d.a {
+    private class ItemClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
         @Override
-        public void e(c_2 baseQuickAdapter, View view, int i) {
+        public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
             if (!ClickGuard.isThrottled(7, 1500L)) { //防止重复点击
                 boolean isSampleMode = ((UnitListAdapter) baseQuickAdapter).isSampleMode();
-                List<Unit> units = ((UnitListAdapter) baseQuickAdapter).e();
+                List<Unit> units = ((UnitListAdapter) baseQuickAdapter).getData();
                 // i is checked against the list bounds before use.
                 if (units.size() > i && i >= 0) {
                     Unit unit = units.get(i);
@@ -809,10 +809,10 @@ public class UnitListFragment extends BaseFragment implements
         }
 
         @Override
-        public void c(c_2 baseQuickAdapter, View view, int position) {
+        public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
             if (view.getId() == R.id.img_menu) {
                 if (!ClickGuard.isThrottled(7, 1500L)) { //防止重复点击
-                    List<Unit> units = ((UnitListAdapter) baseQuickAdapter).e();
+                    List<Unit> units = ((UnitListAdapter) baseQuickAdapter).getData();
                     if (units.size() > position) {
                         Unit unit = units.get(position);
                         DetailSelectionDialog dialogMenu = new DetailSelectionDialog(getActivity(), unit);

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ajguan.library.EasyRefreshLayout;
 import com.zennevex.agent.R;
 import com.zennevex.agent.adapter.VisitorStatisticsAdapter;
@@ -30,7 +30,7 @@ import java.util.List;
  * Lists visitors with pull-to-refresh and paging. Unlike the other fragments here, it does not use
  * the event bus.
  */
-public class VisitorStatisticsFragment extends BaseFragment implements c_2.a, EasyRefreshLayout.b, VisitorListView {
+public class VisitorStatisticsFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener, EasyRefreshLayout.EasyEvent, VisitorListView {
 
     @Bind(R.id.activity_tv_right)
     TextView mTvRightView;
@@ -96,7 +96,7 @@ public class VisitorStatisticsFragment extends BaseFragment implements c_2.a, Ea
 	}
 
     private void initRefreshLayout() {
-        mErlRefreshView.a(this);
+        mErlRefreshView.addEasyEvent(this);
         mErlRefreshView.setEnableLoadMore(false);
         mErlRefreshView.setScrollToRefreshDuration(500);
     }
@@ -104,8 +104,8 @@ public class VisitorStatisticsFragment extends BaseFragment implements c_2.a, Ea
     private void initAdapter() {
         adapter = new VisitorStatisticsAdapter(visitors);
         View loadMoreLayout  = getActivity().getLayoutInflater().inflate(R.layout.custom_load_more, (ViewGroup) mRecyclerView.getParent(), false);
-        adapter.a(loadMoreLayout);
-        adapter.a(this);
+        adapter.setLoadingView(loadMoreLayout);
+        adapter.setOnLoadMoreListener(this);
         mRecyclerView.setAdapter(adapter);
     }
 
@@ -119,14 +119,14 @@ public class VisitorStatisticsFragment extends BaseFragment implements c_2.a, Ea
     public void showVisitors(List<VisitorInfo> list) {
         visitors.clear();
         visitors.addAll(list);
-        adapter.b(visitors);
-        adapter.b();
+        adapter.updateData(visitors);
+        adapter.resetLoadMore();
     }
 
     @Override
     public void appendVisitors(List<VisitorInfo> list) {
         visitors.addAll(list);
-        adapter.b(visitors);
+        adapter.updateData(visitors);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class VisitorStatisticsFragment extends BaseFragment implements c_2.a, Ea
         mErlRefreshView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mErlRefreshView.a();
+                mErlRefreshView.refreshComplete();
             }
         }, 800);
     }
@@ -148,7 +148,7 @@ public class VisitorStatisticsFragment extends BaseFragment implements c_2.a, Ea
             @Override
             public void run() {
                 try {
-                    adapter.m();
+                    adapter.loadMoreComplete();
                 } catch (Exception e) {
                     d.b(e.toString());
                 }
@@ -187,12 +187,12 @@ public class VisitorStatisticsFragment extends BaseFragment implements c_2.a, Ea
     }
 
     @Override
-    public void d_() {
+    public void onRefreshing() {
         presenter.loadMore();
     }
 
     @Override
-    public void e_() {
+    public void onLoadMore() {
 
     }
 
@@ -200,7 +200,7 @@ public class VisitorStatisticsFragment extends BaseFragment implements c_2.a, Ea
      * Asks the presenter for the next page. Unlike StarMarkFragment, no offset is computed here.
      */
     @Override
-    public void c() {
+    public void onLoadMoreRequested() {
         presenter.loadNextPage();
     }
 }

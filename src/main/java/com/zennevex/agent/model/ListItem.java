@@ -4,7 +4,7 @@ package com.zennevex.agent.model;
  * 动态列表的item，用于在同一个列表中混合显示多中类型的view
  */
 
-public class ListItem implements com.a.a.a.a.c.a {
+public class ListItem implements com.chad.library.adapter.base.entity.MultiItemEntity {
 
     public int itemType;
 

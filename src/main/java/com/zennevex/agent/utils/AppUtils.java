@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.zennevex.agent.base.IApplicationLike;
 import com.zennevex.agent.retrofit.service.ApiBase;
-import com.leon.channel.a.a;
+import com.leon.channel.helper.ChannelReaderUtil;
 
 import io.swagger.client.model.ChannelInfo;
 import io.swagger.client.model.ClientInfo;
@@ -107,9 +107,9 @@ public class AppUtils {
     public static String getChannel() {
         Context context = ContextUtils.getContext();
         String ourChannelKey = "UMENG_CHANNEL";
-        // The value from a.a wins. The manifest meta-data key is only read when that value is
+        // The value from getChannel wins. The manifest meta-data key is only read when that value is
         // null.
-        String channel = a.a(context);
+        String channel = ChannelReaderUtil.getChannel(context);
         if (channel == null) {
             channel = getMetaData(context, ourChannelKey);
         }

@@ -59,14 +59,14 @@ public class HomeTitleBar extends RelativeLayout {
      * 获取首页结束Tab的View
      */
     public View getFinishView(){
-        return tab_layout.a(2).b();
+        return tab_layout.getTabAt(2).getView();
     }
 
     /**
      * 设置ViewPager数据
      */
     public <T extends ViewPager> void setViewPager(T viewPager) {
-        tab_layout.a(viewPager);
+        tab_layout.setupWithViewPager(viewPager);
     }
 
     /**

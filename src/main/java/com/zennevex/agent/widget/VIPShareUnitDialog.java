@@ -104,9 +104,9 @@ public class VIPShareUnitDialog extends Dialog {
         // Null or empty input gives the adapter an empty list, so its empty view shows.
         if (shareUsers == null || shareUsers.isEmpty()) {
             final List<ShareUserInfo> list = new ArrayList<>();
-            adapter.setItems(list);
+            adapter.setNewData(list);
         }else{
-            adapter.setItems(shareUsers);
+            adapter.setNewData(shareUsers);
         }
     }
 

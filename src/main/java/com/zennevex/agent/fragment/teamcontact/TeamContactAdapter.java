@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zennevex.agent.R;
 import com.zennevex.agent.constant.FlagChecks;
 import com.zennevex.agent.utils.ImageLoaderHolder;
@@ -15,7 +15,7 @@ import io.swagger.client.model.TeamContactInfo;
 /**
  * Binds one TeamContactInfo per row from item_team_contact and reports taps to the listener.
  */
-public class TeamContactAdapter extends c_2<TeamContactInfo, d_2> {
+public class TeamContactAdapter extends BaseQuickAdapter<TeamContactInfo, BaseViewHolder> {
 
     public interface ItemClickListener {
         void onItemClick(int position, TeamContactInfo contact);
@@ -32,20 +32,20 @@ public class TeamContactAdapter extends c_2<TeamContactInfo, d_2> {
     }
 
     @Override
-    protected void a(final d_2 helper, final TeamContactInfo item) {
+    protected void convert(final BaseViewHolder helper, final TeamContactInfo item) {
         // Each lookup is null-checked, so binding carries on if one of the views is absent.
-        ImageView ivAvatar = (ImageView) helper.b(R.id.iv_avatar);
+        ImageView ivAvatar = (ImageView) helper.getView(R.id.iv_avatar);
         if (ivAvatar != null) {
             ImageLoaderHolder.ImageLoader.getInstance()
                     .displayImage(ivAvatar, item.getHeadPhoto());
         }
 
-        TextView tvName = (TextView) helper.b(R.id.tv_name);
+        TextView tvName = (TextView) helper.getView(R.id.tv_name);
         if (tvName != null) {
             tvName.setText(item.getNickName());
         }
 
-        TextView tvAccount = (TextView) helper.b(R.id.tv_account);
+        TextView tvAccount = (TextView) helper.getView(R.id.tv_account);
         if (tvAccount != null) {
             tvAccount.setText(item.getAgentCode());
         }

@@ -13,8 +13,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ajguan.library.EasyRefreshLayout;
 import com.zennevex.agent.R;
 import com.zennevex.agent.ui.base.activity.BaseMvpFragment;
@@ -37,7 +37,7 @@ public class TeamContactFragment extends BaseMvpFragment<TeamContactContract.Pre
     @Bind(R.id.rv_list)
     RecyclerView rvList;
 
-    private c_2<TeamContactInfo, d_2> adapter;
+    private BaseQuickAdapter<TeamContactInfo, BaseViewHolder> adapter;
     private List<TeamContactInfo> contacts;
 
     /**
@@ -78,16 +78,16 @@ public class TeamContactFragment extends BaseMvpFragment<TeamContactContract.Pre
     @Override
     public void initView() {
         erlRefresh.setEnableLoadMore(false);
-        erlRefresh.a(new RefreshListener());
+        erlRefresh.addEasyEvent(new RefreshListener());
 
         // contacts is the one backing list kept across pages, and showContacts changes it in
         // place.
         contacts = new ArrayList<>();
         adapter = new TeamContactAdapter(new ItemListener());
         View header = getActivity().getLayoutInflater().inflate(R.layout.custom_load_more, rvList, false);
-        adapter.a(header);
-        adapter.b(20);
-        adapter.a(new LoadMoreListener());
+        adapter.setLoadingView(header);
+        adapter.openLoadMore(20);
+        adapter.setOnLoadMoreListener(new LoadMoreListener());
         rvList.setAdapter(adapter);
     }
 
@@ -108,10 +108,10 @@ public class TeamContactFragment extends BaseMvpFragment<TeamContactContract.Pre
         if (refresh) {
             contacts.clear();
             contacts.addAll(additional);
-            adapter.a(contacts);
+            adapter.setNewData(contacts);
         } else {
             contacts.addAll(additional);
-            adapter.b(contacts);
+            adapter.updateData(contacts);
         }
 
         // RefreshRunnable runs 800 ms later on the view's message queue. This happens on every
@@ -136,10 +136,10 @@ public class TeamContactFragment extends BaseMvpFragment<TeamContactContract.Pre
         }
     }
 
-    private class LoadMoreListener implements c_2.a {
+    private class LoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
 
         @Override
-        public void c() {
+        public void onLoadMoreRequested() {
             getPresenter().loadMore();
         }
     }
@@ -148,14 +148,14 @@ public class TeamContactFragment extends BaseMvpFragment<TeamContactContract.Pre
      * The d_ callback goes through the presenter's onStart, which clears the cursor and reloads
      * from the first page.
      */
-    private class RefreshListener implements EasyRefreshLayout.b {
+    private class RefreshListener implements EasyRefreshLayout.EasyEvent {
         @Override
-        public void d_() {
+        public void onRefreshing() {
             getPresenter().onStart();
         }
 
         @Override
-        public void e_() {
+        public void onLoadMore() {
 
         }
     }
@@ -163,8 +163,8 @@ public class TeamContactFragment extends BaseMvpFragment<TeamContactContract.Pre
     private class RefreshRunnable implements Runnable {
         @Override
         public void run() {
-            erlRefresh.a();
-            adapter.m();
+            erlRefresh.refreshComplete();
+            adapter.loadMoreComplete();
         }
     }
 }

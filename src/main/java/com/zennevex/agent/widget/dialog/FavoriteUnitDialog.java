@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ajguan.library.EasyRefreshLayout;
 import com.zennevex.agent.R;
 import com.zennevex.agent.adapter.FavoriteUnitAdapter;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
  * event-bus subscriber while open.
  */
 public class FavoriteUnitDialog extends Dialog implements View.OnClickListener,
-        c_2.a, EasyRefreshLayout.b, Observer, LoadMoreCallback{
+        BaseQuickAdapter.RequestLoadMoreListener, EasyRefreshLayout.EasyEvent, Observer, LoadMoreCallback{
 
     private TextView titleButton;
     private TextView completeButton;
@@ -79,7 +79,7 @@ public class FavoriteUnitDialog extends Dialog implements View.OnClickListener,
     }
 
     private void setupRefresh() {
-        refreshLayout.a(this);
+        refreshLayout.addEasyEvent(this);
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setScrollToRefreshDuration(500);
     }
@@ -134,8 +134,8 @@ public class FavoriteUnitDialog extends Dialog implements View.OnClickListener,
             footerAdded = true;
             View view = activity.getLayoutInflater().inflate(R.layout.custom_load_more,
                     (ViewGroup) listView.getParent(), false);
-            adapter.a(view);
-            adapter.a(this);
+            adapter.setLoadingView(view);
+            adapter.setOnLoadMoreListener(this);
         }
     }
 
@@ -163,7 +163,7 @@ public class FavoriteUnitDialog extends Dialog implements View.OnClickListener,
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.a();
+                refreshLayout.refreshComplete();
             }
         }, 800);
     }
@@ -176,7 +176,7 @@ public class FavoriteUnitDialog extends Dialog implements View.OnClickListener,
                 // Errors here are logged, not rethrown, so they cannot escape the delayed
                 // UI-thread callback.
                 try {
-                    adapter.m();
+                    adapter.loadMoreComplete();
                 } catch (Exception e) {
                     d.b(e.toString());
                 }
@@ -189,15 +189,15 @@ public class FavoriteUnitDialog extends Dialog implements View.OnClickListener,
         // Replaces the contents in place, because the adapter was built on this same list object.
         favorites.clear();
         favorites.addAll(units);
-        adapter.b(favorites);
-        adapter.b();
+        adapter.updateData(favorites);
+        adapter.resetLoadMore();
     }
 
     @Override
     public void appendFavorites(List<FavoriteInfo> units) {
         // Appends without removing duplicates.
         favorites.addAll(units);
-        adapter.b(favorites);
+        adapter.updateData(favorites);
     }
 
 
@@ -232,13 +232,13 @@ public class FavoriteUnitDialog extends Dialog implements View.OnClickListener,
     }
 
     @Override
-    public void d_() {
+    public void onRefreshing() {
         presenter.loadMore();
     }
 
     // Pull-up load more is disabled in setupRefresh()
     @Override
-    public void e_() {
+    public void onLoadMore() {
     }
 
     @Override
@@ -250,7 +250,7 @@ public class FavoriteUnitDialog extends Dialog implements View.OnClickListener,
     }
 
     @Override
-    public void c() {
+    public void onLoadMoreRequested() {
         presenter.loadNextPage();
     }
 

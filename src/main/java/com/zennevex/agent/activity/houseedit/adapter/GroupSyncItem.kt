@@ -1,5 +1,6 @@
 package com.zennevex.agent.activity.houseedit.adapter
 
+import org.jetbrains.anko.dip
 import android.support.v7.widget.RecyclerView
 import android.widget.TextView
 import com.zennevex.agent.R
@@ -45,11 +46,11 @@ open class GroupSyncItem : MultiTypeAdapter.ViewBinder<GroupSyncItem2>() {
         }
 
         (holder.itemView.layoutParams as RecyclerView.LayoutParams).apply {
-            topMargin = org.jetbrains.anko.b.a(holder.itemView.context, 8)
-            leftMargin = org.jetbrains.anko.b.a(holder.itemView.context, 16)
-            rightMargin = org.jetbrains.anko.b.a(holder.itemView.context, 16)
+            topMargin = holder.itemView.context.dip(8)
+            leftMargin = holder.itemView.context.dip(16)
+            rightMargin = holder.itemView.context.dip(16)
             // Only the last row gets a bottom margin.
-            bottomMargin = if (holder.adapterPosition == recyclerAdapter.itemCount - 1) org.jetbrains.anko.b.a(holder.itemView.context, 16) else 0
+            bottomMargin = if (holder.adapterPosition == recyclerAdapter.itemCount - 1) holder.itemView.context.dip(16) else 0
         }
     }
 

@@ -46,7 +46,7 @@ import java.util.List;
  * and the bottom actions from one GroupMemberInfo. Every change made from this screen ends with a
  * reload through the presenter rather than a local edit.
  */
-public class GroupMemberProfileFragment extends BaseMvpFragment implements EasyRefreshLayout.b, ClientView {
+public class GroupMemberProfileFragment extends BaseMvpFragment implements EasyRefreshLayout.EasyEvent, ClientView {
 
     @Bind(R.id.tv_title)
     TextView            titleView;
@@ -204,7 +204,7 @@ public class GroupMemberProfileFragment extends BaseMvpFragment implements EasyR
 
         // This screen only supports pull to refresh, never paging.
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.a(this);
+        refreshLayout.addEasyEvent(this);
     }
 
     @OnClick({ R.id.ib_back, R.id.cl_infoContainer, R.id.tv_helpAction })
@@ -253,7 +253,7 @@ public class GroupMemberProfileFragment extends BaseMvpFragment implements EasyR
             bindMemberInfo((GroupMemberInfo) data);
         }
         hideLoading();
-        refreshLayout.a();
+        refreshLayout.refreshComplete();
     }
 
     private void bindMemberInfo(GroupMemberInfo info) {
@@ -719,12 +719,12 @@ public class GroupMemberProfileFragment extends BaseMvpFragment implements EasyR
     }
 
     // Loading more is disabled for this screen
-    @Override public void e_() {
+    @Override public void onLoadMore() {
 
     }
 
     // Pull to refresh reloads the member profile
-    @Override public void d_() {
+    @Override public void onRefreshing() {
         ((ClientPresenter) getPresenter()).onStart();
     }
 

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 
 abstract class TypeClientManagerFragment : BaseMvpFragment<ClientManagerContract.Presenter>(),
-        EasyRefreshLayout.b, Observer, ClientManagerContract.View2, ScreeningDialog.ScreeningCallback,
+        EasyRefreshLayout.EasyEvent, Observer, ClientManagerContract.View2, ScreeningDialog.ScreeningCallback,
         ClientSearchTitleBar.SearchTitleBarListener, HomeFilterTitlebar.OnHomeFilterListener {
 
     // 默认排序方式
@@ -117,7 +117,7 @@ abstract class TypeClientManagerFragment : BaseMvpFragment<ClientManagerContract
             // Pull-to-refresh is enabled only for a logged-in agent member.
             val agentMember = SessionManager.isLoggedIn()&&SessionManager.isCurrentAgentMember()
             this.setEnablePullToRefresh(agentMember)
-            this.a(this@TypeClientManagerFragment)
+            this.addEasyEvent(this@TypeClientManagerFragment)
             setEnableLoadMore(false)
             setScrollToRefreshDuration(500)
         }
@@ -319,12 +319,12 @@ abstract class TypeClientManagerFragment : BaseMvpFragment<ClientManagerContract
     override fun onScreeningDismiss() {
     }
 
-    override fun d_() {
+    override fun onRefreshing() {
         // This reloads from the first page with the current filters.
         presenter.onLoad(true, filters)
     }
 
-    override fun e_() {}
+    override fun onLoadMore() {}
 
 
     // 刷新筛选条
@@ -382,7 +382,7 @@ abstract class TypeClientManagerFragment : BaseMvpFragment<ClientManagerContract
 
     override fun showCustomers(isRefresh: Boolean, customers: CustomerList) {
         if (isRefresh) {
-            refreshLayout.a()
+            refreshLayout.refreshComplete()
         }
 
         if (SessionManager.isLoggedIn()) {

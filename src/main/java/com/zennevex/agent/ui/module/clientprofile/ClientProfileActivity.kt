@@ -1,5 +1,6 @@
 package com.zennevex.agent.ui.module.clientprofile
 
+import org.jetbrains.anko.sendSMS
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
@@ -280,7 +281,7 @@ class ClientProfileActivity : BaseMvpActivity(), Observer, ClientProfileContract
 
     private fun sendTextMessageTo() {
         customerInfo?.let {
-            org.jetbrains.anko.c.a(this, it.basicInfo.phone, null, 2, null)
+            sendSMS(it.basicInfo.phone)
         }
     }
 

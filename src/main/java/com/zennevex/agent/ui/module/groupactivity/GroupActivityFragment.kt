@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 作业小组动态
  */
-class GroupActivityFragment : BaseMvpFragment<GroupActivityContract.Presenter>(), EasyRefreshLayout.b, Observer,
+class GroupActivityFragment : BaseMvpFragment<GroupActivityContract.Presenter>(), EasyRefreshLayout.EasyEvent, Observer,
         GroupActivityContract.GroupActivityView {
 
     private lateinit var decoration: RecyclerView.ItemDecoration
@@ -89,7 +89,7 @@ class GroupActivityFragment : BaseMvpFragment<GroupActivityContract.Presenter>()
         decoration = createItemDecoration()
         recyclerView.addItemDecoration(decoration)
         recyclerView.addOnScrollListener(mLoadMoreListener)
-        refreshLayout.a(this)
+        refreshLayout.addEasyEvent(this)
         refreshLayout.setEnableLoadMore(false)
         refreshLayout.setScrollToRefreshDuration(500)
     }
@@ -103,7 +103,7 @@ class GroupActivityFragment : BaseMvpFragment<GroupActivityContract.Presenter>()
                 ContextCompat.getColor(context, R.color.line_light_gray))
     }
 
-    override fun d_() {
+    override fun onRefreshing() {
         // 刷新时打开加载更多
         mLoadMoreListener.setLoadMoreEnabled(true)
         // 下拉刷新
@@ -115,7 +115,7 @@ class GroupActivityFragment : BaseMvpFragment<GroupActivityContract.Presenter>()
         recyclerView.addItemDecoration(decoration)
     }
 
-    override fun e_() {
+    override fun onLoadMore() {
     }
 
     override fun initData() {
@@ -183,7 +183,7 @@ class GroupActivityFragment : BaseMvpFragment<GroupActivityContract.Presenter>()
         mDataManager.countUnitsByGroup(0, groupId)
         if (clear) {
             // stop refresh
-            refreshLayout.a()
+            refreshLayout.refreshComplete()
             // clear data
             mAdapter.getItems().clear()
             //排行看房

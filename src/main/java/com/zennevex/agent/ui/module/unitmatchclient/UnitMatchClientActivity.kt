@@ -34,7 +34,7 @@ import io.swagger.client.model.CustomerList
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class UnitMatchClientActivity : BaseMvpActivity(), EasyRefreshLayout.b, Observer, UnitMatchClientContract.View2 {
+class UnitMatchClientActivity : BaseMvpActivity(), EasyRefreshLayout.EasyEvent, Observer, UnitMatchClientContract.View2 {
 
     /**
      * Read on first use; a missing or non-Unit "params1" extra makes the cast throw.
@@ -109,12 +109,12 @@ class UnitMatchClientActivity : BaseMvpActivity(), EasyRefreshLayout.b, Observer
     }
 
     // pull to refresh
-    override fun d_() {
+    override fun onRefreshing() {
         (presenter as UnitMatchClientContract.Presenter).setRefreshing(true)
     }
 
     // loading more is driven by the scroll listener instead
-    override fun e_() {
+    override fun onLoadMore() {
     }
 
     override fun getKeyword(): String = mUnit._id
@@ -128,7 +128,7 @@ class UnitMatchClientActivity : BaseMvpActivity(), EasyRefreshLayout.b, Observer
     override fun showCustomers(refresh: Boolean, data: CustomerList) {
         if (refresh) {
             mLoadMoreListener.setLoadMoreEnabled(true)
-            findViewById<EasyRefreshLayout>(R.id.refreshLayout).a()
+            findViewById<EasyRefreshLayout>(R.id.refreshLayout).refreshComplete()
             // A refresh replaces the list; a later page appends to it.
             mAdapter.items.clear()
         }

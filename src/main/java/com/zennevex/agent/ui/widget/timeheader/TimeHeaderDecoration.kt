@@ -12,7 +12,8 @@ import android.util.SparseArray
 import android.util.SparseBooleanArray
 import android.util.SparseIntArray
 import android.view.View
-import org.jetbrains.anko.b
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.sp
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -100,7 +101,7 @@ class TimeHeaderDecoration<T>(
         textBounds.setEmpty()
         // Only the first two characters are measured, in firstTextSize. A split header draws
         // exactly those two on its first line, so they set the header column width.
-        paint.textSize = b.b(view.context, firstTextSize).toFloat()
+        paint.textSize = view.context.sp(firstTextSize).toFloat()
         paint.getTextBounds(text, 0, 2, textBounds)
 
         if (layoutManager.orientation == LinearLayoutManager.VERTICAL) {
@@ -162,7 +163,7 @@ class TimeHeaderDecoration<T>(
         // The divider sits at the top of the gap above the child. With child top 200, stored
         // offset 40 and topMargin 0, it starts at 160.
         val top = view.top - headerOffsets.get(params.viewAdapterPosition) - params.topMargin
-        val bottom = top + b.a(view.context, DIVIDER_HEIGHT)
+        val bottom = top + view.context.dip(DIVIDER_HEIGHT)
         paint.color = dividerColor
         canvas.drawRect(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat(), paint)
     }
@@ -183,7 +184,7 @@ class TimeHeaderDecoration<T>(
         val text2 = text.substring(2)
 
         textBounds.setEmpty()
-        paint.textSize = b.b(view.context, firstTextSize).toFloat()
+        paint.textSize = view.context.sp(firstTextSize).toFloat()
         paint.getTextBounds(text1, 0, text1.length, textBounds)
         // The baseline is the child top plus the text height, so the glyphs start near the child's
         // top edge.
@@ -192,12 +193,12 @@ class TimeHeaderDecoration<T>(
         canvas.drawText(text1, left.toFloat(), y, paint)
 
         textBounds.setEmpty()
-        paint.textSize = b.b(view.context, secondTextSize).toFloat()
+        paint.textSize = view.context.sp(secondTextSize).toFloat()
         paint.getTextBounds(text2, 0, text2.length, textBounds)
 
         // The second baseline is placed below the first by the second text's height plus a gap
         // from b.a(context, 4).
-        val y2 = y + textBounds.height() + b.a(view.context, 4)
+        val y2 = y + textBounds.height() + view.context.dip(4)
         // This centres the second line under the first. With width1 40 and a second width of 20,
         // x2 = left + 10. A wider second line starts left of left.
         val x2 = left + (width1 - textBounds.width()) / 2
@@ -206,7 +207,7 @@ class TimeHeaderDecoration<T>(
 
     private fun drawSingleLineHeader(canvas: Canvas, view: View, text: String, left: Int) {
         textBounds.setEmpty()
-        paint.textSize = b.b(view.context, firstTextSize).toFloat()
+        paint.textSize = view.context.sp(firstTextSize).toFloat()
         paint.getTextBounds(text, 0, text.length, textBounds)
         val y = view.top.toFloat() + textBounds.height()
         canvas.drawText(text, left.toFloat(), y, paint)

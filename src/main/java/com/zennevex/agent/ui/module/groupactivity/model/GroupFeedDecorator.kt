@@ -1,5 +1,6 @@
 package com.zennevex.agent.ui.module.groupactivity.model
 
+import org.jetbrains.anko.dip
 import android.content.Context
 import com.zennevex.agent.ui.base.adapter.MultiTypeAdapter
 import com.zennevex.agent.ui.widget.timeheader.TimeHeaderDecoration
@@ -43,7 +44,7 @@ interface GroupFeedDecorator : MultiTypeAdapter.ItemLayoutProvider, TimeHeaderDe
     override fun getTopOffset(context: Context, formatter: SimpleDateFormat,
                               position: Int, timeItem: TimeHeaderDecoration.TimeItem?, headerOffset: Int): Int {
         return if (isHeaderVisible(formatter, position, timeItem, headerOffset))
-            org.jetbrains.anko.b.a(context, 10)
+            context.dip(10)
         else
             0
     }
@@ -53,7 +54,7 @@ interface GroupFeedDecorator : MultiTypeAdapter.ItemLayoutProvider, TimeHeaderDe
         // This uses the same test as isHeaderVisible, but here headerOffset comes before timeItem
         // in the parameter list.
         return if (getHeaderText(formatter) != timeItem?.getHeaderText(formatter))
-            org.jetbrains.anko.b.a(context, 18)
+            context.dip(18)
         else
             0
     }

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.caltarix.extension.alertFromFragment
-import com.caltarix.extension.launch
+import com.caltarix.extension.startActivity
 import com.caltarix.extension.makeGone
 import com.caltarix.extension.setTextResource
 import com.caltarix.extension.show
@@ -246,7 +246,7 @@ class HouseDetailFragment : BaseMvpFragment(), Observer, HouseDetailContract.Vie
         requireView().findViewById<TextView>(R.id.tv_info).text = sb.toString()
 
         requireView().findViewById<FrameLayout>(R.id.fl_detail).setOnClickListener {
-            it.context.launch<HouseDetailActivity>("unit" to mUnit, "is_group" to true)
+            it.context.startActivity<HouseDetailActivity>("unit" to mUnit, "is_group" to true)
         }
 
         // This early return also skips the one-time tip and the click listener, so tv_showStatus

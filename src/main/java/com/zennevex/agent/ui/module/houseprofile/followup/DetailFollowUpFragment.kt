@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import com.caltarix.extension.launchActivity
+import com.caltarix.extension.startActivity
 import com.caltarix.extension.makeGone
 import com.caltarix.extension.setTextResource
 import com.caltarix.extension.show
@@ -178,7 +178,7 @@ class DetailFollowUpFragment : BaseMvpFragment<FollowUpContract.Presenter>(), Ob
             tv_content = footerView.findViewById(R.id.tv_content) as TextView
             footerView.setOnClickListener {
                 val context = it.context
-                context.launchActivity<CommonActivity>(
+                context.startActivity<CommonActivity>(
                     "params1" to AppConstants.FOLLOW_UP_TAG,
                     "params2" to mUnit,
                     "is_group" to true

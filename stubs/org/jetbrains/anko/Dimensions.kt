@@ -1,0 +1,8 @@
+// Stand-in for Anko commons (org.jetbrains.anko): dp and sp values in pixels for the context's display.
+package org.jetbrains.anko
+
+import android.content.Context
+
+fun Context.dip(value: Int): Int = (value * resources.displayMetrics.density).toInt()
+
+fun Context.sp(value: Float): Int = (value * resources.displayMetrics.scaledDensity).toInt()
