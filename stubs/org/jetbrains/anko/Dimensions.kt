@@ -3,6 +3,8 @@ package org.jetbrains.anko
 
 import android.content.Context
 
-fun Context.dip(value: Int): Int = (value * resources.displayMetrics.density).toInt()
+fun Context.dip(value: Int): Int = dip(value.toFloat())
+
+fun Context.dip(value: Float): Int = (value * resources.displayMetrics.density).toInt()
 
 fun Context.sp(value: Float): Int = (value * resources.displayMetrics.scaledDensity).toInt()

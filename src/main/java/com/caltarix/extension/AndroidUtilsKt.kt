@@ -35,5 +35,9 @@ fun Context.copyToClipboard(content: String) {
     clipboard.primaryClip = ClipData.newPlainText("COPY", content)
 }
 
-inline fun <reified T : Activity> Context.startActivity(vararg pair: Pair<String, Any>) =
-        startActivity(Intent(this, T::class.java).also { putExtras(it, *pair) })
+/**
+ * A null value is rejected by putExtras like any other unsupported type.
+ */
+@Suppress("UNCHECKED_CAST")
+inline fun <reified T : Activity> Context.startActivity(vararg pair: Pair<String, Any?>) =
+        startActivity(Intent(this, T::class.java).also { putExtras(it, *(pair as Array<Pair<String, Any>>)) })

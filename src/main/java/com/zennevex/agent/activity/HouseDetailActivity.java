@@ -618,7 +618,7 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
         // Tapping a tag moves the pager to the photo with the same index.
         photoTag.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int i) {
                 photoPager.setCurrentItem(i);
 
             }
