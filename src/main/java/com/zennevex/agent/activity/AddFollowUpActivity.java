@@ -345,7 +345,7 @@ public class AddFollowUpActivity extends BaseActivity implements FollowUpAdapter
 
     @Override
     public void onUnitSaved(Unit unit, boolean requestSuccess) {
-        com.orhanobut.logger.d.a((Object) ("actionFlag:" + actionFlag));
+        com.orhanobut.logger.Logger.d((Object) ("actionFlag:" + actionFlag));
         if (actionFlag == 1) { // 添加备注
             progressDialog.dismiss();
 

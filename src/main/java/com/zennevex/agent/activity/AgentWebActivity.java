@@ -256,13 +256,13 @@ public class AgentWebActivity extends BaseTitleActivity {
 
     private void readIntentExtras() {
         webUrl = getIntent().getStringExtra("key_anmo_web_url");
-        Logger.c("WebUrl:", webUrl);
+        Logger.i("WebUrl:", webUrl);
         bridgeBean = (BridgeBean) getIntent().getSerializableExtra("key_bridge_bean");
     }
 
     private void showShareDialog(BridgeBean bridgeBean) {
         if (TextUtils.isEmpty(bridgeBean.shareUrl)) {
-            Logger.b("bridgeBean.shareUrl  is null");
+            Logger.e("bridgeBean.shareUrl  is null");
         } else {
             BridgeShareDialog sheet = new BridgeShareDialog(this, bridgeBean);
             sheet.show();

@@ -32,7 +32,7 @@ import com.zennevex.agent.widget.CircleImageView;
 import com.jzxiang.pickerview.TimePickerDialog;
 import com.jzxiang.pickerview.c.a;
 import com.jzxiang.pickerview.data.Type;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import io.swagger.client.model.Agent;
 
@@ -274,7 +274,7 @@ public class EditProfileActivity extends BaseActivity implements AgentView {
 
             @Override
             public void onFailure(PutObjectRequest request, String message) {
-                d.a((Object) ("errorMsg:" + message));
+                Logger.d((Object) ("errorMsg:" + message));
                 ToastUtils.showToast("头像上传失败,请稍后重试");
                 // Takes agentId from the session when one exists, so a later upload uses it.
                 String agentId = SessionManager.getAgentId();

@@ -15,7 +15,7 @@ import com.zennevex.agent.R;
 import com.zennevex.agent.base.BaseActivity;
 import com.zennevex.agent.util.StringUtils;
 import com.zennevex.agent.utils.ToastUtils;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 /**
  * Shows one location on an AMap map, with a pin at the "lat"/"lng" extras.
@@ -49,7 +49,7 @@ public class GaodeMapBreviary extends BaseActivity implements View.OnClickListen
         lat = getIntent().getDoubleExtra("lat", 0);
         // A missing coordinate reads as 0. That is only logged, and the marker is still placed.
         if (lng == 0 || lat == 0) {
-            d.a("TAG", "获取的经纬度不正确");
+            Logger.d("TAG", "获取的经纬度不正确");
         }
 
         houseTitle = getIntent().getStringExtra("HouseTitle");
@@ -68,7 +68,7 @@ public class GaodeMapBreviary extends BaseActivity implements View.OnClickListen
         } else {
             houseDesc = "三湘海尚";
             houseTitle = "科苑大道与东滨路西南侧";
-            d.a("TAG", "名字或者地址为空，需要根据经纬度获取当前地址和小区名字");
+            Logger.d("TAG", "名字或者地址为空，需要根据经纬度获取当前地址和小区名字");
         }
         // Arguments go as (lng, lat).
         addMarker(lng, lat);

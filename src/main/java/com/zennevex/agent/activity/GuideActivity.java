@@ -8,7 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import com.zennevex.agent.R;
 import com.zennevex.agent.dao.UnitRm;
 import com.zennevex.agent.manager.SessionManager;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import io.realm.Realm;
 import io.realm.ay;
@@ -75,7 +75,7 @@ public class GuideActivity extends AppCompatActivity {
             });
         } catch (Exception e) {
             // Failures are only logged; the splash still goes on to MainActivity.
-            d.b(e.getMessage());
+            Logger.e(e.getMessage());
         }
     }
 }

@@ -656,7 +656,7 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
     private void showPhotoExif(final TextView tvExif, final PhotoMedia currentMedia) {
 
         boolean showExif = currentMedia != null && currentMedia.getTruePhoto() > 0;
-        Logger.a((Object) ("showExif truePhoto:" + (currentMedia == null || currentMedia.getPhotoExif() == null || currentMedia.getPhotoExif().getPhotoGPS() == null || currentMedia.getPhotoExif().getPhotoTiff() == null)));
+        Logger.d((Object) ("showExif truePhoto:" + (currentMedia == null || currentMedia.getPhotoExif() == null || currentMedia.getPhotoExif().getPhotoGPS() == null || currentMedia.getPhotoExif().getPhotoTiff() == null)));
 		
         if (!showExif) {
             if (exifPopup != null && exifPopup.isShowing()) {
@@ -748,7 +748,7 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
                 photoAdapter.setPhotoList(mediaList);
             }
         } catch (Exception e) {
-            Logger.b(e.toString());
+            Logger.e(e.toString());
         }
     }
 
@@ -1219,7 +1219,7 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
         // Hidden on resume and pause, so the dialog does not remain after returning from another
         // app.
         hideLoading();
-        Logger.a((Object) (getClass().getSimpleName() + ".onResume-->" + System.currentTimeMillis()));
+        Logger.d((Object) (getClass().getSimpleName() + ".onResume-->" + System.currentTimeMillis()));
     }
 
     @Override
@@ -1236,7 +1236,7 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
         if (wechatDialog != null && wechatDialog.isShowing()) {
             wechatDialog.dismiss();
         }
-        Logger.a((Object) (getClass().getSimpleName() + ".onStart-->" + System.currentTimeMillis()));
+        Logger.d((Object) (getClass().getSimpleName() + ".onStart-->" + System.currentTimeMillis()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -44,7 +44,7 @@ import com.zennevex.agent.utils.DialogUtils;
 import com.zennevex.agent.utils.KeyboardUtils;
 import com.zennevex.agent.utils.TextLengthUtils;
 import com.zennevex.agent.widget.CircleImageView;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import io.swagger.client.model.Agent;
 import io.swagger.client.model.ProfileForVisitor;
@@ -366,7 +366,7 @@ public class InviteCodeActivity extends BaseActivity {
           }
 
           @Override public void onFailure(PutObjectRequest putObjectRequest, String errorMsg) {
-            d.a((Object) ("errorMsg:" + errorMsg));
+            Logger.d((Object) ("errorMsg:" + errorMsg));
             ToastUtils.showToast("头像上传失败,请稍后重试");
 
             // If the session has an agent id, it replaces agentId, so the next upload uses it.

@@ -410,7 +410,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
                     @Override
                     protected void onFailure(String msg) {
-                        Logger.a((Object) msg);
+                        Logger.d((Object) msg);
                     }
                 });
     }
@@ -433,7 +433,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
             @Override
             public void onError(Throwable e) {
-                Logger.b(e.toString());
+                Logger.e(e.toString());
             }
 
             @Override
@@ -448,7 +448,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                             switch (updateChannel) {
                                 case 0:
                                     showOptionalUpgradeDialog(serverInfo.getUrl(), test);
-                                    Logger.a("channel", "默认渠道包");
+                                    Logger.d("channel", "默认渠道包");
                                     break;
                                 case 1:
                                     try {
@@ -466,9 +466,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                                                 mth.invoke(instance, MainActivity.this, 1);
                                             }
                                         }
-                                        Logger.a("channel", "360渠道包");
+                                        Logger.d("channel", "360渠道包");
                                     } catch (Exception e) {
-                                        Logger.a("channel", "360渠道包 error");
+                                        Logger.d("channel", "360渠道包 error");
                                         e.printStackTrace();
                                         showOptionalUpgradeDialog(serverInfo.getUrl(), test);
                                     }
@@ -484,9 +484,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                                                 mth.invoke(instance, MainActivity.this, 1);
                                             }
                                         }
-                                        Logger.a("channel", "百度渠道包");
+                                        Logger.d("channel", "百度渠道包");
                                     } catch (Exception e) {
-                                        Logger.a("channel", "百度渠道包 error");
+                                        Logger.d("channel", "百度渠道包 error");
                                         e.printStackTrace();
                                         showOptionalUpgradeDialog(serverInfo.getUrl(), test);
                                     }
@@ -730,7 +730,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             initTabs();
             viewPager.setAdapter(pagerAdapter);
         } catch (Exception e) {
-            Logger.b(e.toString());
+            Logger.e(e.toString());
         }
     }
 
@@ -858,7 +858,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     // True only when enough photos carry EXIF blocks but none of them has a
                     // non-empty latitude and longitude pair.
                     intent.putExtra("params1", hasExif && !hasGpsInfo);
-                    Logger.a((Object) ("photos size:" + unitPhotos.size()));
+                    Logger.d((Object) ("photos size:" + unitPhotos.size()));
                     startActivity(intent);
                 }
                 break;
@@ -918,7 +918,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 SessionManager.getInstance().setUserKey("anonymous");
             }
         } catch (Exception e) {
-            Logger.b(e.toString());
+            Logger.e(e.toString());
         }
     }
 
@@ -1025,7 +1025,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 }
             });
         } catch (Exception e) {
-            Logger.b(e.toString());
+            Logger.e(e.toString());
         }
     }
 
@@ -1098,14 +1098,14 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                         Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
                 if (activeNetInfo != null && activeNetInfo.isAvailable()) {
-                    Logger.c("MainActivity 有网络连接");
+                    Logger.i("MainActivity 有网络连接");
                     activeNetInfo.getTypeName();
                     if (activeNetInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                         if (SessionManager.isLoggedIn()) {
                             boolean hasSyncingTasks = UnitManager.getInstance().hasSyncingTasks();
                             if (!hasSyncingTasks) {
                                 UnitManager.getInstance().uploadUnitsAutomatically();
-                                Logger.c("MainActivity 有网络连接:WiFi网络");
+                                Logger.i("MainActivity 有网络连接:WiFi网络");
                             }
                         }
                     } else if (activeNetInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
@@ -1121,11 +1121,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                                     }
                                 }
                             }
-                            Logger.c("MainActivity 有网络连接:4G网络");
+                            Logger.i("MainActivity 有网络连接:4G网络");
                         }
                     }
                 } else {
-                    Logger.c("MainActivity 网络断开");
+                    Logger.i("MainActivity 网络断开");
                 }
             }
         }
@@ -1135,14 +1135,14 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         IntentFilter filter = new IntentFilter();
         filter.addAction(android.net.ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(networkReceiver, filter);
-        Logger.c("MainActivity 注册网络状态的通知");
+        Logger.i("MainActivity 注册网络状态的通知");
     }
 
     private void unregisterNetworkReceiver() {
         if (networkReceiver != null) {
             unregisterReceiver(networkReceiver);
         }
-        Logger.c("MainActivity 取消注册网络状态的通知");
+        Logger.i("MainActivity 取消注册网络状态的通知");
     }
 
     /**
@@ -1249,7 +1249,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 viewPager.setCurrentItem(TAB_CUSTOMER);
             }
         } catch (Exception e) {
-            Logger.b(e.toString());
+            Logger.e(e.toString());
         }
     }
 
@@ -1265,7 +1265,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 }
             }
         } catch (Exception e) {
-            Logger.b(e.toString());
+            Logger.e(e.toString());
         }
     }
 
@@ -1344,7 +1344,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 updateCustomerTabVisibility(valNav);
             }
         } catch (Exception e) {
-            Logger.b(e.toString());
+            Logger.e(e.toString());
             updateCustomerTabVisibility(0);
         }
     }
@@ -1371,7 +1371,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 setupFragments(valNav);
             }
         } catch (Exception e) {
-            Logger.b(e.toString());
+            Logger.e(e.toString());
             updateCustomerTabVisibility(0);
             setupFragments(0);
         }

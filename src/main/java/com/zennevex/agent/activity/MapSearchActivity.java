@@ -430,7 +430,7 @@ public class MapSearchActivity extends BaseActivity {
         City city = (City) cityAdapter.d(position);
         lat = city.getLat();
         lng = city.getLng();
-        Logger.a((Object) ("item :" + city.getName()));
+        Logger.d((Object) ("item :" + city.getName()));
         searchNow();
     }
 
@@ -683,7 +683,7 @@ public class MapSearchActivity extends BaseActivity {
                                 @Override
                                 public void onError(Throwable e) {
                                     // Errors are only logged, and the activity stays open.
-                                    Logger.b(e.toString());
+                                    Logger.e(e.toString());
                                 }
 
                                 public void finishWithResult(PoisNearBy poi) {

@@ -18,7 +18,7 @@ import com.zennevex.agent.util.StringUtils;
 import com.zennevex.agent.presenter.PlainView;
 import com.zennevex.agent.manager.EventBusHelper;
 import com.zennevex.agent.manager.UnitManager;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 /**
  * Lets the user pick a new state for the unit passed in, with a sale or rent price for some
@@ -244,7 +244,7 @@ public class ModifyStatusActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onMessage(String message) {
-        d.b(TAG, message);
+        Logger.e(TAG, message);
     }
 
 

@@ -58,7 +58,7 @@ import com.zennevex.agent.widget.SettingItemView;
 import com.zennevex.agent.widget.dialog.DialogHelper;
 import com.jzxiang.pickerview.TimePickerDialog;
 import com.jzxiang.pickerview.data.Type;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -161,7 +161,7 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
         String headPhoto = visitorProfile.getHeadPhoto();
         if (TextUtils.isEmpty(headPhoto) || !headPhoto.startsWith("http"))
             headPhoto = buildAvatarUrl(headPhoto);
-        d.a("url:" + headPhoto);
+        Logger.d("url:" + headPhoto);
         avatarView.setRightImg(headPhoto);
         nameView.setRightHint(visitorProfile.getNickName());
         String sexHint;
@@ -465,7 +465,7 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
                             @Override
                             public void onFailure(PutObjectRequest request, String msg) {
                                 progressDialog.dismiss();
-                                d.a("errorMsg:" + msg);
+                                Logger.d("errorMsg:" + msg);
                                 ToastUtils.showToast("网络原因,上传失败");
                                 avatarView.setRightImg(buildAvatarUrl(visitorProfile.getHeadPhoto()));
                             }
@@ -540,7 +540,7 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
 
     @Subscribe
     public void onRefreshProfile(ParamsPayload payload) {
-        d.a("RefreshProfileEvent run");
+        Logger.d("RefreshProfileEvent run");
         reloadProfile();
         String name = payload.getTitle();
         if (!TextUtils.isEmpty(name)) nameView.setRightHint(name);
@@ -729,7 +729,7 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
                         break;
                     case 604: {
                         if (resp.getMsgs() == null) {
-                            d.b("server data error!");
+                            Logger.e("server data error!");
                             break;
                         }
                         String phone = resp.getMsgs().get(0);

@@ -97,7 +97,7 @@ public class SetPhoneActivity extends BaseTitleActivity implements Observer {
     private void loadAgent() {
         agent = SessionManager.getAgent2();
         if (agent == null || agent.getProfile() == null || (visitorProfile = agent.getProfile().getForVisitor()) == null) {
-            Logger.b("user data  is null");
+            Logger.e("user data  is null");
             finish();
         }
     }

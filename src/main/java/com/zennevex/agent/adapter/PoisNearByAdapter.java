@@ -105,7 +105,7 @@ public class PoisNearByAdapter extends BaseAdapter {
                 holder.hookView.setVisibility(View.INVISIBLE);
             }
         } catch (Exception e) {
-            com.orhanobut.logger.d.b(e.toString());
+            com.orhanobut.logger.Logger.e(e.toString());
         }
     }
 

@@ -10,7 +10,7 @@ import com.a.a.a.a.c_2;
 import com.a.a.a.a.d_2;
 import com.zennevex.agent.R;
 import com.zennevex.agent.base.IApplicationLike;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import io.swagger.client.model.PoisNearBy;
 
@@ -70,7 +70,7 @@ public class SearchResultAdapter extends c_2<PoisNearBy, d_2> {
         // Only the first occurrence is coloured; for example, keyword "园" in "花园园区" spans 1 to 2.
         int currentStart = text.indexOf(keyword);
         int currentEnd = currentStart + keyword.length();
-        d.a((Object) ("text length:" + text.length() + "keyWord:" + keyword + "start:" + currentStart + ",end:" + currentEnd));
+        Logger.d((Object) ("text length:" + text.length() + "keyWord:" + keyword + "start:" + currentStart + ",end:" + currentEnd));
         int highLightColor = k_2.getResources().getColor(R.color.pinkEnable);
         spannableString.setSpan(new ForegroundColorSpan(highLightColor), currentStart, currentEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 

@@ -259,7 +259,7 @@ public class UnitListAdapter extends b_2<Unit, d_2> {
             text = text.substring(0, text.length() - 1);
           }
         } catch (Exception e) {
-          com.orhanobut.logger.d.b(e.toString());
+          com.orhanobut.logger.Logger.e(e.toString());
         }
 
         groupSync.setText(text);

@@ -44,7 +44,7 @@ import com.zennevex.agent.utils.TimeFormatter;
 import com.zennevex.agent.widget.dialog.DialogHelper;
 import com.zennevex.agent.widget.stickygridheaders.StickyGridHeadersGridView;
 
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import io.swagger.client.model.Agent;
 
@@ -283,7 +283,7 @@ public class AllAlbumActivity extends BaseActivity implements DirListPopup.OnDir
         rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d.a((Object) ("tempList size:" + AlbumManager.tempList.size()));
+                Logger.d((Object) ("tempList size:" + AlbumManager.tempList.size()));
                 setResult(RESULT_OK);
                 finish();
             }

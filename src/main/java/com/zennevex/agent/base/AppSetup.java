@@ -45,10 +45,10 @@ public class AppSetup {
     }
 
     private void setupLogger(boolean debug) {
-        logger = Logger.a("ZenneVex");
-        logger.a(0);
-        logger.a();
-        logger.a(debug ? LogLevel.FULL : LogLevel.NONE);
+        logger = Logger.init("ZenneVex");
+        logger.methodCount(0);
+        logger.hideThreadInfo();
+        logger.logLevel(debug ? LogLevel.FULL : LogLevel.NONE);
     }
 
     private void initOss() {
@@ -72,8 +72,8 @@ public class AppSetup {
     public void enableDeveloperMode() {
         if (fileLogger == null) {
             fileLogger = new BufferedLogPrinter();
-            logger.a(LogLevel.FULL);
-            logger.a(fileLogger);
+            logger.logLevel(LogLevel.FULL);
+            logger.logAdapter(fileLogger);
             PrefsUtils.putLong(IApplicationLike.getContext(), "time_of_stdd", System.currentTimeMillis());
             CrashReport.postCatchedException(new Exception("用户设备切换为开发者模式"));
         }

@@ -85,7 +85,7 @@ public class InitializeService extends IntentService {
         QbSdk.initX5Environment(context, new QbSdk.PreInitCallback() {
             @Override
             public void onViewInitFinished(boolean arg0) {
-                Logger.a((Object) ("onViewInitFinished is " + arg0));
+                Logger.d((Object) ("onViewInitFinished is " + arg0));
             }
 
             @Override
@@ -143,7 +143,7 @@ public class InitializeService extends IntentService {
                         double latitude = amapLocation.getLatitude();
                         double longitude = amapLocation.getLongitude();
                     } else {
-                        Logger.b("AmapError", "location Error, ErrCode:" + amapLocation.getErrorCode() + ", errInfo:" + amapLocation.getErrorInfo());
+                        Logger.e("AmapError", "location Error, ErrCode:" + amapLocation.getErrorCode() + ", errInfo:" + amapLocation.getErrorInfo());
                     }
                     // The client is stopped and destroyed after the first non-null callback,
                     // whether it succeeded or failed.

@@ -1,6 +1,6 @@
 package com.zennevex.agent.dao;
 
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import io.realm.RealmObjectSchema;
@@ -27,7 +27,7 @@ public class AddFieldMigration extends AgentRealmMigration {
             builder.append(" buildYear ");
         }
 
-        d.a((Object) "add field");
+        Logger.d((Object) "add field");
 
         // This is posted on every run, and the message is empty when neither field was added.
         Exception exception = new Exception(builder.toString());

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.zennevex.agent.bean.Unit;
 import com.zennevex.agent.unit.UnitRmInterface;
 import com.zennevex.agent.utils.UnitSyncConverter;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -19,18 +19,18 @@ public class UnitDbHelper {
     }
 
     /**
-     * A null unit only reaches d.a. The converted object is fillUnitRm's return value, and only a
+     * A null unit only reaches Logger.d. The converted object is fillUnitRm's return value, and only a
      * non-null result reaches b(unitRm); b() and c() run either way.
      */
     public void saveUnitToRm(final Unit unit) {
         if(unit == null) {
-            d.a("saveUnitToRm null");
+            Logger.d("saveUnitToRm null");
         }else {
             final UnitRm unitRm = UnitSyncConverter.fillUnitRm(new UnitRm(), unit);
             Realm realm = Realm.m();
             realm.b();
-            d.a("saveUnitToRm -- " + unit.get_id());
-            d.a("saveUnitToRm state -- " + unit.localState);
+            Logger.d("saveUnitToRm -- " + unit.get_id());
+            Logger.d("saveUnitToRm state -- " + unit.localState);
             if(unitRm != null) {
                 realm.b(unitRm);
             }
@@ -41,7 +41,7 @@ public class UnitDbHelper {
 
     public void saveUnitGroupToRm(final Unit unit) {
         if(unit == null) {
-            d.a("saveUnitGroupToRm null");
+            Logger.d("saveUnitGroupToRm null");
         }else {
             UnitGroupRm unitRm = new UnitGroupRm();
             // The return value is ignored; the unitRm created above is what is passed to b.
@@ -54,10 +54,10 @@ public class UnitDbHelper {
     }
 
     public void saveUnitGroupsToRm(List<Unit> units) {
-        // A null list only reaches d.a; an empty list still goes through conversion and the b, a
+        // A null list only reaches Logger.d; an empty list still goes through conversion and the b, a
         // and c calls.
         if(units == null) {
-            d.a("saveUnitGroupsToRm null");
+            Logger.d("saveUnitGroupsToRm null");
         }else {
             List unitRms = UnitSyncConverter.toUnitGroupRmList(units);
             Realm realm = Realm.m();

@@ -47,7 +47,7 @@ import com.zennevex.agent.utils.KeyboardHeightWatcher;
 import com.zennevex.agent.utils.PopupUtils;
 import com.zennevex.agent.widget.HomeTitleBar;
 import com.zennevex.agent.widget.NoScrollViewPager;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import io.swagger.client.model.InlineResponse200;
 
@@ -332,14 +332,14 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginOutEvent(SavePayload event) {
-        d.a("UnitListFragment onLoginOutEvent login:" + SessionManager.isLoggedIn());
+        Logger.d("UnitListFragment onLoginOutEvent login:" + SessionManager.isLoggedIn());
         EventBusHelper.post(new PagePayload(ClipboardHelper.getClipMode()));
         presenter.loadData(true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(UpgradePayload event) {
-        d.a("UnitListFragment --onLoginEvent login:" + SessionManager.isLoggedIn());
+        Logger.d("UnitListFragment --onLoginEvent login:" + SessionManager.isLoggedIn());
         EventBusHelper.post(new PagePayload(ClipboardHelper.getClipMode()));
         presenter.loadData(true);
         postStatusAction();

@@ -36,7 +36,7 @@ import com.zennevex.agent.widget.DefaultValueTv;
 import com.zennevex.agent.widget.EditView;
 import com.zennevex.agent.widget.MultiEditView;
 import com.zennevex.agent.widget.UnitDetailConfigPicker;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import io.swagger.client.model.UnitConfig;
 import io.swagger.client.model.UnitConfigItem;
@@ -408,7 +408,7 @@ public class HouseAdditionFragment extends DialogFragment {
     private void resetSelections() {
         // 清除所有选中状态
         int childCount = contentLayout.getChildCount();
-        d.a((Object) ("childCount==" + childCount));
+        Logger.d((Object) ("childCount==" + childCount));
         for (int i = 0; i < childCount; i++) {
             // mainlinarLayout
             View mainChild = contentLayout.getChildAt(i);
@@ -751,7 +751,7 @@ public class HouseAdditionFragment extends DialogFragment {
             @Override
             public void onUpdate(float progress) {
                 maskProgress = progress;
-                d.a((Object) ("progress:" + progress));
+                Logger.d((Object) ("progress:" + progress));
                 setMaskAlpha(maskProgress);
             }
         });

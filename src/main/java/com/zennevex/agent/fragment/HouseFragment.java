@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.zennevex.agent.R;
 import com.zennevex.agent.activity.ShowImageActivity;
 import com.zennevex.agent.bean.PhotoMedia;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.io.Serializable;
@@ -67,7 +67,7 @@ public class HouseFragment extends Fragment {
         // leave the image empty.
         switch (photoMedia.getType()) {
             case -1:
-                d.b("无房源类型");
+                Logger.e("无房源类型");
                 break;
             case 0:
                 Glide.with(this)

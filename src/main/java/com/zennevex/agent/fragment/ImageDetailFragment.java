@@ -121,11 +121,11 @@ public class ImageDetailFragment extends BaseFragment {
    */
   private void loadPhoto() {
     if (media != null) {
-      Logger.a((Object) ("mCurPhoto:" + media.toString()));
-      Logger.a((Object) ("mCurPhoto type:" + media.getType()));
+      Logger.d((Object) ("mCurPhoto:" + media.toString()));
+      Logger.d((Object) ("mCurPhoto type:" + media.getType()));
       switch (media.getType()) {
         case -1:
-          Logger.b("无房源类型");
+          Logger.e("无房源类型");
           break;
         case 0:
           Glide.with(this).load(Integer.valueOf(media.getResId()))
@@ -183,12 +183,12 @@ public class ImageDetailFragment extends BaseFragment {
         super.onLoadFailed(e, errorDrawable);
         ToastUtils.showToast("图片加载失败");
         photoView.setImageDrawable(errorDrawable);
-        Logger.a((Object) "onLoadFailed");
+        Logger.d((Object) "onLoadFailed");
       }
 
       @Override public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
         photoView.setImageDrawable(resource);
-        Logger.a((Object) "onResourceReady");
+        Logger.d((Object) "onResourceReady");
       }
     });
   }
@@ -266,7 +266,7 @@ public class ImageDetailFragment extends BaseFragment {
   private void saveImage() {
     switch (media.getType()) {
       case -1:
-        Logger.b("无房源类型");
+        Logger.e("无房源类型");
         break;
       case 0:
         Glide.with(this).load(Integer.valueOf(media.getResId()))

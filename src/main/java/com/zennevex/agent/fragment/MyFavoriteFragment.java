@@ -35,7 +35,7 @@ import com.zennevex.agent.utils.DialogUtils;
 import com.zennevex.agent.utils.DisplayUtils;
 import com.zennevex.agent.utils.Navigator;
 import com.zennevex.agent.widget.bottom.BottomPushDialog;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import io.swagger.client.model.FavoriteInfo;
 
@@ -227,7 +227,7 @@ public class MyFavoriteFragment extends BaseFragment implements c_2.a, EasyRefre
                     adapter.m();
                     addFooter();
                 } catch (Exception e) {
-                    d.b(e.toString());
+                    Logger.e(e.toString());
                 }
             }
         }, 800);

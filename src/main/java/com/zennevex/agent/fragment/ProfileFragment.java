@@ -66,7 +66,7 @@ import com.meiqia.core.a_2;
 import com.meiqia.core.c.o;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 import com.meiqia.meiqiasdk.util.MQConfig;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.umeng.analytics.MobclickAgent;
 
 import io.realm.ag;
@@ -289,12 +289,12 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     private void loadLoginState() {
         loginResponse = UserManager.getLoginResponse();
         if (loginResponse == null) {
-            d.b("profile fragment loginResponse is null");
+            Logger.e("profile fragment loginResponse is null");
             UserManager.setLoggedIn(false);
             EventBus.post(new LogoutEvent());
             Log.d("LogoutNotifyEvent","ProfileFragment:LogoutNotifyEvent");
         } else {
-            d.a("agentId:" + UserManager.getAgentId());
+            Logger.d("agentId:" + UserManager.getAgentId());
             JPushManager.getInstance().register(getContext());
 
             setUnreadCount(UserManager.getUnreadCount());
@@ -406,7 +406,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 }
             });
         } catch (Exception e) {
-            d.b(e.toString());
+            Logger.e(e.toString());
         }
     }
 
@@ -617,7 +617,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             });
             startActivity(intent);
         } catch (Exception e) {
-            d.b(e.toString());
+            Logger.e(e.toString());
         }
     }
 
@@ -651,8 +651,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                             break;
                         }
                     }
-                    d.a("textSize: " + textSize);
-                    d.a("minTextSize: " + minTextSize);
+                    Logger.d("textSize: " + textSize);
+                    Logger.d("minTextSize: " + minTextSize);
                 }
             }
         });
@@ -950,7 +950,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 ToastUtils.show("暂不可用,请稍后重试");
             }
         } catch (Exception e){
-            d.b(e.toString());
+            Logger.e(e.toString());
         }
     }
 

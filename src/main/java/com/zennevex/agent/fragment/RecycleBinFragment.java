@@ -22,7 +22,7 @@ import com.zennevex.agent.base.BaseFragment;
 import com.zennevex.agent.callback2.RecyclingListView;
 import com.zennevex.agent.presenter.RecyclingPresenter;
 import com.zennevex.agent.widget.DividerDecoration;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import io.swagger.client.model.Group;
 import io.swagger.client.model.GroupRecyclingInfo;
@@ -151,7 +151,7 @@ public class RecycleBinFragment extends BaseFragment implements c_2.a, EasyRefre
                                 } catch (Exception e) {
                                     // Failures while updating the list are logged and swallowed,
                                     // so they never propagate back into the presenter's callback.
-                                    d.b(e.toString());
+                                    Logger.e(e.toString());
                                 }
                             }
                         });

@@ -27,7 +27,7 @@ import com.zennevex.agent.event.SelectCommEvent;
 import com.zennevex.agent.manager.EventBusHelper;
 import com.zennevex.agent.presenter.FilterPresenter;
 import com.zennevex.agent.widget.SideBar;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -120,7 +120,7 @@ public class SelectCommFragment extends BaseFragment implements FilterView {
                         mRecyclerView.smoothScrollToPosition(position);
                     }
                 }catch (Exception e){
-                    d.b(e.toString());
+                    Logger.e(e.toString());
                 }
             }
         });
@@ -238,7 +238,7 @@ public class SelectCommFragment extends BaseFragment implements FilterView {
                 itemAdapter.notifyDataSetChanged();
             }
         }catch (Exception e){
-            d.b(e.toString());
+            Logger.e(e.toString());
         }
     }
 

@@ -66,7 +66,7 @@ import com.zennevex.agent.widget.DetailSelectionDialog;
 import com.zennevex.agent.widget.DividerDecoration;
 import com.zennevex.agent.widget.HomeFilterTitlebar;
 import com.zennevex.agent.widget.NewHomeSearchTitleBar;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -527,7 +527,7 @@ public class UnitListFragment extends BaseFragment implements
             updateFooter(fake, total);
             scrollToTop(false);
         } catch (Exception e) {
-            d.b(e.toString());
+            Logger.e(e.toString());
         }
     }
 
@@ -582,20 +582,20 @@ public class UnitListFragment extends BaseFragment implements
                 }
             }, 200);
         } catch (Exception e) {
-            d.b(e.toString());
+            Logger.e(e.toString());
         }
     }
 
     private void handleSyncStart(UnitDetailPayload payload) {
         try {
-            d.a("UnitListFragment onSyncUnitStart");
+            Logger.d("UnitListFragment onSyncUnitStart");
             refreshItemUnit(payload.unit, 0);
             // State-based score events fire only when the payload is unchecked.
             if (!payload.checked) {
                 handleUnitState(payload.unit);
             }
         } catch (Exception e) {
-            d.b(e.toString());
+            Logger.e(e.toString());
         }
     }
 
@@ -613,17 +613,17 @@ public class UnitListFragment extends BaseFragment implements
             }
             // The log flush has its own throttle id, so the toast throttle does not suppress it.
             if (!ClickGuard.isThrottled(3, 5000L)) {
-                d.a("MainActivity onSyncUnitSuccess");
+                Logger.d("MainActivity onSyncUnitSuccess");
                 AppSetup.getInstance().flushFileLog();
             }
         } catch (Exception e) {
-            d.b(e.toString());
+            Logger.e(e.toString());
         }
     }
 
     private void handleSyncFailure(UnitDetailPayload payload) {
         try {
-            d.a("UnitListFragment onSyncUnitFailure");
+            Logger.d("UnitListFragment onSyncUnitFailure");
             // The row is rebuilt from the stored record looked up by the id in text. A missing
             // record skips the row update, but the failure is still reported.
             UnitRm unit = UnitManager.getInstance().getUnitRmById(payload.text);
@@ -632,7 +632,7 @@ public class UnitListFragment extends BaseFragment implements
                 refreshItemUnit(target, 0);
             }
             if (!ClickGuard.isThrottled(4, 5000L)) {
-                d.a("unitListFragment errorCode:" + payload.level + ",errorMsg:" + payload.label);
+                Logger.d("unitListFragment errorCode:" + payload.level + ",errorMsg:" + payload.label);
                 // The label is shown only when it is non-empty and the code marks the house as
                 // gone. Otherwise the generic text is shown, with the code appended only when
                 // positive: level 12 gives "...重试12", level 0 adds nothing.
@@ -644,7 +644,7 @@ public class UnitListFragment extends BaseFragment implements
                 AppSetup.getInstance().flushFileLog();
             }
         } catch (Exception e) {
-            d.b(e.toString());
+            Logger.e(e.toString());
         }
     }
 
@@ -677,7 +677,7 @@ public class UnitListFragment extends BaseFragment implements
             // A RefreshPayload is posted whether the removal succeeded or threw.
             d_();
         } catch (Exception e) {
-            d.b(e.toString());
+            Logger.e(e.toString());
             d_();
         }
     }
@@ -717,7 +717,7 @@ public class UnitListFragment extends BaseFragment implements
                 }
             }
         } catch (Exception e) {
-            d.b(e.toString());
+            Logger.e(e.toString());
         }
     }
 
@@ -763,7 +763,7 @@ public class UnitListFragment extends BaseFragment implements
                 mErlRefreshView.b();
             }
         } catch (Exception e) {
-            d.b(e.toString());
+            Logger.e(e.toString());
         }
     }
 
@@ -863,7 +863,7 @@ public class UnitListFragment extends BaseFragment implements
                 }
             }
         } catch (Exception e) {
-            d.b(e.toString());
+            Logger.e(e.toString());
         }
     }
 
@@ -923,11 +923,11 @@ public class UnitListFragment extends BaseFragment implements
             if (target != null && units.contains(target)) {
                 int position = units.indexOf(target);
                 units.set(position, target);
-                d.a("refreshItemUnit unit.localState:" + target.localState);
+                Logger.d("refreshItemUnit unit.localState:" + target.localState);
                 adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
-            d.b(e.toString());
+            Logger.e(e.toString());
         }
     }
 }

@@ -19,7 +19,7 @@ import com.zennevex.agent.adapter.VisitorStatisticsAdapter;
 import com.zennevex.agent.base.BaseFragment;
 import com.zennevex.agent.callback2.VisitorListView;
 import com.zennevex.agent.presenter.VisitorListPresenter;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import io.swagger.client.model.VisitorInfo;
 
@@ -150,7 +150,7 @@ public class VisitorStatisticsFragment extends BaseFragment implements c_2.a, Ea
                 try {
                     adapter.m();
                 } catch (Exception e) {
-                    d.b(e.toString());
+                    Logger.e(e.toString());
                 }
             }
         }, 800);

@@ -22,7 +22,7 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
 
     @Override
     public void onError(Throwable e) {
-        com.orhanobut.logger.d.b("RxBaseSubscribe error: " + e.toString());
+        com.orhanobut.logger.Logger.e("RxBaseSubscribe error: " + e.toString());
         e.printStackTrace();
         // Checked first, so while offline every error, server errors included, is reported only as
         // network unavailable.

@@ -76,7 +76,7 @@ public abstract class DialogSubscriber<T> extends BaseSubscriber<T> {
         if (isShowDialog()){
             progressDialog.dismiss();
         }
-        com.orhanobut.logger.d.b("RxBaseSubscribe error: " + e.toString());
+        com.orhanobut.logger.Logger.e("RxBaseSubscribe error: " + e.toString());
         e.printStackTrace();
         if (!NetworkUtils2.isNetworkConnected()) {
             onErrorWithCode(-1, e);

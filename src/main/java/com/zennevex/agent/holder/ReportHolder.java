@@ -22,7 +22,7 @@ import com.zennevex.agent.manager.SessionManager;
 import com.zennevex.agent.retrofit.ApiManager;
 import com.zennevex.agent.utils.DialogUtils;
 import com.zennevex.agent.utils.ToastUtils;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import io.swagger.client.model.FeedbackInfoV2;
 import io.swagger.client.model.FeedbackInfoV2Meta;
@@ -129,7 +129,7 @@ public abstract class ReportHolder extends BaseHolder<Bundle> {
                     @Override
                     protected void onFailure(String error) {
                         // Failures are only logged. The user sees a toast only on success.
-                        d.a((Object) ("楼栋报错error：" + error));
+                        Logger.d((Object) ("楼栋报错error：" + error));
                     }
                 });
             }

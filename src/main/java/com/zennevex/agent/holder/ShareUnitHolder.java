@@ -211,7 +211,7 @@ public class ShareUnitHolder extends BaseHolder<Unit> {
                             }
                         } catch (Exception e) {
                             // Any failure in the lookup is only logged, and the bind carries on.
-                            Logger.b(e.toString());
+                            Logger.e(e.toString());
                         }
                     }
                 });

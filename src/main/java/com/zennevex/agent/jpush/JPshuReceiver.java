@@ -8,7 +8,7 @@ import android.os.Bundle;
 import cn.jpush.android.api.JPushInterface;
 
 import com.zennevex.agent.activity.GuideActivity;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.util.Iterator;
 
@@ -22,37 +22,37 @@ public class JPshuReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Bundle bundle = intent.getExtras();
-        d.a("JPshuReceiver",
+        Logger.d("JPshuReceiver",
                 "[JPshuReceiver] onReceive - " + intent.getAction() + ", extras: "
                         + buildExtrasString(bundle));
 
         // Branches compare the action string, and actions not listed here are only logged.
         if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
             if (bundle != null) {
-                d.a("JPshuReceiver", "[JPshuReceiver] 接收Registration Id : " + bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID));
+                Logger.d("JPshuReceiver", "[JPshuReceiver] 接收Registration Id : " + bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID));
             } else {
-                d.b("bundle is null");
+                Logger.e("bundle is null");
             }
 
         } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
             if (bundle != null) {
-                d.a("JPshuReceiver", "[JPshuReceiver] 接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
+                Logger.d("JPshuReceiver", "[JPshuReceiver] 接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
                 handleCustomMessage(context, bundle);
 
             } else {
-                d.b("bundle is null");
+                Logger.e("bundle is null");
             }
 
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
             if (bundle != null) {
-                d.a("JPshuReceiver", "[JPshuReceiver] 接收到推送下来的通知");
-                d.a("JPshuReceiver", "[JPshuReceiver] 接收到推送下来的通知的ID: " + bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID));
+                Logger.d("JPshuReceiver", "[JPshuReceiver] 接收到推送下来的通知");
+                Logger.d("JPshuReceiver", "[JPshuReceiver] 接收到推送下来的通知的ID: " + bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID));
             } else {
-                d.b("bundle is null");
+                Logger.e("bundle is null");
             }
 
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
-            d.a("JPshuReceiver", "[JPshuReceiver] 用户点击打开了通知");
+            Logger.d("JPshuReceiver", "[JPshuReceiver] 用户点击打开了通知");
             Intent i = new Intent(context, GuideActivity.class);
             i.putExtras(bundle);
             // NEW_TASK is required to start an activity from a receiver context. CLEAR_TOP reuses
@@ -64,17 +64,17 @@ public class JPshuReceiver extends BroadcastReceiver {
 
         } else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
             if (bundle != null) {
-                d.a("JPshuReceiver", "[JPshuReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString(JPushInterface.EXTRA_EXTRA));
+                Logger.d("JPshuReceiver", "[JPshuReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString(JPushInterface.EXTRA_EXTRA));
 
             } else {
-                d.b("bundle is null");
+                Logger.e("bundle is null");
             }
         } else if (JPushInterface.ACTION_CONNECTION_CHANGE.equals(intent.getAction())) {
             // Defaults to false when the extra is missing.
             boolean connected = intent.getBooleanExtra(JPushInterface.EXTRA_CONNECTION_CHANGE, false);
-            d.d("JPshuReceiver", "[JPshuReceiver]" + intent.getAction() + " connected state change to "+connected);
+            Logger.w("JPshuReceiver", "[JPshuReceiver]" + intent.getAction() + " connected state change to "+connected);
         } else {
-            d.a("JPshuReceiver", "[JPshuReceiver] Unhandled intent - " + intent.getAction());
+            Logger.d("JPshuReceiver", "[JPshuReceiver] Unhandled intent - " + intent.getAction());
         }
     }
 
@@ -97,7 +97,7 @@ public class JPshuReceiver extends BroadcastReceiver {
                 sb.append("\nkey:" + key + ", value:" + bundle.getBoolean(key));
             } else if (key.equals(JPushInterface.EXTRA_EXTRA)) {
                 if (bundle.getString(JPushInterface.EXTRA_EXTRA).isEmpty()) {
-                    d.c("JPshuReceiver", "This message has no Extra data");
+                    Logger.i("JPshuReceiver", "This message has no Extra data");
                     continue;
                 }
                 // Each JSON field becomes its own line. For example, {"a":1} adds ", value: [a -
@@ -111,7 +111,7 @@ public class JPshuReceiver extends BroadcastReceiver {
                                 myKey + " - " + json.optString(myKey) + "]");
                     }
                 } catch (JSONException e) {
-                    d.b("JPshuReceiver", "Get message extra JSON error!");
+                    Logger.e("JPshuReceiver", "Get message extra JSON error!");
                 }
             } else {
                 sb.append("\nkey:" + key + ", value:" + bundle.getString(key));

@@ -8,7 +8,7 @@ import com.zennevex.agent.helper.RxHelper;
 import com.zennevex.agent.manager.UnitManager;
 import com.zennevex.agent.retrofit.ApiManager;
 import com.zennevex.agent.utils.NetworkUtils;
-import com.orhanobut.logger.c;
+import com.orhanobut.logger.LogAdapter;
 
 import io.swagger.client.model.LogClient;
 import io.swagger.client.model.Nothing;
@@ -21,7 +21,7 @@ import java.util.List;
  * Keeps every message in memory until uploadDebugLog() succeeds; nothing trims the buffer before
  * then.
  */
-public class BufferedLogPrinter implements c {
+public class BufferedLogPrinter implements LogAdapter {
 
     /**
      * All appends lock this buffer, so the tag, message and newline of one call stay together.
@@ -31,33 +31,6 @@ public class BufferedLogPrinter implements c {
     /**
      * All six methods append the same way, so the text does not record which method was called.
      */
-    @Override
-    public void a(String tag, String message) {
-        synchronized (buffer) {
-            buffer.append(tag);
-            buffer.append(message);
-            buffer.append("\n");
-        }
-    }
-
-    @Override
-    public void b(String tag, String message) {
-        synchronized (buffer) {
-            buffer.append(tag);
-            buffer.append(message);
-            buffer.append("\n");
-        }
-    }
-
-    @Override
-    public void c(String tag, String message) {
-        synchronized (buffer) {
-            buffer.append(tag);
-            buffer.append(message);
-            buffer.append("\n");
-        }
-    }
-
     @Override
     public void d(String tag, String message) {
         synchronized (buffer) {
@@ -77,7 +50,34 @@ public class BufferedLogPrinter implements c {
     }
 
     @Override
-    public void f(String tag, String message) {
+    public void w(String tag, String message) {
+        synchronized (buffer) {
+            buffer.append(tag);
+            buffer.append(message);
+            buffer.append("\n");
+        }
+    }
+
+    @Override
+    public void i(String tag, String message) {
+        synchronized (buffer) {
+            buffer.append(tag);
+            buffer.append(message);
+            buffer.append("\n");
+        }
+    }
+
+    @Override
+    public void v(String tag, String message) {
+        synchronized (buffer) {
+            buffer.append(tag);
+            buffer.append(message);
+            buffer.append("\n");
+        }
+    }
+
+    @Override
+    public void wtf(String tag, String message) {
         synchronized (buffer) {
             buffer.append(tag);
             buffer.append(message);
@@ -153,8 +153,8 @@ public class BufferedLogPrinter implements c {
         final StringBuffer lock = buffer;
 
         ApiManager.getInstance().getSystemApi().logclient(body)
-                .a(RxHelper.handleHttpResult())
-                .b(new DialogSubscriber<Nothing>() {
+                .compose(RxHelper.handleHttpResult())
+                .subscribe(new DialogSubscriber<Nothing>() {
 
                     @Override
                     protected void onBind(Nothing data) {

@@ -12,7 +12,7 @@ import com.zennevex.agent.retrofit.ApiManager;
 import com.zennevex.agent.utils.FileUtils;
 import com.zennevex.agent.utils.NetworkUtils;
 import com.zennevex.agent.utils.PreferenceUtils;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import io.swagger.client.model.LogClient;
 import io.swagger.client.model.Nothing;
@@ -64,7 +64,7 @@ public class LogManager {
 	 * Stores the text and then writes a report file; nothing is uploaded on this path.
 	 */
 	public void recordException(String exception) {
-		d.b("======saveEXLog========");
+		Logger.e("======saveEXLog========");
 		currentRecord.put(EXCEPTION_KEY, exception);
 		processLogs(false);
 	}
@@ -185,7 +185,7 @@ public class LogManager {
 
 		}
 		catch (Exception ex) {
-			d.b(ex.toString());
+			Logger.e(ex.toString());
 		}
 	}
 
@@ -202,19 +202,19 @@ public class LogManager {
 					protected void onBind(Nothing nothing) {
 						if (!TextUtils.isEmpty(path)) {
 							boolean bool = FileUtils.deleteFile(path);
-							d.b("++++++++++++++b++++++++++" + bool);
+							Logger.e("++++++++++++++b++++++++++" + bool);
 						}
-						d.b("++++++++++++++_onNext++++++++++");
+						Logger.e("++++++++++++++_onNext++++++++++");
 					}
 
 					@Override
 					protected void onErrorWithCode(int code, Throwable e) {
-						d.b("++++++++++++++_onError++++++++++");
+						Logger.e("++++++++++++++_onError++++++++++");
 					}
 
 					@Override
 					protected void onFailure(String msg) {
-						d.b("++++++++++_onError++++++++++++++");
+						Logger.e("++++++++++_onError++++++++++++++");
 					}
 				});
 	}

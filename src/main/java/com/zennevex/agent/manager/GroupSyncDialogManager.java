@@ -434,7 +434,7 @@ public class GroupSyncDialogManager {
 
                     @Override
                     public void onError(Throwable e) {
-                        com.orhanobut.logger.d.b(e.toString());
+                        com.orhanobut.logger.Logger.e(e.toString());
                         // UI work is skipped once the activity is finishing.
                         if (!activity.isFinishing()) {
                             if (progressDialog != null) {
@@ -507,7 +507,7 @@ public class GroupSyncDialogManager {
 
                     @Override
                     public void onError(Throwable e) {
-                        com.orhanobut.logger.d.b(e.toString());
+                        com.orhanobut.logger.Logger.e(e.toString());
                         if (callback != null) {
                             callback.onFailed();
                         }

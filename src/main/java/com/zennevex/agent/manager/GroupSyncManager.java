@@ -49,7 +49,7 @@ public class GroupSyncManager {
                 }
             }
         } catch (Exception ex) {
-            com.orhanobut.logger.d.b(ex.toString());
+            com.orhanobut.logger.Logger.e(ex.toString());
         }
     }
 

@@ -12,7 +12,7 @@ import com.zennevex.agent.util.StringUtils;
 import com.zennevex.agent.oss.OssClientFactory;
 import com.zennevex.agent.oss.OssUploader;
 import com.zennevex.agent.utils.ContextUtils;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 
@@ -32,7 +32,7 @@ public class ImageUploadManager {
     }
 
     public void uploadImage(String rootDir, String path, final Context context, boolean isShow, final OssCallback callback) {
-        d.a("uploadSingleImg:" + path);
+        Logger.d("uploadSingleImg:" + path);
         // The uploader is rebuilt for rootDir on every call, replacing the one made in the
         // constructor.
         ossClient = OssClientFactory.createFor(rootDir);
@@ -45,7 +45,7 @@ public class ImageUploadManager {
         // The key is rootDir, the platform separator, then the name from StringUtils.fileMd5:
         // "house" gives "house/<name>".
         final String objectKey = rootDir + File.separator + fileName;
-        d.a("objectKey:" + objectKey);
+        Logger.d("objectKey:" + objectKey);
         // The listener must be set before upload is called. Results are moved to the main thread
         // because the dialog is dismissed there.
         ossClient.setUploadListener(new UploadResultCallback() {

@@ -17,7 +17,7 @@ import com.zennevex.agent.unit.UnitRmInterface;
 import com.zennevex.agent.utils.ContextUtils;
 import com.zennevex.agent.utils.NetworkUtils;
 import com.zennevex.agent.utils.UnitSyncConverter;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -58,7 +58,7 @@ public class UnitManager {
         if (!results.isEmpty()) {
             unUploadUnits.addAll(UnitSyncConverter.toUnitList(results));
         }
-        d.a("unUpload size:" + unUploadUnits.size());
+        Logger.d("unUpload size:" + unUploadUnits.size());
         return unUploadUnits;
     }
 
@@ -190,7 +190,7 @@ public class UnitManager {
      * cannot interleave.
      */
     private synchronized void syncUnitToServer(final Unit unit, final Subscriber<? super Unit> subscriber) {
-        d.c("UnitManager syncUnitToServer unitId:" + unit.get_id());
+        Logger.i("UnitManager syncUnitToServer unitId:" + unit.get_id());
         UnitRm unitRm = getUnitRmById(unit.get_id());
 
         // A stored state of 2 or 4 marks this sync as 4 (edited while an upload is under way),
@@ -213,7 +213,7 @@ public class UnitManager {
                 return;
             }
         } catch (Exception e) {
-            d.b(e.toString());
+            Logger.e(e.toString());
         }
 
         // A unit in state 4 is not uploaded while any task is listed. The running upload's
@@ -263,7 +263,7 @@ public class UnitManager {
                     // modifyTime is in seconds: 1500000123456 ms becomes 1500000123.
                     respUnit.getOwnedProperty().getUnitOwnedForVisitor().setModifyTime(
                             (int) (System.currentTimeMillis() / 1000));
-                    d.a("respUnit:" + respUnit.localMakeTopTime);
+                    Logger.d("respUnit:" + respUnit.localMakeTopTime);
                     UnitManager.this.saveUnit(respUnit);
 
                     notifyUnitSynced(respUnit, replaceLocalId);
@@ -295,8 +295,8 @@ public class UnitManager {
                 // turns 3 back into 1, but never 5, so a 203 failure is not retried automatically.
                 failedUnit.localState = errorCode == 203 ? 5 : 3;
                 saveUnit(failedUnit);
-                d.a("Unit Manager errorMsg:" + errorMsg);
-                d.a("Unit Manager observers.size:" + observers.size());
+                Logger.d("Unit Manager errorMsg:" + errorMsg);
+                Logger.d("Unit Manager observers.size:" + observers.size());
                 notifyUploadError(unitId, errorCode, errorMsg, localId);
 
                 // The holder event is only posted when errorMsg is non-empty and ErrorMessages
@@ -368,7 +368,7 @@ public class UnitManager {
         return result;
     }
     public void uploadUnitsAutomatically() {
-        d.a("UnitManager autoUploadUnits");
+        Logger.d("UnitManager autoUploadUnits");
         // Failed (3) and modified (4) units are reset first, so this pass retries them together
         // with the pending ones.
         restoreUnitsState();
@@ -385,7 +385,7 @@ public class UnitManager {
                 .c(new Func1<Unit, Unit>() {
                     @Override
                     public Unit call(Unit unit) {
-                        d.a("executeAutoTask");
+                        Logger.d("executeAutoTask");
                         // No subscriber is passed, so results reach only the registered observers.
                         syncUnitToServer(unit, null);
                         return unit;
@@ -435,7 +435,7 @@ public class UnitManager {
 
                 realm.a(unUnits);
 
-                d.a("restoreUnitsState size:" + unUnits.size());
+                Logger.d("restoreUnitsState size:" + unUnits.size());
             }
         });
     }

@@ -70,14 +70,14 @@ public class LoginModel extends BaseModel {
 
                         @Override
                         public void onError(Throwable throwable) {
-                            com.orhanobut.logger.d.b(throwable.toString());
+                            com.orhanobut.logger.Logger.e(throwable.toString());
                             view.showError("");
                         }
 
                         @Override
                         public void onNext(Session currentSession) {
                             view.onSession(loginSession);
-                            com.orhanobut.logger.d.a((Object) ("cache中的bean:" + SessionManager.getSession().toString()));
+                            com.orhanobut.logger.Logger.d((Object) ("cache中的bean:" + SessionManager.getSession().toString()));
                         }
                     });
                 }

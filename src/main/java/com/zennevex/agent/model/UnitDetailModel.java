@@ -50,7 +50,7 @@ public class UnitDetailModel extends BaseModel {
                                 callback6.showUnitDetail(unitDetail);
 
                         } catch (Exception e) {
-                            Logger.b(e.toString());
+                            Logger.e(e.toString());
                             if (callback6 != null)
                                 callback6.showError("");
                         }
@@ -58,7 +58,7 @@ public class UnitDetailModel extends BaseModel {
 
                     @Override
                     protected void onFailure(String errorMessage) {
-                        Logger.b(errorMessage);
+                        Logger.e(errorMessage);
                         if (callback6 != null)
                             callback6.showError("");
                     }

@@ -12,7 +12,7 @@ import com.zennevex.agent.base.IApplicationLike;
 import com.zennevex.agent.bean.OssTokenBean;
 import com.zennevex.agent.bean.StateDescribeBean;
 import com.zennevex.agent.retrofit.service.ApiBase;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
 
@@ -50,7 +50,7 @@ public class OssClientFactory {
                             token = new OSSFederationToken(ossTokenBean.getAccessKeyId(), ossTokenBean.getAccessKeySecret(), ossTokenBean.getSecurityToken(), ossTokenBean.getExpiration());
                         } else {
                             OssTokenBean ossTokenBean = (OssTokenBean)mukeNetBean.getMessage();
-                            d.b("getOssToken fail :" + ossTokenBean.getCode() + "," + ossTokenBean.getErrmsg());
+                            Logger.e("getOssToken fail :" + ossTokenBean.getCode() + "," + ossTokenBean.getErrmsg());
                         }
                     } catch (IOException e) {
                         e.printStackTrace();

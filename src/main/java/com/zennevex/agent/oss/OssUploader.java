@@ -17,7 +17,7 @@ import com.zennevex.agent.callback.UploadResultCallback;
 import com.zennevex.agent.manager.SessionManager;
 import com.zennevex.agent.utils.ContextUtils;
 import com.zennevex.agent.utils.NetworkUtils2;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import io.swagger.client.model.Agent;
 import io.swagger.client.model.Session;
@@ -115,9 +115,9 @@ public class OssUploader {
             }
 
             public void reportSuccess(final PutObjectRequest request, final PutObjectResult result) {
-                d.a("PutObject", "OSSAsyncTask UploadSuccess");
-                d.a("ETag", result.getETag());
-                d.a("RequestId", result.getRequestId());
+                Logger.d("PutObject", "OSSAsyncTask UploadSuccess");
+                Logger.d("ETag", result.getETag());
+                Logger.d("RequestId", result.getRequestId());
                 if (uploadListener != null) {
                     // The listener runs on the cross-activity thread, not on the SDK callback
                     // thread.

@@ -355,7 +355,7 @@ public class FavoritePresenter {
                         } catch (Exception e) {
                             // A failed thumbnail is only logged, and the request below is still
                             // sent without one.
-                            com.orhanobut.logger.d.b(e.toString());
+                            com.orhanobut.logger.Logger.e(e.toString());
                         }
 
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -377,7 +377,7 @@ public class FavoritePresenter {
                     public void onError(Throwable e) {
                         // Errors from the fetch chain end here with a toast, and no request is
                         // sent.
-                        com.orhanobut.logger.d.a((Object) e.toString());
+                        com.orhanobut.logger.Logger.d((Object) e.toString());
 
                         ToastUtils.showToast("操作失败，请稍后重试");
                     }

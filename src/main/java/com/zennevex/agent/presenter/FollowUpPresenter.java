@@ -127,7 +127,7 @@ public class FollowUpPresenter {
             view.showLoading();
             EventBusHelper.post(new ReportPayload());
 
-            Logger.b(result.toString());
+            Logger.e(result.toString());
         }
     }
 }

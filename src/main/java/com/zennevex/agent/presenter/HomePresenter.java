@@ -432,7 +432,7 @@ public class HomePresenter {
                         // On failure, local data is still reloaded and shown, and syncing is
                         // cleared so a later sync can start.
                         Observable.a((Observable.a<Object>) subscriber -> {
-                            com.orhanobut.logger.d.a((Object) msg);
+                            com.orhanobut.logger.Logger.d((Object) msg);
                             loadUnitsAsync();
                             view.onRetry();
                             refreshViews();

@@ -131,7 +131,7 @@ public class HousePresenter {
             }
         } catch (Exception e) {
             // Any exception is logged only, and no view callback runs.
-            com.orhanobut.logger.d.b(e.toString());
+            com.orhanobut.logger.Logger.e(e.toString());
         }
     }
 }

@@ -135,7 +135,7 @@ public class UnitFilterPresenter {
                     params.putSerializable("params2", (TreeMap) FileUtils.deserializeFromBase64(base64CntStr));
                 }
             } catch (Exception e) {
-                Logger.b(e.toString());
+                Logger.e(e.toString());
             }
         }
 
@@ -181,7 +181,7 @@ public class UnitFilterPresenter {
             String base64CntStr = FileUtils.serializeToBase64(selectedFilters);
             PrefsUtils.putString(context, getFilterCacheKey(type) + "_persion", base64CntStr);
         } catch (Exception e) {
-            Logger.b(e.toString());
+            Logger.e(e.toString());
         }
     }
 
@@ -207,7 +207,7 @@ public class UnitFilterPresenter {
             }
 
         } catch (Exception e) {
-            Logger.b(e.toString());
+            Logger.e(e.toString());
         }
 
         // try load filters

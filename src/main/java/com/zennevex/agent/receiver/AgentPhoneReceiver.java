@@ -9,7 +9,7 @@ import com.zennevex.agent.base.IApplicationLike;
 import com.zennevex.agent.event.TextPayload;
 import com.zennevex.agent.manager.EventBusHelper;
 import com.zennevex.agent.utils.ClipboardHelper;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 /**
  * Listens for outgoing calls and phone-state changes, and matches the number against the
@@ -46,7 +46,7 @@ public class AgentPhoneReceiver extends BroadcastReceiver {
                 }
             }
         } catch (Exception e) {
-            d.b(e.toString());
+            Logger.e(e.toString());
         }
     }
 
@@ -75,7 +75,7 @@ public class AgentPhoneReceiver extends BroadcastReceiver {
                 EventBusHelper.post(textPayload);
             }
         } catch (Exception e) {
-            d.b(e.toString());
+            Logger.e(e.toString());
         }
     }
 }

@@ -10,7 +10,7 @@ import com.zennevex.agent.manager.EventBusHelper;
 import com.zennevex.agent.manager.SessionManager;
 import com.google.gson.e;
 import com.google.gson.f;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import io.swagger.client.HttpResult;
 import io.swagger.client.model.ErrorModel;
@@ -80,7 +80,7 @@ public abstract class SimpleCallback<T> implements Callback<T> {
 
     @Override
     public void onFailure(Call<T> call, Throwable t) {
-        d.b("SimpleCallBack:"+t.toString());
+        Logger.e("SimpleCallBack:"+t.toString());
         onError("无法连接服务器，请检查你的网络设置");
     }
 

@@ -20,7 +20,7 @@ import com.zennevex.agent.oss.OssClientFactory;
 import com.zennevex.agent.oss.OssUploader;
 import com.zennevex.agent.presenter.UnitDetailView2;
 import com.zennevex.agent.presenter.UnitView;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import io.realm.Realm;
 
@@ -64,13 +64,13 @@ public class UnitSyncTask {
      * visitor part must be non-null.
      */
     public void syncUnit(final Unit unit) {
-        d.a((Object) "SyncUnitTask run");
+        Logger.d((Object) "SyncUnitTask run");
         // 开始上传时先执行保存
         if (resultListener != null) {
             // 进入上传状态
             unit.localState = 2;
 
-            d.a((Object) "SyncUnitTask saveUnitToRm");
+            Logger.d((Object) "SyncUnitTask saveUnitToRm");
             // 本地数据库中是否已有该房源
             boolean isEditHouse = false;
             // This only checks whether the unit already exists locally. An exception is logged and
@@ -84,14 +84,14 @@ public class UnitSyncTask {
                 }
                 realm.c();
             } catch (Exception e) {
-                d.b(e.toString());
+                Logger.e(e.toString());
             }
             // 更新到localRealm数据库
             dbHelper.saveUnitToRm(unit);
             // The listener learns the local save result before any upload begins. The local save
             // happens only when a result listener is set.
             resultListener.onUnitSaved(unit, isEditHouse);
-            d.a((Object) "SyncUnitTask onStart");
+            Logger.d((Object) "SyncUnitTask onStart");
         }
 
         ArrayList<UnitPhoto> unitPhotos = unit.getOwnedProperty().getUnitOwnedForVisitor().getPhotos();
@@ -132,7 +132,7 @@ public class UnitSyncTask {
                     }
 
                     if (index != -1 && progressListener != null) {
-                        d.a((Object) (filePath + "--uploadSpeed: " + doubleFormat));
+                        Logger.d((Object) (filePath + "--uploadSpeed: " + doubleFormat));
                         progressListener.onStatus(unit.get_id(), currentSize, totalSize, index, doubleFormat);
                     }
                 }
@@ -147,7 +147,7 @@ public class UnitSyncTask {
                     if (uploadTasks.containsKey(filePath)) {
                         uploadTasks.remove(filePath);
                     }
-                    d.c(filePath + " success , successCount:" + successCount);
+                    Logger.i(filePath + " success , successCount:" + successCount);
 
                     ArrayList<UnitPhoto> unitPhotos = unit.getOwnedProperty().getUnitOwnedForVisitor().getPhotos();
                     // The unit is sent only once every photo has counted as a success, including
@@ -161,7 +161,7 @@ public class UnitSyncTask {
                 public void onFailure(PutObjectRequest request, String msg, Unit unit, String filePath) {
                     // 上传失败或已取消，提示后需要停止执行派发下一个任务
                     failCount++;
-                    d.a((Object) ("图片上传失败" + msg));
+                    Logger.d((Object) ("图片上传失败" + msg));
                     if (uploadTasks.containsKey(filePath)) {
                         uploadTasks.remove(filePath);
                     }
@@ -189,7 +189,7 @@ public class UnitSyncTask {
             });
 
             for (UnitPhoto photo : unitPhotos) {
-                d.a((Object) ("start------photo:" + photo.getUrl()));
+                Logger.d((Object) ("start------photo:" + photo.getUrl()));
                 // Each upload is awaited, so a failure reported for one photo stops the loop
                 // before the next photo.
                 if (failCount > 0) {
@@ -219,7 +219,7 @@ public class UnitSyncTask {
                     } else {
                         sb.append("不存在");
                     }
-                    d.a(sb);
+                    Logger.d(sb);
 
                     // 若缓存下不存在，从localPath下查找
                     String localPath = photo.getLocalPath();
@@ -246,7 +246,7 @@ public class UnitSyncTask {
                     return;
                 }
 
-                d.a((Object) ("end------photo:" + photo.getUrl()));
+                Logger.d((Object) ("end------photo:" + photo.getUrl()));
             }
         }
     }
@@ -265,12 +265,12 @@ public class UnitSyncTask {
      * @param unit 提交本地新建的房源
      */
     private void postUnit(final Unit unit) {
-        d.c("SyncUnitTask doPostUnit");
+        Logger.i("SyncUnitTask doPostUnit");
         UnitSaveModel unitPostModel = new UnitSaveModel(null, new UnitView() {
 
             @Override
             public void onSuccess(Unit unit) {
-                d.c("SyncUnitTask onPostUnit success");
+                Logger.i("SyncUnitTask onPostUnit success");
 
                 if (resultListener != null) {
                     resultListener.onUnitUploaded(unit, true);
@@ -279,7 +279,7 @@ public class UnitSyncTask {
 
             @Override
             public void onFailure(String msg) {
-                d.b("SyncUnitTask onPostUnit Failure " + msg);
+                Logger.e("SyncUnitTask onPostUnit Failure " + msg);
 
                 if (resultListener != null) {
                     // 201 marks a failed unit save. The last flag is true for a new unit.
@@ -295,11 +295,11 @@ public class UnitSyncTask {
      * @param unit 修改已上传的房源
      */
     private void putUnit(final Unit unit) {
-        d.c("SyncUnitTask doPutUnit");
+        Logger.i("SyncUnitTask doPutUnit");
         UnitDetailView2 detailView = new UnitDetailView2() {
             @Override
             public void onSuccess(Unit unit) {
-                d.c("SyncUnitTask doPutUnit success");
+                Logger.i("SyncUnitTask doPutUnit success");
 
                 if (resultListener != null) {
                     resultListener.onUnitUploaded(unit, false);
@@ -308,7 +308,7 @@ public class UnitSyncTask {
 
             @Override
             public void onFailure(String errorMsg) {
-                d.b("SyncUnitTask doPutUnit Failure " + errorMsg);
+                Logger.e("SyncUnitTask doPutUnit Failure " + errorMsg);
 
                 if (resultListener != null) {
                     // Same 201 code as postUnit, with the flag false for an existing unit.

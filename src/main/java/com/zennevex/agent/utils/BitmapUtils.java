@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.sdk.android.a.a.a;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -139,7 +139,7 @@ public class BitmapUtils {
                 bmp = BitmapFactory.decodeFile(photoFile);
             }
         } catch (Exception e) {
-            d.a(e, "Error");
+            Logger.d(e, "Error");
         }
         return bmp;
     }

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.zennevex.agent.R;
 import com.zennevex.agent.utils.ClickUtils.ClickGuard;
 import com.zennevex.agent.manager.SessionManager;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import io.swagger.client.model.Group;
 
@@ -107,7 +107,7 @@ public class ClipboardHelper {
             }
         } catch (Exception ex) {
             //ignore clipboard manager exceptions
-            d.b(ex.toString());
+            Logger.e(ex.toString());
         }
     }
 

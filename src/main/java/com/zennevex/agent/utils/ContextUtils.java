@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.zennevex.agent.R;
 import com.zennevex.agent.base.IApplicationLike;
 import com.zennevex.agent.util.StringUtils;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import io.swagger.client.model.Agent;
 
@@ -53,11 +53,11 @@ public class ContextUtils {
 
     public static void showAvatar(Agent agent, ImageView avatarIv, Context context) {
         if (agent == null) {
-            d.b("showAvatar: agent null");
+            Logger.e("showAvatar: agent null");
             return;
         }
         if (avatarIv == null) {
-            d.b("showAvatar: avatarIv null");
+            Logger.e("showAvatar: avatarIv null");
             return;
         }
         // Assumes the profile and its visitor part are non-null.

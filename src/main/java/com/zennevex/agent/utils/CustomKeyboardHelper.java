@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.zennevex.agent.R;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -178,7 +178,7 @@ public class CustomKeyboardHelper {
                         }
                     }
                 } catch (Exception e) {
-                    d.b(e.toString());
+                    Logger.e(e.toString());
                 }
             } else {
                 String old = editText.getText().toString();

@@ -9,7 +9,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -62,7 +62,7 @@ public class FileUtils {
             }
             fileName = "fjk" + "_" + System.currentTimeMillis() + ".JPEG";
             File file = new File(appDir, fileName);
-            d.c("createDir:" + file.getAbsolutePath());
+            Logger.i("createDir:" + file.getAbsolutePath());
             // A file with this name can exist only if two saves land in the same millisecond. The
             // older one is replaced.
             if (file.exists()) {
@@ -75,7 +75,7 @@ public class FileUtils {
             out.close();
             //插入图库
             scanMediaFile(context, file.getAbsolutePath());
-            d.c("createFile:ok");
+            Logger.i("createFile:ok");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -128,7 +128,7 @@ public class FileUtils {
             res = true;
             out.write(content);
             out.flush();
-            d.c("FileUtils", "writeFile  OK ! " + filePath);
+            Logger.i("FileUtils", "writeFile  OK ! " + filePath);
         } catch (Exception e) {
             res = false;
             e.printStackTrace();
@@ -158,7 +158,7 @@ public class FileUtils {
         }
         int separatorIndex = filePath.lastIndexOf(File.separator);
         if (separatorIndex == -1) {
-            d.a("FileUtils", "FilePath not correct!");
+            Logger.d("FileUtils", "FilePath not correct!");
             return null;
         }
 
@@ -202,9 +202,9 @@ public class FileUtils {
             return;
         }
         if (dir.mkdirs()) {
-            d.a("FileUtils", "Create directory successfully: " + dir.getPath());
+            Logger.d("FileUtils", "Create directory successfully: " + dir.getPath());
         } else {
-            d.a("FileUtils", "Create directory unsuccessfully: " + dir.getPath());
+            Logger.d("FileUtils", "Create directory unsuccessfully: " + dir.getPath());
         }
     }
 
@@ -305,10 +305,10 @@ public class FileUtils {
                 fe.setLastModified(f.lastModified());
                 listFiles.add(fe);
             }
-            d.a("FileUtils", "Iterate time is " + (System.currentTimeMillis() - iterateStartTime) + "ms");
+            Logger.d("FileUtils", "Iterate time is " + (System.currentTimeMillis() - iterateStartTime) + "ms");
             // Sort files by last modified time
             Collections.sort(listFiles);
-            d.a("Tools", "Sort succeeded.");
+            Logger.d("Tools", "Sort succeeded.");
             // Delete the oldest files
             int start = 0;
             int listSize = files.length;
@@ -318,13 +318,13 @@ public class FileUtils {
             for (i = start; i < mDeleteLength; i++) {
                 String filePath = listFiles.get(i).getPath();
                 deleteFile(filePath);
-                d.a("FileUtils", "Delete file: " + filePath);
+                Logger.d("FileUtils", "Delete file: " + filePath);
             }
             if (i + 1 >= mDeleteLength) {
-                d.a("FileUtils", "Delete succeeded.");
+                Logger.d("FileUtils", "Delete succeeded.");
                 result = true;
             } else {
-                d.a("FileUtils", "Delete failed.");
+                Logger.d("FileUtils", "Delete failed.");
             }
         }
         return result;
@@ -381,7 +381,7 @@ public class FileUtils {
             else len = getFileLength(folder);
         } catch (Exception e) {
             e.printStackTrace();
-            d.b("FileUtils", "获取失败!");
+            Logger.e("FileUtils", "获取失败!");
         }
         return formatSize(len, count);
     }
@@ -408,7 +408,7 @@ public class FileUtils {
             com.alibaba.sdk.android.a.a.a.a(fis);
         } else {
             file.createNewFile();
-            d.b("FileUtils", "文件不存在!");
+            Logger.e("FileUtils", "文件不存在!");
         }
         return size;
     }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.bumptech.glide.Glide;
 import com.zennevex.agent.util.ACache;
 import com.zennevex.agent.util.StorageUtil;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -38,7 +38,7 @@ public class ImageCacheUtils {
      */
     public static void addImageUrl(ACache acache, String url) {
         if (acache == null) {
-            d.b("ACache is null");
+            Logger.e("ACache is null");
         } else {
             HashMap<String, String> img_url_hashmap = (HashMap<String, String>) acache.getAsObject("key_img_url_list");
             if (img_url_hashmap == null) {

@@ -36,7 +36,7 @@ import com.zennevex.agent.ui.module.group.GroupActivity;
 import com.zennevex.agent.ui.module.groupdata.GroupDataActivity;
 import com.zennevex.agent.ui.module.houseprofile.HouseProfileActivity;
 import com.google.zxing.b.a.a;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import io.swagger.client.model.Agent;
 import io.swagger.client.model.Customer;
@@ -103,7 +103,7 @@ public class Navigator {
             }
             context.startActivity(intent);
         } catch (Exception e) {
-            d.b(e.toString());
+            Logger.e(e.toString());
         }
     }
 
@@ -356,7 +356,7 @@ public class Navigator {
                     }
                 }
             } catch (Exception e) {
-                d.b(e.toString());
+                Logger.e(e.toString());
             }
         } else if (url.contains("group/home")) {
             try {
@@ -379,7 +379,7 @@ public class Navigator {
                     }
                 }
             } catch (Exception e) {
-                d.b(e.toString());
+                Logger.e(e.toString());
             }
         }
     }
@@ -409,12 +409,12 @@ public class Navigator {
 
     public static void openGroupPage(@NonNull Context context, @NonNull Group group) {
         // Timestamps around the start call show how long launching the group page takes.
-        d.a(Navigator.class.getSimpleName() + "-->navigateGroup.start-->" + System
+        Logger.d(Navigator.class.getSimpleName() + "-->navigateGroup.start-->" + System
                 .currentTimeMillis());
         Intent intent = new Intent(context, GroupActivity.class);
         intent.putExtra("params1", group);
         context.startActivity(withNewTaskFlag(context, intent));
-        d.a(Navigator.class.getSimpleName() + "-->navigateGroup.end-->" + System.currentTimeMillis
+        Logger.d(Navigator.class.getSimpleName() + "-->navigateGroup.end-->" + System.currentTimeMillis
                 ());
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.zennevex.agent.bean.Contact;
 import com.zennevex.agent.dao.UnitRm;
 import com.zennevex.agent.presenter.UnitFilterPresenter;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import io.swagger.client.model.UnitDetailReturnItem;
 
@@ -76,7 +76,7 @@ public class UnitFilter {
                 }
             }
         } catch (Exception e) {
-            d.b(e.toString());
+            Logger.e(e.toString());
         }
     }
 
@@ -223,7 +223,7 @@ public class UnitFilter {
             }
             return false;
         } catch (Exception e) {
-            d.b(e.toString());
+            Logger.e(e.toString());
             // Every matcher's catch returns the current value of matched: true if the exception
             // came before any option was compared, otherwise the last option's result. An option
             // without "平" makes substring throw on index -1 and ends up here.
@@ -253,7 +253,7 @@ public class UnitFilter {
             }
             return false;
         } catch (Exception e) {
-            d.b(e.toString());
+            Logger.e(e.toString());
             return matched;
         }
     }
@@ -298,7 +298,7 @@ public class UnitFilter {
             }
             return false;
         } catch (Exception e) {
-            d.b(e.toString());
+            Logger.e(e.toString());
             return matched;
         }
     }
@@ -359,7 +359,7 @@ public class UnitFilter {
             }
             return false;
         } catch (Exception e) {
-            d.b(e.toString());
+            Logger.e(e.toString());
             return matched;
         }
     }
@@ -388,7 +388,7 @@ public class UnitFilter {
             }
             return false;
         } catch (Exception e) {
-            d.b(e.toString());
+            Logger.e(e.toString());
             return matched;
         }
     }
@@ -427,7 +427,7 @@ public class UnitFilter {
             }
             return false;
         } catch (Exception e) {
-            d.b(e.toString());
+            Logger.e(e.toString());
             return matched;
         }
     }
@@ -473,7 +473,7 @@ public class UnitFilter {
             // "20年以上" is among the selected options.
             return values.contains("20年以上");
         } catch (Exception e) {
-            d.b(e.toString());
+            Logger.e(e.toString());
             return matched;
         }
     }
@@ -498,7 +498,7 @@ public class UnitFilter {
             }
             return false;
         } catch (Exception e) {
-            d.b(e.toString());
+            Logger.e(e.toString());
             return matched;
         }
     }
@@ -546,7 +546,7 @@ public class UnitFilter {
             // the unit has no floor entry
             return false;
         } catch (Exception e) {
-            d.b(e.toString());
+            Logger.e(e.toString());
             return matched;
         }
     }
@@ -584,7 +584,7 @@ public class UnitFilter {
             // the unit has no orientation entry
             return false;
         } catch (Exception e) {
-            d.b(e.toString());
+            Logger.e(e.toString());
             return matched;
         }
     }
@@ -633,7 +633,7 @@ public class UnitFilter {
             matched = true;
             return matched;
         } catch (Exception e) {
-            d.b(e.toString());
+            Logger.e(e.toString());
             // Unlike the other matchers, which return their last value, this one always lets the
             // unit through on an exception.
             return true;
@@ -672,7 +672,7 @@ public class UnitFilter {
             }
             return false;
         } catch (Exception e) {
-            d.b(e.toString());
+            Logger.e(e.toString());
             return matched;
         }
     }
@@ -708,7 +708,7 @@ public class UnitFilter {
             }
             return false;
         } catch (Exception e) {
-            d.b(e.toString());
+            Logger.e(e.toString());
             return matched;
         }
     }
@@ -747,7 +747,7 @@ public class UnitFilter {
             }
             return false;
         } catch (Exception e) {
-            d.b(e.toString());
+            Logger.e(e.toString());
             return matched;
         }
     }
@@ -783,7 +783,7 @@ public class UnitFilter {
             }
             return false;
         } catch (Exception e) {
-            d.b(e.toString());
+            Logger.e(e.toString());
             return matched;
         }
     }
@@ -822,7 +822,7 @@ public class UnitFilter {
             }
             return false;
         } catch (Exception e) {
-            d.b(e.toString());
+            Logger.e(e.toString());
             return matched;
         }
     }
@@ -859,7 +859,7 @@ public class UnitFilter {
             }
             return false;
         } catch (Exception e) {
-            d.b(e.toString());
+            Logger.e(e.toString());
             return matched;
         }
     }

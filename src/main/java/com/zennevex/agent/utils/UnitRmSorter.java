@@ -1,7 +1,7 @@
 package com.zennevex.agent.utils;
 
 import com.zennevex.agent.dao.UnitRm;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -114,7 +114,7 @@ public class UnitRmSorter {
                 double lhsUnitPrice = (lhsConstructionArea == 0.0) ? 0.0 :
                         lhsPrice/lhsConstructionArea;
 
-                d.a((Object) ("lhsUnitPrice:" + lhsUnitPrice + ",rhsUnitPrice:" + rhsUnitPrice));
+                Logger.d((Object) ("lhsUnitPrice:" + lhsUnitPrice + ",rhsUnitPrice:" + rhsUnitPrice));
                 if (ascending) {
                     if (lhsUnitPrice > rhsUnitPrice) {
                         return 1;

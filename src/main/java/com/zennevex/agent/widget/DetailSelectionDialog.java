@@ -983,7 +983,7 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
                 }
             }
         } catch (Exception e) {
-            com.orhanobut.logger.d.b(e.toString());
+            com.orhanobut.logger.Logger.e(e.toString());
         }
         sendWeChatMessage(scene, msg, unit);
     }
@@ -1032,7 +1032,7 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
                         coverPath = file.getAbsolutePath();
                     }
                 } catch (Exception e) {
-                    com.orhanobut.logger.d.b(e.toString());
+                    com.orhanobut.logger.Logger.e(e.toString());
                 }
                 return coverPath;
             }
@@ -1059,7 +1059,7 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
 
             @Override
             public void onError(Throwable e) {
-                com.orhanobut.logger.d.a((Object) e.toString());
+                com.orhanobut.logger.Logger.d((Object) e.toString());
                 ToastUtils.showToast("操作失败，请稍后重试");
             }
 
@@ -1093,7 +1093,7 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
                         message.setThumbImage(bitmap);
                     }
                 } catch (Exception e) {
-                    com.orhanobut.logger.d.b(e.toString());
+                    com.orhanobut.logger.Logger.e(e.toString());
                 }
                 final SendMessageToWX.Req req = new SendMessageToWX.Req();
                 // Each request needs its own transaction; it is the MD5 of the current millis as

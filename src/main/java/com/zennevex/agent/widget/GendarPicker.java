@@ -136,7 +136,7 @@ public class GendarPicker extends Dialog {
                 }
             }
         } catch (Exception e) {
-            com.orhanobut.logger.d.b(e.toString());
+            com.orhanobut.logger.Logger.e(e.toString());
         }
         // The dialog closes whether or not reading the selection or the listener threw.
         dismiss();

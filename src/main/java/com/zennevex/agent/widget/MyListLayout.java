@@ -90,9 +90,9 @@ public class MyListLayout extends RelativeLayout {
                 bottomView.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            // A failure is passed as text to d.b, and construction continues with whatever
+            // A failure is passed as text to Logger.e, and construction continues with whatever
             // visibilities were already set.
-            com.orhanobut.logger.d.b(e.toString());
+            com.orhanobut.logger.Logger.e(e.toString());
         }
 
     }

@@ -55,12 +55,12 @@ public class NoScrollViewPager extends ViewPager {
 
     @Override
     public void setCurrentItem(int item) {
-        // This overload always jumps without animation. Any exception is passed as text to d.b and
+        // This overload always jumps without animation. Any exception is passed as text to Logger.e and
         // the current page stays unchanged.
         try {
             super.setCurrentItem(item, false);
         } catch (Exception e) {
-            com.orhanobut.logger.d.b(e.toString());
+            com.orhanobut.logger.Logger.e(e.toString());
         }
     }
 

@@ -347,7 +347,7 @@ public class SelectFloorDialog extends Dialog implements DialogInterface.OnDismi
         try {
             KeyboardUtils.hideSoftInput(context, mViewPager);
         } catch (Exception e) {
-            com.orhanobut.logger.d.b(e.toString());
+            com.orhanobut.logger.Logger.e(e.toString());
         }
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.zennevex.agent.event.WechatResultPayload;
 import com.zennevex.agent.base.BaseActivity;
 import com.zennevex.agent.manager.EventBusHelper;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -69,7 +69,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
     @Override
     public void onReq(BaseReq baseReq) {
-        d.a(tag, "do here");
+        Logger.d(tag, "do here");
     }
 
     @Override

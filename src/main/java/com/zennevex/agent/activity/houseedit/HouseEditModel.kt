@@ -28,8 +28,8 @@ class HouseEditModel(private val compressModule: PhotoCompressor) : HouseEditCon
     }
 
     override fun uploadUnit(unit: Unit) {
-        Logger.a("start uploadUnit:" + unit)
+        Logger.d("start uploadUnit:" + unit)
         UnitManager.getInstance().syncUnit(unit)
-        Logger.a("end uploadUnit:" + unit)
+        Logger.d("end uploadUnit:" + unit)
     }
 }

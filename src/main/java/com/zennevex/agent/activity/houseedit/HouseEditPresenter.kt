@@ -30,10 +30,10 @@ class HouseEditPresenter(context: Context, mView: HouseEditContract.View2)
             // With no live compression, onBackPressed starts a new shared run so the subscription
             // below has a stream to follow.
             if (this.compressSubscription == null || this.compressSubscription!!.isUnsubscribed || unsubscribed) {
-                Logger.a("图片压缩已完成")
+                Logger.d("图片压缩已完成")
                 onBackPressed()
             } else {
-                Logger.a("图片尚未压缩完成：显示压缩进度")
+                Logger.d("图片尚未压缩完成：显示压缩进度")
             }
 
             compressObservable?.let {
@@ -42,7 +42,7 @@ class HouseEditPresenter(context: Context, mView: HouseEditContract.View2)
                 addSubscription(it
                         .observeOn(ui())
                         .subscribe({
-                            Logger.a("${this::class.java.simpleName}:二次订阅压缩进度：${it.second}")
+                            Logger.d("${this::class.java.simpleName}:二次订阅压缩进度：${it.second}")
                             view2.onSaved(it.second)
                         }, {
                             it.printStackTrace()
@@ -53,14 +53,14 @@ class HouseEditPresenter(context: Context, mView: HouseEditContract.View2)
                             view2.showUnit(unit)
 
                             if (!model.hasChanges()) {
-                                Logger.a("用户未登录")
+                                Logger.d("用户未登录")
                                 saveUnitLocally(unit)
                             } else if (!NetworkUtils2.isNetworkAvailable()) {
-                                Logger.a("暂无网络连接")
+                                Logger.d("暂无网络连接")
                                 view2.showResult("当前网络不可用")
                                 saveUnitLocally(unit)
                             } else if (NetworkUtils2.isWifiConnected()) {
-                                Logger.a("用户网络：wifi")
+                                Logger.d("用户网络：wifi")
                                 uploadUnit(unit)
                             } else {
                                 val firstTimeDetect = unit._id.contains(getLocalTag())

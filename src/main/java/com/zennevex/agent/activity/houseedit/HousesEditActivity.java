@@ -572,7 +572,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
             }
 
         } catch (Exception e) {
-            Logger.b(e.toString());
+            Logger.e(e.toString());
         }
     }
 
@@ -743,7 +743,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
                     // other or null type falls to the catch or to 21.
                     totalTagCount = selectedTagType == 0 ? 18 : selectedTagType == 1 ? 13 : 21;
                 } catch (Exception e) {
-                    Logger.b(e.toString());
+                    Logger.e(e.toString());
                 }
             }
             String tt = "<font color='" + ContextUtils.getHexColor(R.color.text_dark_primary_hex) + "'>详情 : " + resultStr + "</font>" + "<font color='"
@@ -1609,7 +1609,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
     public void onMessage(String msg) {
         // When the config request fails, the cached config is used instead.
         loadCachedConfig();
-        Logger.b(HousesEditActivity.class.getSimpleName(), msg);
+        Logger.e(HousesEditActivity.class.getSimpleName(), msg);
     }
 
     /* 离线加载配置信息 */
@@ -1632,7 +1632,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
                 refreshUnitConfigs();
             }
         } catch (Exception e) {
-            Logger.b(e.toString());
+            Logger.e(e.toString());
         }
     }
 
@@ -2126,7 +2126,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
     }
 
     public void logTime(String title) {
-        Logger.a("logTime", title + ":" + System.currentTimeMillis());
+        Logger.d("logTime", title + ":" + System.currentTimeMillis());
     }
 
     public HouseEditContract.Actions createPresenter() {

@@ -40,7 +40,7 @@ import com.zennevex.agent.utils.ContextUtils;
 import com.zennevex.agent.utils.GroupStatusUtils;
 import com.zennevex.agent.utils.Navigator;
 import com.zennevex.agent.widget.MyListLayout;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import io.swagger.client.model.Agent;
 import io.swagger.client.model.Group;
@@ -170,7 +170,7 @@ public class GroupInfoFragment extends BaseFragment implements View.OnClickListe
                     params.setMargins(0, (int) DisplayUtils.dpToPx(16.0F), 0, 0);
                     mLlContentView.addView(item, params);
                 } catch (Exception e) {
-                    d.b(e.toString());
+                    Logger.e(e.toString());
                 }
 
             }
@@ -448,7 +448,7 @@ public class GroupInfoFragment extends BaseFragment implements View.OnClickListe
         }
 
         if (result != null) {
-            d.a((Object) result.toString());
+            Logger.d((Object) result.toString());
         }
         ((BaseActivity) getActivity()).showToast(getString(R.string.failed_to_save));
     }

@@ -37,10 +37,10 @@ class GroupInfoPresenter(mView: GroupInfoContract.View2) : BasePresenter<GroupIn
         val subscribe = model.updateGroupInfo(group)
                 .subscribe({ result ->
                     view.showData(result)
-                    Logger.a("${group.toString()}")
+                    Logger.d("${group.toString()}")
                 }, { error ->
                     view.hideLoading()
-                    Logger.a("$error")
+                    Logger.d("$error")
                     // On failure the view still receives the group that was sent, not a server
                     // result.
                     view.showResult(group)

@@ -58,7 +58,7 @@ class PhotoCompressor(private val context: Context, val mScheduler: Subscription
                         val dir = File(AppConstants.CACHE_DIR, name)
                         //如果本地有压缩过的图片则不再压缩
                         if (!dir.exists()) {
-                            Logger.a("文件:${photo.url}没有压缩")
+                            Logger.d("文件:${photo.url}没有压缩")
                             //如果没有就进行压缩,并得到压缩文件key值，因为要缓存，所以需要把文件改成需要上传的文件名
                             val compressedFile = imageCompressor.compress(File(photo.url))
                             // Whether or not the rename succeeds, url becomes the cache name; size
@@ -73,9 +73,9 @@ class PhotoCompressor(private val context: Context, val mScheduler: Subscription
                             } else {
                                 photo.url = name
                             }
-                            Logger.a("fileName:${photo.url},time:${System.currentTimeMillis() - curTime}")
+                            Logger.d("fileName:${photo.url},time:${System.currentTimeMillis() - curTime}")
                         } else {
-                            Logger.a("文件:${photo.url}已压缩过")
+                            Logger.d("文件:${photo.url}已压缩过")
                             photo.url = name
                             if (photo.size <= 0) {
                                 photo.size = dir.length().toInt()

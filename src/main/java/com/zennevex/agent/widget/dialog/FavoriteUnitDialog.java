@@ -23,7 +23,7 @@ import com.zennevex.agent.manager.EventBusHelper;
 import com.zennevex.agent.presenter.FavoriteUnitPresenter;
 import com.zennevex.agent.utils.DisplayUtils;
 import com.zennevex.agent.utils.Navigator;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import io.swagger.client.model.FavoriteInfo;
 
@@ -178,7 +178,7 @@ public class FavoriteUnitDialog extends Dialog implements View.OnClickListener,
                 try {
                     adapter.m();
                 } catch (Exception e) {
-                    d.b(e.toString());
+                    Logger.e(e.toString());
                 }
             }
         }, 800);

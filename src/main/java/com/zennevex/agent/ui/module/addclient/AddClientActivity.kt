@@ -40,7 +40,7 @@ import com.zennevex.agent.widget.dialog.SelectPhoneDialog
 import com.zennevex.agent.widget.housetype.NumberKeyboardPopup
 import com.zennevex.agent.widget.housetype.QuickTagKeyboardPopup
 import com.zennevex.agent.widget.sync2group.SyncToGroupView
-import com.orhanobut.logger.d
+import com.orhanobut.logger.Logger
 import io.swagger.client.model.CommunityInfo
 import io.swagger.client.model.Customer
 import io.swagger.client.model.CustomerInfo
@@ -955,7 +955,7 @@ class AddClientActivity :
             }
         } else if (requestCode == COMMUNITY_REQUEST_CODE) {
             val message = data?.toString() ?: "小区数据为空"
-            d.a(message)
+            Logger.d(message)
             if (data != null) {
                 val name = data.getStringExtra("name")
                 val id = data.getStringExtra("id")

@@ -5,7 +5,7 @@ import com.zennevex.agent.manager.SessionManager
 import com.zennevex.agent.ui.base.mvp.BaseApiModel
 import com.zennevex.agent.utils.FileUtils
 import com.zennevex.agent.utils.PrefsUtils
-import com.orhanobut.logger.d
+import com.orhanobut.logger.Logger
 import io.swagger.client.model.CustomerFilter
 import io.swagger.client.model.CustomerList
 import rx.Observable
@@ -52,7 +52,7 @@ abstract class CustomerFilterModel(private val context: Context,private val gid:
                 LinkedHashMap<String, ArrayList<String>>()
             }
         } catch (e: Exception) {
-            d.b(e.toString())
+            Logger.e(e.toString())
             LinkedHashMap<String, ArrayList<String>>()
         }
     }
@@ -67,7 +67,7 @@ abstract class CustomerFilterModel(private val context: Context,private val gid:
                 PrefsUtils.putString(context, filterCacheKey, FileUtils.serializeToBase64(filters!!))
             }
         } catch (e: Exception) {
-            d.b(e.toString())
+            Logger.e(e.toString())
         }
     }
 

@@ -25,7 +25,7 @@ class ClientMatchUnitActivity : BaseActivity() {
     }
 
     override fun internalView() {
-        Logger.a("${javaClass.simpleName}.initEvent()-->${System.currentTimeMillis()}")
+        Logger.d("${javaClass.simpleName}.initEvent()-->${System.currentTimeMillis()}")
 
         // Shows 0 when the customer has no match count.
         tv_title.setTextResource(R.string.auto_match_format, mCustomer.matchUnitCount ?: 0)

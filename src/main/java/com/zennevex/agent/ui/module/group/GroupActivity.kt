@@ -57,7 +57,7 @@ class GroupActivity : BaseMvpActivity(), Observer, GroupContract.GroupSyncView {
         group = intent.getSerializableExtra("params1") as Group
         super.onCreate(savedInstanceState)
         EventBusHelper.register(this)
-        Logger.a("${GroupActivity::class.java.simpleName}.onCreate-->${System.currentTimeMillis()}")
+        Logger.d("${GroupActivity::class.java.simpleName}.onCreate-->${System.currentTimeMillis()}")
     }
 
 
@@ -125,7 +125,7 @@ class GroupActivity : BaseMvpActivity(), Observer, GroupContract.GroupSyncView {
         // Skipped once finishing. The safe call on tv_groupInfo also tolerates a view that is
         // already gone.
         if (!isFinishing) {
-            Logger.a("通知子fragment开始刷新数据")
+            Logger.d("通知子fragment开始刷新数据")
             // Child fragments refresh their own data when the counts have loaded.
             EventBusHelper.post(GroupDataLoadedEvent())
             tv_groupInfo?.text = getString(R.string.group_info_format, group.memberCount, activitiesCount, clientsCount)
@@ -134,12 +134,12 @@ class GroupActivity : BaseMvpActivity(), Observer, GroupContract.GroupSyncView {
 
     override fun onResume() {
         super.onResume()
-        Logger.a("${javaClass.simpleName}.onResume-->${System.currentTimeMillis()}")
+        Logger.d("${javaClass.simpleName}.onResume-->${System.currentTimeMillis()}")
     }
 
     override fun onStart() {
         super.onStart()
-        Logger.a("${javaClass.simpleName}.onStart-->${System.currentTimeMillis()}")
+        Logger.d("${javaClass.simpleName}.onStart-->${System.currentTimeMillis()}")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

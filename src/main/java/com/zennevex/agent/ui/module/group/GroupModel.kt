@@ -64,11 +64,11 @@ class GroupModel : BaseApiModel(), GroupContract.GroupListModel {
         // empty unit list saves nothing.
         if (units != null && !units.isEmpty()) {
             saveUnits(clazz, units)
-            Logger.a("加入新的房源：$units")
+            Logger.d("加入新的房源：$units")
             saveCommunities(list.data.communities)
         }
         // Logged on every call, even when nothing was saved.
-        Logger.a("房源保存完毕")
+        Logger.d("房源保存完毕")
     }
 
     private fun <U : UnitRmInterface> saveUnits(clazz: Class<U>, list: List<UnitForSync>?) {

@@ -24,7 +24,7 @@ import com.zennevex.agent.ui.module.groupactivity.model.GroupHouseItem
 import com.zennevex.agent.ui.module.groupactivity.model.GroupUpdateItem
 import com.zennevex.agent.ui.widget.LoadMoreListener
 import com.zennevex.agent.ui.widget.timeheader.TimeHeaderDecoration
-import com.orhanobut.logger.d
+import com.orhanobut.logger.Logger
 import io.swagger.client.model.Agent
 import io.swagger.client.model.Group
 import io.swagger.client.model.GroupFeeds
@@ -123,7 +123,7 @@ class GroupActivityFragment : BaseMvpFragment<GroupActivityContract.Presenter>()
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDataLoadComplete(event: GroupDataLoadedEvent) {
-        d.a("${javaClass.simpleName}开始读取数据库数据")
+        Logger.d("${javaClass.simpleName}开始读取数据库数据")
         presenter.onStart()
     }
 

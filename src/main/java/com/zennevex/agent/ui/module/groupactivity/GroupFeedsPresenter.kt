@@ -40,7 +40,7 @@ class GroupFeedsPresenter constructor(mView: GroupActivityContract.GroupActivity
     }
 
     override fun onFeedsRequested(refresh: Boolean) {
-        Logger.a("requestData-->$refresh")
+        Logger.d("requestData-->$refresh")
 
         val gid = view.getGroupId()
         // The view picks the paging cursor from the refresh flag, and loadFeeds accepts it as
@@ -70,7 +70,7 @@ class GroupFeedsPresenter constructor(mView: GroupActivityContract.GroupActivity
                         val list = ArrayList<GroupFeedDecorator>()
                         val realm = Realm.getDefaultInstance()
                         for (feed in feeds.list) {
-                            Logger.a("unitId=" + feed.unitId)
+                            Logger.d("unitId=" + feed.unitId)
                             val type = feed.type
                             // Feed items keep the order of feeds.list. A bit-8 type skips the
                             // Realm lookup, only typeHouse becomes a HouseFeedItem, and a unit
@@ -82,13 +82,13 @@ class GroupFeedsPresenter constructor(mView: GroupActivityContract.GroupActivity
                                 }
                                 val rm = realm.where(UnitGroupRm::class.java).equalTo("_id", feed.unitId).findFirst()
                                 if (rm != null) {
-                                    Logger.a("房源：" + feed.unitId + "，已找到，" + rm)
+                                    Logger.d("房源：" + feed.unitId + "，已找到，" + rm)
                                     val unit = UnitSyncConverter.toUnit(rm)
                                     if (feed.type == GroupFeedDecorator.CONSTANTS.typeHouse)
                                         list.add(HouseFeedItem(feed, unit))
                                     else list.add(GroupUpdateFeedItem(feed, unit))
                                 } else {
-                                    Logger.a("房源：" + feed.unitId + "，未找到")
+                                    Logger.d("房源：" + feed.unitId + "，未找到")
                                     list.add(GroupUpdateFeedItem(feed, null))
                                 }
                             } else {

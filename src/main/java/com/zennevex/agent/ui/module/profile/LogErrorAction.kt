@@ -1,6 +1,6 @@
 package com.zennevex.agent.ui.module.profile
 
-import com.orhanobut.logger.d
+import com.orhanobut.logger.Logger
 import rx.functions.Action1
 
 /**
@@ -13,6 +13,6 @@ object LogErrorAction : Action1<Throwable> {
     }
 
     private fun logError(throwable: Throwable) {
-        d.a(throwable.message)
+        Logger.d(throwable.message)
     }
 }

@@ -607,7 +607,7 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
                 FileUtils.String2Object(conditions) as LinkedHashMap<String, ArrayList<String>>
             }
         } catch (e: Exception) {
-            Logger.b("$e")
+            Logger.e("$e")
         }
         return LinkedHashMap()
     }
@@ -622,7 +622,7 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
                 PrefsUtils.putString(context, UnitFilterPresenter.getFilterCacheKey(getUnitType()), FileUtils.serializeToBase64(conditions))
             }
         } catch (e: Exception) {
-            Logger.b("$e")
+            Logger.e("$e")
         }
     }
 

@@ -14,7 +14,7 @@ import com.zennevex.agent.activity.AgentWebActivity
 import com.zennevex.agent.constant.AppConstants
 import com.zennevex.agent.ui.base.adapter.MultiTypeAdapter
 import com.zennevex.imdelegate.conversation.IMDelegateImpl
-import com.orhanobut.logger.d
+import com.orhanobut.logger.Logger
 
 class ServiceHelpItemBinder : MultiTypeAdapter.ViewBinder<ServiceHelpBinder>() {
 
@@ -79,7 +79,7 @@ class ServiceHelpItemBinder : MultiTypeAdapter.ViewBinder<ServiceHelpBinder>() {
         try {
             IMDelegateImpl.getInstance().connect(context)
         } catch (e: Exception) {
-            d.b(e.toString())
+            Logger.e(e.toString())
         }
 
     }

@@ -129,7 +129,7 @@ class MiddleLabelItem : MultiTypeAdapter.ViewBinder<LabelData<Any>>() {
         holder.itemView.layoutParams = lp
 
         holder.itemView.setOnClickListener { v ->
-            Logger.a("${javaClass.simpleName}.click start-->${System.currentTimeMillis()}")
+            Logger.d("${javaClass.simpleName}.click start-->${System.currentTimeMillis()}")
             // The click is routed by payload type: a Group opens that group, a String is an
             // address, and anything else is matched by label text.
             when (data.data) {
@@ -140,7 +140,7 @@ class MiddleLabelItem : MultiTypeAdapter.ViewBinder<LabelData<Any>>() {
                     if (group.expireStatus == 1) {
                         showGroupExpireDialog(v.context, data)
                     } else {
-                        Logger.a("${javaClass.simpleName}.click open-->${System.currentTimeMillis()}")
+                        Logger.d("${javaClass.simpleName}.click open-->${System.currentTimeMillis()}")
                         Navigator.openGroupPage(v.context, group)
                     }
 
@@ -202,7 +202,7 @@ class MiddleLabelItem : MultiTypeAdapter.ViewBinder<LabelData<Any>>() {
                     }
                 }
             }
-            Logger.a("${javaClass.simpleName}.click end-->${System.currentTimeMillis()}")
+            Logger.d("${javaClass.simpleName}.click end-->${System.currentTimeMillis()}")
 
         }
     }
