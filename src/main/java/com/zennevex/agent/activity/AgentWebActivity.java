@@ -406,7 +406,7 @@ public class AgentWebActivity extends BaseTitleActivity {
                 pr.setExtraMsg(extraMsg);
 
                 if (payCallback != null) {
-                    String str = ApiBase.getGson().a(pr);
+                    String str = ApiBase.getGson().toJson(pr);
                     BridgeResult br = new BridgeResult(1, null, str);
                     payCallback.respond(br.toJsonObject());
                 }
@@ -526,7 +526,7 @@ public class AgentWebActivity extends BaseTitleActivity {
                     if (isEmptyValue(data)) {
                         replyInvalidArguments(callback);
                     } else {
-                        BridgeBean bean = ApiBase.getGson().a(String.valueOf(data), BridgeBean.class);
+                        BridgeBean bean = ApiBase.getGson().fromJson(String.valueOf(data), BridgeBean.class);
                         if (bean == null || TextUtils.isEmpty(bean.id)) {
                             replyInvalidArguments(callback);
                         } else {
@@ -542,7 +542,7 @@ public class AgentWebActivity extends BaseTitleActivity {
                     if (isEmptyValue(data)) {
                         replyInvalidArguments(callback);
                     } else {
-                        BridgeBean bean = ApiBase.getGson().a(String.valueOf(data), BridgeBean.class);
+                        BridgeBean bean = ApiBase.getGson().fromJson(String.valueOf(data), BridgeBean.class);
                         if (bean == null || TextUtils.isEmpty(bean.id)) {
                             replyInvalidArguments(callback);
                         } else {
@@ -557,7 +557,7 @@ public class AgentWebActivity extends BaseTitleActivity {
                     if (isEmptyValue(data)) {
                         return;
                     }
-                    BridgeBean bean = ApiBase.getGson().a(String.valueOf(data), BridgeBean.class);
+                    BridgeBean bean = ApiBase.getGson().fromJson(String.valueOf(data), BridgeBean.class);
                     if (bean == null || TextUtils.isEmpty(bean.url)) {
                         replyInvalidArguments(callback);
                     } else {
@@ -573,7 +573,7 @@ public class AgentWebActivity extends BaseTitleActivity {
                     if (isEmptyValue(data)) {
                         replyInvalidArguments(callback);
                     } else {
-                        BridgeBean bean = ApiBase.getGson().a(String.valueOf(data), BridgeBean.class);
+                        BridgeBean bean = ApiBase.getGson().fromJson(String.valueOf(data), BridgeBean.class);
                         if (bean == null || TextUtils.isEmpty(bean.packageName)) {
                             replyInvalidArguments(callback);
                         } else {
@@ -597,7 +597,7 @@ public class AgentWebActivity extends BaseTitleActivity {
                     if (isEmptyValue(data)) {
                         replyInvalidArguments(callback);
                     } else {
-                        BridgeBean bean = ApiBase.getGson().a(String.valueOf(data), BridgeBean.class);
+                        BridgeBean bean = ApiBase.getGson().fromJson(String.valueOf(data), BridgeBean.class);
                         if (bean == null || TextUtils.isEmpty(bean.url)) {
                             replyInvalidArguments(callback);
                         } else {
@@ -614,7 +614,7 @@ public class AgentWebActivity extends BaseTitleActivity {
                     if (isEmptyValue(data)) {
                         replyInvalidArguments(callback);
                     } else {
-                        BridgeBean bean = ApiBase.getGson().a(String.valueOf(data), BridgeBean.class);
+                        BridgeBean bean = ApiBase.getGson().fromJson(String.valueOf(data), BridgeBean.class);
                         if (bean == null || TextUtils.isEmpty(bean.content)) {
                             replyInvalidArguments(callback);
                         } else {
@@ -632,7 +632,7 @@ public class AgentWebActivity extends BaseTitleActivity {
                         return;
                     }
 
-                    PurchaseBean purchaseBean = ApiBase.getGson().a(String.valueOf(data), PurchaseBean.class);
+                    PurchaseBean purchaseBean = ApiBase.getGson().fromJson(String.valueOf(data), PurchaseBean.class);
                     if (purchaseBean == null) {
                         replyInvalidArguments(callback);
                     } else {
@@ -658,7 +658,7 @@ public class AgentWebActivity extends BaseTitleActivity {
                         replyInvalidArguments(callback);
                     } else {
                         pendingCallback = callback;
-                        ShareBean bean = ApiBase.getGson().a(String.valueOf(data), ShareBean.class);
+                        ShareBean bean = ApiBase.getGson().fromJson(String.valueOf(data), ShareBean.class);
                         shareToWeChat(bean);
                     }
                 }
@@ -669,7 +669,7 @@ public class AgentWebActivity extends BaseTitleActivity {
                     if (isEmptyValue(data)) {
                         replyInvalidArguments(callback);
                     } else {
-                        BridgeBean bean = ApiBase.getGson().a(String.valueOf(data), BridgeBean.class);
+                        BridgeBean bean = ApiBase.getGson().fromJson(String.valueOf(data), BridgeBean.class);
                         setActionButtonFromBean(bean);
                         replyOk(callback);
                     }
@@ -682,7 +682,7 @@ public class AgentWebActivity extends BaseTitleActivity {
                     if (isEmptyValue(data)) {
                         replyInvalidArguments(callback);
                     } else {
-                        BridgeBean bean = ApiBase.getGson().a(String.valueOf(data), BridgeBean.class);
+                        BridgeBean bean = ApiBase.getGson().fromJson(String.valueOf(data), BridgeBean.class);
                         if (bean == null || TextUtils.isEmpty(bean.shareUrl)) {
                             replyError(callback, "INVALID_ARGUMENTS", "");
                         } else {
@@ -713,7 +713,7 @@ public class AgentWebActivity extends BaseTitleActivity {
                     if (isEmptyValue(data)) {
                         replyInvalidArguments(callback);
                     } else {
-                        BridgeBean bean = ApiBase.getGson().a(String.valueOf(data), BridgeBean.class);
+                        BridgeBean bean = ApiBase.getGson().fromJson(String.valueOf(data), BridgeBean.class);
                         refreshPage(bean, callback);
                     }
                 }
@@ -728,7 +728,7 @@ public class AgentWebActivity extends BaseTitleActivity {
             this.registerHandler("openPage", new ClientView() {
                 @Override
                 public void handle(Object data, final BridgeCallback callback) {
-                    PageBean p = ApiBase.getGson().a(String.valueOf(data), PageBean.class);
+                    PageBean p = ApiBase.getGson().fromJson(String.valueOf(data), PageBean.class);
                     Intent intent = new Intent(Intent.ACTION_VIEW, null);
                     intent.setClassName(p.getPackageName(), p.getActivityName());
                     try {
@@ -1147,7 +1147,7 @@ public class AgentWebActivity extends BaseTitleActivity {
         BridgeResult br = new BridgeResult();
         br.setSuccess(1);
 
-        br.setData(ApiBase.getGson().a(payload.getResponse()));
+        br.setData(ApiBase.getGson().toJson(payload.getResponse()));
 
         if (pendingCallback != null) {
             pendingCallback.respond(br.toJsonObject());

@@ -7,7 +7,7 @@ import android.view.View;
 import com.zennevex.agent.R;
 import com.zennevex.agent.base.BaseTitleActivity;
 import com.zennevex.agent.utils.Navigator;
-import com.google.zxing.b.a.b;
+import com.google.zxing.integration.android.IntentResult;
 
 public class DebugActivity extends BaseTitleActivity {
 
@@ -42,9 +42,9 @@ public class DebugActivity extends BaseTitleActivity {
 
         // Every activity result passes through this parser, not only scanner results. Only a
         // non-null result with non-null content is opened, as a web URL.
-        b result = com.google.zxing.b.a.a.a(requestCode, resultCode, data);
-        if (result != null && result.a() != null) {
-            Navigator.openWebUrl(this, result.a());
+        IntentResult result = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
+        if (result != null && result.getContents() != null) {
+            Navigator.openWebUrl(this, result.getContents());
         }
     }
 }

@@ -216,7 +216,7 @@ public class HouseDiaryActivity extends BaseActivity {
 						}
 					}
 					// 关闭字节流
-					com.alibaba.sdk.android.a.a.a.a(fos);
+					com.alibaba.sdk.android.oss.common.utils.IOUtils.safeClose(fos);
 				}
 			}).start();
 		} catch (IOException e) {

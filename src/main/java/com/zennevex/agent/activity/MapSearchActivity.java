@@ -480,13 +480,13 @@ public class MapSearchActivity extends BaseActivity {
         if (json != null && !json.isEmpty()) {
             Type type = new TypeToken<List<PoisNearBy>>() {
             }.b();
-            list = ApiBase.getGson().a(json, type);
+            list = ApiBase.getGson().fromJson(json, type);
         }
         return list;
     }
 
     private void saveRecentList(List<PoisNearBy> list) {
-        String json = ApiBase.getGson().a(list);
+        String json = ApiBase.getGson().toJson(list);
         cacheManager.put(lastSearchKeyWordListFile, json);
     }
 

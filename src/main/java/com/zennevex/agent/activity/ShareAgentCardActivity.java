@@ -243,7 +243,7 @@ public class ShareAgentCardActivity extends BaseActivity {
                             ImageShareUtils.shareImageTo(cardFile, queryIntentActivity, ShareAgentCardActivity.this);
                         }
                     }
-                    com.alibaba.sdk.android.a.a.a.a(outputStream);
+                    com.alibaba.sdk.android.oss.common.utils.IOUtils.safeClose(outputStream);
                 }
             }).start();
         } catch (IOException e) {

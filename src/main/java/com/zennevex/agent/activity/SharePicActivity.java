@@ -374,7 +374,7 @@ public class SharePicActivity extends BaseActivity {
                             ImageShareUtils.shareImageTo(imageFile, resolveInfo, SharePicActivity.this);
                         }
                     }
-                    com.alibaba.sdk.android.a.a.a.a(fileOutputStream);
+                    com.alibaba.sdk.android.oss.common.utils.IOUtils.safeClose(fileOutputStream);
                 }
             }).start();
         } catch (IOException e) {

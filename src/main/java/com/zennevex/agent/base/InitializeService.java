@@ -113,7 +113,7 @@ public class InitializeService extends IntentService {
      */
     @SuppressWarnings("ResultOfMethodCallIgnored")
     private void initEventBus() {
-        org.greenrobot.eventbus.EventBus.b().a(new AgentEventBusIndex()).a();
+        org.greenrobot.eventbus.EventBus.builder().addIndex(new AgentEventBusIndex()).installDefaultEventBus();
     }
 
     private void initLocationIfEnabled() {

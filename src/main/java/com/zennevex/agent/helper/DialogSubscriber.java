@@ -49,7 +49,7 @@ public abstract class DialogSubscriber<T> extends BaseSubscriber<T> {
         // The dialog is only built here, so onCompleted and onError rely on onStart having run
         // first.
         if (isShowDialog()) {
-            progressDialog = new SweetAlertDialog(context, 5).a(message);
+            progressDialog = new SweetAlertDialog(context, 5).setTitleText(message);
             progressDialog.setCancelable(true);
             progressDialog.setCanceledOnTouchOutside(true);
             // Back key or outside touch cancels the dialog and unsubscribes this subscriber from

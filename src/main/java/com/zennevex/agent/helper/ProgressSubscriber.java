@@ -46,7 +46,7 @@ public abstract class ProgressSubscriber<T> extends BaseSubscriber<T> {
     public void onStart() {
         super.onStart();
         if (isShowDialog()) {
-            progressDialog = new SweetAlertDialog(context, 5).a(message);
+            progressDialog = new SweetAlertDialog(context, 5).setTitleText(message);
             // Only a dialog without text can be cancelled; one showing a message stays up until
             // completion or error.
             if (TextUtils.isEmpty(message)) {

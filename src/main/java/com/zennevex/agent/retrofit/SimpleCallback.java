@@ -8,8 +8,8 @@ import com.zennevex.agent.util.CodedError;
 import com.zennevex.agent.event.SavePayload;
 import com.zennevex.agent.manager.EventBusHelper;
 import com.zennevex.agent.manager.SessionManager;
-import com.google.gson.e;
-import com.google.gson.f;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.orhanobut.logger.Logger;
 
 import io.swagger.client.HttpResult;
@@ -25,13 +25,13 @@ import retrofit2.Response;
  */
 public abstract class SimpleCallback<T> implements Callback<T> {
 
-    private e gson = new f()
-            .b()
-            .a("yyyy-MM-dd")
-            .a()
-            .d()
-            .c()
-            .e();
+    private Gson gson = new GsonBuilder()
+            .enableComplexMapKeySerialization()
+            .setDateFormat("yyyy-MM-dd")
+            .serializeNulls()
+            .disableHtmlEscaping()
+            .setPrettyPrinting()
+            .create();
 
     @Override
     public void onResponse(Call<T> call, Response<T> response) {

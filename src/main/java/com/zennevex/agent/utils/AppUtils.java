@@ -198,7 +198,7 @@ public class AppUtils {
         info.setChannelInfo(channelInfo);
 
         // Serialized with the shared converter from ApiBase.
-        String json = ApiBase.getGson().convert(info, ClientInfo.class);
+        String json = ApiBase.getGson().toJson(info, ClientInfo.class);
         return json;
     }
 }

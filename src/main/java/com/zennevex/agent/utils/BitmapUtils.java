@@ -13,7 +13,7 @@ import android.media.ExifInterface;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.alibaba.sdk.android.a.a.a;
+import com.alibaba.sdk.android.oss.common.utils.IOUtils;
 import com.orhanobut.logger.Logger;
 
 import java.io.ByteArrayInputStream;
@@ -61,7 +61,7 @@ public class BitmapUtils {
         newOpts.inSampleSize = be;// 设置inSampleSize是缩放比。
         isBm = new ByteArrayInputStream(baos.toByteArray());
         bitMap = BitmapFactory.decodeStream(isBm, null, newOpts);
-        a.a(baos);
+        IOUtils.safeClose(baos);
         return compressToLimit(bitMap);// 压缩好比例大小后再进行质量压缩
     }
 
@@ -79,7 +79,7 @@ public class BitmapUtils {
             options -= 10;// 每次都减少10
         }
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());// 把压缩后的数据baos存放到ByteArrayInputStream中
-        a.a(baos);
+        IOUtils.safeClose(baos);
         return BitmapFactory.decodeStream(isBm, null, null);// 把ByteArrayInputStream数据生成图片
     }
 

@@ -405,7 +405,7 @@ public class FileUtils {
         if (file.exists()) {
             FileInputStream fis = new FileInputStream(file);
             size = fis.available();
-            com.alibaba.sdk.android.a.a.a.a(fis);
+            com.alibaba.sdk.android.oss.common.utils.IOUtils.safeClose(fis);
         } else {
             file.createNewFile();
             Logger.e("FileUtils", "文件不存在!");

@@ -35,7 +35,7 @@ import com.zennevex.agent.ui.module.clientprofile.ClientProfileActivity;
 import com.zennevex.agent.ui.module.group.GroupActivity;
 import com.zennevex.agent.ui.module.groupdata.GroupDataActivity;
 import com.zennevex.agent.ui.module.houseprofile.HouseProfileActivity;
-import com.google.zxing.b.a.a;
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.orhanobut.logger.Logger;
 
 import io.swagger.client.model.Agent;
@@ -139,12 +139,12 @@ public class Navigator {
      * Opens the QR/bar code scanner.
      */
     public static void openScanner(Activity activity) {
-        new a(activity)
-                .a(a.e)
-                .a("\u5c06\u4e8c\u7ef4\u7801/\u6761\u7801\u653e\u5165\u6846\u5185\uff0c\u5373\u53ef\u81ea\u52a8\u626b\u63cf")
-                .a(false)
-                .a(ScanActivity.class)
-                .c();
+        new IntentIntegrator(activity)
+                .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES)
+                .setPrompt("\u5c06\u4e8c\u7ef4\u7801/\u6761\u7801\u653e\u5165\u6846\u5185\uff0c\u5373\u53ef\u81ea\u52a8\u626b\u63cf")
+                .setOrientationLocked(false)
+                .setCaptureActivity(ScanActivity.class)
+                .initiateScan();
     }
 
     public static void openAddClient(Context context) {

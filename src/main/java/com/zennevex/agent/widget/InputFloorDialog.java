@@ -158,7 +158,7 @@ public class InputFloorDialog extends Dialog implements EditModelView.OnClickVie
                String floor = PrefsUtils.getString(ContextUtils.getContext(), KEY_TEMP_FLOOR_DATA, "");
                if (!TextUtils.isEmpty(floor)) {
                     // This replaces the bean passed to the constructor.
-                    locateCommu = ApiBase.getGson().a(floor, UnitLocateCommu.class);
+                    locateCommu = ApiBase.getGson().fromJson(floor, UnitLocateCommu.class);
                }
           }
           String floorLocate = locateCommu.getBuildName();
@@ -374,7 +374,7 @@ public class InputFloorDialog extends Dialog implements EditModelView.OnClickVie
      }
 
      private void saveTempData() {
-          String tempFloorData = ApiBase.getGson().a(locateCommu);
+          String tempFloorData = ApiBase.getGson().toJson(locateCommu);
           PrefsUtils.putString(ContextUtils.getContext(), KEY_TEMP_FLOOR_DATA, tempFloorData);
      }
 }

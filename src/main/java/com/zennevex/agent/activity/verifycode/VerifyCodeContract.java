@@ -2,12 +2,12 @@ package com.zennevex.agent.activity.verifycode;
 
 import com.zennevex.agent.ui.base.mvp.Mvp;
 
-import kotlin.e_2;
+import kotlin.Unit;
 
 public interface VerifyCodeContract extends Mvp {
 
     interface VerifyCodeModel extends Mvp.Model {
-        rx.c_2<e_2> requestVerifyCode(String phoneNumber, int verifyCodeType);
+        rx.Observable<Unit> requestVerifyCode(String phoneNumber, int verifyCodeType);
     }
 
     interface VerifyCodeNavigator extends Mvp.Presenter {

@@ -56,7 +56,7 @@ public class HttpClient2 {
             addLoggingInterceptor(httpClientBuilder);
         }
         addAuthInterceptor(httpClientBuilder);
-        httpClient = httpClientBuilder.cache(httpCache).c(true).b(10, TimeUnit.SECONDS).a(10, TimeUnit.SECONDS).a();
+        httpClient = httpClientBuilder.cache(httpCache).retryOnConnectionFailure(true).readTimeout(10, TimeUnit.SECONDS).connectTimeout(10, TimeUnit.SECONDS).build();
     }
     public static HttpClient2 getInstance(){
         return SingletonHolder.instance;
@@ -65,7 +65,7 @@ public class HttpClient2 {
     public OkHttpClient getClient(){return httpClient;}
 
     public void addAuthInterceptor(OkHttpClient.Builder builder){
-        builder.a(new Interceptor(){
+        builder.addInterceptor(new Interceptor(){
 
             @Override
             public Response intercept(Chain chain) throws IOException {
@@ -88,12 +88,12 @@ public class HttpClient2 {
                 String timestamp = String.valueOf(System.currentTimeMillis());
                 String nonce = generateNonce();
                 String signature = RsaSigner.signWithBuiltinKey(timestamp+agent+nonce);
-                Response newResp = chain.proceed(chain.a().e()
-                        .b("Authorization", authToken)
-                        .b("User-Agent", agent)
-                        .b("Timestamp", timestamp+"+"+nonce)
-                        .b("Signature", signature)
-                        .d());
+                Response newResp = chain.proceed(chain.request().newBuilder()
+                        .addHeader("Authorization", authToken)
+                        .addHeader("User-Agent", agent)
+                        .addHeader("Timestamp", timestamp+"+"+nonce)
+                        .addHeader("Signature", signature)
+                        .build());
                 return newResp;
             }
         });
@@ -115,6 +115,6 @@ public class HttpClient2 {
     public void addLoggingInterceptor(OkHttpClient.Builder builder){
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-        builder.a(loggingInterceptor);
+        builder.addInterceptor(loggingInterceptor);
     }
 }

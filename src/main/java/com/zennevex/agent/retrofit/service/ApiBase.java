@@ -17,7 +17,7 @@ public abstract class ApiBase {
      * Registers the DateTime adapter. createRetrofit lists a converter using this instance first,
      * and Retrofit tries converter factories in registration order.
      */
-    private static final Gson gson = new GsonBuilder().a(DateTime.class, new DateTimeTypeAdapter()).e();
+    private static final Gson gson = new GsonBuilder().registerTypeAdapter(DateTime.class, new DateTimeTypeAdapter()).create();
     private static AgentApi2 apiService;
 
     /**
