@@ -411,8 +411,8 @@ public class AgentWebActivity extends BaseTitleActivity {
                     payCallback.respond(br.toJsonObject());
                 }
                 ApiManager.getInstance().getAgentApi().updateCommonOrder(orderId, pr)
-                        .a(RxHelper.<Orders>handleHttpResult())
-                        .b(new ProgressSubscriber<Orders>() {
+                        .compose(RxHelper.<Orders>handleHttpResult())
+                        .subscribe(new ProgressSubscriber<Orders>() {
                             @Override
                             protected void onBind(Orders orders) {
                                 if (IApplicationLike.DEBUG) {
@@ -817,7 +817,7 @@ public class AgentWebActivity extends BaseTitleActivity {
             @Override
             public void run() {
                 final Bitmap bitmap = captureScrollView(scrollView);
-                Observable.a(new Observable.OnSubscribe<String>() {
+                Observable.create(new Observable.OnSubscribe<String>() {
                     @Override
                     public void call(Subscriber<? super String> subscriber) {
                         String url = ImageShareUtils.saveBitmap(bitmap);
@@ -829,7 +829,7 @@ public class AgentWebActivity extends BaseTitleActivity {
                         subscriber.onCompleted();
                         bitmap.recycle();
                     }
-                }).a(RxHelper.<String>ioToMain()).b(new Subscriber<String>() {
+                }).compose(RxHelper.<String>ioToMain()).subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -936,7 +936,7 @@ public class AgentWebActivity extends BaseTitleActivity {
                 AppSetup.getInstance().getWxApi().sendReq(req);
             } else {
                 final int finalScene = scene;
-                Observable.a(new Observable.OnSubscribe<Bitmap>() {
+                Observable.create(new Observable.OnSubscribe<Bitmap>() {
                     @Override
                     public void call(Subscriber<? super Bitmap> subscriber) {
                         Bitmap thumb = null;
@@ -951,7 +951,7 @@ public class AgentWebActivity extends BaseTitleActivity {
                         subscriber.onNext(thumb);
                         subscriber.onCompleted();
                     }
-                }).a(RxHelper.<Bitmap>ioToMain()).b(new Subscriber<Bitmap>() {
+                }).compose(RxHelper.<Bitmap>ioToMain()).subscribe(new Subscriber<Bitmap>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -1001,8 +1001,8 @@ public class AgentWebActivity extends BaseTitleActivity {
     private void createOrder(final PurchaseBean purchaseBean) {
         ApiManager.getInstance().getAgentApi().createCommonOrder(purchaseBean.getProductId(),
                 purchaseBean.getChannel(), purchaseBean.getAgentId())
-                .a(RxHelper.<Orders>handleHttpResult())
-                .b(new ProgressSubscriber<Orders>() {
+                .compose(RxHelper.<Orders>handleHttpResult())
+                .subscribe(new ProgressSubscriber<Orders>() {
                     @Override
                     protected void onBind(Orders orders) {
                         orderId = orders.getId();

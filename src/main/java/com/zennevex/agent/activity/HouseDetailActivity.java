@@ -319,8 +319,8 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
         ApiManager.getInstance()
                 .getAgentApi()
                 .getUnitExtCount(unitId, tmpId)
-                .a(RxHelper.<UnitExtInfo>handleHttpResult())
-                .b(new ProgressSubscriber<UnitExtInfo>() {
+                .compose(RxHelper.<UnitExtInfo>handleHttpResult())
+                .subscribe(new ProgressSubscriber<UnitExtInfo>() {
                     @Override
                     protected void onBind(UnitExtInfo response) {
                         unitExtInfo = response;
@@ -1133,7 +1133,7 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
                     .e(R.drawable.ic_placeholder_cover)
                     .a(imageView);
         } else {
-            Observable.a(new Observable.OnSubscribe<String>() {
+            Observable.create(new Observable.OnSubscribe<String>() {
                 @Override
                 public void call(Subscriber<? super String> subscriber) {
                     File file = UnitHelper.getOrCreateUnitCacheFile(context, unit);
@@ -1144,8 +1144,8 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
                     }
                     subscriber.onCompleted();
                 }
-            }).a(RxHelper.ioToMain())
-                    .b(new Subscriber<String>() {
+            }).compose(RxHelper.ioToMain())
+                    .subscribe(new Subscriber<String>() {
                         @Override
                         public void onCompleted() {
 

@@ -123,7 +123,7 @@ public class HouseDiaryActivity extends BaseActivity {
 	}
 
 	private void saveBitmapToAlbum(final Bitmap bitmap) {
-		Observable.a(new Observable.OnSubscribe() {
+		Observable.create(new Observable.OnSubscribe() {
 			public void saveAndNotify(Subscriber<? super Bitmap> subscriber){
 				FileUtils.saveImageToGallery(HouseDiaryActivity.this, bitmap);
 				subscriber.onNext(bitmap);
@@ -133,7 +133,7 @@ public class HouseDiaryActivity extends BaseActivity {
 			@Override public void call(Object o) {
 				saveAndNotify((Subscriber<? super Bitmap>) o);
 			}
-		}).a(RxHelper.ioToMain()).b(new Subscriber() {
+		}).compose(RxHelper.ioToMain()).subscribe(new Subscriber() {
 			@Override public void onCompleted() {
 
 			}

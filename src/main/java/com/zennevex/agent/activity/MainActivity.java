@@ -384,8 +384,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private void fetchCommonConfig() {
         SessionManager.setWelcomeTextOne(true);
         final int configVersion = SessionManager.getConfigVersion();
-        ApiManager.getInstance().getConfigApi().getCommonConfig(configVersion).a(RxHelper.handleHttpResult())
-                .b(new ProgressSubscriber<CommonConfig>() {
+        ApiManager.getInstance().getConfigApi().getCommonConfig(configVersion).compose(RxHelper.handleHttpResult())
+                .subscribe(new ProgressSubscriber<CommonConfig>() {
                     @Override
                     protected void onBind(CommonConfig commonConfig) {
                         if (configVersion != commonConfig.getVersion() || commonConfig.getVersion() == 0) {
@@ -426,7 +426,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * text.
      */
     private void fetchServerInfo() {
-        ApiManager.getInstance().getSystemApi().getServerInfo().a(RxHelper.ioToMain()).b(new rx.i() {
+        ApiManager.getInstance().getSystemApi().getServerInfo().compose(RxHelper.ioToMain()).subscribe(new rx.Subscriber() {
             @Override
             public void onCompleted() {
             }
@@ -1001,7 +1001,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         }
         CrashReport.setUserId("未登录用户");
 
-        ApiManager.getInstance().getSessionApi().loginOut().a(RxHelper.ioToMain());
+        ApiManager.getInstance().getSessionApi().loginOut().compose(RxHelper.ioToMain());
         checkPendingActions();
         syncUserIdentity();
         clearConversationSummaries();

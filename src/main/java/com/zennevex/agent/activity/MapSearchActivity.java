@@ -523,8 +523,8 @@ public class MapSearchActivity extends BaseActivity {
      */
     private void fetchSuggestions() {
         ApiManager.getInstance().getVisitApi().getCommAndCitySuggestionWithLocation(searchKeyword, lng, lat)
-                .a(RxHelper.handleHttpResult())
-                .b(new ProgressSubscriber<SearchResult>() {
+                .compose(RxHelper.handleHttpResult())
+                .subscribe(new ProgressSubscriber<SearchResult>() {
                     @Override
                     protected void onBind(SearchResult result) {
                         showResults();
@@ -626,7 +626,7 @@ public class MapSearchActivity extends BaseActivity {
                     searchInput.setSelection(keyword.length());
                     searchNow();
                 } else {
-                    Observable.a(new Observable.OnSubscribe() {
+                    Observable.create(new Observable.OnSubscribe() {
                         @Override
                         public void call(Object o) {
                             emitSelection((Subscriber<? super PoisNearBy>) o);
@@ -668,7 +668,7 @@ public class MapSearchActivity extends BaseActivity {
                             subscriber.onNext(poi);
                             subscriber.onCompleted();
                         }
-                    }).a(RxHelper.ioToMain())
+                    }).compose(RxHelper.ioToMain())
                             .b(new Subscriber() {
                                 @Override
                                 public void onNext(Object o) {

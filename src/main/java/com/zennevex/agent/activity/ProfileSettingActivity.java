@@ -667,8 +667,8 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
                             subscriber.onNext(absolutePath);
                             subscriber.onCompleted();
                         }
-                    }).a(RxHelper.ioToMain())
-                            .b(new Subscriber<String>() {
+                    }).compose(RxHelper.ioToMain())
+                            .subscribe(new Subscriber<String>() {
                                 @Override
                                 public void onCompleted() {
 
@@ -750,7 +750,7 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
         };
 
         ApiManager.getInstance().getPasswdApi().accountsMerge(mergeInfo)
-                .a(RxHelper.handleHttpResult())
+                .compose(RxHelper.handleHttpResult())
                 .b(subscriber);
     }
 
@@ -814,7 +814,7 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
         };
 
         ApiManager.getInstance().getPasswdApi().accountsMerge(mergeInfo)
-                .a(RxHelper.handleHttpResult())
+                .compose(RxHelper.handleHttpResult())
                 .b(subscriber);
     }
 

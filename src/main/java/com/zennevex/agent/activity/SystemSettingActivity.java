@@ -388,7 +388,7 @@ public class SystemSettingActivity extends BaseTitleActivity implements BaseTitl
                         subscriber.onNext("");
                         subscriber.onCompleted();
                     }
-                }).a(RxHelper.applySchedulers()).subscribe(new Subscriber<Object>() {
+                }).compose(RxHelper.applySchedulers()).subscribe(new Subscriber<Object>() {
 
                     @Override
                     public void onCompleted() {

@@ -41,7 +41,7 @@ import io.swagger.client.model.TeamContactInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Lets a user copy a unit's diary to colleagues: searched by phone or, for team accounts, by agent
@@ -132,8 +132,8 @@ public class VipShareActivity extends BaseTitleActivity
     private void loadShareUsers() {
         // Needs mUnit non-null; readUnitFromIntent guarantees it before this is first called.
         ApiManager.getInstance().getAgentApi().getShareUserList((mUnit.get_id()), mPage)
-                .a(RxHelper.<ShareUserList>handleHttpResult())
-                .b(new ProgressSubscriber<ShareUserList>() {
+                .compose(RxHelper.<ShareUserList>handleHttpResult())
+                .subscribe(new ProgressSubscriber<ShareUserList>() {
                     @Override
                     protected void onBind(ShareUserList shareUserList) {
                         List<ShareUserInfo> list = shareUserList.getList();
@@ -185,7 +185,7 @@ public class VipShareActivity extends BaseTitleActivity
     }
 
     private void deleteShareUser2(String key) {
-        ApiManager.getInstance().getAgentApi().deleteShareUser(key).b(rx.f.a.a()).a(rx.a.b.a.a()).b(new i() {
+        ApiManager.getInstance().getAgentApi().deleteShareUser(key).subscribeOn(rx.schedulers.Schedulers.newThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -281,8 +281,8 @@ public class VipShareActivity extends BaseTitleActivity
         final String phone = teamAccount ? null : account;
         final String agentCode = teamAccount ? account : null;
         ApiManager.getInstance().getAgentApi().getShareUserInfo(phone, agentCode)
-                .a(RxHelper.<ShareUserInfo>handleHttpResult())
-                .b(new ProgressSubscriber<ShareUserInfo>() {
+                .compose(RxHelper.<ShareUserInfo>handleHttpResult())
+                .subscribe(new ProgressSubscriber<ShareUserInfo>() {
                     @Override
                     protected void onBind(ShareUserInfo shareUserInfo) {
                         List<ShareUserInfo> shareUsers = new ArrayList<>();

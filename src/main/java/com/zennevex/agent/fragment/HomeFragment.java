@@ -259,8 +259,8 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
             public void call(rx.Subscriber<? super String> subscriber) {
                 subscriber.onNext("");
             }
-        }).a(AndroidSchedulers.mainThread())
-                .b(AndroidSchedulers.mainThread())
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .b(new Action1<String>() {
                     @Override
                     public void call(String result) {

@@ -198,7 +198,7 @@ public class ImageDetailFragment extends BaseFragment {
    * afterwards.
    */
   private void saveToAlbum(Bitmap bitmap) {
-    Observable.a(new Observable.OnSubscribe() {
+    Observable.create(new Observable.OnSubscribe() {
       @Override public void call(Object o) {
         saveInBackground((Subscriber<? super Bitmap>) o);
       }
@@ -210,7 +210,7 @@ public class ImageDetailFragment extends BaseFragment {
         subscriber.onNext(bitmap);
         subscriber.onCompleted();
       }
-    }).a(RxHelper.ioToMain()).b(new Subscriber() {
+    }).compose(RxHelper.ioToMain()).subscribe(new Subscriber() {
       @Override public void onNext(Object bitmap) {
         onSaved((Bitmap) bitmap);
       }

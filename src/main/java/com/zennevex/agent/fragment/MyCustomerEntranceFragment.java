@@ -22,7 +22,7 @@ import io.swagger.client.HttpResult;
 import io.swagger.client.model.Agent;
 import io.swagger.client.model.Settings;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Shows and toggles whether the customer nav tag is hidden. The choice is stored through
@@ -98,9 +98,9 @@ public class MyCustomerEntranceFragment extends BaseFragment {
         // The icons change only after the server returns settings. On error a toast is shown and
         // the icons stay as they were.
         ApiManager.getInstance().getAgentApi().updateMyAgentSettings(settings)
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new i() {
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .b(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }

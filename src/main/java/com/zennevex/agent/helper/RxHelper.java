@@ -26,7 +26,7 @@ public class RxHelper {
 
             @Override
             public Observable<T> call(Observable<HttpResult<T>> httpResultObservable) {
-                return httpResultObservable.b(new Func1<HttpResult<T>, Observable<T>>() {
+                return httpResultObservable.flatMap(new Func1<HttpResult<T>, Observable<T>>() {
                     @Override
                     public Observable<T> call(HttpResult<T> httpResult) {
                         Observable<T> result = null;
@@ -47,13 +47,13 @@ public class RxHelper {
                                 EventBusHelper.post(new SavePayload());
                                 Log.d("LogoutNotifyEvent", "RxHelper:LogoutNotifyEvent");
                             }
-                            result = Observable.a(serverException);
+                            result = Observable.error(serverException);
                         }
                         return result;
                     }
                 })
-                        .b(rx.f.a.c())
-                        .a(rx.a.b.a.a());
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
             }
         };
     }
@@ -63,7 +63,7 @@ public class RxHelper {
      * call is routed to its onError.
      */
     private static <T> Observable<T> createObservable(final T data) {
-        return Observable.a(new Observable.OnSubscribe<T>() {
+        return Observable.create(new Observable.OnSubscribe<T>() {
 
             @Override
             public void call(Subscriber<? super T> subscriber) {
@@ -85,8 +85,8 @@ public class RxHelper {
             @Override
             public Observable<T> call(Observable<T> observable) {
                 return observable
-                        .b(rx.f.a.c())
-                        .a(rx.a.b.a.a());
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
             }
         };
     }

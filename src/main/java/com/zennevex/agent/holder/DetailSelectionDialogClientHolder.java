@@ -16,7 +16,7 @@ import com.zennevex.agent.retrofit.ApiManager;
 import io.swagger.client.HttpResult;
 import io.swagger.client.model.UnitExtInfo;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Dialog action that shows the customer match count for a unit and passes icon taps to the
@@ -46,8 +46,8 @@ public class DetailSelectionDialogClientHolder extends BaseHolder<Unit> implemen
         // unit must be non-null because its id is read here. Each bind sends a new count request,
         // and the count view is updated when it answers.
         ApiManager.getInstance().getAgentApi().getUnitExtCount(unit.get_id(), null)
-                .a(RxHelper.<UnitExtInfo>ioToMain()).b(
-                new i() {
+                .compose(RxHelper.<UnitExtInfo>ioToMain()).b(
+                new Subscriber() {
                     @Override public void onCompleted() {
                     }
 

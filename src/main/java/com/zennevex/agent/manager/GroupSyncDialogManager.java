@@ -417,9 +417,9 @@ public class GroupSyncDialogManager {
 
         ApiManager.getInstance().getAgentApi()
                 .addUnitFollowUp(req)
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new rx.i() {
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber() {
                     @Override
                     public void onNext(Object httpResult) {
                         // Each item is cast to HttpResult whose message is the created
@@ -492,9 +492,9 @@ public class GroupSyncDialogManager {
         // neither.
         ApiManager.getInstance().getAgentApi()
                 .deleteUnitFollowUp(recordId)
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new rx.i() {
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber() {
                     @Override
                     public void onNext(Object aVoid) {
                         handleResult((Void) aVoid);

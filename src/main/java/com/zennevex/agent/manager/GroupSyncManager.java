@@ -63,10 +63,10 @@ public class GroupSyncManager {
         String version = groupVersion.getVersion();
         // 调用同步接口获取增量信息
         ApiManager.getInstance().getAgentApi().syncdataForGroup(groupId, version, groupVersion.getAppVersion(), cursor)
-                .a(RxHelper.handleHttpResult())
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new ProgressSubscriber<SyncUnitsList>() {
+                .compose(RxHelper.handleHttpResult())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<SyncUnitsList>() {
                     @Override
                     protected void onBind(SyncUnitsList data) {
                         // Every page is saved before the cursor is checked, so earlier pages stay

@@ -153,12 +153,12 @@ public class UnitManager {
      * callback may be null. onSuccess fires once for each unit the upload emits.
      */
     public void syncUnitWithCallback(Unit unit, final SyncCallback callback) {
-        Observable.a(new Observable.OnSubscribe<Unit>() {
+        Observable.create(new Observable.OnSubscribe<Unit>() {
             @Override
             public void call(Subscriber<? super Unit> subscriber) {
                 syncUnitToServer(unit, subscriber);
             }
-        }).a(RxHelper.<Unit>ioToMain()).b(new Subscriber<Unit>() {
+        }).compose(RxHelper.<Unit>ioToMain()).subscribe(new Subscriber<Unit>() {
             @Override
             public void onNext(Unit unit) {
                 handleSuccess(unit);
@@ -381,8 +381,8 @@ public class UnitManager {
             return;
         }
 
-        Observable.a(unUploadUnits)
-                .c(new Func1<Unit, Unit>() {
+        Observable.from(unUploadUnits)
+                .map(new Func1<Unit, Unit>() {
                     @Override
                     public Unit call(Unit unit) {
                         Logger.d("executeAutoTask");
@@ -391,8 +391,8 @@ public class UnitManager {
                         return unit;
                     }
                 })
-                .a(RxHelper.<Unit>ioToMain())
-                .b(new Subscriber<Unit>() {
+                .compose(RxHelper.<Unit>ioToMain())
+                .subscribe(new Subscriber<Unit>() {
                     @Override
                     public void onNext(Unit unit) {
                         handleSuccess(unit);

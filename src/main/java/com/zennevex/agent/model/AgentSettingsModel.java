@@ -20,9 +20,9 @@ public class AgentSettingsModel extends BaseModel {
 
     public void updateSettings(Settings settings) {
         ApiManager.getInstance().getAgentApi().updateMyAgentSettings(settings)
-                .a(rx.a.b.a.a())
-                .b(rx.f.a.a())
-                .b(new Subscriber<HttpResult<Settings>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new Subscriber<HttpResult<Settings>>() {
                     @Override
                     public void onCompleted() {
 

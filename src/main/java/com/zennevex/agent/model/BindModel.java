@@ -40,7 +40,7 @@ public class BindModel extends BaseModel {
             public void onError(Object o) {
                 if (o != null) {
                     final BindRsp bindRsp = (BindRsp) o;
-                    Observable.a(new Observable.OnSubscribe<BindRsp>() {
+                    Observable.create(new Observable.OnSubscribe<BindRsp>() {
                         @Override
                         public void call(Subscriber<? super BindRsp> subscriber) {
 
@@ -69,7 +69,7 @@ public class BindModel extends BaseModel {
                                 subscriber.onCompleted();
                             }
                         }
-                    }).a(RxHelper.<BindRsp>ioToMain()).b(new Subscriber<BindRsp>() {
+                    }).compose(RxHelper.<BindRsp>ioToMain()).subscribe(new Subscriber<BindRsp>() {
                         @Override
                         public void onCompleted() {
 

@@ -12,6 +12,6 @@ public class CustomerFollowUpModel {
         return ApiManager.getInstance()
                 .getCustomerApi()
                 .addCustomerFollowUp(customerId, follow)
-                .a(RxHelper.ioToMain());
+                .compose(RxHelper.ioToMain());
     }
 }

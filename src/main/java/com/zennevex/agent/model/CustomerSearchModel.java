@@ -20,9 +20,9 @@ public class CustomerSearchModel {
     customerFilter.setRequirement(customerRequirement);
     ApiManager.getInstance().getCustomerApi()
         .getCustomerList(customerFilter, cursor, keyword)
-        .b(rx.f.a.a())
-        .a(rx.a.b.a.a())
-        .b(new Subscriber<HttpResult<CustomerList>>() {
+        .subscribeOn(rx.schedulers.Schedulers.newThread())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<HttpResult<CustomerList>>() {
           @Override public void onCompleted() {
           }
 

@@ -16,9 +16,9 @@ public class DiscoveryListModel {
 
         ApiManager.getInstance().getDiscoveryApi()
                 .getDiscoveryList(district)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<HttpResult<Discovery>>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<HttpResult<Discovery>>() {
 
                     @Override
                     public void onCompleted() {

@@ -15,9 +15,9 @@ public class DiscoveryThemeModel {
 
         ApiManager.getInstance().getDiscoveryApi()
                 .getDiscoveryThemeList(discoveryId)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<HttpResult<ThemeList>>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<HttpResult<ThemeList>>() {
                     @Override
                     public void onCompleted() {
 

@@ -24,9 +24,9 @@ public class FavoriteModel2 {
       @NonNull final ResultCallback<HttpResult<FavoriteUnitSimpleInfos>> callback) {
     ApiManager.getInstance().getFavoriteApi()
         .getFavoriteUnits(cursor, keyword)
-        .b(rx.f.a.a())
-        .a(rx.a.b.a.a())
-        .b(new Subscriber<HttpResult<FavoriteUnitSimpleInfos>>() {
+        .subscribeOn(rx.schedulers.Schedulers.newThread())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<HttpResult<FavoriteUnitSimpleInfos>>() {
           @Override public void onCompleted() {
           }
 
@@ -61,9 +61,9 @@ public class FavoriteModel2 {
   public void removeFavoriteUnit(String favoriteId, String unitId,
       @NonNull final ResultCallback<HttpResult<Nothing>> callback) {
     ApiManager.getInstance().getFavoriteApi().removeUnitFromFavorite(favoriteId, unitId)
-        .b(rx.f.a.a())
-        .a(rx.a.b.a.a())
-        .b(new Subscriber<HttpResult<Nothing>>() {
+        .subscribeOn(rx.schedulers.Schedulers.newThread())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<HttpResult<Nothing>>() {
           @Override public void onCompleted() {
           }
 
@@ -80,9 +80,9 @@ public class FavoriteModel2 {
   public void deleteFavorite2(String favoriteId,
       @NonNull final ResultCallback<HttpResult<Nothing>> callback) {
     ApiManager.getInstance().getFavoriteApi().deleteFavorite(favoriteId)
-        .b(rx.f.a.a())
-        .a(rx.a.b.a.a())
-        .b(new Subscriber<HttpResult<Nothing>>() {
+        .subscribeOn(rx.schedulers.Schedulers.newThread())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<HttpResult<Nothing>>() {
           @Override public void onCompleted() {
           }
 

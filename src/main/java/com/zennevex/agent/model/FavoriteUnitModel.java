@@ -19,9 +19,9 @@ public class FavoriteUnitModel {
 
         ApiManager.getInstance().getFavoriteApi()
                 .myFavorites(type, page)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<HttpResult<FavoriteInfos>>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<HttpResult<FavoriteInfos>>() {
 
                     @Override
                     public void onCompleted() {
@@ -43,9 +43,9 @@ public class FavoriteUnitModel {
     public void addUnitToFavorite2(@NonNull FavoriteAddUnitsInfo addInfo, @NonNull final ResultCallback<HttpResult<Nothing>> callback) {
         ApiManager.getInstance().getFavoriteApi()
                 .addUnitToFavorite(addInfo)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<HttpResult<Nothing>>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<HttpResult<Nothing>>() {
 
                     @Override
                     public void onCompleted() {

@@ -17,15 +17,15 @@ public class GroupCustomerModel extends PagedModel<CustomerInfo, CustomerList> {
     public Observable<CustomerList> load(boolean needRefresh, @NonNull String groupId) {
         return ApiManager.getInstance().getAgentApi()
                 .getGroupRecyclingCustomerList(groupId, getCursor(needRefresh))
-                .a(RxHelper.<CustomerList>handleHttpResult())
-                .a(RxHelper.<CustomerList>ioToMain());
+                .compose(RxHelper.<CustomerList>handleHttpResult())
+                .compose(RxHelper.<CustomerList>ioToMain());
     }
 
     @Override
     public Observable<Nothing> recycleCustomer(@NonNull CustomerInfo customer) {
         return ApiManager.getInstance().getAgentApi()
                 .recycleGroupCustomer(customer.getId())
-                .a(RxHelper.<Nothing>handleHttpResult())
-                .a(RxHelper.<Nothing>ioToMain());
+                .compose(RxHelper.<Nothing>handleHttpResult())
+                .compose(RxHelper.<Nothing>ioToMain());
     }
 }

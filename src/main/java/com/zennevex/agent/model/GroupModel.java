@@ -14,8 +14,8 @@ public class GroupModel {
 
         ApiManager.getInstance().getAgentApi()
                 .createOneGroup(group)
-                .a(RxHelper.handleHttpResult())
-                .b(new Subscriber<Group>() {
+                .compose(RxHelper.handleHttpResult())
+                .subscribe(new Subscriber<Group>() {
 
                     @Override
                     public void onCompleted() {

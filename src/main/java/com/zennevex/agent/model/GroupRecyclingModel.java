@@ -21,15 +21,15 @@ public class GroupRecyclingModel {
         return ApiManager.getInstance().getAgentApi()
                 .getGroupRecyclingList(groupId, type)
 
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public rx.Observable<HttpResult<Nothing>> recycleGroup(String unitId) {
         return ApiManager.getInstance().getAgentApi()
                 .recycleGroupUnit(unitId)
 
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

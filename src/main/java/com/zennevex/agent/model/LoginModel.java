@@ -44,7 +44,7 @@ public class LoginModel extends BaseModel {
                     final Session loginSession = (Session) o1;
 
                     //获取Session完毕，更新数据库
-                    Observable.a(new Observable.OnSubscribe<Session>() {
+                    Observable.create(new Observable.OnSubscribe<Session>() {
                         @Override
                         public void call(Subscriber<? super Session> subscriber) {
                             // 这里判断如果currentSession不为空，而且currentSession中的agentId和loginSession中的agentId不相同，则为切换了一个新的用户，
@@ -62,7 +62,7 @@ public class LoginModel extends BaseModel {
                             subscriber.onNext(loginSession);
                             subscriber.onCompleted();
                         }
-                    }).a(RxHelper.<Session>ioToMain()).b(new Subscriber<Session>() {
+                    }).compose(RxHelper.<Session>ioToMain()).subscribe(new Subscriber<Session>() {
                         @Override
                         public void onCompleted() {
 

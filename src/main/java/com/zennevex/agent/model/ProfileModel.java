@@ -50,8 +50,8 @@ public class ProfileModel extends BaseModel {
                                     subscriber.onCompleted();
                                 }
                             })
-                            .a(RxHelper.ioToMain())
-                            .b(new Subscriber<ProfileResponse>() {
+                            .compose(RxHelper.ioToMain())
+                            .subscribe(new Subscriber<ProfileResponse>() {
                                 @Override
                                 public void onNext(ProfileResponse profileResponseHttpResult) {
                                     callback3.showProfile(profileResponseHttpResult);

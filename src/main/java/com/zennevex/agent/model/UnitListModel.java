@@ -102,22 +102,22 @@ public class UnitListModel {
     }
 
     public Observable<List<Unit>> loadPage(int page) {
-        return Observable.a(new Observable.OnSubscribe<List<Unit>>() {
+        return Observable.create(new Observable.OnSubscribe<List<Unit>>() {
             @Override
             public void call(Subscriber<? super List<Unit>> subscriber) {
                 subscriber.onNext(convertRange(units, page, page + 20));
             }
-        }).a(rx.a.b.a.a()).b(rx.a.b.a.a());
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public Observable<List<Unit>> refresh() {
-        return Observable.a(new Observable.OnSubscribe<List<Unit>>() {
+        return Observable.create(new Observable.OnSubscribe<List<Unit>>() {
             @Override
             public void call(Subscriber<? super List<Unit>> subscriber) {
                 collectUnits(queryUnits(), queryUnitGroups());
                 subscriber.onNext(convertRange(units, 0, 20));
             }
-        }).a(rx.a.b.a.a()).b(rx.a.b.a.a());
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public int getCount() {

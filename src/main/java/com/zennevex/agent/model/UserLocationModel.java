@@ -11,7 +11,7 @@ public class UserLocationModel {
     public rx.Observable<HttpResult<InlineResponse200>> getUserLocation2(Double lat, Double lng) {
         return ApiManager.getInstance().getVisitApi()
                 .getUserLocation(lat, lng)
-                .a(RxHelper.ioToMain());
+                .compose(RxHelper.ioToMain());
     }
 
 }

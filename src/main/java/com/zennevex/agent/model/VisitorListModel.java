@@ -15,9 +15,9 @@ public class VisitorListModel {
 
         ApiManager.getInstance().getAgentApi()
                 .getVisitorList(type, time)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<HttpResult<VisitorList>>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<HttpResult<VisitorList>>() {
 
                     @Override
                     public void onCompleted() {

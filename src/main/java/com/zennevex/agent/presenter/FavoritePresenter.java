@@ -305,14 +305,14 @@ public class FavoritePresenter {
                                   ShareInfo shareInfo) {
         // The thumbnail is fetched from the share URL. A null URL or a failed fetch yields a null
         // bitmap rather than an error.
-        Observable.a(shareInfo)
-                .c(new Func1<ShareInfo, String>() {
+        Observable.just(shareInfo)
+                .map(new Func1<ShareInfo, String>() {
                     @Override
                     public String call(ShareInfo unit) {
                         return unit.getUrl();
                     }
                 })
-                .c(new Func1<String, Bitmap>() {
+                .map(new Func1<String, Bitmap>() {
                     @Override
                     public Bitmap call(String unit) {
 
@@ -332,8 +332,8 @@ public class FavoritePresenter {
 
                     }
                 })
-                .a(RxHelper.<Bitmap>ioToMain())
-                .b(new rx.i<Bitmap>() {
+                .compose(RxHelper.<Bitmap>ioToMain())
+                .subscribe(new rx.Subscriber<Bitmap>() {
                     @Override
                     public void onNext(Bitmap bitmap) {
 

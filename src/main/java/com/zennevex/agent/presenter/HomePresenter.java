@@ -91,12 +91,12 @@ public class HomePresenter {
     }
 
     private void loadLocalUnits() {
-        Observable.a((Observable.a<String>) subscriber -> {
+        Observable.create((Observable.OnSubscribe<String>) subscriber -> {
             RealmResults<UnitRm> realmResults = UnitManager.getInstance().queryActiveUnits();
             total = realmResults.size();
             cacheUnits(realmResults);
             subscriber.onNext("");
-        }).a(rx.a.b.a.a()).b(rx.a.b.a.a()).b(result -> {
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(result -> {
             // Only the first pageSize items of each tab are sent; with pageSize still 0 every tab
             // gets an empty list.
             updateTabs(-1, toUnitList(saleUnits, 0, pageSize), toUnitList(rentUnits, 0, pageSize), toUnitList(offlineUnits, 0, pageSize));
@@ -109,10 +109,10 @@ public class HomePresenter {
      * silently.
      */
     public void reloadUnits(int type, String costomerId) {
-        Observable.a((Observable.a<String>) subscriber -> {
+        Observable.create((Observable.OnSubscribe<String>) subscriber -> {
             cacheUnits(queryUnits(type, costomerId));
             subscriber.onNext("");
-        }).a(rx.a.b.a.a()).b(rx.a.b.a.a()).b(new Subscriber<String>() {
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
             }
@@ -240,10 +240,10 @@ public class HomePresenter {
             return;
         }
         loading = true;
-        Observable.a((Observable.a<String>) subscriber -> {
+        Observable.create((Observable.OnSubscribe<String>) subscriber -> {
             cacheUnits(queryAllUnits());
             subscriber.onNext("");
-        }).a(rx.a.b.a.a()).b(rx.a.b.a.a()).b(new Subscriber<String>() {
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
             }
@@ -382,10 +382,10 @@ public class HomePresenter {
         }
         ApiManager.getInstance().getAgentApi()
                 .syncdata(version, SessionManager.getSyncAppVersion(), nextId)
-                .a(RxHelper.handleHttpResult())
-                .b(rx.a.b.a.a())
-                .a(rx.f.a.a())
-                .b(new ProgressSubscriber<SyncUnitsList>() {
+                .compose(RxHelper.handleHttpResult())
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ProgressSubscriber<SyncUnitsList>() {
                     @Override
                     protected void onBind(SyncUnitsList syncUnitsList) {
                         String next = syncUnitsList.getData().getNext();
@@ -431,7 +431,7 @@ public class HomePresenter {
                     protected void onFailure(final String msg) {
                         // On failure, local data is still reloaded and shown, and syncing is
                         // cleared so a later sync can start.
-                        Observable.a((Observable.a<Object>) subscriber -> {
+                        Observable.create((Observable.OnSubscribe<Object>) subscriber -> {
                             com.orhanobut.logger.Logger.d((Object) msg);
                             loadUnitsAsync();
                             view.onRetry();
@@ -439,7 +439,7 @@ public class HomePresenter {
                             ToastUtils.showToast("无法连接服务器，请检查你的网络");
                             syncing = false;
                             subscriber.onNext("");
-                        }).b(rx.a.b.a.a()).b(new Subscriber<Object>() {
+                        }).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<Object>() {
                             @Override
                             public void onCompleted() {
                             }

@@ -138,7 +138,7 @@ public class HouseUnitUtils {
                 .a(imageView);
         } else {
             // generate a cache file
-            Observable.a(new Observable.OnSubscribe<String>() {
+            Observable.create(new Observable.OnSubscribe<String>() {
                 @Override
                 public void call(Subscriber<? super String> subscriber) {
                     File file = UnitHelper.getOrCreateUnitCacheFile(context, unit);
@@ -152,7 +152,7 @@ public class HouseUnitUtils {
                     }
                     subscriber.onCompleted();
                 }
-            }).a(RxHelper.ioToMain()).b(new Subscriber<String>() {
+            }).compose(RxHelper.ioToMain()).b(new Subscriber<String>() {
 
                 @Override
                 public void onCompleted() {

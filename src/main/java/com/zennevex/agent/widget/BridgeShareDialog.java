@@ -127,10 +127,10 @@ public class BridgeShareDialog extends ShareBaseDialog {
         };
 
         // Both scheduler calls use the main thread, where Glide requires into() to be called.
-        Observable.a(onSubscribe)
-            .b(AndroidSchedulers.mainThread())
-            .a(AndroidSchedulers.mainThread())
-            .b(new Subscriber<Bitmap>() {
+        Observable.create(onSubscribe)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<Bitmap>() {
               @Override public void onNext(Bitmap o) {
                 sendThumbnail(o);
               }

@@ -115,7 +115,7 @@ public class ShareAgentCardDialog extends Dialog implements View.OnClickListener
         // sent with no thumbnail.
         if (!TextUtils.isEmpty(iconName)) {
             final String url = "http://photos.example/" + SessionManager.getAgent2().getId() + File.separator + iconName + "@160h_160w_0e_60Q";
-            Observable.a(new Observable.OnSubscribe<Bitmap>() {
+            Observable.create(new Observable.OnSubscribe<Bitmap>() {
                 @Override
                 public void call(Subscriber<? super Bitmap> subscriber) {
                     Bitmap thumb = null;
@@ -129,7 +129,7 @@ public class ShareAgentCardDialog extends Dialog implements View.OnClickListener
                     subscriber.onNext(thumb);
                     subscriber.onCompleted();
                 }
-            }).a(RxHelper.ioToMain()).b(new Subscriber<Bitmap>() {
+            }).compose(RxHelper.ioToMain()).subscribe(new Subscriber<Bitmap>() {
                 @Override
                 public void onCompleted() {
 

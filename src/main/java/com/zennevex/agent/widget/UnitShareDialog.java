@@ -246,9 +246,9 @@ public class UnitShareDialog extends ShareBaseDialog {
                     subscriber.onCompleted();
                 }
             };
-            Observable.a(onSubscribe)
-                .a(RxHelper.ioToMain())
-                .b(new Subscriber<Bitmap>() {
+            Observable.create(onSubscribe)
+                .compose(RxHelper.ioToMain())
+                .subscribe(new Subscriber<Bitmap>() {
                     @Override public void onNext(Bitmap o) {
                         sendThumbnail(o);
                     }

@@ -1700,13 +1700,13 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
                 if (resultCode == RESULT_OK) {
                     // The photo list is rebuilt inside call. The adapter and the unit are updated
                     // together only in onNext.
-                    Observable.a(new Observable.OnSubscribe<Object>() {
+                    Observable.create(new Observable.OnSubscribe<Object>() {
                         @Override
                         public void call(Subscriber<? super Object> subscriber) {
                             refreshPhotosFromAlbum();
                             subscriber.onNext(new Object());
                         }
-                    }).a(RxHelper.ioToMain()).b(new Subscriber<Object>() {
+                    }).compose(RxHelper.ioToMain()).subscribe(new Subscriber<Object>() {
                         @Override
                         public void onCompleted() {
 
@@ -1731,13 +1731,13 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
                 break;
             case 103:
                 if (resultCode == RESULT_OK) {
-                    Observable.a(new Observable.OnSubscribe<Object>() {
+                    Observable.create(new Observable.OnSubscribe<Object>() {
                         @Override
                         public void call(Subscriber<? super Object> subscriber) {
                             refreshAlbumPhotos();
                             subscriber.onNext(new Object());
                         }
-                    }).a(RxHelper.ioToMain()).b(new Subscriber<Object>() {
+                    }).compose(RxHelper.ioToMain()).subscribe(new Subscriber<Object>() {
                         @Override
                         public void onCompleted() {
 
@@ -1947,8 +1947,8 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
         loadingView.setVisibility(View.VISIBLE);
         ApiManager.getInstance().getVisitApi().getRoomDetail(communityId, locate.getBuildName(),
                 locate.getCellName(), locate.getFloorNum(), locate.getRoomNum(), agentId)
-                .a(RxHelper.handleHttpResult())
-                .b(new ProgressSubscriber<RoomDetailObj>() {
+                .compose(RxHelper.handleHttpResult())
+                .subscribe(new ProgressSubscriber<RoomDetailObj>() {
                     @Override
                     protected void onBind(final RoomDetailObj data) {
                         if (!fromCache) {

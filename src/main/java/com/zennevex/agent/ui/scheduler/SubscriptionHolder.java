@@ -1,15 +1,15 @@
 package com.zennevex.agent.ui.scheduler;
 
-import rx.f_2;
+import rx.Subscription;
 
 /**
  * One handle per operation, so load, search and refresh stay separate.
  */
 public interface SubscriptionHolder {
-    f_2 getLoadSubscription();
+    Subscription getLoadSubscription();
 
-    f_2 getSearchSubscription();
+    Subscription getSearchSubscription();
 
-    f_2 getRefreshSubscription();
+    Subscription getRefreshSubscription();
 
 }

@@ -18,13 +18,13 @@ class TeamAccountLoginModel extends BaseApiModel implements LoginContract.LoginM
     @Override
     public Observable<Session> login(String account, String password) {
         return ApiManager.getInstance().getSessionApi().createLoginSession(new LoginInfo().team(new TeamLoginInfo().agentCode(account).passWord(password)))
-                .a(RxHelper.handleHttpResult());
+                .compose(RxHelper.handleHttpResult());
     }
 
     @Override
     public Observable<Nothing> changePassword(String account, String oldPassword, String newPassword) {
         return ApiManager.getInstance().getPasswdApi().changeAgentPwd(new ChgTeamPwdBody().agentCode(account).oldPwd(oldPassword).newPwd(newPassword))
-                .a(RxHelper.handleHttpResult());
+                .compose(RxHelper.handleHttpResult());
     }
 
     @Override

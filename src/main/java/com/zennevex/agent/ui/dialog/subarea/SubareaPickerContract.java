@@ -4,7 +4,7 @@ import com.zennevex.agent.ui.base.mvp.Mvp;
 
 import io.swagger.client.model.SubareaConfig;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * The view supplies the city and district names that the model looks up.
@@ -13,7 +13,7 @@ public interface SubareaPickerContract extends Mvp {
 
     interface Model extends Mvp.Model {
 
-        c_2<SubareaConfig> loadSubarea(String cityName, String districtName, int level);
+        Observable<SubareaConfig> loadSubarea(String cityName, String districtName, int level);
 
         /**
          * Unlike loadSubarea, this takes no level and returns the config directly.

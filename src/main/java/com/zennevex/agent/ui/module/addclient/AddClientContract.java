@@ -10,16 +10,16 @@ import io.swagger.client.model.Group;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface AddClientContract extends Mvp {
 
     interface Model extends Mvp.Model {
 
 
-        c_2<CustomerInfo> saveCustomer(CustomerInfo customer);
+        Observable<CustomerInfo> saveCustomer(CustomerInfo customer);
 
-        c_2<CustomerInfo> updateCustomer(CustomerInfo customer);
+        Observable<CustomerInfo> updateCustomer(CustomerInfo customer);
 
         void clearForm();
 

@@ -8,14 +8,14 @@ import io.swagger.client.model.CustomerList;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface ClientManagerContract extends Mvp {
     interface Model extends Mvp.Model {
         /**
          * 加载搜索结果
          */
-        c_2<CustomerList> loadCustomers(CustomerFilter customerFilter, String id);
+        Observable<CustomerList> loadCustomers(CustomerFilter customerFilter, String id);
 
         String getSearchText();
 

@@ -8,22 +8,22 @@ import io.swagger.client.model.CustomerInfo;
 import io.swagger.client.model.CustomerState;
 import io.swagger.client.model.Nothing;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface ClientProfileContract extends Mvp {
     interface Model extends Mvp.Model {
-        c_2<Nothing> saveProfile(@NonNull CustomerInfo customer);
+        Observable<Nothing> saveProfile(@NonNull CustomerInfo customer);
 
-        c_2<CustomerInfo> loadByState(CustomerState state);
+        Observable<CustomerInfo> loadByState(CustomerState state);
 
         /**
          * The state is a String here, whereas loadByState takes a CustomerState.
          */
-        c_2<Nothing> updateCustomer(String clientId, String state);
+        Observable<Nothing> updateCustomer(String clientId, String state);
 
-        c_2<Nothing> deleteCustomer(String clientId);
+        Observable<Nothing> deleteCustomer(String clientId);
 
-        c_2<CustomerInfo> findCustomer(String clientId, String state);
+        Observable<CustomerInfo> findCustomer(String clientId, String state);
 
     }
 
@@ -37,9 +37,9 @@ public interface ClientProfileContract extends Mvp {
         void onCustomerChanged(CustomerInfo data);
 
         /**
-         * Unlike the other presenter methods, this returns a c_2 to the caller instead of void.
+         * Unlike the other presenter methods, this returns an Observable to the caller instead of void.
          */
-        c_2<Nothing> removeCustomer(String id);
+        Observable<Nothing> removeCustomer(String id);
 
     }
 

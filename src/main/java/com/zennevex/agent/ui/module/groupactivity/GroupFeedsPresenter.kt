@@ -63,8 +63,8 @@ class GroupFeedsPresenter constructor(mView: GroupActivityContract.GroupActivity
         // showData gets the raw GroupFeeds before it is turned into list items.
         val subscription = observable.observeOn(observeScheduler)
                 .doOnNext { feeds -> view.showData(feeds) }
-                .b { feeds ->
-                    Observable.a<ArrayList<GroupFeedDecorator>>({ emitter ->
+                .flatMap { feeds ->
+                    Observable.create<ArrayList<GroupFeedDecorator>>({ emitter ->
 
                         // Wrap each feed in a list item, resolving its unit from the local Realm store
                         val list = ArrayList<GroupFeedDecorator>()

@@ -657,8 +657,8 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
         }
 
 
-        return Observable.a(subList)
-                .c(UnitListMapper)
+        return Observable.just(subList)
+                .map(UnitListMapper)
     }
 
     /**
