@@ -669,7 +669,7 @@ public class MapSearchActivity extends BaseActivity {
                             subscriber.onCompleted();
                         }
                     }).compose(RxHelper.ioToMain())
-                            .b(new Subscriber() {
+                            .subscribe(new Subscriber() {
                                 @Override
                                 public void onNext(Object o) {
                                     finishWithResult((PoisNearBy) o);

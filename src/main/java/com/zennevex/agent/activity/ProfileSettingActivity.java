@@ -751,7 +751,7 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
 
         ApiManager.getInstance().getPasswdApi().accountsMerge(mergeInfo)
                 .compose(RxHelper.handleHttpResult())
-                .b(subscriber);
+                .subscribe(subscriber);
     }
 
     private void showMergeConflictDialog(String phone) {
@@ -815,7 +815,7 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
 
         ApiManager.getInstance().getPasswdApi().accountsMerge(mergeInfo)
                 .compose(RxHelper.handleHttpResult())
-                .b(subscriber);
+                .subscribe(subscriber);
     }
 
     private void finishAfterAccountMerge() {

@@ -261,7 +261,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
             }
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .b(new Action1<String>() {
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String result) {
                         // getUnitList takes end before start. start is also passed as the third

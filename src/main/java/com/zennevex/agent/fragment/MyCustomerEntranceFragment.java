@@ -100,7 +100,7 @@ public class MyCustomerEntranceFragment extends BaseFragment {
         ApiManager.getInstance().getAgentApi().updateMyAgentSettings(settings)
                 .subscribeOn(rx.schedulers.Schedulers.newThread())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new Subscriber() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }

@@ -38,7 +38,7 @@ public class ProfileModel extends BaseModel {
 
                     //update profile cache
                     Observable
-                            .a(new Observable.OnSubscribe<ProfileResponse>() {
+                            .create(new Observable.OnSubscribe<ProfileResponse>() {
                                 @Override
                                 public void call(Subscriber<? super ProfileResponse> subscriber) {
                                     Profile newProfile = new Profile();

@@ -152,7 +152,7 @@ public class HouseUnitUtils {
                     }
                     subscriber.onCompleted();
                 }
-            }).compose(RxHelper.ioToMain()).b(new Subscriber<String>() {
+            }).compose(RxHelper.ioToMain()).subscribe(new Subscriber<String>() {
 
                 @Override
                 public void onCompleted() {
