@@ -173,7 +173,7 @@ public class AddFollowUpActivity extends BaseActivity implements FollowUpAdapter
             List<String> list = data.getStringArrayListExtra("select_result");
             // Only one path is expected because the picker allows a single selection.
             photoPath = list.get(0);
-            Glide.with(this).load(photoPath).a().a(200).into(photoImageView);
+            Glide.with(this).load(photoPath).dontAnimate().crossFade(200).into(photoImageView);
         }
     }
 

@@ -942,9 +942,9 @@ public class AgentWebActivity extends BaseTitleActivity {
                         Bitmap thumb = null;
                         try {
                             thumb = Glide.with(IApplicationLike.getContext())
-                                    .a(bean.getImageUrl())
-                                    .j()
-                                    .c(120, 120).get();
+                                    .load(bean.getImageUrl())
+                                    .asBitmap()
+                                    .into(120, 120).get();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -222,7 +222,7 @@ public class EditProfileActivity extends BaseActivity implements AgentView {
         }
 
         if (!TextUtils.isEmpty(avatarPath)) {
-            Glide.with(this).a(avatarPath).a().c().a(avatarView);
+            Glide.with(this).load(avatarPath).dontAnimate().centerCrop().into(avatarView);
         }
     }
 
@@ -269,7 +269,7 @@ public class EditProfileActivity extends BaseActivity implements AgentView {
                 // Stores the upload key as the photo URL, while the avatar view shows the local
                 // file.
                 headPhotoUrl = key;
-                Glide.with(EditProfileActivity.this).a(new File(path)).a().c().a(avatarView);
+                Glide.with(EditProfileActivity.this).load(new File(path)).dontAnimate().centerCrop().into(avatarView);
             }
 
             @Override

@@ -810,11 +810,11 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
             }
             //local res
             if (media.getType() == 0) {
-                Glide.with(HouseDetailActivity.this).a(media.getResId())
-                        .e(R.drawable.ic_placeholder_cover)
-                        .a(DiskCacheStrategy.SOURCE)
-                        .a()
-                        .a(imageView);
+                Glide.with(HouseDetailActivity.this).load(media.getResId())
+                        .error(R.drawable.ic_placeholder_cover)
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .dontAnimate()
+                        .into(imageView);
 
             } else if (media.getType() == 3) {
                 // Type 3 ignores target and goes through loadCover, which can create the cache
@@ -822,11 +822,11 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
                 loadCover(imageView, unit);
             } else {
                 Glide.with(HouseDetailActivity.this)
-                        .a(target)
-                        .a(DiskCacheStrategy.SOURCE)
-                        .e(R.drawable.ic_placeholder_cover)
-                        .a()
-                        .a(imageView);
+                        .load(target)
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .error(R.drawable.ic_placeholder_cover)
+                        .dontAnimate()
+                        .into(imageView);
 
             }
 
@@ -1125,13 +1125,13 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
         File file = UnitHelper.findUnitCacheFile(context, unit);
         if (file != null && file.exists() && file.length() > 0) {
             Glide.with(context)
-                    .a(file)
-                    .c()
-                    .a()
-                    .a(DiskCacheStrategy.SOURCE)
-                    .b(R.drawable.ic_placeholder_cover)
-                    .e(R.drawable.ic_placeholder_cover)
-                    .a(imageView);
+                    .load(file)
+                    .centerCrop()
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .placeholder(R.drawable.ic_placeholder_cover)
+                    .error(R.drawable.ic_placeholder_cover)
+                    .into(imageView);
         } else {
             Observable.create(new Observable.OnSubscribe<String>() {
                 @Override
@@ -1160,13 +1160,13 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
                         public void onNext(String path) {
                             if (path != null) {
                                 Glide.with(ContextUtils.getContext())
-                                        .a(path)
-                                        .c()
-                                        .a()
-                                        .a(DiskCacheStrategy.SOURCE)
-                                        .b(R.drawable.ic_placeholder_cover)
-                                        .e(R.drawable.ic_placeholder_cover)
-                                        .a(imageView);
+                                        .load(path)
+                                        .centerCrop()
+                                        .dontAnimate()
+                                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                        .placeholder(R.drawable.ic_placeholder_cover)
+                                        .error(R.drawable.ic_placeholder_cover)
+                                        .into(imageView);
                             }
                         }
                     });

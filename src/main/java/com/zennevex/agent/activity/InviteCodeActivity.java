@@ -359,10 +359,10 @@ public class InviteCodeActivity extends BaseActivity {
             // upload has finished.
             headPhotoUrl = imageUrl;
             Glide.with(InviteCodeActivity.this)
-                .a(new File(path))
-                .a()
-                .c()
-                .a(mCivAvatar);
+                .load(new File(path))
+                .dontAnimate()
+                .centerCrop()
+                .into(mCivAvatar);
           }
 
           @Override public void onFailure(PutObjectRequest putObjectRequest, String errorMsg) {

@@ -479,7 +479,7 @@ public class MapSearchActivity extends BaseActivity {
         String json = cacheManager.getAsString(lastSearchKeyWordListFile);
         if (json != null && !json.isEmpty()) {
             Type type = new TypeToken<List<PoisNearBy>>() {
-            }.b();
+            }.getType();
             list = ApiBase.getGson().fromJson(json, type);
         }
         return list;

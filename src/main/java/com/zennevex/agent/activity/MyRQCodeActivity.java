@@ -144,7 +144,7 @@ public class MyRQCodeActivity extends BaseTitleActivity {
         progressDialog.show();
         int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 375, mContext.getResources().getDisplayMetrics());
         int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 375, mContext.getResources().getDisplayMetrics());
-        Glide.with(this).load(url).c().a().into(new SimpleTarget<GlideDrawable>() {
+        Glide.with(this).load(url).centerCrop().dontAnimate().into(new SimpleTarget<GlideDrawable>() {
             @Override
             public void onResourceReady(GlideDrawable bitmap, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 // On success the image replaces the placeholder layout. On failure the placeholder

@@ -20,7 +20,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.a.c;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import com.zennevex.agent.R;
 import com.zennevex.agent.base.AppSetup;
 import com.zennevex.agent.base.BaseActivity;
@@ -129,19 +129,19 @@ public class ShareAgentCardActivity extends BaseActivity {
                 headPhoto = "http://images.example/" + agentId + File.separator + headPhoto + "@1080h_1080w_0e_70Q";
             }
             Glide.with(this)
-                    .a(headPhoto)
-                    .j()
-                    .a(R.drawable.ic_placeholder_avatar)
-                    .a()
-                    .a(new com.bumptech.glide.request.b.g<Bitmap>() {
+                    .load(headPhoto)
+                    .asBitmap()
+                    .placeholder(R.drawable.ic_placeholder_avatar)
+                    .dontAnimate()
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap bitmap, c<? super Bitmap> anim) {
+                        public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> anim) {
                             mIvAvatar.setImageBitmap(bitmap);
                             loadingDialog.dismiss();
                         }
 
                         @Override
-                        public void a(Exception e, Drawable errorDrawable) {
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
                             super.a(e, errorDrawable);
                             loadingDialog.dismiss();
                             finish();

@@ -260,7 +260,7 @@ public class ShareMultiPicActivity extends BaseActivity {
         Glide.with(IApplicationLike.getContext())
                 .load(unit.getCommonProperty().getUnitCommonForVisitor().getCommuPic())
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .a().e(R.drawable.ic_placeholder_default).d()
+                .dontAnimate().error(R.drawable.ic_placeholder_default).fitCenter()
                 .into(new SimpleTarget<GlideDrawable>() {
 
                     @Override public void onResourceReady(GlideDrawable resource,
@@ -334,8 +334,8 @@ public class ShareMultiPicActivity extends BaseActivity {
                     + "@160h_160w_0e_60Q";
         }
 
-        Glide.with(IApplicationLike.getContext()).load(url).j().a()
-                .b(R.drawable.ic_placeholder_avatar)
+        Glide.with(IApplicationLike.getContext()).load(url).asBitmap().dontAnimate()
+                .placeholder(R.drawable.ic_placeholder_avatar)
                 .into(new BitmapImageViewTarget(mIvAvatar) {
                     // The load can complete after onDestroy has unbound the views, leaving
                     // mIvAvatar null.

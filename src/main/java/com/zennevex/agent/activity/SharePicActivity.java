@@ -22,9 +22,9 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.a.b;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.g;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.zennevex.agent.R;
 import com.zennevex.agent.base.AppSetup;
 import com.zennevex.agent.event.LogoutPayload;
@@ -151,13 +151,13 @@ public class SharePicActivity extends BaseActivity {
         // lifecycle.
         Glide.with(IApplicationLike.getContext())
                 .load(unit.getCommonProperty().getUnitCommonForVisitor().getCommuPic())
-                .a()
+                .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .placeholder(R.drawable.ic_placeholder_default)
-                .a(200)
-                .into(new g<b>() {
+                .crossFade(200)
+                .into(new SimpleTarget<GlideDrawable>() {
                     @Override
-                    public void a(b resource, c<? super b> glideAnimation) {
+                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                         // The failure path sets loadFailed once. After that, every later callback
                         // returns early, so the error toast and finish() run only once.
                         if (loadFailed)
@@ -179,7 +179,7 @@ public class SharePicActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(Exception e, Drawable errorDrawable) {//失败
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {//失败
                         if (loadFailed)
                             return;
                         // The order here is: post the event, finish, toast, then set the flag so

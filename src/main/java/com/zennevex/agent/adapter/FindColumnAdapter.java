@@ -73,12 +73,12 @@ public class FindColumnAdapter extends c_2<ThemeInfo, d_2> {
 
     private void loadImage(String url, ImageView view) {
         Glide.with(view.getContext())
-                .a(url)
-                .c()
-                .a()
-                .a(DiskCacheStrategy.SOURCE)
-                .e(R.drawable.ic_placeholder_cover)
-                .a(view);
+                .load(url)
+                .centerCrop()
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .error(R.drawable.ic_placeholder_cover)
+                .into(view);
     }
 
 }

@@ -38,22 +38,22 @@ public class RecyclingAdapter extends c_2<GroupRecyclingInfo, d_2> {
         if (!TextUtils.isEmpty(info.getAgentId()) && !TextUtils.isEmpty(info.getPhoto())) {
             String url = UnitHelper.getPhotoUrl(info.getAgentId(), "@1080h_1080w_0e_70Q", info.getPhoto());
             Glide.with(ivCover.getContext())
-                    .a(url)
-                    .c()
-                    .a()
-                    .a(DiskCacheStrategy.SOURCE)
-                    .b(R.drawable.ic_placeholder_cover)
-                    .e(R.drawable.ic_placeholder_cover)
-                    .a(ivCover);
+                    .load(url)
+                    .centerCrop()
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .placeholder(R.drawable.ic_placeholder_cover)
+                    .error(R.drawable.ic_placeholder_cover)
+                    .into(ivCover);
         } else if (!TextUtils.isEmpty(info.getCommPic())) {
             Glide.with(ivCover.getContext())
-                    .a(info.getCommPic())
-                    .c()
-                    .a()
-                    .a(DiskCacheStrategy.SOURCE)
-                    .b(R.drawable.ic_placeholder_cover)
-                    .e(R.drawable.ic_placeholder_cover)
-                    .a(ivCover);
+                    .load(info.getCommPic())
+                    .centerCrop()
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .placeholder(R.drawable.ic_placeholder_cover)
+                    .error(R.drawable.ic_placeholder_cover)
+                    .into(ivCover);
         } else {
             // Setting the placeholder explicitly keeps a recycled view from showing the previous
             // row's cover.

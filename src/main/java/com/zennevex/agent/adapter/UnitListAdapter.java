@@ -89,7 +89,7 @@ public class UnitListAdapter extends b_2<Unit, d_2> {
       }
       Glide.with(IApplicationLike.getContext())
           .load(R.drawable.ic_mask_home_card)
-          .c()
+          .centerCrop()
           .into(bg);
       if (sampleMode) {
         img.setImageResource(R.drawable.sample_1);

@@ -109,7 +109,7 @@ public class PhotoGridAdapter extends BaseAdapter implements
 
         itemHolder.photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        Glide.with(context).a(imageItem.imagePath).c().a().a(itemHolder.photoView);
+        Glide.with(context).load(imageItem.imagePath).centerCrop().dontAnimate().into(itemHolder.photoView);
 
         // Unselected rows hide the number, cover and tag labels, which a recycled view may still
         // carry from a selected row.

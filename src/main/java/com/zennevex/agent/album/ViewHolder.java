@@ -89,7 +89,7 @@ public class ViewHolder {
     public ViewHolder loadImage(int id, String path) {
         View view = findView(id);
         // Loads with the application context rather than the row's context.
-        Glide.with(IApplicationLike.getContext()).a(path).a((ImageView) view);
+        Glide.with(IApplicationLike.getContext()).load(path).into((ImageView) view);
         return this;
     }
 

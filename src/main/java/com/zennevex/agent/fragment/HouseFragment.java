@@ -71,10 +71,10 @@ public class HouseFragment extends Fragment {
                 break;
             case 0:
                 Glide.with(this)
-                        .a(Integer.valueOf(photoMedia.getResId()))
-                        .c()
-                        .a()
-                        .a(ivFragment);
+                        .load(Integer.valueOf(photoMedia.getResId()))
+                        .centerCrop()
+                        .dontAnimate()
+                        .into(ivFragment);
                 break;
             case 1:
 
@@ -87,17 +87,17 @@ public class HouseFragment extends Fragment {
                 // Android, giving base/agentId/name.
                 if (agentId != null && !agentId.isEmpty()) {
                     Glide.with(getContext())
-                            .a("http://photos.example/" + agentId + File.separator + url)
-                            .c()
-                            .a(ivFragment);
+                            .load("http://photos.example/" + agentId + File.separator + url)
+                            .centerCrop()
+                            .into(ivFragment);
                 }
                 break;
             case 2:
                 Glide.with(this)
-                        .a(new File(photoMedia.getUrl()))
-                        .c()
-                        .a()
-                        .a(ivFragment);
+                        .load(new File(photoMedia.getUrl()))
+                        .centerCrop()
+                        .dontAnimate()
+                        .into(ivFragment);
                 break;
         }
         // 1-based counter: position 0 of 5 photos shows "1/5".

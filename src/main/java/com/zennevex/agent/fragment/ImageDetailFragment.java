@@ -129,10 +129,10 @@ public class ImageDetailFragment extends BaseFragment {
           break;
         case 0:
           Glide.with(this).load(Integer.valueOf(media.getResId()))
-               .c()
+               .centerCrop()
                .diskCacheStrategy(DiskCacheStrategy.SOURCE)//加载原图
-               .a(200)
-               .b().into(photoView);
+               .crossFade(200)
+               .crossFade().into(photoView);
           break;
         case 1:
           // Registers the url in the cache the first time it is shown. loadImage and saveImage
@@ -150,8 +150,8 @@ public class ImageDetailFragment extends BaseFragment {
             //直接加载图片
             Glide.with(this).load(media.getUrl())
                  .diskCacheStrategy(DiskCacheStrategy.SOURCE)//加载原图
-                 .a(200)
-                 .b().into(photoView);
+                 .crossFade(200)
+                 .crossFade().into(photoView);
           } else {
             //旋转图片
             Bitmap rotatedBitmap = BitmapUtils.rotateBitmap(
@@ -162,9 +162,9 @@ public class ImageDetailFragment extends BaseFragment {
         case 3:
           Glide.with(this).load(media.getUrl())
                .diskCacheStrategy(DiskCacheStrategy.SOURCE)//加载原图
-               .e(R.drawable.ic_placeholder_default_white)
-               .a(200)
-               .b().into(photoView);
+               .error(R.drawable.ic_placeholder_default_white)
+               .crossFade(200)
+               .crossFade().into(photoView);
           break;
       }
     }
@@ -176,9 +176,9 @@ public class ImageDetailFragment extends BaseFragment {
     String mUrl = UnitHelper.resolvePhotoUrl(media, agentId, format);
     Glide.with(getContext()).load(mUrl)
          .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-         .e(R.drawable.ic_placeholder_default_white)
-         .b()
-         .a(200).into(new SimpleTarget<GlideDrawable>() {
+         .error(R.drawable.ic_placeholder_default_white)
+         .crossFade()
+         .crossFade(200).into(new SimpleTarget<GlideDrawable>() {
       @Override public void onLoadFailed(Exception e, Drawable errorDrawable) {
         super.onLoadFailed(e, errorDrawable);
         ToastUtils.showToast("图片加载失败");

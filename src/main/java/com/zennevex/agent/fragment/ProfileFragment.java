@@ -802,11 +802,11 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         String avatarPath = avatarChangedEvent.getAvatarPath();
         if (!TextUtils.isEmpty(avatarPath)) {
             Glide.with(this).
-                    a(new File(avatarPath)).
-                    j().
-                    a(R.drawable.ic_placeholder_avatar).
-                    a().
-                    a(avatar);
+                    load(new File(avatarPath)).
+                    asBitmap().
+                    placeholder(R.drawable.ic_placeholder_avatar).
+                    dontAnimate().
+                    into(avatar);
         }
         String nickName = avatarChangedEvent.getNickName();
         if (!TextUtils.isEmpty(nickName)) {

@@ -228,7 +228,7 @@ public class WriteClientFollowUpFragment extends BaseFragment implements View.On
             ArrayList<String> photos = data.getStringArrayListExtra("select_result");
             picPath = photos.get(0);
 
-            Glide.with(this).load(picPath).a().a(200).into(mIvPicView);
+            Glide.with(this).load(picPath).dontAnimate().crossFade(200).into(mIvPicView);
 
             // A picked picture is enough to allow saving, even with empty text.
             mTvSaveView.setEnabled(true);

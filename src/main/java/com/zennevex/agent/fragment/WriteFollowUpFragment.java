@@ -271,7 +271,7 @@ public class WriteFollowUpFragment extends BaseFragment implements View.OnClickL
             // Only the first path is used, matching the single-select picker limited to one.
             picPath = photos.get(0);
 
-            Glide.with(this).load(picPath).a().a(200).into(mIvPicView);
+            Glide.with(this).load(picPath).dontAnimate().crossFade(200).into(mIvPicView);
 
             // A picked picture is enough to allow saving, even with empty text.
             mTvSaveView.setEnabled(true);

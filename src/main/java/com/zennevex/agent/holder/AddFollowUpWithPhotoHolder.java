@@ -54,10 +54,10 @@ public class AddFollowUpWithPhotoHolder extends BaseViewHolder<FollowUpRecord> i
             }
             // Only the first photo is loaded.
             Glide.with(IApplicationLike.getContext())
-                    .a(getPhotoUrl(followUpRecord.getPhotos().get(0)))
-                    .a(200)
-                    .a()
-                    .a(mIv);
+                    .load(getPhotoUrl(followUpRecord.getPhotos().get(0)))
+                    .crossFade(200)
+                    .dontAnimate()
+                    .into(mIv);
 
         }
         mRootView.setOnClickListener(this);

@@ -53,12 +53,12 @@ public class DetailSelectionDialogFollowUpHolder extends BaseHolder<FollowUpReco
         // No avatar request is made when the photo name is null or empty.
         if (!TextUtils.isEmpty(followUpRecord.getAgentHeadPhoto())) {
             Glide.with(mIv.getContext())
-                    .a(buildImageUrl(followUpRecord.getAgentId(),followUpRecord.getAgentHeadPhoto()))
-                    .c()
-                    .a()
-                    .a(DiskCacheStrategy.SOURCE)
-                    .e(R.drawable.ic_placeholder_cover)
-                    .a(mIv);
+                    .load(buildImageUrl(followUpRecord.getAgentId(),followUpRecord.getAgentHeadPhoto()))
+                    .centerCrop()
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .error(R.drawable.ic_placeholder_cover)
+                    .into(mIv);
         }
 
         String content = "";

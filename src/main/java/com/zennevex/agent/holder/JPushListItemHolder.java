@@ -57,7 +57,7 @@ public class JPushListItemHolder extends BaseViewHolder<ConversationSummaryRm> {
 
             String url = item.realmGet$iconAddress();
             // SOURCE keeps the original downloaded image in the disk cache.
-            Glide.with(IApplicationLike.getContext()).load(url).a(200).a().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(mIV);
+            Glide.with(IApplicationLike.getContext()).load(url).crossFade(200).dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(mIV);
 
             // Null and zero both count as no unread messages. INVISIBLE keeps the badge's space,
             // so the row layout does not shift.

@@ -107,9 +107,9 @@ public class ShareMutiPicLastHolder extends BaseHolder<Unit> {
         //图片
         Glide.with(IApplicationLike.getContext())
                 .load(unit.getCommonProperty().getUnitCommonForVisitor().getCommuPic())
-                .a()
-                .e(R.drawable.ic_placeholder_default)
-                .a(200)
+                .dontAnimate()
+                .error(R.drawable.ic_placeholder_default)
+                .crossFade(200)
                 .into(mIv);
 
         //特色标签
@@ -188,7 +188,7 @@ public class ShareMutiPicLastHolder extends BaseHolder<Unit> {
         }
 
         // setResource is overridden so the avatar shows as a circular crop of the loaded bitmap.
-        Glide.with(IApplicationLike.getContext()).load(headUrl).asBitmap().a().into(new BitmapImageViewTarget(mIvAvatar) {
+        Glide.with(IApplicationLike.getContext()).load(headUrl).asBitmap().dontAnimate().into(new BitmapImageViewTarget(mIvAvatar) {
             @Override protected void setResource(Bitmap resource) {
                 RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(
                         IApplicationLike.getContext().getResources(), resource);

@@ -63,7 +63,7 @@ public class SharePicAgentHolder extends BaseHolder<String> {
 
         // setResource is replaced, so the image set on mIvAvatar is always the circular drawable
         // built from the bitmap.
-        Glide.with(context).load(headUrl).asBitmap().a().into(new BitmapImageViewTarget(mIvAvatar) {
+        Glide.with(context).load(headUrl).asBitmap().dontAnimate().into(new BitmapImageViewTarget(mIvAvatar) {
             @Override protected void setResource(Bitmap resource) {
                 RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                 circularBitmapDrawable.setCircular(true);

@@ -59,10 +59,10 @@ public class SharePicPhotoItemHolder extends BaseHolder<UnitPhoto> {
         int height = DisplayUtils.dpToPxRounded(250);
         Glide.with(IApplicationLike.getContext())
                 .load(imgUrl)
-                .a()
+                .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .e(R.drawable.ic_placeholder_default)
-                .a(200)
+                .error(R.drawable.ic_placeholder_default)
+                .crossFade(200)
                 .into(new SimpleTarget<GlideDrawable>(width, height) {
                     @Override public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
                         mIv.setImageDrawable(resource);

@@ -241,21 +241,21 @@ public class ShareUnitHolder extends BaseHolder<Unit> {
                 if (photos.get(0).getUrl().startsWith("/")) {
                     Glide.with(ContextUtils.getContext())
                             .load(new File(photos.get(0).getUrl()))
-                            .c()
-                            .a()
+                            .centerCrop()
+                            .dontAnimate()
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .b(R.drawable.ic_placeholder_cover)
-                            .e(R.drawable.ic_placeholder_cover)
+                            .placeholder(R.drawable.ic_placeholder_cover)
+                            .error(R.drawable.ic_placeholder_cover)
                             .into(mIvPivView);
                 } else {
                     String urlPath = UnitHelper.getPhotoUrl(photos.get(0), unit.getAgentId(), "@1080h_1080w_0e_70Q");
                     Glide.with(ContextUtils.getContext())
                             .load(urlPath)
-                            .c()
-                            .a()
+                            .centerCrop()
+                            .dontAnimate()
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .b(R.drawable.ic_placeholder_cover)
-                            .e(R.drawable.ic_placeholder_cover)
+                            .placeholder(R.drawable.ic_placeholder_cover)
+                            .error(R.drawable.ic_placeholder_cover)
                             .into(mIvPivView);
                 }
             } else {
@@ -531,11 +531,11 @@ public class ShareUnitHolder extends BaseHolder<Unit> {
         if (localFile != null && localFile.exists() && localFile.length() > 0) {
             Glide.with(ContextUtils.getContext())
                     .load(localFile)
-                    .c()
-                    .a()
+                    .centerCrop()
+                    .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .b(R.drawable.ic_placeholder_cover)
-                    .e(R.drawable.ic_placeholder_cover)
+                    .placeholder(R.drawable.ic_placeholder_cover)
+                    .error(R.drawable.ic_placeholder_cover)
                     .into(iv);
         } else {
             Observable.create(new Observable.OnSubscribe<String>() {
@@ -568,11 +568,11 @@ public class ShareUnitHolder extends BaseHolder<Unit> {
                     if (path != null) {
                         Glide.with(ContextUtils.getContext())
                                 .load(path)
-                                .c()
-                                .a()
+                                .centerCrop()
+                                .dontAnimate()
                                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                                .b(R.drawable.ic_placeholder_cover)
-                                .e(R.drawable.ic_placeholder_cover)
+                                .placeholder(R.drawable.ic_placeholder_cover)
+                                .error(R.drawable.ic_placeholder_cover)
                                 .into(iv);
                     }
                 }

@@ -321,8 +321,8 @@ public class FavoritePresenter {
                         if (unit != null) {
                             try {
                                 bitmap = Glide.with(IApplicationLike.getContext())
-                                        .a(unit)
-                                        .j().c(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                                        .load(unit)
+                                        .asBitmap().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

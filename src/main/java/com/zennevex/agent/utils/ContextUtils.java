@@ -68,14 +68,14 @@ public class ContextUtils {
             // agent's folder, e.g. id "42" and "a.jpg" give ".../42/a.jpg" (File.separator is "/"
             // on Android).
             if (headPhoto.startsWith("http")) {
-                Glide.with(context).a(headPhoto)
-                    .j().a(R.drawable.ic_placeholder_avatar)
-                    .a().a(avatarIv);
+                Glide.with(context).load(headPhoto)
+                    .asBitmap().placeholder(R.drawable.ic_placeholder_avatar)
+                    .dontAnimate().into(avatarIv);
             } else {
                 headPhoto = "http://photos.agentapp.example/" + agentId + File.separator + headPhoto;
-                Glide.with(context).a(headPhoto)
-                    .j().a(R.drawable.ic_placeholder_avatar)
-                    .a().a(avatarIv);
+                Glide.with(context).load(headPhoto)
+                    .asBitmap().placeholder(R.drawable.ic_placeholder_avatar)
+                    .dontAnimate().into(avatarIv);
             }
         }
     }

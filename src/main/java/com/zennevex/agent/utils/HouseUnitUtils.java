@@ -54,22 +54,22 @@ public class HouseUnitUtils {
                 // through UnitHelper.
                 if (photos.get(0).getUrl().startsWith("/")) {
                     Glide.with(context)
-                        .a(new File(photos.get(0).getUrl()))
-                        .c()
-                        .a()
-                        .a(DiskCacheStrategy.SOURCE)
-                        .e(R.drawable.ic_placeholder_cover)
-                        .a(imageView);
+                        .load(new File(photos.get(0).getUrl()))
+                        .centerCrop()
+                        .dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .error(R.drawable.ic_placeholder_cover)
+                        .into(imageView);
                 } else {
                     String config = "@1080h_1080w_0e_70Q";
                     String url = UnitHelper.getPhotoUrl(photos.get(0), unit.getAgentId(), config);
                     Glide.with(context)
-                        .a(url)
-                        .c()
-                        .a()
-                        .a(DiskCacheStrategy.SOURCE)
-                        .e(R.drawable.ic_placeholder_cover)
-                        .a(imageView);
+                        .load(url)
+                        .centerCrop()
+                        .dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .error(R.drawable.ic_placeholder_cover)
+                        .into(imageView);
                 }
             }
         }
@@ -130,12 +130,12 @@ public class HouseUnitUtils {
 
         if (file != null && file.exists() && file.length() > 0) {
             Glide.with(context)
-                .a(file)
-                .c()
-                .a()
-                .a(DiskCacheStrategy.SOURCE)
-                .e(R.drawable.ic_placeholder_cover)
-                .a(imageView);
+                .load(file)
+                .centerCrop()
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .error(R.drawable.ic_placeholder_cover)
+                .into(imageView);
         } else {
             // generate a cache file
             Observable.create(new Observable.OnSubscribe<String>() {
@@ -171,13 +171,13 @@ public class HouseUnitUtils {
                         // Glide is bound to the application context here, not to the caller's
                         // context.
                         Glide.with(ContextUtils.getContext())
-                            .a(filePath)
-                            .c()
-                            .a()
-                            .a(DiskCacheStrategy.SOURCE)
-                            .b(R.drawable.ic_placeholder_cover)
-                            .e(R.drawable.ic_placeholder_cover)
-                            .a(imageView);
+                            .load(filePath)
+                            .centerCrop()
+                            .dontAnimate()
+                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                            .placeholder(R.drawable.ic_placeholder_cover)
+                            .error(R.drawable.ic_placeholder_cover)
+                            .into(imageView);
                     }
                 }
             });

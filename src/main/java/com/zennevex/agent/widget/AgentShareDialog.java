@@ -110,9 +110,9 @@ public class AgentShareDialog extends ShareBaseDialog{
                         Bitmap bmp = null;
                         try {
                             bmp = Glide.with(IApplicationLike.getContext())
-                                .a(photoUrl)
-                                .j()
-                                .c(500, 500)
+                                .load(photoUrl)
+                                .asBitmap()
+                                .into(500, 500)
                                 .get();
                         } catch (Exception e) {
                             e.printStackTrace();

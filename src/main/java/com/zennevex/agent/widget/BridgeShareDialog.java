@@ -104,8 +104,8 @@ public class BridgeShareDialog extends ShareBaseDialog {
           public void loadBitmap(final Subscriber<? super Bitmap> subscriber) {
             try {
               Glide.with(IApplicationLike.getContext())
-                  .a(icon)
-                  .j()
+                  .load(icon)
+                  .asBitmap()
                   .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bmp,

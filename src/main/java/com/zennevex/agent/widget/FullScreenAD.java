@@ -46,8 +46,8 @@ public class FullScreenAD extends Dialog {
         String url = info.getPicUrl();
         Glide.with(context)
                 .load(url)
-                .a()
-                .d()
+                .dontAnimate()
+                .fitCenter()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(mImage);
     }

@@ -172,10 +172,10 @@ public class SettingItemView extends LinearLayout {
 
     public void setRightImg(String url) {
         Glide.with(IApplicationLike.getContext())
-                .a(url)
-                .c()
-                .e(R.drawable.ic_placeholder_avatar)
-                .a(rightImgView);
+                .load(url)
+                .centerCrop()
+                .error(R.drawable.ic_placeholder_avatar)
+                .into(rightImgView);
     }
 
     /**
@@ -197,10 +197,10 @@ public class SettingItemView extends LinearLayout {
      */
     public void setRightImg(File file) {
         Glide.with(getContext())
-                .a(file)
-                .c()
-                .e(R.drawable.ic_placeholder_avatar)
-                .a(rightImgView);
+                .load(file)
+                .centerCrop()
+                .error(R.drawable.ic_placeholder_avatar)
+                .into(rightImgView);
     }
 
     public void setRightImg(@DrawableRes int resId) {

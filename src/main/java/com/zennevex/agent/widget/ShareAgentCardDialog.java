@@ -122,7 +122,7 @@ public class ShareAgentCardDialog extends Dialog implements View.OnClickListener
                     // The blocking get() runs inside the subscription. A failed load is caught and
                     // printed, and null is emitted in place of an error.
                     try {
-                        thumb = Glide.with(IApplicationLike.getContext()).a(url).j().c(500,500).get();
+                        thumb = Glide.with(IApplicationLike.getContext()).load(url).asBitmap().into(500,500).get();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -114,10 +114,10 @@ public abstract class ShareBaseDialog extends Dialog {
 
     protected void loadQrImage(String qrUrl) {
         Glide.with(context)
-                .a(qrUrl)
-                .c()
-                .a(DiskCacheStrategy.SOURCE)
-                .a(mIvQrCode);
+                .load(qrUrl)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(mIvQrCode);
     }
 
     /**

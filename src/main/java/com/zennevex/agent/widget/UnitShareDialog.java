@@ -234,9 +234,9 @@ public class UnitShareDialog extends ShareBaseDialog {
                     Bitmap bmp = null;
                     try {
                         bmp = Glide.with(IApplicationLike.getContext())
-                            .a(photoUrl)
-                            .j()
-                            .c(500, 500)
+                            .load(photoUrl)
+                            .asBitmap()
+                            .into(500, 500)
                             .get();
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -56,11 +56,11 @@ public class ImageLoader {
         if (iv == null) return;
         if (showPlaceholderIfEmpty(iv, url)) return;
         Glide.with(iv.getContext())
-                .a(url)
-                .j()
-                .b(R.drawable.ic_placeholder_avatar)
-                .a()
-                .a(iv);
+                .load(url)
+                .asBitmap()
+                .placeholder(R.drawable.ic_placeholder_avatar)
+                .dontAnimate()
+                .into(iv);
     }
 
     private static class SingletonHolder {

@@ -139,9 +139,9 @@ class ProfileFragment : BaseMvpFragment(), Observer, ProfileContract.View2 {
             val imagePath = File(name)
             Glide.with(this)
                     .load(imagePath)
-                    .j()
-                    .a(R.drawable.ic_placeholder_avatar)
-                    .a()
+                    .asBitmap()
+                    .placeholder(R.drawable.ic_placeholder_avatar)
+                    .dontAnimate()
                     .into(view.findViewById<CircleImageView>(ViewIds.iv_avatar))
         }
         val title = event.title

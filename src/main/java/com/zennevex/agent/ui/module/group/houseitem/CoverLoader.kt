@@ -18,9 +18,9 @@ internal class CoverLoader(private val imageView: ImageView) : Action1<String> {
     fun loadInto(url: String) {
         // Source data is cached on disk, and the request uses the view's own context.
         Glide.with(imageView.context)
-            .load(url).c().a()
+            .load(url).centerCrop().dontAnimate()
             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-            .e(R.drawable.ic_placeholder_cover)
+            .error(R.drawable.ic_placeholder_cover)
             .into(imageView)
     }
 }

@@ -40,7 +40,7 @@ class GroupUpdateItem(val group: Group) : MultiTypeAdapter.ViewBinder<GroupUpdat
                 } else {
                     Glide.with(holder.itemView.context)
                             .load(UnitHelper.resolvePhotoUrl(data.groupFeed.agentId, "@1080h_1080w_0e_70Q", url))
-                }.e(R.drawable.ic_placeholder_cover).b(R.drawable.ic_placeholder_cover).into(it)
+                }.error(R.drawable.ic_placeholder_cover).placeholder(R.drawable.ic_placeholder_cover).into(it)
             } else {
                 it.makeGone()
             }

@@ -52,8 +52,8 @@ class MiddleLabelItem : MultiTypeAdapter.ViewBinder<LabelData<Any>>() {
         // A numeric icon is a drawable resource id, anything else is loaded as an image address
         val builder: RequestManager = Glide.with(holder.itemView.context)
         (if (TextUtils.isDigitsOnly(data.icon)) builder.load(Integer.parseInt(data.icon)) else builder.load(
-            data.icon)).e(R.drawable.ic_placeholder_avatar)
-            .b(R.drawable.ic_placeholder_avatar)
+            data.icon)).error(R.drawable.ic_placeholder_avatar)
+            .placeholder(R.drawable.ic_placeholder_avatar)
             .listener(IconRequestListener(icon)).into(icon)
 
         val labelView = holder.findView<TextView>(R.id.tv_label)

@@ -44,12 +44,12 @@ class ProfileUserInfoItem : MultiTypeAdapter.ViewBinder<ProfileUserInfo>() {
 				url += data.avatarFolder + File.separator + avatarUrl
 			}
 			Glide.with(holder.itemView.context)
-				.a(url)
-				.j()
-				.a(R.drawable.ic_placeholder_avatar)
-				.b(R.drawable.ic_placeholder_avatar)
-				.a()
-				.a(holder.findView<ImageView>(R.id.iv_avatar))
+				.load(url)
+				.asBitmap()
+				.placeholder(R.drawable.ic_placeholder_avatar)
+				.placeholder(R.drawable.ic_placeholder_avatar)
+				.dontAnimate()
+				.into(holder.findView<ImageView>(R.id.iv_avatar))
 		}
 
 		// Verified takes precedence over vip. Both show the badge, and isSelected tells them
