@@ -157,8 +157,8 @@ public class HomeLayoutActivity extends BaseTitleActivity {
 			ApiManager.getInstance()
 					.getAgentApi()
 					.updateMyAgentSettings(settings)
-					.a(RxHelper.handleHttpResult())
-					.b(new ProgressSubscriber<Settings>() {
+					.compose(RxHelper.handleHttpResult())
+					.subscribe(new ProgressSubscriber<Settings>() {
 						// The server reply and any failure are ignored. The local copy was already
 						// saved before the request.
 						@Override protected void onBind(Settings settings) {

@@ -210,8 +210,8 @@ public class MyRQCodeActivity extends BaseTitleActivity {
         // The whole file is sent as the request body with a multipart/form-data type.
         RequestBody qrCode = RequestBody.create(MediaType.parse("multipart/form-data"), new File(path));
         ApiManager.getInstance().getAgentApi().uploadQrcode(qrCode)
-                .a(RxHelper.<QrcodePicInfo>handleHttpResult())
-                .b(new DialogSubscriber<QrcodePicInfo>() {
+                .compose(RxHelper.<QrcodePicInfo>handleHttpResult())
+                .subscribe(new DialogSubscriber<QrcodePicInfo>() {
                     @Override
                     protected void onFailure(String message) {
                     }

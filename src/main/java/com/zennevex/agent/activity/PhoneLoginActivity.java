@@ -214,8 +214,8 @@ public class PhoneLoginActivity extends BaseActivity implements SessionCallback 
         ApiManager.getInstance()
                 .getSessionApi()
                 .createLoginSession(loginInfo)
-                .a(RxHelper.<Session>handleHttpResult())
-                .b(new ProgressSubscriber<Session>() {
+                .compose(RxHelper.<Session>handleHttpResult())
+                .subscribe(new ProgressSubscriber<Session>() {
                     @Override
                     protected void onBind(final Session session) {
                         AccountMergeInfo mergeInfo = new AccountMergeInfo();
@@ -237,8 +237,8 @@ public class PhoneLoginActivity extends BaseActivity implements SessionCallback 
         ApiManager.getInstance()
                 .getPasswdApi()
                 .accountsMerge(mergeInfo)
-                .a(RxHelper.<AccountMergeResp>handleHttpResult())
-                .b(new ProgressSubscriber<AccountMergeResp>() {
+                .compose(RxHelper.<AccountMergeResp>handleHttpResult())
+                .subscribe(new ProgressSubscriber<AccountMergeResp>() {
                     @Override
                     protected void onBind(AccountMergeResp accountMergeResp) {
                         mergeInfo.setMergeToken(accountMergeResp.getMergeToken());
@@ -298,8 +298,8 @@ public class PhoneLoginActivity extends BaseActivity implements SessionCallback 
 
     private void doMergeAccount(final AccountMergeInfo mergeInfo) {
         ApiManager.getInstance().getPasswdApi().accountsMerge(mergeInfo)
-                .a(RxHelper.<AccountMergeResp>handleHttpResult())
-                .b(new ProgressSubscriber<AccountMergeResp>(PhoneLoginActivity.this, "合并中") {
+                .compose(RxHelper.<AccountMergeResp>handleHttpResult())
+                .subscribe(new ProgressSubscriber<AccountMergeResp>(PhoneLoginActivity.this, "合并中") {
                     @Override
                     protected void onBind(AccountMergeResp accountMergeResp) {
                         Integer resultCode = accountMergeResp.getResultCode();

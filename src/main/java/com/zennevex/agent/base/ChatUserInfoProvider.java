@@ -65,8 +65,8 @@ public class ChatUserInfoProvider extends UserInfoCache {
         chatUserIds.list(list);
 
         chatApi.getChatUsers(chatUserIds)
-                .a(RxHelper.handleHttpResult())
-                .b(new ProgressSubscriber<ChatUsers>() {
+                .compose(RxHelper.handleHttpResult())
+                .subscribe(new ProgressSubscriber<ChatUsers>() {
                     @Override
                     protected void onBind(ChatUsers chatUsers) {
                         List<ChatUserInfo> users = null;

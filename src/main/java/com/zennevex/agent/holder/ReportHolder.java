@@ -120,7 +120,7 @@ public abstract class ReportHolder extends BaseHolder<Bundle> {
                 // communityId stays null unless setCommunityId was called before the user
                 // confirms.
                 info.content(content).setMeta(new FeedbackInfoV2Meta().communityId(communityId));
-                ApiManager.getInstance().getFeedbackApi().report(info).a(RxHelper.<Nothing>handleHttpResult()).b(new ProgressSubscriber<Nothing>() {
+                ApiManager.getInstance().getFeedbackApi().report(info).compose(RxHelper.<Nothing>handleHttpResult()).subscribe(new ProgressSubscriber<Nothing>() {
                     @Override
                     protected void onBind(Nothing obj) {
                         ToastUtils.showToast(R.string.submit_success);

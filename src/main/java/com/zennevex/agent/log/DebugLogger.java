@@ -110,8 +110,8 @@ public class DebugLogger {
         final StringBuffer lock = buffer;
 
         ApiManager.getInstance().getSystemApi().logclient(body)
-                .a(RxHelper.handleHttpResult())
-                .b(new DialogSubscriber<Nothing>() {
+                .compose(RxHelper.handleHttpResult())
+                .subscribe(new DialogSubscriber<Nothing>() {
 
                     @Override
                     protected void onBind(Nothing data) {

@@ -196,8 +196,8 @@ public class LogManager {
 	private void uploadLogFile(String content, final String path) {
 		LogClient body = new LogClient();
 		body.setText(content);
-		ApiManager.getInstance().getSystemApi().logclient(body).a(RxHelper.handleHttpResult())
-				.b(new DialogSubscriber<Nothing>() {
+		ApiManager.getInstance().getSystemApi().logclient(body).compose(RxHelper.handleHttpResult())
+				.subscribe(new DialogSubscriber<Nothing>() {
 					@Override
 					protected void onBind(Nothing nothing) {
 						if (!TextUtils.isEmpty(path)) {

@@ -19,8 +19,8 @@ public class AgentManager {
     public static void fetchAgentInfo(final ResultCallback<Agent> callback) {
         ApiManager.getInstance().getAgentApi()
                 .getMyAgentInfo()
-                .a(RxHelper.handleHttpResult())
-                .b(new ProgressSubscriber<Agent>() {
+                .compose(RxHelper.handleHttpResult())
+                .subscribe(new ProgressSubscriber<Agent>() {
                     @Override
                     protected void onBind(Agent data) {
                         if (data != null) {

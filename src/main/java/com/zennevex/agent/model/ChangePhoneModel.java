@@ -25,8 +25,8 @@ public class ChangePhoneModel extends BaseModel {
         chgpwdBody.setVerifyCode(info.getVerifyCode());
 
         ApiManager.getInstance().getPasswdApi().changePhone(chgpwdBody)
-                .a(RxHelper.<Nothing>handleHttpResult())
-                .b(new ProgressSubscriber<Nothing>() {
+                .compose(RxHelper.<Nothing>handleHttpResult())
+                .subscribe(new ProgressSubscriber<Nothing>() {
                     @Override
                     protected void onBind(Nothing nothing) {
                         view.showResult(nothing.getFoo());

@@ -16,8 +16,8 @@ public class FavoriteModel {
         if (isAdd) {
             ApiManager.getInstance().getFavoriteApi()
                     .addFavorite(favoriteInfo)
-                    .a(RxHelper.handleHttpResult())
-                    .b(new ProgressSubscriber<Nothing>() {
+                    .compose(RxHelper.handleHttpResult())
+                    .subscribe(new ProgressSubscriber<Nothing>() {
 
                         @Override
                         protected void onBind(Nothing nothing) {
@@ -32,8 +32,8 @@ public class FavoriteModel {
         } else {
             ApiManager.getInstance().getFavoriteApi()
                     .modifyFavorite(favoriteInfo)
-                    .a(RxHelper.handleHttpResult())
-                    .b(new ProgressSubscriber<Nothing>() {
+                    .compose(RxHelper.handleHttpResult())
+                    .subscribe(new ProgressSubscriber<Nothing>() {
 
                         @Override
                         protected void onBind(Nothing group) {

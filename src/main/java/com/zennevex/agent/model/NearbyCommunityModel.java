@@ -21,8 +21,8 @@ public class NearbyCommunityModel extends BaseModel {
 
     public void loadNearby(double latitude,double longtitude){
         ApiManager.getInstance().getVisitApi().getNearbyCommunitys(latitude,longtitude)
-                .a(RxHelper.<List<PoisNearBy>>handleHttpResult())
-                .b(new ProgressSubscriber<List<PoisNearBy>>() {
+                .compose(RxHelper.<List<PoisNearBy>>handleHttpResult())
+                .subscribe(new ProgressSubscriber<List<PoisNearBy>>() {
                     @Override
                     protected void onBind(List<PoisNearBy> poisNearBys) {
                         view.showPois(poisNearBys);

@@ -28,8 +28,8 @@ public class UnitDetailModel extends BaseModel {
         int version = SessionManager.getUnitDetailConfigVersion();
         ApiManager.getInstance().getConfigApi()
                 .getUnitDetailConfig(version)
-                .a(RxHelper.<UnitDetail>handleHttpResult())
-                .b(new ProgressSubscriber<UnitDetail>() {
+                .compose(RxHelper.<UnitDetail>handleHttpResult())
+                .subscribe(new ProgressSubscriber<UnitDetail>() {
                     @Override
                     protected void onBind(UnitDetail unitDetail) {
                         try {

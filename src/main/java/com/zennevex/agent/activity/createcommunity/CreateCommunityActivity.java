@@ -241,8 +241,8 @@ public class CreateCommunityActivity extends BaseTitleActivity implements Locati
         newCommunity.setId(communityId);
 
         ApiManager.getInstance().getCommunityApi().modifyCommunity(newCommunity)
-                .a(RxHelper.<UnitCommunityForSync>handleHttpResult())
-                .b(new ProgressSubscriber<UnitCommunityForSync>() {
+                .compose(RxHelper.<UnitCommunityForSync>handleHttpResult())
+                .subscribe(new ProgressSubscriber<UnitCommunityForSync>() {
                     @Override
                     protected void onBind(UnitCommunityForSync unitCommunity) {
                         Realm realm = Realm.m();
@@ -271,8 +271,8 @@ public class CreateCommunityActivity extends BaseTitleActivity implements Locati
         final NewCommunity newCommunity = buildCommunity();
 
         ApiManager.getInstance().getCommunityApi().addCommunity(newCommunity)
-                .a(RxHelper.<PoisNearBy>handleHttpResult())
-                .b(new ProgressSubscriber<PoisNearBy>(this, "创建中...") {
+                .compose(RxHelper.<PoisNearBy>handleHttpResult())
+                .subscribe(new ProgressSubscriber<PoisNearBy>(this, "创建中...") {
                     @Override
                     protected void onBind(PoisNearBy poisNearBy) {
                         openHousesEdit(poisNearBy, newCommunity);
@@ -543,8 +543,8 @@ public class CreateCommunityActivity extends BaseTitleActivity implements Locati
             // This request starts before setUpMap runs in setUpPage, hence the aMap check in
             // onBind.
             ApiManager.getInstance().getCommunityApi().getCommunity(communityId)
-                    .a(RxHelper.<NewCommunity>handleHttpResult())
-                    .b(new ProgressSubscriber<NewCommunity>(this, "加载中...") {
+                    .compose(RxHelper.<NewCommunity>handleHttpResult())
+                    .subscribe(new ProgressSubscriber<NewCommunity>(this, "加载中...") {
                         @Override
                         protected void onBind(NewCommunity newCommunity) {
                             latitude = newCommunity.getLat();

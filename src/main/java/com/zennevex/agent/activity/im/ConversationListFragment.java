@@ -21,8 +21,8 @@ public class ConversationListFragment extends ConversationHistoryListFragment {
     @Override
     protected void loadConversationsWithUsers(Conversation.ConversationType[] types, final ImDelegate.ValueCallback<List<UserInfoSource>> callback) {
         ApiManager.getInstance().getChatApi().getChatList()
-                .a(RxHelper.handleHttpResult())
-                .b(new ProgressSubscriber<ChatUsers>() {
+                .compose(RxHelper.handleHttpResult())
+                .subscribe(new ProgressSubscriber<ChatUsers>() {
                     @Override
                     protected void onBind(ChatUsers chatUsers) {
                         List<UserInfoSource> userInfos = new ArrayList<>();

@@ -257,7 +257,7 @@ public class VerifyCodeActivity extends BaseActivity implements VerifyCodeContra
     private void requestVoiceCode(String phone) {
         switch (verifyCodeType) {
             case 0:
-                ApiManager.getInstance().getSessionApi().reqPhoneVerifyTts(phone).a(RxHelper.handleHttpResult()).b(new ProgressSubscriber<Nothing>() {
+                ApiManager.getInstance().getSessionApi().reqPhoneVerifyTts(phone).compose(RxHelper.handleHttpResult()).subscribe(new ProgressSubscriber<Nothing>() {
                     @Override
                     protected void onBind(Nothing nothing) {
                         countDownTimer.setMode(2);
@@ -272,7 +272,7 @@ public class VerifyCodeActivity extends BaseActivity implements VerifyCodeContra
                 });
                 break;
             case 1:
-                ApiManager.getInstance().getPasswdApi().requestFindPwdTts(phone).a(RxHelper.handleHttpResult()).b(new ProgressSubscriber<Nothing>() {
+                ApiManager.getInstance().getPasswdApi().requestFindPwdTts(phone).compose(RxHelper.handleHttpResult()).subscribe(new ProgressSubscriber<Nothing>() {
                     @Override
                     protected void onBind(Nothing nothing) {
                         countDownTimer.setMode(2);
@@ -287,7 +287,7 @@ public class VerifyCodeActivity extends BaseActivity implements VerifyCodeContra
                 });
                 break;
             case 2:
-                ApiManager.getInstance().getPasswdApi().reqChangePhoneTts(phone).a(RxHelper.handleHttpResult()).b(new ProgressSubscriber<Nothing>() {
+                ApiManager.getInstance().getPasswdApi().reqChangePhoneTts(phone).compose(RxHelper.handleHttpResult()).subscribe(new ProgressSubscriber<Nothing>() {
                     @Override
                     protected void onBind(Nothing nothing) {
                         countDownTimer.setMode(2);
@@ -302,7 +302,7 @@ public class VerifyCodeActivity extends BaseActivity implements VerifyCodeContra
                 });
                 break;
             case 3:
-                ApiManager.getInstance().getPasswdApi().reqBindPhoneTts(phone).a(RxHelper.handleHttpResult()).b(new ProgressSubscriber<Nothing>() {
+                ApiManager.getInstance().getPasswdApi().reqBindPhoneTts(phone).compose(RxHelper.handleHttpResult()).subscribe(new ProgressSubscriber<Nothing>() {
                     @Override
                     protected void onBind(Nothing nothing) {
                         countDownTimer.setMode(2);

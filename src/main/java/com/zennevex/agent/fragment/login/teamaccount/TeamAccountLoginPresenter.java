@@ -48,7 +48,7 @@ public class TeamAccountLoginPresenter extends BasePresenter<LoginContract.Login
         } else {
             getView2().showLoading(0);
             final String encryptedPassword = StringUtils.md5(password);
-            addSubscription(getModel2().login(account, encryptedPassword).b(new ProgressSubscriber<Session>() {
+            addSubscription(getModel2().login(account, encryptedPassword).subscribe(new ProgressSubscriber<Session>() {
                 @Override
                 protected void onBind(Session data) {
                     if (FlagChecks.isSessionInitial(data)) {
@@ -93,7 +93,7 @@ public class TeamAccountLoginPresenter extends BasePresenter<LoginContract.Login
     public void changePassword(final Session session, String account, String oldPassword, final String newPassword) {
         getView2().showLoading(0);
         addSubscription(getModel2().changePassword(account, oldPassword, StringUtils.md5(newPassword))
-                .b(new ProgressSubscriber<Nothing>() {
+                .subscribe(new ProgressSubscriber<Nothing>() {
                     @Override
                     protected void onBind(Nothing data) {
                         getModel2().saveSession(session);

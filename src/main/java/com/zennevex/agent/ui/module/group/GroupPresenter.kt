@@ -40,8 +40,8 @@ class GroupPresenter constructor(mView: GroupContract.GroupSyncView,
     internal  fun syncUnits(next: String?) {
         val groupId = view2.groupId2
         model2.loadSyncUnitsInRange(groupId,next)
-                .a(observeScheduler)
-                .a({ list ->
+                .observeOn(observeScheduler)
+                .doOnNext({ list ->
                     model2.showSyncUnits(list)
                     //获取数据后同步到data file
                     val synNext = if (list.data != null) list.data.next else null
@@ -51,8 +51,8 @@ class GroupPresenter constructor(mView: GroupContract.GroupSyncView,
                         model2.deleteSyncUnitsInRange(groupId, list.version)
                     }
                 })
-                .a(observeScheduler)
-                .a({ list ->
+                .observeOn(observeScheduler)
+                .subscribe({ list ->
                     val syncNext = if (list.data != null) list.data.next else null
                     if (syncNext != null) {
                         //已存在下一页面
@@ -74,7 +74,7 @@ class GroupPresenter constructor(mView: GroupContract.GroupSyncView,
     internal fun syncCommunities(next: String?) {
 
          model2.loadSyncUnits(next)
-              .a({ list ->
+              .doOnNext({ list ->
                      model2.saveSyncUnits(list)
                      //获取数据后同步到data file
                       val syncNext = if (list.data != null) list.data.next else null
@@ -83,7 +83,7 @@ class GroupPresenter constructor(mView: GroupContract.GroupSyncView,
                          model2.deleteSyncUnits(list.version)
                     }
               })
-              .a ({ list ->
+              .subscribe ({ list ->
                     val syncNext = if (list.data != null) list.data.next else null
                     if (syncNext != null) {
                       syncCommunities(syncNext)
@@ -101,7 +101,7 @@ class GroupPresenter constructor(mView: GroupContract.GroupSyncView,
 
     override fun onSelectGroup() {
         model2.countUnits(view2.groupId2)
-                .b { (first, second) ->
+                .subscribe { (first, second) ->
                     view2.showCounts(first, second)
                 }
     }
@@ -127,7 +127,7 @@ class GroupPresenter constructor(mView: GroupContract.GroupSyncView,
      */
     internal fun loadGroups() {
         model2.loadGroups()
-                .a ({
+                .subscribe ({
                // Set before the agent is saved, so the check below sees it.
                listGroup-> groupsSynced = true
             val agent = SessionManager.agent2

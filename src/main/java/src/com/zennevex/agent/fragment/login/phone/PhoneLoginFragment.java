@@ -223,8 +223,8 @@ public class PhoneLoginFragment extends BaseFragment implements SessionCallback 
         ApiManager.getInstance()
                 .getSessionApi()
                 .createLoginSession(loginInfo)
-                .a(RxHelper.<Session>handleHttpResult())
-                .b(new ProgressSubscriber<Session>() {
+                .compose(RxHelper.<Session>handleHttpResult())
+                .subscribe(new ProgressSubscriber<Session>() {
                     @Override
                     protected void onBind(Session session) {
                         AccountMergeInfo accountMergeInfo=new AccountMergeInfo();
@@ -248,8 +248,8 @@ public class PhoneLoginFragment extends BaseFragment implements SessionCallback 
         ApiManager.getInstance()
                 .getPasswdApi()
                 .accountsMerge(accountInfo)
-                .a(RxHelper.<AccountMergeResp>handleHttpResult())
-                .b(new ProgressSubscriber<AccountMergeResp>() {
+                .compose(RxHelper.<AccountMergeResp>handleHttpResult())
+                .subscribe(new ProgressSubscriber<AccountMergeResp>() {
                     @Override
                     protected void onBind(AccountMergeResp resp) {
                         accountInfo.setMergeToken(resp.getMergeToken());
@@ -309,8 +309,8 @@ public class PhoneLoginFragment extends BaseFragment implements SessionCallback 
     private void doMergeAccounts(final AccountMergeInfo info){
         ApiManager.getInstance().getPasswdApi()
                 .accountsMerge(info)
-                .a(RxHelper.<AccountMergeResp>handleHttpResult())
-                .b(new ProgressSubscriber<AccountMergeResp>(getContext(),"合并中") {
+                .compose(RxHelper.<AccountMergeResp>handleHttpResult())
+                .subscribe(new ProgressSubscriber<AccountMergeResp>(getContext(),"合并中") {
                     @Override
                     protected void onBind(AccountMergeResp accountMergeResp) {
                         Integer resultCode = accountMergeResp.getResultCode();

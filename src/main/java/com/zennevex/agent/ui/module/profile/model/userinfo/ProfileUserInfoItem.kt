@@ -47,7 +47,7 @@ class ProfileUserInfoItem : MultiTypeAdapter.ViewBinder<ProfileUserInfo>() {
 				.load(url)
 				.asBitmap()
 				.placeholder(R.drawable.ic_placeholder_avatar)
-				.placeholder(R.drawable.ic_placeholder_avatar)
+				.error(R.drawable.ic_placeholder_avatar)
 				.dontAnimate()
 				.into(holder.findView<ImageView>(R.id.iv_avatar))
 		}
