@@ -204,7 +204,7 @@ public class CreateCommunityActivity extends BaseTitleActivity implements Locati
         community.setId(communityId);
         ApiClient.getInstance().getService()
                 .modifyCommunity(community)
-                .a(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<UnitCommunityForSync>() {
                     @Override
                     protected void onSuccess(UnitCommunityForSync unitCommunityForSync) {
@@ -229,7 +229,7 @@ public class CreateCommunityActivity extends BaseTitleActivity implements Locati
         final NewCommunity community = buildCommunity();
         ApiClient.getInstance().getService()
                 .addCommunity(community)
-                .a(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<PoisNearBy>(this, "创建中...") {
                     @Override
                     protected void onSuccess(PoisNearBy poisNearBy) {
@@ -428,7 +428,7 @@ public class CreateCommunityActivity extends BaseTitleActivity implements Locati
         if (!isCreating) {
             ApiClient.getInstance().getService()
                     .getCommunity(communityId)
-                    .a(RxSchedulers.applySchedulers())
+                    .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ApiSubscriber<NewCommunity>(this, "加载中...") {
                         @Override
                         protected void onSuccess(NewCommunity community) {
