@@ -142,7 +142,7 @@ public class ShareAgentCardActivity extends BaseActivity {
 
                         @Override
                         public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                            super.a(e, errorDrawable);
+                            super.onLoadFailed(e, errorDrawable);
                             loadingDialog.dismiss();
                             finish();
                             ToastUtils.showToast("网络错误,生成图片失败");

@@ -1,15 +1,15 @@
 package com.zennevex.agent.ui.scheduler;
 
-import rx.Subscription;
+import rx.Scheduler;
 
 /**
- * One handle per operation, so load, search and refresh stay separate.
+ * One scheduler per operation, so load, search and refresh stay separate.
  */
 public interface SubscriptionHolder {
-    Subscription getLoadSubscription();
+    Scheduler getLoadSubscription();
 
-    Subscription getSearchSubscription();
+    Scheduler getSearchSubscription();
 
-    Subscription getRefreshSubscription();
+    Scheduler getRefreshSubscription();
 
 }
