@@ -256,13 +256,13 @@ public class AgentWebActivity extends BaseTitleActivity {
 
     private void readIntentExtras() {
         webUrl = getIntent().getStringExtra("key_anmo_web_url");
-        Logger.c("WebUrl:", webUrl);
+        Logger.i("WebUrl:", webUrl);
         bridgeBean = (BridgeBean) getIntent().getSerializableExtra("key_bridge_bean");
     }
 
     private void showShareDialog(BridgeBean bridgeBean) {
         if (TextUtils.isEmpty(bridgeBean.shareUrl)) {
-            Logger.b("bridgeBean.shareUrl  is null");
+            Logger.e("bridgeBean.shareUrl  is null");
         } else {
             BridgeShareDialog sheet = new BridgeShareDialog(this, bridgeBean);
             sheet.show();
@@ -406,13 +406,13 @@ public class AgentWebActivity extends BaseTitleActivity {
                 pr.setExtraMsg(extraMsg);
 
                 if (payCallback != null) {
-                    String str = ApiBase.getGson().a(pr);
+                    String str = ApiBase.getGson().toJson(pr);
                     BridgeResult br = new BridgeResult(1, null, str);
                     payCallback.respond(br.toJsonObject());
                 }
                 ApiManager.getInstance().getAgentApi().updateCommonOrder(orderId, pr)
-                        .a(RxHelper.<Orders>handleHttpResult())
-                        .b(new ProgressSubscriber<Orders>() {
+                        .compose(RxHelper.<Orders>handleHttpResult())
+                        .subscribe(new ProgressSubscriber<Orders>() {
                             @Override
                             protected void onBind(Orders orders) {
                                 if (IApplicationLike.DEBUG) {
@@ -526,7 +526,7 @@ public class AgentWebActivity extends BaseTitleActivity {
                     if (isEmptyValue(data)) {
                         replyInvalidArguments(callback);
                     } else {
-                        BridgeBean bean = ApiBase.getGson().a(String.valueOf(data), BridgeBean.class);
+                        BridgeBean bean = ApiBase.getGson().fromJson(String.valueOf(data), BridgeBean.class);
                         if (bean == null || TextUtils.isEmpty(bean.id)) {
                             replyInvalidArguments(callback);
                         } else {
@@ -542,7 +542,7 @@ public class AgentWebActivity extends BaseTitleActivity {
                     if (isEmptyValue(data)) {
                         replyInvalidArguments(callback);
                     } else {
-                        BridgeBean bean = ApiBase.getGson().a(String.valueOf(data), BridgeBean.class);
+                        BridgeBean bean = ApiBase.getGson().fromJson(String.valueOf(data), BridgeBean.class);
                         if (bean == null || TextUtils.isEmpty(bean.id)) {
                             replyInvalidArguments(callback);
                         } else {
@@ -557,7 +557,7 @@ public class AgentWebActivity extends BaseTitleActivity {
                     if (isEmptyValue(data)) {
                         return;
                     }
-                    BridgeBean bean = ApiBase.getGson().a(String.valueOf(data), BridgeBean.class);
+                    BridgeBean bean = ApiBase.getGson().fromJson(String.valueOf(data), BridgeBean.class);
                     if (bean == null || TextUtils.isEmpty(bean.url)) {
                         replyInvalidArguments(callback);
                     } else {
@@ -573,7 +573,7 @@ public class AgentWebActivity extends BaseTitleActivity {
                     if (isEmptyValue(data)) {
                         replyInvalidArguments(callback);
                     } else {
-                        BridgeBean bean = ApiBase.getGson().a(String.valueOf(data), BridgeBean.class);
+                        BridgeBean bean = ApiBase.getGson().fromJson(String.valueOf(data), BridgeBean.class);
                         if (bean == null || TextUtils.isEmpty(bean.packageName)) {
                             replyInvalidArguments(callback);
                         } else {
@@ -597,7 +597,7 @@ public class AgentWebActivity extends BaseTitleActivity {
                     if (isEmptyValue(data)) {
                         replyInvalidArguments(callback);
                     } else {
-                        BridgeBean bean = ApiBase.getGson().a(String.valueOf(data), BridgeBean.class);
+                        BridgeBean bean = ApiBase.getGson().fromJson(String.valueOf(data), BridgeBean.class);
                         if (bean == null || TextUtils.isEmpty(bean.url)) {
                             replyInvalidArguments(callback);
                         } else {
@@ -614,7 +614,7 @@ public class AgentWebActivity extends BaseTitleActivity {
                     if (isEmptyValue(data)) {
                         replyInvalidArguments(callback);
                     } else {
-                        BridgeBean bean = ApiBase.getGson().a(String.valueOf(data), BridgeBean.class);
+                        BridgeBean bean = ApiBase.getGson().fromJson(String.valueOf(data), BridgeBean.class);
                         if (bean == null || TextUtils.isEmpty(bean.content)) {
                             replyInvalidArguments(callback);
                         } else {
@@ -632,7 +632,7 @@ public class AgentWebActivity extends BaseTitleActivity {
                         return;
                     }
 
-                    PurchaseBean purchaseBean = ApiBase.getGson().a(String.valueOf(data), PurchaseBean.class);
+                    PurchaseBean purchaseBean = ApiBase.getGson().fromJson(String.valueOf(data), PurchaseBean.class);
                     if (purchaseBean == null) {
                         replyInvalidArguments(callback);
                     } else {
@@ -658,7 +658,7 @@ public class AgentWebActivity extends BaseTitleActivity {
                         replyInvalidArguments(callback);
                     } else {
                         pendingCallback = callback;
-                        ShareBean bean = ApiBase.getGson().a(String.valueOf(data), ShareBean.class);
+                        ShareBean bean = ApiBase.getGson().fromJson(String.valueOf(data), ShareBean.class);
                         shareToWeChat(bean);
                     }
                 }
@@ -669,7 +669,7 @@ public class AgentWebActivity extends BaseTitleActivity {
                     if (isEmptyValue(data)) {
                         replyInvalidArguments(callback);
                     } else {
-                        BridgeBean bean = ApiBase.getGson().a(String.valueOf(data), BridgeBean.class);
+                        BridgeBean bean = ApiBase.getGson().fromJson(String.valueOf(data), BridgeBean.class);
                         setActionButtonFromBean(bean);
                         replyOk(callback);
                     }
@@ -682,7 +682,7 @@ public class AgentWebActivity extends BaseTitleActivity {
                     if (isEmptyValue(data)) {
                         replyInvalidArguments(callback);
                     } else {
-                        BridgeBean bean = ApiBase.getGson().a(String.valueOf(data), BridgeBean.class);
+                        BridgeBean bean = ApiBase.getGson().fromJson(String.valueOf(data), BridgeBean.class);
                         if (bean == null || TextUtils.isEmpty(bean.shareUrl)) {
                             replyError(callback, "INVALID_ARGUMENTS", "");
                         } else {
@@ -713,7 +713,7 @@ public class AgentWebActivity extends BaseTitleActivity {
                     if (isEmptyValue(data)) {
                         replyInvalidArguments(callback);
                     } else {
-                        BridgeBean bean = ApiBase.getGson().a(String.valueOf(data), BridgeBean.class);
+                        BridgeBean bean = ApiBase.getGson().fromJson(String.valueOf(data), BridgeBean.class);
                         refreshPage(bean, callback);
                     }
                 }
@@ -728,7 +728,7 @@ public class AgentWebActivity extends BaseTitleActivity {
             this.registerHandler("openPage", new ClientView() {
                 @Override
                 public void handle(Object data, final BridgeCallback callback) {
-                    PageBean p = ApiBase.getGson().a(String.valueOf(data), PageBean.class);
+                    PageBean p = ApiBase.getGson().fromJson(String.valueOf(data), PageBean.class);
                     Intent intent = new Intent(Intent.ACTION_VIEW, null);
                     intent.setClassName(p.getPackageName(), p.getActivityName());
                     try {
@@ -817,7 +817,7 @@ public class AgentWebActivity extends BaseTitleActivity {
             @Override
             public void run() {
                 final Bitmap bitmap = captureScrollView(scrollView);
-                Observable.a(new Observable.OnSubscribe<String>() {
+                Observable.create(new Observable.OnSubscribe<String>() {
                     @Override
                     public void call(Subscriber<? super String> subscriber) {
                         String url = ImageShareUtils.saveBitmap(bitmap);
@@ -829,7 +829,7 @@ public class AgentWebActivity extends BaseTitleActivity {
                         subscriber.onCompleted();
                         bitmap.recycle();
                     }
-                }).a(RxHelper.<String>ioToMain()).b(new Subscriber<String>() {
+                }).compose(RxHelper.<String>ioToMain()).subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -936,22 +936,22 @@ public class AgentWebActivity extends BaseTitleActivity {
                 AppSetup.getInstance().getWxApi().sendReq(req);
             } else {
                 final int finalScene = scene;
-                Observable.a(new Observable.OnSubscribe<Bitmap>() {
+                Observable.create(new Observable.OnSubscribe<Bitmap>() {
                     @Override
                     public void call(Subscriber<? super Bitmap> subscriber) {
                         Bitmap thumb = null;
                         try {
                             thumb = Glide.with(IApplicationLike.getContext())
-                                    .a(bean.getImageUrl())
-                                    .j()
-                                    .c(120, 120).get();
+                                    .load(bean.getImageUrl())
+                                    .asBitmap()
+                                    .into(120, 120).get();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         subscriber.onNext(thumb);
                         subscriber.onCompleted();
                     }
-                }).a(RxHelper.<Bitmap>ioToMain()).b(new Subscriber<Bitmap>() {
+                }).compose(RxHelper.<Bitmap>ioToMain()).subscribe(new Subscriber<Bitmap>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -1001,8 +1001,8 @@ public class AgentWebActivity extends BaseTitleActivity {
     private void createOrder(final PurchaseBean purchaseBean) {
         ApiManager.getInstance().getAgentApi().createCommonOrder(purchaseBean.getProductId(),
                 purchaseBean.getChannel(), purchaseBean.getAgentId())
-                .a(RxHelper.<Orders>handleHttpResult())
-                .b(new ProgressSubscriber<Orders>() {
+                .compose(RxHelper.<Orders>handleHttpResult())
+                .subscribe(new ProgressSubscriber<Orders>() {
                     @Override
                     protected void onBind(Orders orders) {
                         orderId = orders.getId();
@@ -1147,7 +1147,7 @@ public class AgentWebActivity extends BaseTitleActivity {
         BridgeResult br = new BridgeResult();
         br.setSuccess(1);
 
-        br.setData(ApiBase.getGson().a(payload.getResponse()));
+        br.setData(ApiBase.getGson().toJson(payload.getResponse()));
 
         if (pendingCallback != null) {
             pendingCallback.respond(br.toJsonObject());

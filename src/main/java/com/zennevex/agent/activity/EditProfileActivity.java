@@ -32,7 +32,7 @@ import com.zennevex.agent.widget.CircleImageView;
 import com.jzxiang.pickerview.TimePickerDialog;
 import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.jzxiang.pickerview.data.Type;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import io.swagger.client.model.Agent;
 
@@ -222,7 +222,7 @@ public class EditProfileActivity extends BaseActivity implements AgentView {
         }
 
         if (!TextUtils.isEmpty(avatarPath)) {
-            Glide.with(this).a(avatarPath).a().c().a(avatarView);
+            Glide.with(this).load(avatarPath).dontAnimate().centerCrop().into(avatarView);
         }
     }
 
@@ -269,12 +269,12 @@ public class EditProfileActivity extends BaseActivity implements AgentView {
                 // Stores the upload key as the photo URL, while the avatar view shows the local
                 // file.
                 headPhotoUrl = key;
-                Glide.with(EditProfileActivity.this).a(new File(path)).a().c().a(avatarView);
+                Glide.with(EditProfileActivity.this).load(new File(path)).dontAnimate().centerCrop().into(avatarView);
             }
 
             @Override
             public void onFailure(PutObjectRequest request, String message) {
-                d.a((Object) ("errorMsg:" + message));
+                Logger.d((Object) ("errorMsg:" + message));
                 ToastUtils.showToast("头像上传失败,请稍后重试");
                 // Takes agentId from the session when one exists, so a later upload uses it.
                 String agentId = SessionManager.getAgentId();

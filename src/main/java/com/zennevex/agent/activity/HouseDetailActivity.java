@@ -319,8 +319,8 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
         ApiManager.getInstance()
                 .getAgentApi()
                 .getUnitExtCount(unitId, tmpId)
-                .a(RxHelper.<UnitExtInfo>handleHttpResult())
-                .b(new ProgressSubscriber<UnitExtInfo>() {
+                .compose(RxHelper.<UnitExtInfo>handleHttpResult())
+                .subscribe(new ProgressSubscriber<UnitExtInfo>() {
                     @Override
                     protected void onBind(UnitExtInfo response) {
                         unitExtInfo = response;
@@ -656,7 +656,7 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
     private void showPhotoExif(final TextView tvExif, final PhotoMedia currentMedia) {
 
         boolean showExif = currentMedia != null && currentMedia.getTruePhoto() > 0;
-        Logger.a((Object) ("showExif truePhoto:" + (currentMedia == null || currentMedia.getPhotoExif() == null || currentMedia.getPhotoExif().getPhotoGPS() == null || currentMedia.getPhotoExif().getPhotoTiff() == null)));
+        Logger.d((Object) ("showExif truePhoto:" + (currentMedia == null || currentMedia.getPhotoExif() == null || currentMedia.getPhotoExif().getPhotoGPS() == null || currentMedia.getPhotoExif().getPhotoTiff() == null)));
 		
         if (!showExif) {
             if (exifPopup != null && exifPopup.isShowing()) {
@@ -748,7 +748,7 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
                 photoAdapter.setPhotoList(mediaList);
             }
         } catch (Exception e) {
-            Logger.b(e.toString());
+            Logger.e(e.toString());
         }
     }
 
@@ -810,11 +810,11 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
             }
             //local res
             if (media.getType() == 0) {
-                Glide.with(HouseDetailActivity.this).a(media.getResId())
-                        .e(R.drawable.ic_placeholder_cover)
-                        .a(DiskCacheStrategy.SOURCE)
-                        .a()
-                        .a(imageView);
+                Glide.with(HouseDetailActivity.this).load(media.getResId())
+                        .error(R.drawable.ic_placeholder_cover)
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .dontAnimate()
+                        .into(imageView);
 
             } else if (media.getType() == 3) {
                 // Type 3 ignores target and goes through loadCover, which can create the cache
@@ -822,11 +822,11 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
                 loadCover(imageView, unit);
             } else {
                 Glide.with(HouseDetailActivity.this)
-                        .a(target)
-                        .a(DiskCacheStrategy.SOURCE)
-                        .e(R.drawable.ic_placeholder_cover)
-                        .a()
-                        .a(imageView);
+                        .load(target)
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .error(R.drawable.ic_placeholder_cover)
+                        .dontAnimate()
+                        .into(imageView);
 
             }
 
@@ -1125,15 +1125,15 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
         File file = UnitHelper.findUnitCacheFile(context, unit);
         if (file != null && file.exists() && file.length() > 0) {
             Glide.with(context)
-                    .a(file)
-                    .c()
-                    .a()
-                    .a(DiskCacheStrategy.SOURCE)
-                    .b(R.drawable.ic_placeholder_cover)
-                    .e(R.drawable.ic_placeholder_cover)
-                    .a(imageView);
+                    .load(file)
+                    .centerCrop()
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .placeholder(R.drawable.ic_placeholder_cover)
+                    .error(R.drawable.ic_placeholder_cover)
+                    .into(imageView);
         } else {
-            Observable.a(new Observable.OnSubscribe<String>() {
+            Observable.create(new Observable.OnSubscribe<String>() {
                 @Override
                 public void call(Subscriber<? super String> subscriber) {
                     File file = UnitHelper.getOrCreateUnitCacheFile(context, unit);
@@ -1144,8 +1144,8 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
                     }
                     subscriber.onCompleted();
                 }
-            }).a(RxHelper.ioToMain())
-                    .b(new Subscriber<String>() {
+            }).compose(RxHelper.ioToMain())
+                    .subscribe(new Subscriber<String>() {
                         @Override
                         public void onCompleted() {
 
@@ -1160,13 +1160,13 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
                         public void onNext(String path) {
                             if (path != null) {
                                 Glide.with(ContextUtils.getContext())
-                                        .a(path)
-                                        .c()
-                                        .a()
-                                        .a(DiskCacheStrategy.SOURCE)
-                                        .b(R.drawable.ic_placeholder_cover)
-                                        .e(R.drawable.ic_placeholder_cover)
-                                        .a(imageView);
+                                        .load(path)
+                                        .centerCrop()
+                                        .dontAnimate()
+                                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                        .placeholder(R.drawable.ic_placeholder_cover)
+                                        .error(R.drawable.ic_placeholder_cover)
+                                        .into(imageView);
                             }
                         }
                     });
@@ -1219,7 +1219,7 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
         // Hidden on resume and pause, so the dialog does not remain after returning from another
         // app.
         hideLoading();
-        Logger.a((Object) (getClass().getSimpleName() + ".onResume-->" + System.currentTimeMillis()));
+        Logger.d((Object) (getClass().getSimpleName() + ".onResume-->" + System.currentTimeMillis()));
     }
 
     @Override
@@ -1236,7 +1236,7 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
         if (wechatDialog != null && wechatDialog.isShowing()) {
             wechatDialog.dismiss();
         }
-        Logger.a((Object) (getClass().getSimpleName() + ".onStart-->" + System.currentTimeMillis()));
+        Logger.d((Object) (getClass().getSimpleName() + ".onStart-->" + System.currentTimeMillis()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

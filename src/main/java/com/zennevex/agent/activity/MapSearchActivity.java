@@ -430,7 +430,7 @@ public class MapSearchActivity extends BaseActivity {
         City city = (City) cityAdapter.getItem(position);
         lat = city.getLat();
         lng = city.getLng();
-        Logger.a((Object) ("item :" + city.getName()));
+        Logger.d((Object) ("item :" + city.getName()));
         searchNow();
     }
 
@@ -479,14 +479,14 @@ public class MapSearchActivity extends BaseActivity {
         String json = cacheManager.getAsString(lastSearchKeyWordListFile);
         if (json != null && !json.isEmpty()) {
             Type type = new TypeToken<List<PoisNearBy>>() {
-            }.b();
-            list = ApiBase.getGson().a(json, type);
+            }.getType();
+            list = ApiBase.getGson().fromJson(json, type);
         }
         return list;
     }
 
     private void saveRecentList(List<PoisNearBy> list) {
-        String json = ApiBase.getGson().a(list);
+        String json = ApiBase.getGson().toJson(list);
         cacheManager.put(lastSearchKeyWordListFile, json);
     }
 
@@ -523,8 +523,8 @@ public class MapSearchActivity extends BaseActivity {
      */
     private void fetchSuggestions() {
         ApiManager.getInstance().getVisitApi().getCommAndCitySuggestionWithLocation(searchKeyword, lng, lat)
-                .a(RxHelper.handleHttpResult())
-                .b(new ProgressSubscriber<SearchResult>() {
+                .compose(RxHelper.handleHttpResult())
+                .subscribe(new ProgressSubscriber<SearchResult>() {
                     @Override
                     protected void onBind(SearchResult result) {
                         showResults();
@@ -626,7 +626,7 @@ public class MapSearchActivity extends BaseActivity {
                     searchInput.setSelection(keyword.length());
                     searchNow();
                 } else {
-                    Observable.a(new Observable.OnSubscribe() {
+                    Observable.create(new Observable.OnSubscribe() {
                         @Override
                         public void call(Object o) {
                             emitSelection((Subscriber<? super PoisNearBy>) o);
@@ -668,8 +668,8 @@ public class MapSearchActivity extends BaseActivity {
                             subscriber.onNext(poi);
                             subscriber.onCompleted();
                         }
-                    }).a(RxHelper.ioToMain())
-                            .b(new Subscriber() {
+                    }).compose(RxHelper.ioToMain())
+                            .subscribe(new Subscriber() {
                                 @Override
                                 public void onNext(Object o) {
                                     finishWithResult((PoisNearBy) o);
@@ -683,7 +683,7 @@ public class MapSearchActivity extends BaseActivity {
                                 @Override
                                 public void onError(Throwable e) {
                                     // Errors are only logged, and the activity stays open.
-                                    Logger.b(e.toString());
+                                    Logger.e(e.toString());
                                 }
 
                                 public void finishWithResult(PoisNearBy poi) {

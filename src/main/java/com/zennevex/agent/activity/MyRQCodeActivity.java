@@ -144,7 +144,7 @@ public class MyRQCodeActivity extends BaseTitleActivity {
         progressDialog.show();
         int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 375, mContext.getResources().getDisplayMetrics());
         int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 375, mContext.getResources().getDisplayMetrics());
-        Glide.with(this).load(url).c().a().into(new SimpleTarget<GlideDrawable>() {
+        Glide.with(this).load(url).centerCrop().dontAnimate().into(new SimpleTarget<GlideDrawable>() {
             @Override
             public void onResourceReady(GlideDrawable bitmap, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 // On success the image replaces the placeholder layout. On failure the placeholder
@@ -210,8 +210,8 @@ public class MyRQCodeActivity extends BaseTitleActivity {
         // The whole file is sent as the request body with a multipart/form-data type.
         RequestBody qrCode = RequestBody.create(MediaType.parse("multipart/form-data"), new File(path));
         ApiManager.getInstance().getAgentApi().uploadQrcode(qrCode)
-                .a(RxHelper.<QrcodePicInfo>handleHttpResult())
-                .b(new DialogSubscriber<QrcodePicInfo>() {
+                .compose(RxHelper.<QrcodePicInfo>handleHttpResult())
+                .subscribe(new DialogSubscriber<QrcodePicInfo>() {
                     @Override
                     protected void onFailure(String message) {
                     }

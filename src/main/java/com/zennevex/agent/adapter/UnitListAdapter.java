@@ -89,7 +89,7 @@ public class UnitListAdapter extends BaseMultiItemQuickAdapter<Unit, BaseViewHol
       }
       Glide.with(IApplicationLike.getContext())
           .load(R.drawable.ic_mask_home_card)
-          .c()
+          .centerCrop()
           .into(bg);
       if (sampleMode) {
         img.setImageResource(R.drawable.sample_1);
@@ -259,7 +259,7 @@ public class UnitListAdapter extends BaseMultiItemQuickAdapter<Unit, BaseViewHol
             text = text.substring(0, text.length() - 1);
           }
         } catch (Exception e) {
-          com.orhanobut.logger.d.b(e.toString());
+          com.orhanobut.logger.Logger.e(e.toString());
         }
 
         groupSync.setText(text);

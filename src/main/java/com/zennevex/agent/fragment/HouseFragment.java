@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.zennevex.agent.R;
 import com.zennevex.agent.activity.ShowImageActivity;
 import com.zennevex.agent.bean.PhotoMedia;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.io.Serializable;
@@ -67,14 +67,14 @@ public class HouseFragment extends Fragment {
         // leave the image empty.
         switch (photoMedia.getType()) {
             case -1:
-                d.b("无房源类型");
+                Logger.e("无房源类型");
                 break;
             case 0:
                 Glide.with(this)
-                        .a(Integer.valueOf(photoMedia.getResId()))
-                        .c()
-                        .a()
-                        .a(ivFragment);
+                        .load(Integer.valueOf(photoMedia.getResId()))
+                        .centerCrop()
+                        .dontAnimate()
+                        .into(ivFragment);
                 break;
             case 1:
 
@@ -87,17 +87,17 @@ public class HouseFragment extends Fragment {
                 // Android, giving base/agentId/name.
                 if (agentId != null && !agentId.isEmpty()) {
                     Glide.with(getContext())
-                            .a("http://photos.example/" + agentId + File.separator + url)
-                            .c()
-                            .a(ivFragment);
+                            .load("http://photos.example/" + agentId + File.separator + url)
+                            .centerCrop()
+                            .into(ivFragment);
                 }
                 break;
             case 2:
                 Glide.with(this)
-                        .a(new File(photoMedia.getUrl()))
-                        .c()
-                        .a()
-                        .a(ivFragment);
+                        .load(new File(photoMedia.getUrl()))
+                        .centerCrop()
+                        .dontAnimate()
+                        .into(ivFragment);
                 break;
         }
         // 1-based counter: position 0 of 5 photos shows "1/5".

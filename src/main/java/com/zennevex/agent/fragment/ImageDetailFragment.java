@@ -121,18 +121,18 @@ public class ImageDetailFragment extends BaseFragment {
    */
   private void loadPhoto() {
     if (media != null) {
-      Logger.a((Object) ("mCurPhoto:" + media.toString()));
-      Logger.a((Object) ("mCurPhoto type:" + media.getType()));
+      Logger.d((Object) ("mCurPhoto:" + media.toString()));
+      Logger.d((Object) ("mCurPhoto type:" + media.getType()));
       switch (media.getType()) {
         case -1:
-          Logger.b("无房源类型");
+          Logger.e("无房源类型");
           break;
         case 0:
           Glide.with(this).load(Integer.valueOf(media.getResId()))
-               .c()
+               .centerCrop()
                .diskCacheStrategy(DiskCacheStrategy.SOURCE)//加载原图
-               .a(200)
-               .b().into(photoView);
+               .crossFade(200)
+               .crossFade().into(photoView);
           break;
         case 1:
           // Registers the url in the cache the first time it is shown. loadImage and saveImage
@@ -150,8 +150,8 @@ public class ImageDetailFragment extends BaseFragment {
             //直接加载图片
             Glide.with(this).load(media.getUrl())
                  .diskCacheStrategy(DiskCacheStrategy.SOURCE)//加载原图
-                 .a(200)
-                 .b().into(photoView);
+                 .crossFade(200)
+                 .crossFade().into(photoView);
           } else {
             //旋转图片
             Bitmap rotatedBitmap = BitmapUtils.rotateBitmap(
@@ -162,9 +162,9 @@ public class ImageDetailFragment extends BaseFragment {
         case 3:
           Glide.with(this).load(media.getUrl())
                .diskCacheStrategy(DiskCacheStrategy.SOURCE)//加载原图
-               .e(R.drawable.ic_placeholder_default_white)
-               .a(200)
-               .b().into(photoView);
+               .error(R.drawable.ic_placeholder_default_white)
+               .crossFade(200)
+               .crossFade().into(photoView);
           break;
       }
     }
@@ -176,19 +176,19 @@ public class ImageDetailFragment extends BaseFragment {
     String mUrl = UnitHelper.resolvePhotoUrl(media, agentId, format);
     Glide.with(getContext()).load(mUrl)
          .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-         .e(R.drawable.ic_placeholder_default_white)
-         .b()
-         .a(200).into(new SimpleTarget<GlideDrawable>() {
+         .error(R.drawable.ic_placeholder_default_white)
+         .crossFade()
+         .crossFade(200).into(new SimpleTarget<GlideDrawable>() {
       @Override public void onLoadFailed(Exception e, Drawable errorDrawable) {
         super.onLoadFailed(e, errorDrawable);
         ToastUtils.showToast("图片加载失败");
         photoView.setImageDrawable(errorDrawable);
-        Logger.a((Object) "onLoadFailed");
+        Logger.d((Object) "onLoadFailed");
       }
 
       @Override public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
         photoView.setImageDrawable(resource);
-        Logger.a((Object) "onResourceReady");
+        Logger.d((Object) "onResourceReady");
       }
     });
   }
@@ -198,7 +198,7 @@ public class ImageDetailFragment extends BaseFragment {
    * afterwards.
    */
   private void saveToAlbum(Bitmap bitmap) {
-    Observable.a(new Observable.OnSubscribe() {
+    Observable.create(new Observable.OnSubscribe() {
       @Override public void call(Object o) {
         saveInBackground((Subscriber<? super Bitmap>) o);
       }
@@ -210,7 +210,7 @@ public class ImageDetailFragment extends BaseFragment {
         subscriber.onNext(bitmap);
         subscriber.onCompleted();
       }
-    }).a(RxHelper.ioToMain()).b(new Subscriber() {
+    }).compose(RxHelper.ioToMain()).subscribe(new Subscriber() {
       @Override public void onNext(Object bitmap) {
         onSaved((Bitmap) bitmap);
       }
@@ -266,7 +266,7 @@ public class ImageDetailFragment extends BaseFragment {
   private void saveImage() {
     switch (media.getType()) {
       case -1:
-        Logger.b("无房源类型");
+        Logger.e("无房源类型");
         break;
       case 0:
         Glide.with(this).load(Integer.valueOf(media.getResId()))

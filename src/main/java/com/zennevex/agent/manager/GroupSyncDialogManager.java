@@ -417,9 +417,9 @@ public class GroupSyncDialogManager {
 
         ApiManager.getInstance().getAgentApi()
                 .addUnitFollowUp(req)
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new rx.i() {
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber() {
                     @Override
                     public void onNext(Object httpResult) {
                         // Each item is cast to HttpResult whose message is the created
@@ -434,7 +434,7 @@ public class GroupSyncDialogManager {
 
                     @Override
                     public void onError(Throwable e) {
-                        com.orhanobut.logger.d.b(e.toString());
+                        com.orhanobut.logger.Logger.e(e.toString());
                         // UI work is skipped once the activity is finishing.
                         if (!activity.isFinishing()) {
                             if (progressDialog != null) {
@@ -492,9 +492,9 @@ public class GroupSyncDialogManager {
         // neither.
         ApiManager.getInstance().getAgentApi()
                 .deleteUnitFollowUp(recordId)
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new rx.i() {
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber() {
                     @Override
                     public void onNext(Object aVoid) {
                         handleResult((Void) aVoid);
@@ -507,7 +507,7 @@ public class GroupSyncDialogManager {
 
                     @Override
                     public void onError(Throwable e) {
-                        com.orhanobut.logger.d.b(e.toString());
+                        com.orhanobut.logger.Logger.e(e.toString());
                         if (callback != null) {
                             callback.onFailed();
                         }

@@ -38,7 +38,7 @@ public class ProfileModel extends BaseModel {
 
                     //update profile cache
                     Observable
-                            .a(new Observable.OnSubscribe<ProfileResponse>() {
+                            .create(new Observable.OnSubscribe<ProfileResponse>() {
                                 @Override
                                 public void call(Subscriber<? super ProfileResponse> subscriber) {
                                     Profile newProfile = new Profile();
@@ -50,8 +50,8 @@ public class ProfileModel extends BaseModel {
                                     subscriber.onCompleted();
                                 }
                             })
-                            .a(RxHelper.ioToMain())
-                            .b(new Subscriber<ProfileResponse>() {
+                            .compose(RxHelper.ioToMain())
+                            .subscribe(new Subscriber<ProfileResponse>() {
                                 @Override
                                 public void onNext(ProfileResponse profileResponseHttpResult) {
                                     callback3.showProfile(profileResponseHttpResult);

@@ -305,14 +305,14 @@ public class FavoritePresenter {
                                   ShareInfo shareInfo) {
         // The thumbnail is fetched from the share URL. A null URL or a failed fetch yields a null
         // bitmap rather than an error.
-        Observable.a(shareInfo)
-                .c(new Func1<ShareInfo, String>() {
+        Observable.just(shareInfo)
+                .map(new Func1<ShareInfo, String>() {
                     @Override
                     public String call(ShareInfo unit) {
                         return unit.getUrl();
                     }
                 })
-                .c(new Func1<String, Bitmap>() {
+                .map(new Func1<String, Bitmap>() {
                     @Override
                     public Bitmap call(String unit) {
 
@@ -321,8 +321,8 @@ public class FavoritePresenter {
                         if (unit != null) {
                             try {
                                 bitmap = Glide.with(IApplicationLike.getContext())
-                                        .a(unit)
-                                        .j().c(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                                        .load(unit)
+                                        .asBitmap().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -332,8 +332,8 @@ public class FavoritePresenter {
 
                     }
                 })
-                .a(RxHelper.<Bitmap>ioToMain())
-                .b(new rx.i<Bitmap>() {
+                .compose(RxHelper.<Bitmap>ioToMain())
+                .subscribe(new rx.Subscriber<Bitmap>() {
                     @Override
                     public void onNext(Bitmap bitmap) {
 
@@ -355,7 +355,7 @@ public class FavoritePresenter {
                         } catch (Exception e) {
                             // A failed thumbnail is only logged, and the request below is still
                             // sent without one.
-                            com.orhanobut.logger.d.b(e.toString());
+                            com.orhanobut.logger.Logger.e(e.toString());
                         }
 
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -377,7 +377,7 @@ public class FavoritePresenter {
                     public void onError(Throwable e) {
                         // Errors from the fetch chain end here with a toast, and no request is
                         // sent.
-                        com.orhanobut.logger.d.a((Object) e.toString());
+                        com.orhanobut.logger.Logger.d((Object) e.toString());
 
                         ToastUtils.showToast("操作失败，请稍后重试");
                     }

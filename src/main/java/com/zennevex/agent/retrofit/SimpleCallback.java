@@ -8,9 +8,9 @@ import com.zennevex.agent.util.CodedError;
 import com.zennevex.agent.event.SavePayload;
 import com.zennevex.agent.manager.EventBusHelper;
 import com.zennevex.agent.manager.SessionManager;
-import com.google.gson.e;
-import com.google.gson.f;
-import com.orhanobut.logger.d;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.orhanobut.logger.Logger;
 
 import io.swagger.client.HttpResult;
 import io.swagger.client.model.ErrorModel;
@@ -25,13 +25,13 @@ import retrofit2.Response;
  */
 public abstract class SimpleCallback<T> implements Callback<T> {
 
-    private e gson = new f()
-            .b()
-            .a("yyyy-MM-dd")
-            .a()
-            .d()
-            .c()
-            .e();
+    private Gson gson = new GsonBuilder()
+            .enableComplexMapKeySerialization()
+            .setDateFormat("yyyy-MM-dd")
+            .serializeNulls()
+            .disableHtmlEscaping()
+            .setPrettyPrinting()
+            .create();
 
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
@@ -80,7 +80,7 @@ public abstract class SimpleCallback<T> implements Callback<T> {
 
     @Override
     public void onFailure(Call<T> call, Throwable t) {
-        d.b("SimpleCallBack:"+t.toString());
+        Logger.e("SimpleCallBack:"+t.toString());
         onError("无法连接服务器，请检查你的网络设置");
     }
 

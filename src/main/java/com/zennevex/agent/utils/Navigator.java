@@ -35,8 +35,8 @@ import com.zennevex.agent.ui.module.clientprofile.ClientProfileActivity;
 import com.zennevex.agent.ui.module.group.GroupActivity;
 import com.zennevex.agent.ui.module.groupdata.GroupDataActivity;
 import com.zennevex.agent.ui.module.houseprofile.HouseProfileActivity;
-import com.google.zxing.b.a.a;
-import com.orhanobut.logger.d;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.orhanobut.logger.Logger;
 
 import io.swagger.client.model.Agent;
 import io.swagger.client.model.Customer;
@@ -103,7 +103,7 @@ public class Navigator {
             }
             context.startActivity(intent);
         } catch (Exception e) {
-            d.b(e.toString());
+            Logger.e(e.toString());
         }
     }
 
@@ -139,12 +139,12 @@ public class Navigator {
      * Opens the QR/bar code scanner.
      */
     public static void openScanner(Activity activity) {
-        new a(activity)
-                .a(a.e)
-                .a("\u5c06\u4e8c\u7ef4\u7801/\u6761\u7801\u653e\u5165\u6846\u5185\uff0c\u5373\u53ef\u81ea\u52a8\u626b\u63cf")
-                .a(false)
-                .a(ScanActivity.class)
-                .c();
+        new IntentIntegrator(activity)
+                .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES)
+                .setPrompt("\u5c06\u4e8c\u7ef4\u7801/\u6761\u7801\u653e\u5165\u6846\u5185\uff0c\u5373\u53ef\u81ea\u52a8\u626b\u63cf")
+                .setOrientationLocked(false)
+                .setCaptureActivity(ScanActivity.class)
+                .initiateScan();
     }
 
     public static void openAddClient(Context context) {
@@ -356,7 +356,7 @@ public class Navigator {
                     }
                 }
             } catch (Exception e) {
-                d.b(e.toString());
+                Logger.e(e.toString());
             }
         } else if (url.contains("group/home")) {
             try {
@@ -379,7 +379,7 @@ public class Navigator {
                     }
                 }
             } catch (Exception e) {
-                d.b(e.toString());
+                Logger.e(e.toString());
             }
         }
     }
@@ -409,12 +409,12 @@ public class Navigator {
 
     public static void openGroupPage(@NonNull Context context, @NonNull Group group) {
         // Timestamps around the start call show how long launching the group page takes.
-        d.a(Navigator.class.getSimpleName() + "-->navigateGroup.start-->" + System
+        Logger.d(Navigator.class.getSimpleName() + "-->navigateGroup.start-->" + System
                 .currentTimeMillis());
         Intent intent = new Intent(context, GroupActivity.class);
         intent.putExtra("params1", group);
         context.startActivity(withNewTaskFlag(context, intent));
-        d.a(Navigator.class.getSimpleName() + "-->navigateGroup.end-->" + System.currentTimeMillis
+        Logger.d(Navigator.class.getSimpleName() + "-->navigateGroup.end-->" + System.currentTimeMillis
                 ());
     }
 

@@ -115,21 +115,21 @@ public class ShareAgentCardDialog extends Dialog implements View.OnClickListener
         // sent with no thumbnail.
         if (!TextUtils.isEmpty(iconName)) {
             final String url = "http://photos.example/" + SessionManager.getAgent2().getId() + File.separator + iconName + "@160h_160w_0e_60Q";
-            Observable.a(new Observable.OnSubscribe<Bitmap>() {
+            Observable.create(new Observable.OnSubscribe<Bitmap>() {
                 @Override
                 public void call(Subscriber<? super Bitmap> subscriber) {
                     Bitmap thumb = null;
                     // The blocking get() runs inside the subscription. A failed load is caught and
                     // printed, and null is emitted in place of an error.
                     try {
-                        thumb = Glide.with(IApplicationLike.getContext()).a(url).j().c(500,500).get();
+                        thumb = Glide.with(IApplicationLike.getContext()).load(url).asBitmap().into(500,500).get();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     subscriber.onNext(thumb);
                     subscriber.onCompleted();
                 }
-            }).a(RxHelper.ioToMain()).b(new Subscriber<Bitmap>() {
+            }).compose(RxHelper.ioToMain()).subscribe(new Subscriber<Bitmap>() {
                 @Override
                 public void onCompleted() {
 

@@ -572,7 +572,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
             }
 
         } catch (Exception e) {
-            Logger.b(e.toString());
+            Logger.e(e.toString());
         }
     }
 
@@ -743,7 +743,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
                     // other or null type falls to the catch or to 21.
                     totalTagCount = selectedTagType == 0 ? 18 : selectedTagType == 1 ? 13 : 21;
                 } catch (Exception e) {
-                    Logger.b(e.toString());
+                    Logger.e(e.toString());
                 }
             }
             String tt = "<font color='" + ContextUtils.getHexColor(R.color.text_dark_primary_hex) + "'>详情 : " + resultStr + "</font>" + "<font color='"
@@ -1609,7 +1609,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
     public void onMessage(String msg) {
         // When the config request fails, the cached config is used instead.
         loadCachedConfig();
-        Logger.b(HousesEditActivity.class.getSimpleName(), msg);
+        Logger.e(HousesEditActivity.class.getSimpleName(), msg);
     }
 
     /* 离线加载配置信息 */
@@ -1632,7 +1632,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
                 refreshUnitConfigs();
             }
         } catch (Exception e) {
-            Logger.b(e.toString());
+            Logger.e(e.toString());
         }
     }
 
@@ -1700,13 +1700,13 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
                 if (resultCode == RESULT_OK) {
                     // The photo list is rebuilt inside call. The adapter and the unit are updated
                     // together only in onNext.
-                    Observable.a(new Observable.OnSubscribe<Object>() {
+                    Observable.create(new Observable.OnSubscribe<Object>() {
                         @Override
                         public void call(Subscriber<? super Object> subscriber) {
                             refreshPhotosFromAlbum();
                             subscriber.onNext(new Object());
                         }
-                    }).a(RxHelper.ioToMain()).b(new Subscriber<Object>() {
+                    }).compose(RxHelper.ioToMain()).subscribe(new Subscriber<Object>() {
                         @Override
                         public void onCompleted() {
 
@@ -1731,13 +1731,13 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
                 break;
             case 103:
                 if (resultCode == RESULT_OK) {
-                    Observable.a(new Observable.OnSubscribe<Object>() {
+                    Observable.create(new Observable.OnSubscribe<Object>() {
                         @Override
                         public void call(Subscriber<? super Object> subscriber) {
                             refreshAlbumPhotos();
                             subscriber.onNext(new Object());
                         }
-                    }).a(RxHelper.ioToMain()).b(new Subscriber<Object>() {
+                    }).compose(RxHelper.ioToMain()).subscribe(new Subscriber<Object>() {
                         @Override
                         public void onCompleted() {
 
@@ -1947,8 +1947,8 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
         loadingView.setVisibility(View.VISIBLE);
         ApiManager.getInstance().getVisitApi().getRoomDetail(communityId, locate.getBuildName(),
                 locate.getCellName(), locate.getFloorNum(), locate.getRoomNum(), agentId)
-                .a(RxHelper.handleHttpResult())
-                .b(new ProgressSubscriber<RoomDetailObj>() {
+                .compose(RxHelper.handleHttpResult())
+                .subscribe(new ProgressSubscriber<RoomDetailObj>() {
                     @Override
                     protected void onBind(final RoomDetailObj data) {
                         if (!fromCache) {
@@ -2126,7 +2126,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
     }
 
     public void logTime(String title) {
-        Logger.a("logTime", title + ":" + System.currentTimeMillis());
+        Logger.d("logTime", title + ":" + System.currentTimeMillis());
     }
 
     public HouseEditContract.Actions createPresenter() {

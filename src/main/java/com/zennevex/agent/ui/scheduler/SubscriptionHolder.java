@@ -1,15 +1,15 @@
 package com.zennevex.agent.ui.scheduler;
 
-import rx.f_2;
+import rx.Scheduler;
 
 /**
- * One handle per operation, so load, search and refresh stay separate.
+ * One scheduler per operation, so load, search and refresh stay separate.
  */
 public interface SubscriptionHolder {
-    f_2 getLoadSubscription();
+    Scheduler getLoadSubscription();
 
-    f_2 getSearchSubscription();
+    Scheduler getSearchSubscription();
 
-    f_2 getRefreshSubscription();
+    Scheduler getRefreshSubscription();
 
 }
