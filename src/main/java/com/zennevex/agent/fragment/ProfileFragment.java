@@ -62,8 +62,8 @@ import com.zennevex.agent.utils.DeviceUtils;
 import com.zennevex.agent.utils.ToastUtils;
 import com.zennevex.agent.widget.CircleImageView;
 import com.zennevex.agent.widget.ShareDialog;
-import com.meiqia.core.a_2;
-import com.meiqia.core.c.o;
+import com.meiqia.core.MQManager;
+import com.meiqia.core.callback.OnRegisterDeviceTokenCallback;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 import com.meiqia.meiqiasdk.util.MQConfig;
 import com.orhanobut.logger.d;
@@ -89,7 +89,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
 
     private LoginResponse loginResponse;
-    private a_2 meiqiaClient;
+    private MQManager meiqiaClient;
     //网络请求
     private boolean fetchingAgent = false;
     /**
@@ -267,7 +267,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
     private void initData() {
 
-        meiqiaClient = a_2.a(getActivity());
+        meiqiaClient = MQManager.getInstance(getActivity());
         // Must come before refreshViews, because refreshAgentInfo reads loginResponse.
         loadLoginState();
 
@@ -582,37 +582,37 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             clientInfo.put("avatar", avatarUrl);
             clientInfo.put("tel", agent.getProfile().getForVisitor().getPhone1());
 
-            com.meiqia.meiqiasdk.util.j config = new com.meiqia.meiqiasdk.util.j(getActivity())
-                    .a(clientInfo)
-                    .a(UserManager.getAgentId());
+            com.meiqia.meiqiasdk.util.MQIntentBuilder config = new com.meiqia.meiqiasdk.util.MQIntentBuilder(getActivity())
+                    .setClientInfo(clientInfo)
+                    .setCustomizedId(UserManager.getAgentId());
 
-            intent = config.a();
+            intent = config.build();
             // chatStarted becomes true only in the no-argument callback below. After that, later
             // calls skip this step.
             if (!chatStarted) {
-                meiqiaClient.a(DeviceUtils.getDeviceId(), new o() {
+                meiqiaClient.registerDeviceToken(DeviceUtils.getDeviceId(), new OnRegisterDeviceTokenCallback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         chatStarted = true;
                     }
 
                     @Override
-                    public void a(int code, String message) {
+                    public void onFailure(int code, String message) {
 
                     }
                 });
             }
-            MQConfig.a(new com.meiqia.meiqiasdk.a.c() {
+            MQConfig.setActivityLifecycleCallback(new com.meiqia.meiqiasdk.callback.MQSimpleActivityLifecyleCallback() {
                 @Override
-                public void a(MQConversationActivity activity) {
-                    super.a(activity);
-                    meiqiaClient.f();
+                public void onActivityResumed(MQConversationActivity activity) {
+                    super.onActivityResumed(activity);
+                    meiqiaClient.openMeiqiaService();
                 }
 
                 @Override
-                public void b(MQConversationActivity activity) {
-                    super.b(activity);
-                    meiqiaClient.e();
+                public void onActivityPaused(MQConversationActivity activity) {
+                    super.onActivityPaused(activity);
+                    meiqiaClient.closeMeiqiaService();
                 }
             });
             startActivity(intent);

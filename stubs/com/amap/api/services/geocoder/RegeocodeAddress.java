@@ -1,0 +1,26 @@
+// Stand-in for AMap search (com.amap.api.services.geocoder): an address found for a point.
+package com.amap.api.services.geocoder;
+
+public class RegeocodeAddress {
+    private String formatAddress, province, city, district, adCode;
+
+    public String getFormatAddress() {
+        return formatAddress;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
+
+    public String getAdCode() {
+        return adCode;
+    }
+}
