@@ -1,0 +1,61 @@
+// Stand-in for Rong IM (io.rong.imlib.model): who a message mentions (@all or some users).
+package io.rong.imlib.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MentionedInfo implements Parcelable {
+    public enum MentionedType { NONE, ALL, PART }
+
+    private MentionedType type;
+    private List<String> userIdList;
+    private String mentionedContent;
+
+    public MentionedInfo(MentionedType type, List<String> userIdList, String mentionedContent) {
+        this.type = type;
+        this.userIdList = userIdList;
+        this.mentionedContent = mentionedContent;
+    }
+
+    public MentionedType getType() {
+        return type;
+    }
+
+    public List<String> getMentionedUserIdList() {
+        return userIdList;
+    }
+
+    public String getMentionedContent() {
+        return mentionedContent;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(type.name());
+        dest.writeStringList(userIdList);
+        dest.writeString(mentionedContent);
+    }
+
+    public static final Creator<MentionedInfo> CREATOR = new Creator<MentionedInfo>() {
+        @Override
+        public MentionedInfo createFromParcel(Parcel in) {
+            MentionedType type = MentionedType.valueOf(in.readString());
+            List<String> ids = new ArrayList<>();
+            in.readStringList(ids);
+            return new MentionedInfo(type, ids, in.readString());
+        }
+
+        @Override
+        public MentionedInfo[] newArray(int size) {
+            return new MentionedInfo[size];
+        }
+    };
+}
