@@ -6,13 +6,11 @@ import android.content.Context;
 import com.tencent.bugly.crashreport.CrashReport;
 
 public class Bugly {
-    static boolean developmentDevice;
-
     public static void init(Context context, String appId, boolean isDebug, BuglyStrategy strategy) {
-        CrashReport.start(appId, strategy == null || strategy.uploadProcess, strategy != null ? strategy.appChannel : null, developmentDevice);
+        if (strategy == null || strategy.uploadProcess) CrashReport.initCrashReport(context, appId, isDebug);
     }
 
     public static void setIsDevelopmentDevice(Context context, boolean isDevelopmentDevice) {
-        developmentDevice = isDevelopmentDevice;
+        CrashReport.setIsDevelopmentDevice(context, isDevelopmentDevice);
     }
 }

@@ -1,12 +1,10 @@
-// Stand-in for Bugly (com.tencent.bugly): the served crashreport_upgrade 1.3.4 fails Java 17 bytecode verification under Robolectric (no stackmap frames); the report settings.
+// Stand-in for Bugly (com.tencent.bugly): the served crashreport_upgrade 1.3.4 fails bytecode verification under Robolectric on Java 17 (no stackmap frames); report settings (only the uploading process matters here).
 package com.tencent.bugly;
 
 public class BuglyStrategy {
-    String appChannel;
     boolean uploadProcess = true;
 
     public BuglyStrategy setAppChannel(String appChannel) {
-        this.appChannel = appChannel;
         return this;
     }
 

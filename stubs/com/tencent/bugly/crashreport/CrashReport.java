@@ -1,16 +1,20 @@
-// Stand-in for Bugly (com.tencent.bugly.crashreport): caught exceptions are reported to the log with the user and channel, once Bugly is started in the uploading process.
+// Stand-in for Bugly (com.tencent.bugly.crashreport): once started in the uploading process, caught exceptions are reported to the log with the user.
 package com.tencent.bugly.crashreport;
 
+import android.content.Context;
 import android.util.Log;
 
 public class CrashReport {
-    private static boolean started;
+    private static String appId;
     private static String userId;
-    private static String tags;
+    private static boolean developmentDevice;
 
-    public static void start(String appId, boolean uploadProcess, String channel, boolean developmentDevice) {
-        started = uploadProcess;
-        tags = "app " + appId + ", channel " + channel + (developmentDevice ? ", development device" : "");
+    public static void initCrashReport(Context context, String id, boolean isDebug) {
+        appId = id;
+    }
+
+    public static void setIsDevelopmentDevice(Context context, boolean isDevelopmentDevice) {
+        developmentDevice = isDevelopmentDevice;
     }
 
     public static void setUserId(String id) {
@@ -18,6 +22,6 @@ public class CrashReport {
     }
 
     public static void postCatchedException(Throwable throwable) {
-        if (started) Log.w("CrashReport", "user " + userId + ", " + tags, throwable);
+        if (appId != null) Log.w("CrashReport", "app " + appId + ", user " + userId + (developmentDevice ? ", development device" : ""), throwable);
     }
 }
