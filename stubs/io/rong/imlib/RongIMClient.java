@@ -179,7 +179,7 @@ public class RongIMClient {
         received.setMessageDirection(Message.MessageDirection.RECEIVE);
         received.setSentStatus(Message.SentStatus.SENT);
         received.setSentTime(sent.getSentTime());
-        if ((tag.flag() & MessageTag.ISPERSISTED) != 0) store(sent.getTargetId(), received.getTargetId(), received, (tag.flag() & 2) != 0);
+        if ((tag.flag() & MessageTag.ISPERSISTED) != 0) store(sent.getTargetId(), received.getTargetId(), received, (tag.flag() & MessageTag.ISCOUNTED) == MessageTag.ISCOUNTED);
         if (sent.getTargetId().equals(currentUserId) && receiveMessageListener != null) post(() -> receiveMessageListener.onReceived(received, 0));
     }
 

@@ -3,20 +3,14 @@ package io.rong.imlib.model;
 
 public class Conversation {
     public enum ConversationType {
-        NONE(0, "none"), PRIVATE(1, "private"), DISCUSSION(2, "discussion"), GROUP(3, "group"), CHATROOM(4, "chatroom"),
-        CUSTOMER_SERVICE(5, "customer_service"), SYSTEM(6, "system"), APP_PUBLIC_SERVICE(7, "app_public_service"),
-        PUBLIC_SERVICE(8, "public_service"), PUSH_SERVICE(9, "push_service");
+        NONE("none"), PRIVATE("private"), DISCUSSION("discussion"), GROUP("group"), CHATROOM("chatroom"),
+        CUSTOMER_SERVICE("customer_service"), SYSTEM("system"), APP_PUBLIC_SERVICE("app_public_service"),
+        PUBLIC_SERVICE("public_service"), PUSH_SERVICE("push_service");
 
-        private final int value;
         private final String name;
 
-        ConversationType(int value, String name) {
-            this.value = value;
+        ConversationType(String name) {
             this.name = name;
-        }
-
-        public int getValue() {
-            return value;
         }
 
         public String getName() {
@@ -30,9 +24,6 @@ public class Conversation {
     private int unreadMessageCount;
     private boolean isTop;
     private MessageContent latestMessage;
-    private int latestMessageId;
-    private String objectName;
-    private String senderUserId;
     private long sentTime;
 
     public static Conversation obtain(ConversationType type, String targetId, String title) {
@@ -75,27 +66,12 @@ public class Conversation {
         return latestMessage;
     }
 
-    public int getLatestMessageId() {
-        return latestMessageId;
-    }
-
-    public String getObjectName() {
-        return objectName;
-    }
-
-    public String getSenderUserId() {
-        return senderUserId;
-    }
-
     public long getSentTime() {
         return sentTime;
     }
 
     public void setLatestMessage(Message message) {
         latestMessage = message != null ? message.getContent() : null;
-        latestMessageId = message != null ? message.getMessageId() : 0;
-        objectName = message != null ? message.getObjectName() : null;
-        senderUserId = message != null ? message.getSenderUserId() : null;
         if (message != null) sentTime = message.getSentTime();
     }
 }

@@ -71,10 +71,6 @@ public class Message {
         this.senderUserId = senderUserId;
     }
 
-    public SentStatus getSentStatus() {
-        return sentStatus;
-    }
-
     public void setSentStatus(SentStatus sentStatus) {
         this.sentStatus = sentStatus;
     }
