@@ -1186,7 +1186,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             lastBackPressTime = currentTime;
         } else {
             // The IM connection is dropped before the activity finishes.
-            RongIMDelegate.getInstance().disconnect2();
+            RongIMDelegate.getInstance().disconnect();
             super.onBackPressed();
         }
     }

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * therefore live for the whole fragment, not just for its view.
  */
 public class MessageFragment extends BaseFragment implements View.OnClickListener, Observer,
-        ImDelegate.ValueCallback2<Integer>, IUnReadMessageObserver, RongIMClient.OnReceiveMessageListener {
+        ImDelegate.ValueCallback<Integer>, IUnReadMessageObserver, RongIMClient.OnReceiveMessageListener {
 
     @Bind(R.id.activity_jpush_list_iv_back) protected ImageView mIvBack;
     @Bind(R.id.activity_jpush_list_tv_title) protected TextView mTvTitle;
@@ -152,7 +152,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
     private void disconnectIm() {
         DebugLogger.getInstance().logMessage("收到退出广播，断开融云服务器，退出登录");
-        imManager.logout2();
+        imManager.logout();
         removeConversationFragment();
     }
 
@@ -211,10 +211,10 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        // The unread count is only queried while connected. The result arrives in onSuccess4.
+        // The unread count is only queried while connected. The result arrives in onSuccess.
         if (imManager != null && imManager.isConnected()) {
             DebugLogger.getInstance().logMessage("进入消息页面，当前已连接，刷新未读消息小红点");
-            imManager.getUnreadCount2(this);
+            imManager.getUnreadCount(this);
         }
     }
 
@@ -256,7 +256,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     @Override
     public boolean onReceived(Message message, int i) {
         // Each incoming message triggers a fresh unread-count query.
-        imManager.getUnreadCount2(this);
+        imManager.getUnreadCount(this);
         return false;
     }
 
@@ -266,7 +266,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onSuccess4(Integer count) {
+    public void onSuccess(Integer count) {
         // A null count or a zero count both post 0.
         int unreadCount = 0;
         if (count != null && count != 0) {
@@ -276,7 +276,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onError6(int errorCode, String msg) {
+    public void onError(int errorCode, String msg) {
 
     }
 

@@ -20,7 +20,7 @@ import com.zennevex.imdelegate.ImDelegate;
 import com.zennevex.imdelegate.R;
 import com.zennevex.imdelegate.UserInfoCache;
 import com.zennevex.imdelegate.UserInfoSource;
-import com.zennevex.imdelegate.activity.dialog.BottomPushDialog;
+import com.zennevex.imdelegate.activity.bottomdialog.BottomPushDialog;
 import com.zennevex.imdelegate.conversation.RongIMDelegate;
 
 import io.rong.imkit.RongIM;
@@ -157,7 +157,7 @@ public class BlackListFragment<L extends UserInfoSource, S> extends Fragment {
         }
 
         @Override
-        public void onUserInfoLoaded(String id, L userInfo) {
+        public void onSuccess(String id, L userInfo) {
             // The index is read before add, so it is the position of the appended row. Only that
             // row is announced.
             int pos = blacklistUsers.size();
@@ -167,7 +167,7 @@ public class BlackListFragment<L extends UserInfoSource, S> extends Fragment {
 
         public void requestUserInfos(String[] userIds) {
             // Null or empty ids are skipped. Each remaining id reports back through
-            // onUserInfoLoaded on its own.
+            // onSuccess(id, userInfo) on its own.
             if (userIds != null) {
                 for (String id : userIds) {
                     if (!TextUtils.isEmpty(id)) {
@@ -178,7 +178,7 @@ public class BlackListFragment<L extends UserInfoSource, S> extends Fragment {
         }
     }
 
-    private class BlackUserActions implements View.OnLongClickListener, BottomPushDialog.ItemClickListener, ImDelegate.Callback2 {
+    private class BlackUserActions implements View.OnLongClickListener, BottomPushDialog.ItemClickListener, ImDelegate.Callback {
 
         private UserInfo user;
 

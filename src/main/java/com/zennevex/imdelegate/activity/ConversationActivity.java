@@ -71,7 +71,7 @@ public abstract class ConversationActivity<L extends UserInfoSource, S> extends 
             Uri uri = intent.getData();
 
 
-            // Kept in a field for the typing filter and for onUserInfoLoaded.
+            // Kept in a field for the typing filter and for onSuccess.
             targetId = uri.getQueryParameter(getString(R.string.parameter_target_id));
             if (!TextUtils.isEmpty(targetId)) {
                 RongIM.getInstance().getBlacklistStatus(targetId, new RongIMClient.ResultCallback<RongIMClient.BlacklistStatus>() {
@@ -121,7 +121,7 @@ public abstract class ConversationActivity<L extends UserInfoSource, S> extends 
                 }
                 titleView.setText(defaultTitle);
                 // No fragment is added on this path. The conversation fragment is added in
-                // onUserInfoLoaded once the target's info arrives.
+                // onSuccess once the target's info arrives.
                 createUserInfoLoader().requestUserInfo(targetId, this);
             } else if (path.startsWith(getString(R.string.path_subconversationlist))) {
                 fragment = new SubConversationListFragment();
@@ -151,7 +151,7 @@ public abstract class ConversationActivity<L extends UserInfoSource, S> extends 
     }
 
     private void addFragment(@NonNull Fragment fragment) {
-        // State loss is allowed because this also runs from onUserInfoLoaded, which can arrive
+        // State loss is allowed because this also runs from onSuccess, which can arrive
         // after onSaveInstanceState. A plain commit would then throw IllegalStateException.
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.fl_container, fragment)
@@ -230,7 +230,7 @@ public abstract class ConversationActivity<L extends UserInfoSource, S> extends 
 
     @CallSuper
     @Override
-    public void onUserInfoLoaded(String id, L userInfo) {
+    public void onSuccess(String id, L userInfo) {
         // Only info for this screen's target counts. Other loads reported through this callback
         // are ignored.
         if (targetId != null && targetId.equals(id)) {

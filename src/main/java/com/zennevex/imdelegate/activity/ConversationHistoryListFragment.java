@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Conversation list that can seed conversations. When isHistoryLoaded reports true, each user from
+ * Conversation list that can seed conversations. When shouldLoadHistory reports true, each user from
  * loadConversationsWithUsers without a conversation gets an empty outgoing message, and then the
  * list is reloaded.
  */
@@ -39,13 +39,13 @@ public abstract class ConversationHistoryListFragment extends ConversationListFr
         super.getConversationList(conversationTypes, callback);
     }
 
-    protected abstract boolean isHistoryLoaded(Context context, String key, String curUserId);
+    protected abstract boolean shouldLoadHistory(Context context, String key, String curUserId);
 
     protected abstract void markHistoryLoaded(Context context, String key, String curUserId);
 
-    protected abstract void loadConversationsWithUsers(Conversation.ConversationType[] conversationTypes, ImDelegate.ValueCallback2<List<UserInfoSource>> callback);
+    protected abstract void loadConversationsWithUsers(Conversation.ConversationType[] conversationTypes, ImDelegate.ValueCallback<List<UserInfoSource>> callback);
 
-    private final class HistoryLoadCallback implements ImDelegate.ValueCallback2<List<UserInfoSource>>, IHistoryDataResultCallback<List<Conversation>> {
+    private final class HistoryLoadCallback implements ImDelegate.ValueCallback<List<UserInfoSource>>, IHistoryDataResultCallback<List<Conversation>> {
 
         private final String currentUserId;
         private final String historyLoadedKey;
@@ -81,7 +81,7 @@ public abstract class ConversationHistoryListFragment extends ConversationListFr
         public void onConversationsLoaded(List<Conversation> conversations) {
             // When this reports true, conversations are indexed by target id and the user list is
             // fetched. Otherwise they pass straight through.
-            if (isHistoryLoaded(getContext(), historyLoadedKey, currentUserId)) {
+            if (shouldLoadHistory(getContext(), historyLoadedKey, currentUserId)) {
                 int count = conversations == null ? 0 : conversations.size();
                 for (int i = 0; i < count; i++) {
                     Conversation conversation = conversations.get(i);

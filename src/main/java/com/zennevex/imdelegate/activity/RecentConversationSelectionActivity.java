@@ -29,7 +29,7 @@ import java.util.List;
  * 最近会话列表，用于选择转发聊天卡片的对象
  */
 
-public class RecentConversationSelectionActivity extends AppCompatActivity implements SendToConfirmDialog.ConfirmListener, ImDelegate.ResultCallback<List<Conversation>> {
+public class RecentConversationSelectionActivity extends AppCompatActivity implements SendToConfirmDialog.ConfirmListener, ImDelegate.ValueCallback<List<Conversation>> {
     // 过滤掉的系统信息及其他非客户端会话
     private List<UserInfo> userInfos;
 
@@ -118,7 +118,7 @@ public class RecentConversationSelectionActivity extends AppCompatActivity imple
     public void onConfirm(@NonNull UserInfo receiverId, @NonNull HouseUnitMessage message) {
         // The card is sent before the chat screen opens. This activity then finishes, so the
         // selection list is left behind.
-        presenter.sendHouseUnitMessageTo(this, message, receiverId.getUserId());
+        presenter.sendMessage(this, message, receiverId.getUserId());
         presenter.startChatWithTitle(this, receiverId.getUserId(), receiverId.getName());
         finish();
     }

@@ -21,7 +21,7 @@ public class ChatConversationActivity extends ConversationActivity<ChatUserInfo,
     }
 
     @Override
-    protected boolean canReply(ChatUserInfo userInfo) {
+    protected boolean useConversationFragment(ChatUserInfo userInfo) {
         return userInfo.canReply();
     }
 

@@ -13,7 +13,7 @@ import com.zennevex.agent.R
 import com.zennevex.agent.activity.AgentWebActivity
 import com.zennevex.agent.constant.AppConstants
 import com.zennevex.agent.ui.base.adapter.MultiTypeAdapter
-import com.zennevex.imdelegate.conversation.IMDelegateImpl
+import com.zennevex.imdelegate.conversation.RongIMDelegate
 import com.orhanobut.logger.d
 
 class ServiceHelpItemBinder : MultiTypeAdapter.ViewBinder<ServiceHelpBinder>() {
@@ -77,7 +77,7 @@ class ServiceHelpItemBinder : MultiTypeAdapter.ViewBinder<ServiceHelpBinder>() {
      */
     fun startIMChat(context:Context) {
         try {
-            IMDelegateImpl.getInstance().connect(context)
+            RongIMDelegate.getInstance().connect(context)
         } catch (e: Exception) {
             d.b(e.toString())
         }

@@ -11,7 +11,7 @@ import com.caltarix.extension.colorize
 import com.zennevex.agent.R
 import com.zennevex.agent.ui.base.adapter.MultiTypeAdapter
 import com.zennevex.imdelegate.ImDelegate
-import com.zennevex.imdelegate.conversation.IMDelegateImpl
+import com.zennevex.imdelegate.conversation.RongIMDelegate
 
 class MoreLinkDelegate : MultiTypeAdapter.ViewBinder<ForMoreModel>() {
 
@@ -53,7 +53,7 @@ class MoreLinkDelegate : MultiTypeAdapter.ViewBinder<ForMoreModel>() {
     }
 
     fun openChat(context: Context){
-        val imDelegate: ImDelegate = IMDelegateImpl.getInstance()
+        val imDelegate: ImDelegate = RongIMDelegate.getInstance()
         imDelegate.connect(context)
     }
 }
