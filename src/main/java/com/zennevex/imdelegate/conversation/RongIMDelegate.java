@@ -9,7 +9,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.zennevex.imdelegate.ImDelegate;
-import com.zennevex.imdelegate.R;
+import com.zennevex.agent.R;
 import com.zennevex.imdelegate.UserInfoCache;
 import com.zennevex.imdelegate.activity.RecentConversationSelectionActivity;
 import com.zennevex.imdelegate.activity.SendToConfirmDialog;
