@@ -8,8 +8,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.zennevex.imdelegate.ImDelegate;
 import com.zennevex.agent.R;
+import com.zennevex.imdelegate.ImDelegate;
 import com.zennevex.imdelegate.UserInfoCache;
 import com.zennevex.imdelegate.activity.RecentConversationSelectionActivity;
 import com.zennevex.imdelegate.activity.SendToConfirmDialog;
