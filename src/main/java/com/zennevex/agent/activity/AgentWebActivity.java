@@ -469,7 +469,7 @@ public class AgentWebActivity extends BaseTitleActivity {
 
     @Override
     protected void onDestroy() {
-        Member member = SessionManager.getAgent2().getMember();
+        Member member = SessionManager.getAgent().getMember();
         if (member != null && TextUtils.equals(webUrl, MemberUrlUtils.buildMemberUrl(member))) {
             EventBusHelper.post(new SyncPayload());
         }
@@ -1032,7 +1032,7 @@ public class AgentWebActivity extends BaseTitleActivity {
 
     // 获取Cookies值
     public String getAuthToken() {
-        String token = SessionManager.getSearchHistory();
+        String token = SessionManager.getAuthToken();
         if (TextUtils.isEmpty(token)) {
             Session s = SessionManager.getSession();
             if (s == null) {

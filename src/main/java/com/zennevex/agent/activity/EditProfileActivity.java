@@ -144,7 +144,7 @@ public class EditProfileActivity extends BaseActivity implements AgentView {
             }
         }
 
-        Agent agent = SessionManager.getCurrentAgent();
+        Agent agent = SessionManager.getAgent();
 
         // headPhotoUrl is set only after a successful upload, so a failed or skipped upload keeps
         // the stored photo.

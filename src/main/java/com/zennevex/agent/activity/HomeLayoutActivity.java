@@ -146,11 +146,11 @@ public class HomeLayoutActivity extends BaseTitleActivity {
 
 	private void saveLayoutSettings() {
 		//同步到服务端
-		settings = SessionManager.getAgent2().getSettings();
+		settings = SessionManager.getAgent().getSettings();
 		if (settings != null) {
 			settings.setLayout(layoutStyle);
 			//保存到本地
-			Agent agent2 = SessionManager.getAgent2();
+			Agent agent2 = SessionManager.getAgent();
 			agent2.setSettings(settings);
 			SessionManager.saveAgent(agent2);
 			//更新服务器
@@ -176,7 +176,7 @@ public class HomeLayoutActivity extends BaseTitleActivity {
 	 */
 	private boolean checkVipAccess() {
 		boolean accessAvailable = false;
-		Member member = SessionManager.getAgent2().getMember();
+		Member member = SessionManager.getAgent().getMember();
 		if (member != null) {
 			if (member.getType().intValue() > 0) {
 				accessAvailable = true;

@@ -743,7 +743,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public void checkPendingActions() {
         if (SessionManager.isLoggedIn()) {
             // A shown phone-binding or merge prompt postpones the login-state navigation
-            Agent agent = SessionManager.getAgent2();
+            Agent agent = SessionManager.getAgent();
             long flagAgent = FlagChecks.isAgentFlagOn(agent) ? 1 : 0;
             long flag2 = 0;
             if (flagAgent == 0) {
@@ -1241,7 +1241,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     private void switchToCustomerTab() {
         try {
-            Integer hideCustomerNavTag = SessionManager.getAgent2().getSettings().getHideCustomerNavTag();
+            Integer hideCustomerNavTag = SessionManager.getAgent().getSettings().getHideCustomerNavTag();
             int valNav = hideCustomerNavTag == null ? 0 : hideCustomerNavTag;
             if (valNav == 0) {
                 Fragment item = pagerAdapter.getItem(TAB_CUSTOMER);
@@ -1336,7 +1336,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void checkTab(StartPayload event) {
         try {
-            Integer hideCustomerNavTag = SessionManager.getAgent2().getSettings().getHideCustomerNavTag();
+            Integer hideCustomerNavTag = SessionManager.getAgent().getSettings().getHideCustomerNavTag();
 
             int valNav = hideCustomerNavTag == null ? 0 : hideCustomerNavTag;
             if (lastNavTag == -1 || lastNavTag != valNav) {
@@ -1362,7 +1362,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     private void initTabs() {
         try {
-            Integer hideCustomerNavTag = SessionManager.getAgent2().getSettings().getHideCustomerNavTag();
+            Integer hideCustomerNavTag = SessionManager.getAgent().getSettings().getHideCustomerNavTag();
 
             int valNav = hideCustomerNavTag == null ? 0 : hideCustomerNavTag;
             if (lastNavTag == -1 || lastNavTag != valNav) {

@@ -110,7 +110,7 @@ public class MyRQCodeActivity extends BaseTitleActivity {
     private void loadProfileQrcode() {
         // Must be set before buildQrcodeUrl, which puts it in the path.
         uploadDir = SessionManager.getAgentId();
-        profileForVisitor = SessionManager.getAgentInfo().getProfile().getForVisitor();
+        profileForVisitor = SessionManager.getAgent().getProfile().getForVisitor();
         // Only forVisitor is null-checked. With no visitor profile or an empty URL, the
         // placeholder layout and the button state stay as the layout defines them.
         if (profileForVisitor != null) {

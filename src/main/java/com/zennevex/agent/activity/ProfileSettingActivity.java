@@ -138,7 +138,7 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
     }
 
     private void loadAgent() {
-        Agent agent2 = SessionManager.getAgent2();
+        Agent agent2 = SessionManager.getAgent();
         if (agent2 == null || agent2.getProfile() == null
                 || agent2.getProfile().getForVisitor() == null) {
             ToastUtils.showToast("");
@@ -487,7 +487,7 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
             @Override
             public void onSuccess(ProfileResponse rsp) {
                 progressDialog.dismiss();
-                Agent agent = SessionManager.getAgent2();
+                Agent agent = SessionManager.getAgent();
                 agent.getProfile().setForVisitor(rsp.getForVisitor());
                 SessionManager.saveAgent(agent);
                 if (!TextUtils.isEmpty(localAvatarPath)) {
@@ -518,7 +518,7 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
                 progressDialog.dismiss();
                 if (!TextUtils.isEmpty(localAvatarPath) && avatarUploading) {
                     ToastUtils.showToast("头像上传失败,请稍后重试");
-                    Agent agent = SessionManager.getAgent2();
+                    Agent agent = SessionManager.getAgent();
                     if (agent != null) ProfileSettingActivity.this.agent = agent;
                     avatarUploading = false;
                 }
@@ -563,7 +563,7 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
     }
 
     private void reloadProfile() {
-        Agent agent2 = SessionManager.getAgent2();
+        Agent agent2 = SessionManager.getAgent();
         visitorProfile = agent2.getProfile().getForVisitor();
     }
 
@@ -613,7 +613,7 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
 
     @Subscribe
     public void onBindPhoneEvent(DismissPayload event) {
-        Agent newAgent = SessionManager.getAgent2();
+        Agent newAgent = SessionManager.getAgent();
         this.agent = newAgent;
         visitorProfile = agent.getProfile().getForVisitor();
         if (FlagChecks.isAgentFlagOn(newAgent)) {
@@ -690,7 +690,7 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
                     EventBusHelper.post(new FlagTogglePayload().setEnabled(true));
                 }
                 visitorProfile.setWechat("1");
-                SessionManager.saveProfile(visitorProfile);
+                SessionManager.saveProfileForVisitor(visitorProfile);
                 refreshWechatHint();
 
                 showWechatRqDialog();
@@ -852,7 +852,7 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
     }
 
     private void saveHeadPhotoToAgent(String photoUrl) {
-        Agent cachedAgent = SessionManager.getAgent2();
+        Agent cachedAgent = SessionManager.getAgent();
         cachedAgent.getProfile().getForVisitor().setHeadPhoto(photoUrl);
         new AgentModel(this, new AgentView() {
             @Override

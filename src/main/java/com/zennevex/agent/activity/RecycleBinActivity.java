@@ -37,7 +37,7 @@ public class RecycleBinActivity extends BaseTitleActivity{
         String groupId = getIntent().getStringExtra("params1");
         Group group = null;
         // A null group list is treated as empty, so the activity finishes.
-        List<Group> mGroupList = SessionManager.getAgent2().getGroups();
+        List<Group> mGroupList = SessionManager.getAgent().getGroups();
         int sizes = (mGroupList != null) ? mGroupList.size() : 0;
         for(int i = 0; i < sizes; i ++){
             Group temp = mGroupList.get(i);

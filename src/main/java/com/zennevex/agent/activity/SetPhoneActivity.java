@@ -95,7 +95,7 @@ public class SetPhoneActivity extends BaseTitleActivity implements Observer {
     }
 
     private void loadAgent() {
-        agent = SessionManager.getAgent2();
+        agent = SessionManager.getAgent();
         if (agent == null || agent.getProfile() == null || (visitorProfile = agent.getProfile().getForVisitor()) == null) {
             Logger.b("user data  is null");
             finish();

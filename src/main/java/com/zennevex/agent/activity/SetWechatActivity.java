@@ -117,7 +117,7 @@ public class SetWechatActivity extends BaseTitleActivity implements Observer {
     }
 
     private void loadProfile() {
-        Agent agent = SessionManager.getAgent2();
+        Agent agent = SessionManager.getAgent();
         if (agent == null || agent.getProfile() == null || agent.getProfile().getForVisitor() == null) {
             AgentManager.fetchAgentInfo(new ResultCallback<Agent>() {
                 @Override

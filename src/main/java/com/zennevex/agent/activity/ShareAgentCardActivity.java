@@ -119,9 +119,9 @@ public class ShareAgentCardActivity extends BaseActivity {
         jumpDialog.setCancelable(false);
         jumpDialog.setMessage("正在跳转微信...");
 
-        mTvName.setText(SessionManager.getAgent2().getProfile().getForVisitor().getNickName());
-        String headPhoto = SessionManager.getAgent2().getProfile().getForVisitor().getHeadPhoto();
-        String agentId = SessionManager.getAgent2().getId();
+        mTvName.setText(SessionManager.getAgent().getProfile().getForVisitor().getNickName());
+        String headPhoto = SessionManager.getAgent().getProfile().getForVisitor().getHeadPhoto();
+        String agentId = SessionManager.getAgent().getId();
         // 加载经纪人头像
         if (!StringUtils.isBlank(headPhoto)) {
             // Values already starting with "http", including "https", are used unchanged.
@@ -155,7 +155,7 @@ public class ShareAgentCardActivity extends BaseActivity {
         // The values list must hold at least one entry, otherwise get(0) throws.
         String count = agentShowTags.getUnitStatTags().getValues().get(0);
         mTvCount.setText("累计创建" + count);
-        String agentIdForQr = SessionManager.getAgent2().getId();
+        String agentIdForQr = SessionManager.getAgent().getId();
         // The QR code encodes AGENTS_URL followed directly by the agent id.
         Bitmap bitmap = QrCodeUtils.createQrCode(AppConstants.AGENTS_URL + agentIdForQr);
         mIvZxing.setImageBitmap(bitmap);

@@ -211,10 +211,10 @@ public class ShareMultiPicActivity extends BaseActivity {
 
         // Either a missing profile holder or a missing visitor profile triggers a fetch. Photo
         // export only starts once a profile is bound.
-        if (SessionManager.getProfile2() == null) {
+        if (SessionManager.getProfile() == null) {
             fetchAgent();
         } else {
-            ProfileForVisitor profile = SessionManager.getProfile2().getForVisitor();
+            ProfileForVisitor profile = SessionManager.getProfile().getForVisitor();
 
             if (profile == null) {
                 fetchAgent();
@@ -237,7 +237,7 @@ public class ShareMultiPicActivity extends BaseActivity {
                     // the agent directly. Any exception here is swallowed and nothing is bound.
                     if (agent.getProfile() != null) {
                         ProfileForVisitor profileForVisitor =
-                                SessionManager.getProfile2().getForVisitor();
+                                SessionManager.getProfile().getForVisitor();
                         if (profileForVisitor != null) {
                             bindAgentProfile(profileForVisitor);
                         }

@@ -50,7 +50,7 @@ public class SubscribeMeActivity extends BaseTitleActivity implements SettingsVi
     }
 
     private void loadValidationState() {
-        settings = SessionManager.getAgent2().getSettings();
+        settings = SessionManager.getAgent().getSettings();
 
         Integer sv = settings.getSubscribeValidation();
         // A missing value is treated as 1, so the "check" row shows as selected.
@@ -113,7 +113,7 @@ public class SubscribeMeActivity extends BaseTitleActivity implements SettingsVi
 
 
         this.settings.setSubscribeValidation(validation);
-        Agent agent = SessionManager.getAgent2();
+        Agent agent = SessionManager.getAgent();
         // The confirmed settings are stored in the session agent so later reads of getAgent2 see
         // them.
         agent.setSettings(this.settings);

@@ -114,7 +114,7 @@ public class SyncImgActivity extends BaseTitleActivity implements SettingsView {
 
         // Writes the flag back in normalized form, for example "01" becomes "1".
         this.settings.setUploadOnlyWhenWifi(wifiOnlyFlag + "");
-        Agent agent = SessionManager.getAgent2();
+        Agent agent = SessionManager.getAgent();
         agent.setSettings(this.settings);
         SessionManager.saveAgent(agent);
     }

@@ -86,7 +86,7 @@ public class VipShareActivity extends BaseTitleActivity
 
     private void initData() {
         initTitle();
-        mAgent = SessionManager.getAgent2();
+        mAgent = SessionManager.getAgent();
         // True means the unit was missing and the activity is already finishing, so no views are
         // built and nothing is loaded.
         boolean b = readUnitFromIntent();

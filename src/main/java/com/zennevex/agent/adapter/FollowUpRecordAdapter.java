@@ -163,7 +163,7 @@ public class FollowUpRecordAdapter extends BaseViewHolder<FollowUpRecordNew, Ite
             @Override
             public void onClick(View v) {
               AlertDialog.Builder builder;
-              List<Group> groups = SessionManager.getAgent2().getGroups();
+              List<Group> groups = SessionManager.getAgent().getGroups();
               // Maps group id to Group, with null ids keyed as "". A later duplicate id replaces
               // the earlier one.
               Map<String, Group> map = new LinkedHashMap<>();
@@ -209,7 +209,7 @@ public class FollowUpRecordAdapter extends BaseViewHolder<FollowUpRecordNew, Ite
       } else {
         int size = item.getGroupIds() != null ? item.getGroupIds().size() : 0;
         if (size > 0) {
-          List<Group> groups = SessionManager.getAgent2().getGroups();
+          List<Group> groups = SessionManager.getAgent().getGroups();
           Map<String, Group> map = new LinkedHashMap<>();
           for (Group group : groups) {
             String key = group.getGroupId() != null ? group.getGroupId() : "";

@@ -84,7 +84,7 @@ public class AlbumUtils {
                 public void onClick(DialogInterface dialog, int which) {
                     // A logged-in session can still have no member, so a toast is shown instead of
                     // opening the page.
-                    Member member = SessionManager.getAgent2().getMember();
+                    Member member = SessionManager.getAgent().getMember();
                     if (member != null) {
                         Intent intent = new Intent(context, AgentWebActivity.class);
                         String url = MemberUrlUtils.buildMemberUrl(member);
@@ -109,7 +109,7 @@ public class AlbumUtils {
     private static UserType getCurrentUserType() {
         UserType ret;
         if (SessionManager.isLoggedIn()) {
-            final Member member = SessionManager.getAgent2().getMember();
+            final Member member = SessionManager.getAgent().getMember();
             if (member == null) {
                 ret = UserType.NORMAL;
             } else {

@@ -204,7 +204,7 @@ public class AllAlbumActivity extends BaseActivity implements DirListPopup.OnDir
         if (agent == null) {
             maxPhotoCount = 8;
             if (SessionManager.isLoggedIn()) {
-                Agent oldAgent = SessionManager.getCurrentAgent();
+                Agent oldAgent = SessionManager.getAgent();
                 if (oldAgent != null && oldAgent.getMember() != null) {
                     int mc = oldAgent.getMember().getMaxPhotoCount();
                     if (mc > 0) {

@@ -171,7 +171,7 @@ public class CreateGroupFragment extends BaseFragment implements GroupView {
 
     /**
      * The positive button opens the member page under BASE_URL. This requires
-     * SessionManager.getAgent2() and its member to be non-null.
+     * SessionManager.getAgent() and its member to be non-null.
      */
     @Override
     public void showEmpty() {
@@ -181,7 +181,7 @@ public class CreateGroupFragment extends BaseFragment implements GroupView {
         builder.setPositiveButton(activity.getString(R.string.dialog_create_group_failed_okn), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                String url = AppConstants.BASE_URL + SessionManager.getAgent2().getMember().getUrl();
+                String url = AppConstants.BASE_URL + SessionManager.getAgent().getMember().getUrl();
                 Navigator.openWebUrl(activity,url);
             }
         });

@@ -196,7 +196,7 @@ public class FindFragment extends BaseFragment implements BaseLoadMoreAdapter.Lo
                     // value 1 shows it.
                     int contributor = 0;
                     try {
-                        contributor = SessionManager.getAgent2().getReadOnlySettings().getArticleContributor();
+                        contributor = SessionManager.getAgent().getReadOnlySettings().getArticleContributor();
                     } catch (Exception ignored) {
                     }
                     if (contributor == 1) {

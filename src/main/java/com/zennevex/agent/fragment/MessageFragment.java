@@ -168,7 +168,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
     private void connectIm() {
         DebugLogger.getInstance().logMessage("收到登录广播，开始连接融云服务器");
-        Agent agent = SessionManager.getAgent2();
+        Agent agent = SessionManager.getAgent();
         Context context = getContext();
         // All three of agent, its RongCloud info and an attached context are needed. Otherwise the
         // code only logs whether the agent or the token info was missing.

@@ -47,7 +47,7 @@ public class MyCustomerEntranceFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Agent agent = SessionManager.getAgent2();
+        Agent agent = SessionManager.getAgent();
         // settings is read once here. The show and hide clicks change this object and then send it
         // to the server.
         settings = agent.getSettings();
@@ -59,7 +59,7 @@ public class MyCustomerEntranceFragment extends BaseFragment {
         // visible. Only a non-zero flag hides it, so a flag of 1 shows the hide icon.
         boolean showMyCustomerTag = true;
         try {
-            Agent agent = SessionManager.getAgent2();
+            Agent agent = SessionManager.getAgent();
             Settings settings = agent.getSettings();
             if (settings != null) {
                 Integer hideCustomerNavTag = settings.getHideCustomerNavTag();
@@ -123,7 +123,7 @@ public class MyCustomerEntranceFragment extends BaseFragment {
                         if (result != null) {
                             Settings settings = result.getMessage();
                             if (settings != null) {
-                                Agent agent = SessionManager.getAgent2();
+                                Agent agent = SessionManager.getAgent();
                                 agent.setSettings(settings);
                                 SessionManager.saveAgent(agent);
                                 EventBusHelper.post(new StartPayload());

@@ -177,7 +177,7 @@ public class ShareMutiPicLastHolder extends BaseHolder<Unit> {
         mIvZxing.setImageBitmap(bitmap);
 
         //经纪人信息
-        ProfileForVisitor profile = SessionManager.getProfile2().getForVisitor();
+        ProfileForVisitor profile = SessionManager.getProfile().getForVisitor();
 
         //头像
         String headUrl = profile.getHeadPhoto();

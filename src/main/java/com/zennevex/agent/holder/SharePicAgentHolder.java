@@ -51,7 +51,7 @@ public class SharePicAgentHolder extends BaseHolder<String> {
     @Override protected void bindData(String data) {
         // The view's own context feeds both Glide and the resources for the rounded drawable.
         final Context context = getView().getContext();
-        ProfileForVisitor profile = SessionManager.getProfile2().getForVisitor();
+        ProfileForVisitor profile = SessionManager.getProfile().getForVisitor();
 
         //头像
         String headUrl = profile.getHeadPhoto();

@@ -90,7 +90,7 @@ public class SharePicPhotoItemHolder extends BaseHolder<UnitPhoto> {
         // day without leading zeros), then that label.
         if (data.getTruePhoto() > 0) {
             String text = "";
-            text += SessionManager.getLoginInfo().getProfile().getForVisitor().getNickName();
+            text += SessionManager.getAgent().getProfile().getForVisitor().getNickName();
 
             if (data.getPhotoExif() != null && data.getPhotoExif().getPhotoTiff() != null) {
                 text += " " + new SimpleDateFormat("yyyy-M-d HH:mm", Locale.getDefault()).format(data.getPhotoExif().getPhotoTiff().getDateTime());

@@ -117,7 +117,7 @@ public class ShareUnitHolder extends BaseHolder<Unit> {
      * so nothing called from createView may read agent directly. The text watcher only reads it on
      * later edits.
      */
-    private final Agent agent = SessionManager.getAgent2();
+    private final Agent agent = SessionManager.getAgent();
     private boolean isSelfAgent = false;
     private boolean hidePanels;
     private PicClickListener picClickListener;

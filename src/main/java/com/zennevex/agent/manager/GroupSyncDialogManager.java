@@ -121,7 +121,7 @@ public class GroupSyncDialogManager {
             final GroupSelectCallback callback) { // 数据改变回调
         // Requires a logged-in agent, because getAgent2() and getAgentId() are used without null
         // checks.
-        List<Group> groups = SessionManager.getAgent2().getGroups();
+        List<Group> groups = SessionManager.getAgent().getGroups();
         // 如果本地有关联房源, 则以本地ID进行对应到群中
         if (unit.getGroups() == null || unit.getGroups().isEmpty()) { // 群组数据为空
             // Only when the unit has no groups, belongs to this agent and has a linked local id
@@ -212,7 +212,7 @@ public class GroupSyncDialogManager {
             final GroupPickerCallback callback) { // 数据改变回调
         // Unlike the sync dialog, every joined group is offered. A duplicate id keeps its first
         // position but takes the last Group object.
-        List<Group> groups = SessionManager.getAgent2().getGroups();
+        List<Group> groups = SessionManager.getAgent().getGroups();
         final Map<String, Group> groupMap = new LinkedHashMap<>();
         for (Group group : groups) {
             groupMap.put(group.getGroupId(), group);
@@ -292,7 +292,7 @@ public class GroupSyncDialogManager {
     public void updateSyncGroupLabel(ArrayList<String> groupIds, Activity activity, Unit unit, TextView tvSyncGroup, GroupSelectCallback callback) {
         // Ids not among the agent's current groups are dropped, so a stale list can show as don't
         // sync.
-        Map<String, Group> groupMap = filterGroupsByIds(groupIds, unit, SessionManager.getAgent2().getGroups());
+        Map<String, Group> groupMap = filterGroupsByIds(groupIds, unit, SessionManager.getAgent().getGroups());
         if (groupMap.isEmpty()) {
             tvSyncGroup.setText(ContextUtils.getString(R.string.dont_sync_to_group));
             tvSyncGroup.setTextColor(activity.getResources().getColor(R.color.text_dark_secondary));

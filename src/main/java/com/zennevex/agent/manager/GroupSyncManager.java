@@ -38,9 +38,9 @@ public class GroupSyncManager {
      */
     public void syncAllGroups() {
         try {
-            if (SessionManager.getAgent2() == null) return;
-            if (SessionManager.getAgent2().getGroups() == null) return;
-            List<Group> groups = SessionManager.getAgent2().getGroups();
+            if (SessionManager.getAgent() == null) return;
+            if (SessionManager.getAgent().getGroups() == null) return;
+            List<Group> groups = SessionManager.getAgent().getGroups();
             if (groups.size() > 0) {
                 for (Group group : groups) {
                     if (!TextUtils.isEmpty(group.getGroupId())) {

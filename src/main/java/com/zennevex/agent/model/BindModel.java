@@ -49,7 +49,7 @@ public class BindModel extends BaseModel {
                                 profile.setUpdatetime(bindRsp.getProfile().getUpdatetime());
                                 profile.setForVisitor(bindRsp.getProfile().getForVisitor());
 
-                                Agent agent = SessionManager.getAgent2();
+                                Agent agent = SessionManager.getAgent();
                                 agent.setProfile(profile);
 
                                 SessionManager.saveAgent(agent);
@@ -57,7 +57,7 @@ public class BindModel extends BaseModel {
                                 subscriber.onNext(bindRsp);
                                 subscriber.onCompleted();
                             }else {//未设置
-                                Profile profile = SessionManager.getProfile2();
+                                Profile profile = SessionManager.getProfile();
                                 profile.getForVisitor().setWechat("1");
                                 SessionManager.saveProfile(profile);
                                 ProfileResponse profileResponse = new ProfileResponse(profile.getUpdatetime().intValue(),profile.getForVisitor());

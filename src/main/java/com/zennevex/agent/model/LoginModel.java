@@ -56,7 +56,7 @@ public class LoginModel extends BaseModel {
 
                             SessionManager.saveSession(loginSession);
 
-                            SessionManager.setSearchHistory(loginSession.getAuthToken());
+                            SessionManager.setAuthToken(loginSession.getAuthToken());
 
 
                             subscriber.onNext(loginSession);

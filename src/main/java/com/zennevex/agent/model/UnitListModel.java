@@ -36,7 +36,7 @@ public class UnitListModel {
     }
 
     private RealmResults<UnitGroupRm> queryUnitGroups() {
-        List<Group> groupList = SessionManager.getAgent2().getGroups();
+        List<Group> groupList = SessionManager.getAgent().getGroups();
         if (groupList == null) {
             groupList = new ArrayList<>();
         }

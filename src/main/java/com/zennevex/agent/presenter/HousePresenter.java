@@ -108,8 +108,8 @@ public class HousePresenter {
         try {
             // Only the group whose id equals param.groupId is synced, and success or failure both
             // reload from page -1. If no group matches, no request is sent and no reload follows.
-            if (SessionManager.getAgent2() != null && SessionManager.getAgent2().getGroups() != null) {
-                List<Group> groups = SessionManager.getAgent2().getGroups();
+            if (SessionManager.getAgent() != null && SessionManager.getAgent().getGroups() != null) {
+                List<Group> groups = SessionManager.getAgent().getGroups();
                 if (groups.size() > 0) {
                     for (Group group : groups) {
                         if (!TextUtils.isEmpty(group.getGroupId()) && group.getGroupId().equals(param.groupId)) {

@@ -244,7 +244,7 @@ public class ClipboardHelper {
         //仅仅贡献者显示
         try {
             if (!SessionManager.isLoggedIn()
-                   || SessionManager.getAgent2().getReadOnlySettings().getArticleContributor() != 1){
+                   || SessionManager.getAgent().getReadOnlySettings().getArticleContributor() != 1){
                 return;
             }
         }catch (Exception e){

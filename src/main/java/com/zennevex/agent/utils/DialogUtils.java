@@ -73,10 +73,10 @@ public class DialogUtils {
                 public void onClick(DialogInterface dialog, int which) {
                     // SyncImgActivity opens only when both the agent and its settings are present.
                     // Otherwise the confirm button only closes the dialog.
-                    if (SessionManager.getAgent2() != null) {
-                        if (SessionManager.getAgent2().getSettings() != null) {
+                    if (SessionManager.getAgent() != null) {
+                        if (SessionManager.getAgent().getSettings() != null) {
                             Intent intent = new Intent(context, SyncImgActivity.class);
-                            intent.putExtra("key_profile_settings", SessionManager.getAgent2().getSettings());
+                            intent.putExtra("key_profile_settings", SessionManager.getAgent().getSettings());
                             context.startActivity(intent);
                         }
                     }

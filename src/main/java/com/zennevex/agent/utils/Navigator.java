@@ -75,7 +75,7 @@ public class Navigator {
     }
 
     public static void openMemberShareWeb(Context context) {
-        Agent agent = SessionManager.getAgent2();
+        Agent agent = SessionManager.getAgent();
         Member member = agent.getMember();
         // Nothing opens unless the member exists and its url is non-empty.
         if (member != null && !TextUtils.isEmpty(member.getUrl())) {
@@ -154,7 +154,7 @@ public class Navigator {
 
     public static void openAddClientWithParams(Context context, String params1, int params2) {
         if (SessionManager.isLoggedIn()) {
-            Agent agent = SessionManager.getAgent2();
+            Agent agent = SessionManager.getAgent();
             Customer customer = agent.getCustomer();
             if (customer != null) {
                 Integer status = customer.getStatus();
@@ -338,7 +338,7 @@ public class Navigator {
             context.startActivity(intent);
         } else if (url.contains("group/member/list")) {
             try {
-                Agent agent = SessionManager.getAgent2();
+                Agent agent = SessionManager.getAgent();
                 List<Group> groupRouteList = agent.getGroups();
                 Uri uri = Uri.parse(url);
                 // A missing gid, or a null group list, throws below. The error is caught and
@@ -360,7 +360,7 @@ public class Navigator {
             }
         } else if (url.contains("group/home")) {
             try {
-                Agent agent = SessionManager.getAgent2();
+                Agent agent = SessionManager.getAgent();
                 List<Group> groupRouteList = agent.getGroups();
                 Uri uri = Uri.parse(url);
                 String gid = uri.getQueryParameter("gid");
@@ -394,7 +394,7 @@ public class Navigator {
             public void onClick(DialogInterface dialogInterface, int i) {
                 // The url is prefixed here. openWebUrl then uses it unchanged as long as BASE_URL
                 // starts with "http".
-                openWebUrl(context, AppConstants.BASE_URL + SessionManager.getAgent2().getMember()
+                openWebUrl(context, AppConstants.BASE_URL + SessionManager.getAgent().getMember()
                         .getUrl());
             }
         }).show();

@@ -35,7 +35,7 @@ public class AgentShareDialog extends ShareBaseDialog{
 
     public AgentShareDialog(Context context) {
         super(context);
-        String agentId = SessionManager.getAgent2().getId();
+        String agentId = SessionManager.getAgent().getId();
         // Built once here. shareToWeChat reads the session again instead of reusing this field, so
         // the two agree only while the session agent stays the same.
         homeUrl = AppConstants.AGENTS_URL + agentId;
@@ -85,19 +85,19 @@ public class AgentShareDialog extends ShareBaseDialog{
                 ((MainActivity) context).d();
             }
             WXWebpageObject webpage = new WXWebpageObject();
-            webpage.webpageUrl = AppConstants.AGENTS_URL + SessionManager.getAgent2().getId();
+            webpage.webpageUrl = AppConstants.AGENTS_URL + SessionManager.getAgent().getId();
             //用 WXWebpageObject 对象初始化一个 WXMediaMessage 对象
             final WXMediaMessage msg = new WXMediaMessage(webpage);
             // The title is the visitor-facing nickname followed by 的看房日记. A null nickname comes
             // out as the text "null".
-            msg.title = SessionManager.getAgent2().getProfile().getForVisitor().getNickName() + "的看房日记";
-            String icon = SessionManager.getAgent2().getProfile().getForVisitor().getHeadPhoto();
+            msg.title = SessionManager.getAgent().getProfile().getForVisitor().getNickName() + "的看房日记";
+            String icon = SessionManager.getAgent().getProfile().getForVisitor().getHeadPhoto();
             // With no head photo the card is sent at once without a thumbnail. Otherwise sending
             // waits for the image load below.
             if (!TextUtils.isEmpty(icon)) {
                 // The path is the agent id, a separator, then the photo name with the resize
                 // suffix appended.
-                final String photoUrl = "http://img-bucket.example/" + SessionManager.getAgent2().getId()
+                final String photoUrl = "http://img-bucket.example/" + SessionManager.getAgent().getId()
                     + File.separator
                     + icon + "@160h_160w_0e_60Q";
                 Observable.OnSubscribe onSubscribe = new Observable.OnSubscribe() {

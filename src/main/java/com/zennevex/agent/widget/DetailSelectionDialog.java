@@ -188,7 +188,7 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
         if (isGroup) {
             // Group mode requires a session agent with a non-null id. Otherwise this comparison
             // throws.
-            isAgentOwner = SessionManager.getAgent2().getId().equals(unit.getAgentId());
+            isAgentOwner = SessionManager.getAgent().getId().equals(unit.getAgentId());
         }
 
         this.unit = unit;
@@ -746,7 +746,7 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
                 Intent anmoIntent = new Intent(context, AgentWebActivity.class);
                 // Owners get only the note id. A group non-owner's URL also carries the current
                 // agent's id.
-                anmoIntent.putExtra("key_anmo_web_url", isAgentOwner ? AppConstants.BASE_URL + "/app/poster/notes?note_id=" + unit.get_id() : AppConstants.BASE_URL + "/app/poster/notes?note_id=" + unit.get_id() + "&agent_id=" + SessionManager.getAgent2().getId());
+                anmoIntent.putExtra("key_anmo_web_url", isAgentOwner ? AppConstants.BASE_URL + "/app/poster/notes?note_id=" + unit.get_id() : AppConstants.BASE_URL + "/app/poster/notes?note_id=" + unit.get_id() + "&agent_id=" + SessionManager.getAgent().getId());
                 anmoIntent.putExtra("useCapture", true);
                 context.startActivity(anmoIntent);
                 break;
@@ -894,7 +894,7 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
         builder.setPositiveButton("成为会员", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Member member = SessionManager.getAgent2().getMember();
+                Member member = SessionManager.getAgent().getMember();
                 if (member != null && !TextUtils.isEmpty(member.getUrl())) {
                     Intent intent = new Intent(context, AgentWebActivity.class);
                     intent.putExtra("key_anmo_web_url", Uri.parse(MemberUrlUtils.buildMemberUrl(member)).buildUpon().appendQueryParameter("utm_source", "vip_share").build().toString());

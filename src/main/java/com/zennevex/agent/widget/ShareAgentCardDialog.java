@@ -72,7 +72,7 @@ public class ShareAgentCardDialog extends Dialog implements View.OnClickListener
             case R.id.dialog_share_agent_card_iv_share_copy_link:
                 // The copied link is the same URL the WeChat share sends: AGENTS_URL followed by
                 // the agent id.
-                String link = AppConstants.AGENTS_URL + SessionManager.getAgent2().getId();
+                String link = AppConstants.AGENTS_URL + SessionManager.getAgent().getId();
                 ClipboardManager clipboardManager = (ClipboardManager) IApplicationLike.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboardManager.setText(link);
                 ToastUtils.showToast("复制成功");
@@ -104,17 +104,17 @@ public class ShareAgentCardDialog extends Dialog implements View.OnClickListener
             ((MainActivity) context).showLoadingDialog();
         }
         WXWebpageObject mediaObject = new WXWebpageObject();
-        mediaObject.webpageUrl = AppConstants.AGENTS_URL + SessionManager.getAgent2().getId();
+        mediaObject.webpageUrl = AppConstants.AGENTS_URL + SessionManager.getAgent().getId();
         final WXMediaMessage message = new WXMediaMessage(mediaObject);
 
-        message.title = SessionManager.getAgent2().getProfile().getForVisitor().getNickName() + "的看房日记";
+        message.title = SessionManager.getAgent().getProfile().getForVisitor().getNickName() + "的看房日记";
 
-        String iconName = SessionManager.getAgent2().getProfile().getForVisitor().getHeadPhoto();
+        String iconName = SessionManager.getAgent().getProfile().getForVisitor().getHeadPhoto();
 
         // With a head photo, the thumbnail is fetched before sending. Without one, the message is
         // sent with no thumbnail.
         if (!TextUtils.isEmpty(iconName)) {
-            final String url = "http://photos.example/" + SessionManager.getAgent2().getId() + File.separator + iconName + "@160h_160w_0e_60Q";
+            final String url = "http://photos.example/" + SessionManager.getAgent().getId() + File.separator + iconName + "@160h_160w_0e_60Q";
             Observable.a(new Observable.OnSubscribe<Bitmap>() {
                 @Override
                 public void call(Subscriber<? super Bitmap> subscriber) {

@@ -92,7 +92,7 @@ public class VIPShareUnitDialog extends Dialog {
         this.context = context;
         this.shareUsers = shareUsers;
         this.unit = unit;
-        this.agent = SessionManager.getAgent2();
+        this.agent = SessionManager.getAgent();
         initWindow();
         initAdapter();
         initRecyclerView();

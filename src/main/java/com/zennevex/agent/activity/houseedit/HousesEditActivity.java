@@ -395,7 +395,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
         });
         // The sync row is shown only when the agent has groups. With no agent, its visibility
         // stays as set in the layout.
-        Agent agent = SessionManager.getAgent2();
+        Agent agent = SessionManager.getAgent();
         if (agent != null) {
             List<Group> groups = agent.getGroups();
             if (groups != null && groups.size() > 0) {
@@ -505,7 +505,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
      * limited to groups the agent still belongs to.
      */
     private void updateSyncGroups() {
-        Agent user = SessionManager.getAgent2();
+        Agent user = SessionManager.getAgent();
         Map<String, Group> map = new HashMap<>();
         if (user != null) {
             List<Group> groups = user.getGroups();
@@ -672,7 +672,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
             showPrivateDiary(unit.privateState);
             refreshCompletion();
 
-            Agent agent = SessionManager.getAgent2();
+            Agent agent = SessionManager.getAgent();
             List<Group> groups = agent.getGroups();
             if (groups == null || groups.isEmpty()) {
                 groupNameText.setVisibility(View.GONE);
@@ -1908,7 +1908,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
         if (groupIds == null || groupIds.isEmpty()) return;
         pendingGroupIds.clear();
         pendingGroupIds.addAll(groupIds);
-        Agent agent = SessionManager.getAgent2();
+        Agent agent = SessionManager.getAgent();
         if (agent == null) return;
         List<Group> groups = agent.getGroups();
         if (groups.isEmpty()) return;

@@ -19,12 +19,12 @@ internal class ExitSuccessAction(private val group: Group) : Action1<Nothing> {
         handleExit(o)
     }
     private fun handleExit(o:Nothing?) {
-        val agent = SessionManager.getAgent2()
+        val agent = SessionManager.getAgent()
         // Removal depends on Group equality; an absent group leaves the list unchanged.
         if(agent.groups.contains(group)){
             agent.groups.remove(group)
         }
-        SessionManager.getAgent2().setGroups(agent.groups)
+        SessionManager.getAgent().setGroups(agent.groups)
         SessionManager.saveAgent(agent)
         val groupPayload = GroupPayload()
         groupPayload.group = group

@@ -403,7 +403,7 @@ public class GroupInfoFragment extends BaseFragment implements View.OnClickListe
 
         Group update = (Group) data;
 
-        Agent agent = SessionManager.getAgent2();
+        Agent agent = SessionManager.getAgent();
         List<Group> groups = agent.getGroups();
 
         Group temp = null;

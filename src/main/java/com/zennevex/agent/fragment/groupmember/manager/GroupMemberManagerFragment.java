@@ -100,7 +100,7 @@ public class GroupMemberManagerFragment extends BaseMvpFragment implements
         // getArguments is null unless the fragment came from newInstance. getGroupId and initView
         // both depend on this group being set.
         group = (Group) args.getSerializable("params1");
-        agent = SessionManager.getAgent2();
+        agent = SessionManager.getAgent();
     }
 
     @Override

@@ -70,7 +70,7 @@ public class ManagerPresenter extends
     public ManagerPresenter(GroupMemberManagerContract.ManagerView view) {
         super(new ManagerModelImpl(), view);
 
-        Agent agent = SessionManager.getAgent2();
+        Agent agent = SessionManager.getAgent();
 
         if (FlagChecks.isAgentFlagOn(agent)) {
             // Both helpers share this view, so status callbacks land on the same fragment.

@@ -135,7 +135,7 @@ public class GroupMemberProfileFragment extends BaseMvpFragment implements EasyR
         }
 
         // Taken once, so changes to the session while the screen is open are not seen here.
-        currentAgent = SessionManager.getAgent2();
+        currentAgent = SessionManager.getAgent();
     }
 
     @Override

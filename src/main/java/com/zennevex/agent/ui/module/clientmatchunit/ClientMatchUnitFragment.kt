@@ -36,7 +36,7 @@ class ClientMatchUnitFragment : BaseMvpFragment(), Observer, MatchUnitContract.V
 
     private val group by lazy {
         // Null when the session agent has no group with this id.
-        SessionManager.agent.groups?.firstOrNull { it.groupId==groupUnit.groupId }
+        SessionManager.getAgent().groups?.firstOrNull { it.groupId==groupUnit.groupId }
     }
 
     private val mAdapter by lazy {

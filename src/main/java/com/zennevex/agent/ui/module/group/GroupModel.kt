@@ -35,7 +35,7 @@ class GroupModel : BaseApiModel(), GroupContract.GroupListModel {
     override fun loadGroups() = applySchedulers(getApi().agentApi.myGroupInfo)
 
     override fun loadSyncUnits(next: String?): Observable<SyncUnitsList> = applySchedulers(
-            getApi().agentApi.syncdata(SessionManager.requestUnitVersion, SessionManager.syncAppVersion, next))
+            getApi().agentApi.syncdata(SessionManager.getRequestUnitVersion(), SessionManager.getSyncAppVersion(), next))
 
     /**
      * Group sync pages are stored as UnitGroupRm, while the personal sync in saveSyncUnits uses
@@ -49,7 +49,7 @@ class GroupModel : BaseApiModel(), GroupContract.GroupListModel {
         // An empty version keeps the previous request version. The app version is updated either
         // way.
         if (!version.isEmpty()) {
-            SessionManager.requestUnitVersion = version
+            SessionManager.setRequestUnitVersion(version)
         }
         SessionManager.updateSyncAppVersion()
     }

@@ -130,7 +130,7 @@ class GroupPresenter constructor(mView: GroupContract.GroupSyncView,
                 .a ({
                // Set before the agent is saved, so the check below sees it.
                listGroup-> groupsSynced = true
-            val agent = SessionManager.agent2
+            val agent = SessionManager.getAgent()
             agent.groups = listGroup
             SessionManager.saveAgent(agent)
 

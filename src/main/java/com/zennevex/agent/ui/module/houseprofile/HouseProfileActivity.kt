@@ -44,7 +44,7 @@ class HouseProfileActivity : BaseMvpActivity(), HouseProfileContract.View2 {
         if (mUnit.agentName != null){
             unit.agentName = mUnit.agentName
         } else{
-            val agent = SessionManager.getAgent2()
+            val agent = SessionManager.getAgent()
             unit.agentName = agent.profile.forVisitor.nickName
         }
         unit.showStatus = mUnit.showStatus

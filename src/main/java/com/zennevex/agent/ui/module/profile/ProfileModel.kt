@@ -26,14 +26,14 @@ class ProfileModel(context: Context) : BaseApiModel(), ProfileContract.Model {
      * Read from SessionManager on every access rather than cached in this model.
      */
     override val showTags: AgentShowListTags?
-        get() = SessionManager.userTags
+        get() = SessionManager.getUserTags()
 
     /**
      * Sends the stored tags timestamp. Subscribes on subscribeScheduler and delivers results on
      * the UI thread.
      */
     override fun loadShowTags(): Observable<HttpResult<AgentShowListTags>> {
-        return getApi().agentApi.getShowTagsV2(SessionManager.userTagsTimestamp)
+        return getApi().agentApi.getShowTagsV2(SessionManager.getUserTagsTimestamp())
                 .subscribeOn(subscribeScheduler)
                 .observeOn(ui())
     }

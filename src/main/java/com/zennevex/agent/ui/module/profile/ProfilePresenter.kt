@@ -131,7 +131,7 @@ class ProfilePresenter(context: Context, mView: ProfileContract.View2) : BasePre
      * Not guarded, so overlapping calls each add a request. Errors are only logged.
      */
     override fun onRefresh() {
-        val subscription = getModel().loadVisitorCount(SessionManager.visitorUnreadTimestamp)
+        val subscription = getModel().loadVisitorCount(SessionManager.getVisitorUnreadTimestamp())
                 .subscribe(Action1<VisitorCount> { result -> view2.showVisitorCount(result) }, LogErrorAction)
         addSubscription(subscription)
     }

@@ -68,7 +68,7 @@ open class ClientManagerItem(val syncMode: Boolean, private val showDivider: Boo
      * Read once, on first use, and kept for the life of this binder.
      */
     private val agent: Agent by lazy {
-        SessionManager.getAgent2()
+        SessionManager.getAgent()
     }
 
     override fun getLayoutId(): Int {

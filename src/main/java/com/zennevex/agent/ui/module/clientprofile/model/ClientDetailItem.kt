@@ -113,7 +113,7 @@ class ClientDetailItem : MultiTypeAdapter.ViewBinder<ClientDetailData>() {
     private val mSyncedGroup: Map<String, Group> by lazy {
         // Built once per binder on first use, from the agent's groups at that moment. Only
         // groupType 1 is kept, with null counted as 0. A repeated groupId keeps the last group.
-        val customerGroups = SessionManager.getAgent2().groups?.filter { (it.groupType ?: 0) == 1 }
+        val customerGroups = SessionManager.getAgent().groups?.filter { (it.groupType ?: 0) == 1 }
         val map = HashMap<String, Group>()
         customerGroups?.forEach { map[it.groupId] = it }
         map

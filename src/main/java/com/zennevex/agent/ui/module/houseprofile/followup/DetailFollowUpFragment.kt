@@ -78,7 +78,7 @@ class DetailFollowUpFragment : BaseMvpFragment<FollowUpContract.Presenter>(), Ob
      */
     private fun findAgentUnit(unit: Unit): Unit? {
         try {
-            if (SessionManager.agentId == unit.agentId) {
+            if (SessionManager.getAgentId() == unit.agentId) {
                 return UnitManager.getInstance().getUnitById(UnitRm::class.java, unit.syncUnitId)
             }
         } catch (e: Exception) {
@@ -88,7 +88,7 @@ class DetailFollowUpFragment : BaseMvpFragment<FollowUpContract.Presenter>(), Ob
     }
 
     override fun initView() {
-        val readOnly = SessionManager.agentId == mLocalUnit.agentId
+        val readOnly = SessionManager.getAgentId() == mLocalUnit.agentId
         mAdapter.isReadOnly = readOnly
         mAdapter.isShowGroups = true
         mAdapter.compareUnit = mLocalUnit

@@ -61,7 +61,7 @@ class ClientManagerBinder : MultiTypeAdapter.ViewBinder<ClientManagerItem>() {
         desc2?.text = null
 
         holder.itemView.setOnClickListener { itemView ->
-            if (SessionManager.isCurrentAgentMember) {
+            if (SessionManager.isCurrentAgentMember()) {
                 itemView.context.startActivity<ClientManagerActivity>()
             } else{
                 (itemView.context as Activity).dialogBuilder()
@@ -70,7 +70,7 @@ class ClientManagerBinder : MultiTypeAdapter.ViewBinder<ClientManagerItem>() {
                         .positiveButton(R.string.recharge_vip) {
                             // Requires the item view's context to be an Activity, because of the
                             // cast above.
-                            openWebUrl(itemView.context, AppConstants.BASE_URL+ SessionManager.getAgent2().member?.url)
+                            openWebUrl(itemView.context, AppConstants.BASE_URL+ SessionManager.getAgent().member?.url)
                         }
                         .negativeButton(R.string.dialog_bt_negative) { it.dismiss() }
                         .show()

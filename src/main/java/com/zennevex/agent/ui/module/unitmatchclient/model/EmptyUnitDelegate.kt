@@ -76,7 +76,7 @@ class EmptyUnitDelegate : MultiTypeAdapter.ViewBinder<UnitMatchEmptyBinder>() {
 
     override fun onClick(view: View) {
       // Members post SequencePayload(2). Everyone else gets the recharge dialog instead.
-      if (SessionManager.getIsCurrentAgentMember()) {
+      if (SessionManager.isCurrentAgentMember()) {
         EventBusHelper.post(SequencePayload(2))
       } else {
         (view.context as Activity).dialogBuilder()
