@@ -120,11 +120,11 @@ public class FavoriteListFragment extends BaseFragment implements BaseLoadMoreAd
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.activity_iv_back) {
-            mActivity.finish();
+            activity.finish();
         } else if (id == R.id.activity_tv_right) {
             // A blank FavoriteInfo is passed to the detail screen.
             FavoriteInfo favorite = new FavoriteInfo();
-            Navigator.openFavoriteDetail(mActivity, favorite);
+            Navigator.openFavoriteDetail(activity, favorite);
         }
     }
 

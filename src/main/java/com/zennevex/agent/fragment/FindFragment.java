@@ -64,7 +64,7 @@ public class FindFragment extends BaseFragment implements BaseLoadMoreAdapter.Lo
         initAdapter();
         initPresenter();
         // The clipboard URL watch started here is stopped in onDestroy.
-        ClipboardHelper.startUrlWatch(mActivity);
+        ClipboardHelper.startUrlWatch(activity);
     }
 
     private void initRefresh() {
@@ -94,7 +94,7 @@ public class FindFragment extends BaseFragment implements BaseLoadMoreAdapter.Lo
 
     @OnClick({R.id.tv_contribute})
     public void onClick(View view) {
-        Navigator.openWebUrlWithCapture(mActivity, AppConstants.CONTRIBUTION_URL);
+        Navigator.openWebUrlWithCapture(activity, AppConstants.CONTRIBUTION_URL);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class FindFragment extends BaseFragment implements BaseLoadMoreAdapter.Lo
                 }
             }
             if (!TextUtils.isEmpty(ClipboardHelper.getLastUrl())) {
-                DialogUtils.showContributeDialog(mActivity, ClipboardHelper.getLastUrl());
+                DialogUtils.showContributeDialog(activity, ClipboardHelper.getLastUrl());
                 // Cleared after showing so the same URL is not offered again on the next
                 // visibility change.
                 ClipboardHelper.setLastUrl("");

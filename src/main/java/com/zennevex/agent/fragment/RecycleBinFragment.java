@@ -205,7 +205,7 @@ public class RecycleBinFragment extends BaseFragment implements c_2.a, EasyRefre
         // One dialog is created on first use and reused afterwards, so repeated loads never stack
         // dialogs.
         if (progressDialog == null) {
-            progressDialog = ProgressDialog.show(mActivity, null, "查询中...");
+            progressDialog = ProgressDialog.show(activity, null, "查询中...");
         } else {
             progressDialog.show();
         }

@@ -154,7 +154,7 @@ public class SelectCommFragment extends BaseFragment implements FilterView {
                     @Override
                     public void onFilterSelected(String keyword) {
                         EventBusHelper.post(new SelectCommEvent(keyword, type, title));
-                        mActivity.finish();
+                        activity.finish();
                     }
                 });
                 mRecyclerView.setAdapter(listAdapter);
@@ -201,7 +201,7 @@ public class SelectCommFragment extends BaseFragment implements FilterView {
                         // as "A B".
                         String keyword = name.replaceAll("·", " ");
                         EventBusHelper.post(new SelectCommEvent(keyword, type, title));
-                        mActivity.finish();
+                        activity.finish();
                     }
                 });
             }
@@ -266,7 +266,7 @@ public class SelectCommFragment extends BaseFragment implements FilterView {
         // One dialog is created on first use and reused afterwards, so repeated loads never stack
         // dialogs.
         if (progressDialog == null) {
-            progressDialog = ProgressDialog.show(mActivity, null, "查询中...");
+            progressDialog = ProgressDialog.show(activity, null, "查询中...");
         } else {
             progressDialog.show();
         }
@@ -302,7 +302,7 @@ public class SelectCommFragment extends BaseFragment implements FilterView {
                 presenter.loadFilterItems();
                 break;
             case R.id.unit_edit_iv_back_btn:
-                mActivity.finish();
+                activity.finish();
                 break;
             default:
                 break;

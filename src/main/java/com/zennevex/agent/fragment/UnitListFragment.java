@@ -291,7 +291,7 @@ public class UnitListFragment extends BaseFragment implements
 
     @Override
     public void onCommClick() {
-        Intent intent = new Intent(mContext, SelectCommActivity.class);
+        Intent intent = new Intent(context, SelectCommActivity.class);
         intent.putExtra("params1", 0);
         intent.putExtra("params2", unitType);
         startActivity(intent);

@@ -19,7 +19,7 @@ public interface HouseEditContract extends Mvp {
         void onBackPressed();
     }
 
-    interface View extends Mvp.View {
+    interface View extends Mvp.View2 {
 
         Unit getUnit();
         void showUnit(Unit unit);

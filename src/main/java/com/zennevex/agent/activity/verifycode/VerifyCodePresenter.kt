@@ -10,8 +10,8 @@ class VerifyCodePresenter(mView: VerifyCodeContract.VerifyCodeView) :
      * Every onStart sends another code for the view's current phone number and code type.
      */
     override fun onStart() {
-        val subscription = getModel().requestVerifyCode(getView().getPhoneNumber(), getView().getVerifyCodeType())
-                .subscribe({ o -> getView().showData(o) }, { e -> getView().showResult(e) })
+        val subscription = model.requestVerifyCode(view.getPhoneNumber(), view.getVerifyCodeType())
+                .subscribe({ o -> view.showData(o) }, { e -> view.showResult(e) })
         // The subscription goes to addSubscription.
         addSubscription(subscription)
     }

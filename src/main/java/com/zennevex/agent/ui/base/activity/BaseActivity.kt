@@ -12,7 +12,7 @@ import com.zennevex.agent.event.Observer
 import com.zennevex.agent.event.SequencePayload
 import com.zennevex.agent.manager.EventBusHelper
 import com.zennevex.agent.retrofit.ServerException
-import com.zennevex.agent.ui.base.mvp.IContract
+import com.zennevex.agent.ui.base.mvp.Mvp
 import com.umeng.analytics.MobclickAgent
 import org.greenrobot.eventbus.Subscribe
 
@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.Subscribe
  * Base screen: sets the layout, registers on the event bus, reports page analytics and owns one
  * loading dialog and one toast.
  */
-abstract class BaseActivity : AppCompatActivity(), Observer, IContract.View2 {
+abstract class BaseActivity : AppCompatActivity(), Observer, Mvp.View2 {
 
     abstract fun getLayoutId(): Int
 

@@ -8,10 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import com.caltarix.extension.setKeyboardVisible
 import com.zennevex.agent.R
-import com.zennevex.agent.ui.base.mvp.IContract
+import com.zennevex.agent.ui.base.mvp.Mvp
 import com.umeng.analytics.MobclickAgent
 
-abstract class BaseFragment : Fragment(), IContract.View2 {
+abstract class BaseFragment : Fragment(), Mvp.View2 {
 
     private var rootView: View? = null
 

@@ -1,8 +1,8 @@
 package com.zennevex.agent.ui.base.activity
 
-import com.zennevex.agent.ui.base.mvp.IContract
+import com.zennevex.agent.ui.base.mvp.Mvp
 
-abstract class BaseMvpActivity<P : IContract.IPresenter> : BaseActivity() {
+abstract class BaseMvpActivity<P : Mvp.Presenter> : BaseActivity() {
 
     protected val mPresenter by lazy { createPresenter() }
 

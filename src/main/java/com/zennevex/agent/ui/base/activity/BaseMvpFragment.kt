@@ -3,9 +3,9 @@ package com.zennevex.agent.ui.base.activity
 import android.widget.Toast
 import com.caltarix.extension.showToast
 import com.zennevex.agent.retrofit.ServerException
-import com.zennevex.agent.ui.base.mvp.IContract
+import com.zennevex.agent.ui.base.mvp.Mvp
 
-abstract class BaseMvpFragment<P : IContract.IPresenter> : BaseFragment(), IContract.View2 {
+abstract class BaseMvpFragment<P : Mvp.Presenter> : BaseFragment(), Mvp.View2 {
 
     protected val mPresenter by lazy { createPresenter() }
 

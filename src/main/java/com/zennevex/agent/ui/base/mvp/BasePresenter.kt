@@ -10,6 +10,8 @@ abstract class BasePresenter<M : Mvp.Model, V : Mvp.View2>(mModel: M, mView: V) 
 
     val model: M = mModel
     val view: V = mView
+    val model2: M get() = model
+    val view2: V get() = view
 
     private val subscriptions = CompositeSubscription()
     private val mScheduler: ISchedulerProvider by lazy { RxSchedulerProvider() }

@@ -32,7 +32,7 @@ public interface Mvp {
     interface Presenter {
         void onStart();
 
-        void onDestroy();
+        void onDestroy2();
 
     }
 

@@ -23,7 +23,7 @@ class CustomerListPresenter(model: ClientManagerContract.Model,mView: ClientMana
     override fun onLoad(refresh: Boolean, filters: LinkedHashMap<String, ArrayList<String>>?) {
         filters?.apply {
             val searchKey: ArrayList<String>? = get("searchKey")
-            getModel().setSearchText(searchKey?.get(0))
+            model.setSearchText(searchKey?.get(0))
         }
 
         requestCustomers(refresh, buildCustomerFilter(filters))
@@ -36,21 +36,21 @@ class CustomerListPresenter(model: ClientManagerContract.Model,mView: ClientMana
             filters2.remove("searchKey")
         }
 
-        getModel().setFilters(filters2)
+        model.setFilters(filters2)
     }
 
     private fun requestCustomers(refresh: Boolean, filter: CustomerFilter) {
-        if (refresh) {getView().showLoading()}
+        if (refresh) {view.showLoading()}
 
         // A non-refresh load with a null value here sends no request.
-        val page: String? = getView().getEmptyText(refresh)
+        val page: String? = view.getEmptyText(refresh)
         if (refresh || page != null) {
-            val subscription: Subscription = getModel().loadCustomers(filter, page).subscribe({list: CustomerList ->
-                getView().hideLoading()
-                getView().showCustomers(refresh, list)
+            val subscription: Subscription = model.loadCustomers(filter, page).subscribe({list: CustomerList ->
+                view.hideLoading()
+                view.showCustomers(refresh, list)
             }, {throwable: Throwable ->
-                getView().hideLoading()
-                getView().showResult(throwable)
+                view.hideLoading()
+                view.showResult(throwable)
             }
             )
             addSubscription(subscription)
@@ -80,7 +80,7 @@ class CustomerListPresenter(model: ClientManagerContract.Model,mView: ClientMana
 
 
             val customerRequirement = CustomerRequirement()
-            customerRequirement.type(getModel().getClientType())
+            customerRequirement.type(model.getClientType())
 
             // Only the first entry of each range list is used.
             val prices: ArrayList<String>? = filters.get("price")
@@ -207,28 +207,28 @@ class CustomerListPresenter(model: ClientManagerContract.Model,mView: ClientMana
     }
 
     override val filters: LinkedHashMap<String, ArrayList<String>>
-        get() {return getModel().getFilters()}
+        get() {return model.getFilters()}
 
     override fun onKeywordChanged(keyword: String?) {
-        getModel().setSearchText(keyword)
+        model.setSearchText(keyword)
     }
 
     override fun getSearchKeyword(): String? {
-        return getModel().getSearchText()
+        return model.getSearchText()
     }
 
     /**
      * The title is the raw filter JSON the model reads from assets.
      */
     override fun getTabTitle(): String? {
-        return getModel().getSortOrder()
+        return model.getSortOrder()
     }
 
     /**
      * Returns the client type from the model.
      */
     override val schedulerProvider: Int
-        get() {return getModel().getClientType()}
+        get() {return model.getClientType()}
 
     companion object {
         private var maxSuffix: String = "以下"

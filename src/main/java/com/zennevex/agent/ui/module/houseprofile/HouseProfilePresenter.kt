@@ -11,11 +11,11 @@ class HouseProfilePresenter(mView: HouseProfileContract.View2) :
     override fun onStart() {
         // A null result still reaches showExtInfo. Loading is hidden only on success, while errors
         // go to onError.
-        val subscription:Subscription = getModel().loadUnitExtInfo(getView().getHouseId())
+        val subscription:Subscription = model.loadUnitExtInfo(view.getHouseId())
             .subscribe(Action1 {
                 val info: UnitExtInfo? = it
-                getView().hideLoading()
-                getView().showExtInfo(info)
+                view.hideLoading()
+                view.showExtInfo(info)
             }, Action1(this::onError))
         addSubscription(subscription)
     }

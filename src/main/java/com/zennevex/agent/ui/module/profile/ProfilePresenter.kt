@@ -38,7 +38,7 @@ class ProfilePresenter(context: Context, mView: ProfileContract.View2) : BasePre
     private var agentLoading: Boolean = false
 
     override val agent: Agent?
-        get() = getModel().session?.agent
+        get() = model.session?.agent
 
 
     /**
@@ -46,12 +46,12 @@ class ProfilePresenter(context: Context, mView: ProfileContract.View2) : BasePre
      * one, the state is marked logged out and polling stops.
      */
     override fun onStart() {
-        val session = getModel().session
+        val session = model.session
 
         if (session != null) {
             val agent = session.agent
             view2.showAgent(agent)
-            val showTags = getModel().showTags
+            val showTags = model.showTags
             if (showTags != null) {
                 view2.showShowTags(showTags)
             }
@@ -60,7 +60,7 @@ class ProfilePresenter(context: Context, mView: ProfileContract.View2) : BasePre
             onRefresh()
             startPolling()
         } else {
-            getModel().setLoading(false)
+            model.setLoading(false)
             view2.refreshAgent()
             stopPolling()
         }
@@ -71,12 +71,12 @@ class ProfilePresenter(context: Context, mView: ProfileContract.View2) : BasePre
             tagsLoading = true
             // The flag is cleared before the timestamp is read, so a null timestamp throwing below
             // still allows a later retry.
-            val subscription = getModel().loadShowTags().subscribe(Action1<HttpResult<AgentShowListTags>> { result ->
+            val subscription = model.loadShowTags().subscribe(Action1<HttpResult<AgentShowListTags>> { result ->
                 tagsLoading = false
                 // Saved before the tags so the next loadShowTags sends this timestamp.
                 SessionManager.setUserTagsTimestamp(result.message.timestamp!!)
                 view2.showShowTags(result.message)
-                getModel().saveShowTags(result.message)
+                model.saveShowTags(result.message)
                 hideTags()
             }, Action1<Throwable> { throwable ->
                 view2.showResult(throwable)
@@ -89,9 +89,9 @@ class ProfilePresenter(context: Context, mView: ProfileContract.View2) : BasePre
     override fun onAgentClick() {
         if (!agentLoading) {
             agentLoading = true
-            val subscription = getModel().loadAgent()
+            val subscription = model.loadAgent()
                     .doOnNext { result ->
-                        getModel().session?.agent = result.message
+                        model.session?.agent = result.message
                         SessionManager.saveAgent(result.message)
                         view2.showAgent(result.message)
                         //更新完个人信息后,扔个事件出去
@@ -124,14 +124,14 @@ class ProfilePresenter(context: Context, mView: ProfileContract.View2) : BasePre
             }
         }
         val infos = GroupReadInfos().list(groups)
-        return getModel().loadGroupFeeds(infos)
+        return model.loadGroupFeeds(infos)
     }
 
     /**
      * Not guarded, so overlapping calls each add a request. Errors are only logged.
      */
     override fun onRefresh() {
-        val subscription = getModel().loadVisitorCount(SessionManager.getVisitorUnreadTimestamp())
+        val subscription = model.loadVisitorCount(SessionManager.getVisitorUnreadTimestamp())
                 .subscribe(Action1<VisitorCount> { result -> view2.showVisitorCount(result) }, LogErrorAction)
         addSubscription(subscription)
     }

@@ -8,13 +8,13 @@ class HouseProfileDetailPresenter(mView: HouseDetailContract.View) : BasePresent
     override fun onStart() {}
 
     override fun openDetail(groupUnitId: String, showStatus: Int) {
-        val subscription = getModel().modifyGroupUnitShowStatus(groupUnitId, showStatus)
+        val subscription = model.modifyGroupUnitShowStatus(groupUnitId, showStatus)
                 .subscribe({
                     // The local cache is updated only after the server accepts the change, so a
                     // failed request leaves it untouched.
-                    getModel().updateDetail(groupUnitId, showStatus)
-                    getView().hideLoading()
-                    getView().showDetail(groupUnitId, showStatus)
+                    model.updateDetail(groupUnitId, showStatus)
+                    view.hideLoading()
+                    view.showDetail(groupUnitId, showStatus)
                 }, this::onError)
         // Registered so the request can be unsubscribed along with the presenter.
         addSubscription(subscription)

@@ -15,9 +15,9 @@ class DetailFollowUpPresenter(mView: FollowUpContract.View2) : BasePresenter<Fol
      */
     override fun saveFollowUp(followUpRecordNew: FollowUpRecordNew) {
         val rid = followUpRecordNew.rid
-        val subscription = getModel().deleteFollowUp(rid).subscribe({
-                getView().hideLoading()
-                getView().showFollowUp(followUpRecordNew)
+        val subscription = model.deleteFollowUp(rid).subscribe({
+                view.hideLoading()
+                view.showFollowUp(followUpRecordNew)
             }, this::onError)
         // Tracking the subscription lets the presenter release it together with its others.
         addSubscription(subscription)

@@ -21,7 +21,7 @@ class ModifyStatePresenterImpl(mView: ModifyStateContract.View2) : BasePresenter
         // A reason is attached only when a state is chosen. With state 0 the request carries no
         // reason.
         if (stateId != 0) customerState.reason(stateName)
-        val subscription = getModel().modifyClientState(customerState).subscribe({
+        val subscription = model.modifyClientState(customerState).subscribe({
             view.showResult(it)
             // Loading is hidden here only on success. Failures go to onError instead.
             view.hideLoading()

@@ -1,0 +1,89 @@
+package com.zennevex.agent.base;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.zennevex.agent.event.Observer;
+import com.zennevex.agent.event.ResetPayload;
+import com.zennevex.agent.utils.ToastUtils;
+
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * 基础Activity: 提示、加载框、键盘与Fragment切换
+ */
+public class BaseActivity extends AppCompatActivity implements Observer {
+
+    protected Context context;
+    private ProgressDialog loadingDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+    }
+
+    /** Closes the page when a subclass that registered on the event bus gets a ResetPayload. */
+    @Subscribe
+    public void finishPage(ResetPayload payload) {
+        if (!isFinishing()) finish();
+    }
+
+    public void showToast(String message) {
+        ToastUtils.showToast(message);
+    }
+
+    public void showMessage(String message) {
+        ToastUtils.showToast(message);
+    }
+
+    public void showError(String message) {
+        ToastUtils.showToast(message);
+    }
+
+    public void showLoadingDialog() {
+        if (loadingDialog == null) loadingDialog = new ProgressDialog(this);
+        loadingDialog.show();
+    }
+
+    public void dismissLoadingDialog() {
+        if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
+    }
+
+    public void showConfirmDialog(String message, DialogInterface.OnClickListener onConfirm) {
+        new AlertDialog.Builder(this).setMessage(message)
+                .setPositiveButton(android.R.string.ok, onConfirm)
+                .setNegativeButton(android.R.string.cancel, null).show();
+    }
+
+    public void hideKeyboard() {
+        View view = getCurrentFocus();
+        if (view == null) view = getWindow().getDecorView();
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public void hideSoftKeyboard() {
+        hideKeyboard();
+    }
+
+    protected void addFragment(int containerId, Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().add(containerId, fragment).commit();
+    }
+
+    /** Replaces the container's content, keeping the previous one on the back stack. */
+    protected void replaceFragment(int containerId, Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(containerId, fragment).addToBackStack(null).commit();
+    }
+
+    protected void showFragment(int containerId, Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commit();
+    }
+}
