@@ -18,7 +18,6 @@ import com.zennevex.agent.event.IndexPayload;
 import com.zennevex.agent.event.TagGroupPayload;
 import com.zennevex.agent.event.UnitListPayload;
 import com.zennevex.agent.event.RangePayload;
-import com.zennevex.agent.event.NotifyRefreshPayload;
 import com.zennevex.agent.event.RefreshPayload;
 import com.zennevex.agent.event.FlagPayload;
 import com.zennevex.agent.event.CountPayload;
@@ -31,19 +30,16 @@ import com.zennevex.agent.event.UnitStatePayload;
 import com.zennevex.agent.event.GroupPayload;
 import com.zennevex.agent.event.IdPayload;
 import com.zennevex.agent.event.TokenPayload;
-import com.zennevex.agent.event.RefreshActionPayload;
 import com.zennevex.agent.event.ParamsPayload;
 import com.zennevex.agent.event.SelectCommEvent;
-import com.zennevex.agent.event.ClickNextPayload;
 import com.zennevex.agent.event.DetailPayload;
-import com.zennevex.agent.event.SetWeNamePayload;
-import com.zennevex.agent.event.SharePicErrorPayload;
 import com.zennevex.agent.event.ResetPayload;
 import com.zennevex.agent.event.DismissPayload;
 import com.zennevex.agent.event.LogoutPayload;
+import com.zennevex.agent.event.ShowPayload;
+import com.zennevex.agent.event.TitleCountPayload;
 import com.zennevex.agent.event.HeartbeatPayload;
 import com.zennevex.agent.event.UnitPagePayload;
-import com.zennevex.agent.event.DeleteFavoriteUnitPayload;
 import com.zennevex.agent.event.ResultCodePayload;
 import com.zennevex.agent.event.ClosePayload;
 import com.zennevex.agent.event.GroupListPayload;
@@ -126,7 +122,7 @@ public class AgentEventBusIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(HouseDetailActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onPostUnitEvent", UnitStatePayload.class),
             new SubscriberMethodInfo("onPostDetailDialogToLoginEvent", HidePayload.class),
-            new SubscriberMethodInfo("onPostSharePicErroEvent", SharePicErrorPayload.class),
+            new SubscriberMethodInfo("onPostSharePicErroEvent", LogoutPayload.class),
             new SubscriberMethodInfo("onUpdateCommEvent", ClosePayload.class, ThreadMode.MAIN),
         }));
 
@@ -141,7 +137,7 @@ public class AgentEventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onRefreshProfile", ParamsPayload.class),
             new SubscriberMethodInfo("onBindPhoneEvent", DismissPayload.class),
             new SubscriberMethodInfo("onBindWechatEvent", FlagTogglePayload.class),
-            new SubscriberMethodInfo("onSetWeNameEvent", SetWeNamePayload.class),
+            new SubscriberMethodInfo("onSetWeNameEvent", ResetPayload.class),
             new SubscriberMethodInfo("onWeChatRespEvent", WechatResultPayload.class),
             new SubscriberMethodInfo("onChangePhoneEvent", KeywordPayload.class),
             new SubscriberMethodInfo("changePhone", KeywordPayload.class),
@@ -161,7 +157,7 @@ public class AgentEventBusIndex implements SubscriberInfoIndex {
         // reaches every registered instance of all of them.
         putSubscriberInfo(new SimpleSubscriberInfo(FavoriteListFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("refreshList", RefreshPayload.class),
-            new SubscriberMethodInfo("deleteFavoriteUnit", DeleteFavoriteUnitPayload.class),
+            new SubscriberMethodInfo("deleteFavoriteUnit", ShowPayload.class),
             new SubscriberMethodInfo("addUnitToFavorite", ActionPayload.class),
         }));
 
@@ -187,7 +183,7 @@ public class AgentEventBusIndex implements SubscriberInfoIndex {
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(SelectFloorDialog.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onCLickNext", ClickNextPayload.class),
+            new SubscriberMethodInfo("onCLickNext", TitleCountPayload.class),
         }));
 
         // fetchImages here takes StringListPayload, unlike the SavePayload version in
@@ -201,7 +197,7 @@ public class AgentEventBusIndex implements SubscriberInfoIndex {
         // rest, including paging and filtering, run on the posting thread.
         putSubscriberInfo(new SimpleSubscriberInfo(HomeFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("getMoreData", RangePayload.class),
-            new SubscriberMethodInfo("notifyRefresh", NotifyRefreshPayload.class),
+            new SubscriberMethodInfo("notifyRefresh", RefreshPayload.class),
             new SubscriberMethodInfo("getScrollStatus", FlagPayload.class),
             new SubscriberMethodInfo("onDelUnitEvent", UnitHolderPayload.class),
             new SubscriberMethodInfo("onLoginOutEvent", LogoutPayload.class, ThreadMode.MAIN),
@@ -276,7 +272,7 @@ public class AgentEventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onPostDetailDialogToLoginEvent", HidePayload.class),
             new SubscriberMethodInfo("onCreateUnitEvent", ResumePayload.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onHouseStyleChangeEvent", PausePayload.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onRefreshActionEvent", RefreshActionPayload.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onRefreshActionEvent", TokenPayload.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("switcheTabSelection", ResultCodePayload.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("checkTab", StartPayload.class, ThreadMode.MAIN),
         }));

@@ -206,7 +206,7 @@ public class AddFollowUpActivity extends BaseActivity implements FollowUpAdapter
                         public void onUploadFailure(PutObjectRequest request, String path) {
                             progressDialog.dismiss();
                             // 上传失败
-                            ToastUtils.show("上传图片失败,请稍后再试");
+                            ToastUtils.showToast("上传图片失败,请稍后再试");
                         }
                     }
             );
@@ -352,7 +352,7 @@ public class AddFollowUpActivity extends BaseActivity implements FollowUpAdapter
             // Cleared so the next submit without a new photo does not upload it again.
             photoPath = null;
 
-            ToastUtils.show("添加成功");
+            ToastUtils.showToast("添加成功");
 
             // Copied before notifying so the adapter reads the saved record list.
             copyUnitFields(unit);
@@ -373,7 +373,7 @@ public class AddFollowUpActivity extends BaseActivity implements FollowUpAdapter
             progressDialog.dismiss();
             deleteDialog.dismiss();
 
-            ToastUtils.show("删除成功");
+            ToastUtils.showToast("删除成功");
 
             copyUnitFields(unit);
             if (pendingDeletePosition != -1) {
@@ -405,13 +405,13 @@ public class AddFollowUpActivity extends BaseActivity implements FollowUpAdapter
             //删除备注
             unit.getFollowUps().getDocRecordList().remove(0);
 
-            ToastUtils.show("添加备注失败,请稍后再试");
+            ToastUtils.showToast("添加备注失败,请稍后再试");
         } else if (actionFlag == 2) {
             progressDialog.dismiss();
 
             pendingDeletePosition = -1;
 
-            ToastUtils.show("删除备注失败,请稍后再试");
+            ToastUtils.showToast("删除备注失败,请稍后再试");
         }
 
         actionFlag = 0;

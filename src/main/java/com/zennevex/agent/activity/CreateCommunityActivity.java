@@ -219,7 +219,7 @@ public class CreateCommunityActivity extends BaseTitleActivity implements Locati
 
                     @Override
                     protected void onError(String msg) {
-                        ToastUtils.show("保存失败请稍后重试");
+                        ToastUtils.showToast("保存失败请稍后重试");
                     }
                 });
     }
@@ -238,7 +238,7 @@ public class CreateCommunityActivity extends BaseTitleActivity implements Locati
 
                     @Override
                     protected void onError(String msg) {
-                        ToastUtils.show("创建失败,请稍后重试");
+                        ToastUtils.showToast("创建失败,请稍后重试");
                     }
                 });
     }

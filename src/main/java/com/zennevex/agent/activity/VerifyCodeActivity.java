@@ -174,12 +174,12 @@ public class VerifyCodeActivity extends BaseActivity implements LoginCallback {
                 // The phone field can still be edited, so the number must match the one the code
                 // was sent to. Otherwise the code would be submitted for a different number.
                 if (!TextUtils.equals(phone, phoneNumber)) {
-                    ToastUtils.show("当前手机号与接收验证码的手机号码不一致");
+                    ToastUtils.showToast("当前手机号与接收验证码的手机号码不一致");
                     return;
                 }
                 verifyCode = verifyCodeEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(verifyCode)) {
-                    ToastUtils.show("请填写验证码");
+                    ToastUtils.showToast("请填写验证码");
                     return;
                 }
                 // Changing the phone needs no password. Every other type, including unknown ones,
@@ -237,7 +237,7 @@ public class VerifyCodeActivity extends BaseActivity implements LoginCallback {
 
             @Override
             public void onSuccess(String rsp) {
-                ToastUtils.show("修改成功");
+                ToastUtils.showToast("修改成功");
                 // The cached agent is updated and saved before the event is posted. Listeners that
                 // reload the agent then see the new number.
                 AgentResponse user = UserManager.getCurrentAgent();
@@ -293,7 +293,7 @@ public class VerifyCodeActivity extends BaseActivity implements LoginCallback {
                             protected void onSuccess(Nothing nothing) {
                                 smsCountDown.setState(2);
                                 smsCountDown.start();
-                                ToastUtils.show("验证码已发送,请注意接听电话");
+                                ToastUtils.showToast("验证码已发送,请注意接听电话");
                             }
 
                             @Override
@@ -312,7 +312,7 @@ public class VerifyCodeActivity extends BaseActivity implements LoginCallback {
                             protected void onSuccess(Nothing nothing) {
                                 smsCountDown.setState(2);
                                 smsCountDown.start();
-                                ToastUtils.show("验证码已发送,请注意接听电话");
+                                ToastUtils.showToast("验证码已发送,请注意接听电话");
                             }
 
                             @Override
@@ -331,7 +331,7 @@ public class VerifyCodeActivity extends BaseActivity implements LoginCallback {
                             protected void onSuccess(Nothing nothing) {
                                 smsCountDown.setState(2);
                                 smsCountDown.start();
-                                ToastUtils.show("验证码已发送,请注意接听电话");
+                                ToastUtils.showToast("验证码已发送,请注意接听电话");
                             }
 
                             @Override
@@ -351,7 +351,7 @@ public class VerifyCodeActivity extends BaseActivity implements LoginCallback {
                             protected void onSuccess(Nothing nothing) {
                                 smsCountDown.setState(2);
                                 smsCountDown.start();
-                                ToastUtils.show("验证码已发送,请注意接听电话");
+                                ToastUtils.showToast("验证码已发送,请注意接听电话");
                             }
 
                             @Override
@@ -454,7 +454,7 @@ public class VerifyCodeActivity extends BaseActivity implements LoginCallback {
                                 @Override
                                 public void onSuccess(BindRsp rsp) {
                                     EventManager.post(new BindSuccessEvent());
-                                    ToastUtils.show("绑定成功");
+                                    ToastUtils.showToast("绑定成功");
                                     // After binding, logs in again with the phone and the same
                                     // encoded password, without the verify code. If that login
                                     // fails the user is logged out, so the screen never closes
@@ -474,7 +474,7 @@ public class VerifyCodeActivity extends BaseActivity implements LoginCallback {
 
                                         @Override
                                         public void onLoginFailure(String msg) {
-                                            ToastUtils.show("请重新登录");
+                                            ToastUtils.showToast("请重新登录");
                                             UserManager.setLogin(false);
                                             EventManager.post(new LogoutEvent());
                                             finish();
@@ -565,7 +565,7 @@ public class VerifyCodeActivity extends BaseActivity implements LoginCallback {
             @Override
             public void onSuccess(Object o) {
                 // Finishes on success, and the user must log in again with the new password.
-                ToastUtils.show("更改密码成功,请使用新密码登录");
+                ToastUtils.showToast("更改密码成功,请使用新密码登录");
                 finish();
             }
         });

@@ -264,7 +264,7 @@ public class VipShareActivity extends BaseTitleActivity
     private boolean readUnitFromIntent() {
         mUnit = (Unit) getIntent().getSerializableExtra("key_unit");
         if (mUnit == null) {
-            ToastUtils.show("获取信息失败,请稍后重试");
+            ToastUtils.showToast("获取信息失败,请稍后重试");
             finish();
             // The return value is inverted: true signals failure.
             return true;
@@ -314,7 +314,7 @@ public class VipShareActivity extends BaseTitleActivity
                             }
                             showErrorMessage(message);
                         } else {
-                            ToastUtils.show(getString(R.string.arguments_illegal));
+                            ToastUtils.showToast(getString(R.string.arguments_illegal));
                         }
                     }
                 });

@@ -208,12 +208,12 @@ public class FollowUpFragment extends Fragment implements View.OnClickListener, 
         progressDialog.setMessage("删除中...");
         progressDialog.show();
         GroupSyncDialogManager.getInstance()
-                .deleteFollowUp(payload.record.getRid(), new GroupSyncDialogManager.FollowUpDeleteCallback() {
+                .deleteFollowUp(payload.followUpRecord.getRid(), new GroupSyncDialogManager.FollowUpDeleteCallback() {
                     @Override
                     public void onDeleted() {
                         // The list is written back and saved even when the record was not found.
-                        if (followUps.contains(payload.record)) {
-                            followUps.remove(payload.record);
+                        if (followUps.contains(payload.followUpRecord)) {
+                            followUps.remove(payload.followUpRecord);
                         }
 
                         unit.setFollowUpList(followUps);

@@ -26,7 +26,6 @@ import com.zennevex.agent.event.HeartbeatPayload;
 import com.zennevex.agent.event.IndexPayload;
 import com.zennevex.agent.event.Observer;
 import com.zennevex.agent.event.PagePayload;
-import com.zennevex.agent.event.PageSwitchPayload;
 import com.zennevex.agent.event.PausePayload;
 import com.zennevex.agent.event.RangePayload;
 import com.zennevex.agent.event.RefreshPayload;
@@ -365,7 +364,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     @Subscribe
-    public void switchPage(PageSwitchPayload event) {
+    public void switchPage(PagePayload event) {
         // Only logged-in users are switched; a request for the current page is ignored.
         if (mHvpPageView.getCurrentItem() != event.page && SessionManager.isLoggedIn()) {
             mHvpPageView.setCurrentItem(event.page);

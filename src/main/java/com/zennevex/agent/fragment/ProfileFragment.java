@@ -947,7 +947,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 intent.putExtra("key_anmo_web_url", url);
                 startActivity(intent);
             } else {
-                ToastUtils.show("暂不可用,请稍后重试");
+                ToastUtils.showToast("暂不可用,请稍后重试");
             }
         } catch (Exception e){
             d.b(e.toString());

@@ -73,7 +73,7 @@ public class DeleteFollowUpDialog extends Dialog implements View.OnClickListener
                 // Uses the application context rather than the dialog's own context.
                 ClipboardManager manager = (ClipboardManager) IApplicationLike.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 manager.setText(followUpRecord.getContent());
-                ToastUtils.show("复制成功");
+                ToastUtils.showToast("复制成功");
                 dismiss();
                 break;
             // Delete does not dismiss the dialog; the listener decides that. Without a listener,

@@ -138,7 +138,7 @@ public class DeleteFollowUpNewDialog extends Dialog implements View.OnClickListe
                             getSystemService(Context.CLIPBOARD_SERVICE);
 
                     cm.setText(followUpRecord.getContent());
-                    ToastUtils.show("复制成功");
+                    ToastUtils.showToast("复制成功");
                     dismiss();
                 } else if (item.type == 3) {
                     showPhoneOptions(item.title);
@@ -152,7 +152,7 @@ public class DeleteFollowUpNewDialog extends Dialog implements View.OnClickListe
                             getSystemService(Context.CLIPBOARD_SERVICE);
 
                     cm.setText(item.content);
-                    ToastUtils.show("复制成功");
+                    ToastUtils.showToast("复制成功");
                     dismiss();
                 } else if (item.type == 6) {
                     showContactOptions(item.content);

@@ -14,7 +14,7 @@ import android.view.ViewGroup
  * Binders are keyed by layout id, and each model's getItemLayout result picks its binder, so two
  * binders sharing a layout id replace each other.
  */
-class MultiTypeAdapter<VM : MultiTypeAdapter.ItemLayoutProvider> private constructor(private val items: ArrayList<VM>, private val binders: SparseArray<ViewBinder<VM>>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class MultiTypeAdapter<VM : MultiTypeAdapter.ItemLayoutProvider> private constructor(val items: ArrayList<VM>, private val binders: SparseArray<ViewBinder<VM>>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Header, footer and empty models are keyed by their binder's layout id, so adding a second
      * one with the same layout replaces the first.

@@ -24,8 +24,8 @@ import com.caltarix.extension.visible
 import com.zennevex.agent.R
 import com.zennevex.agent.bean.KeyBoardDataBean
 import com.zennevex.agent.manager.SessionManager
-import com.zennevex.agent.config.error.ErrorCodeConfig
-import com.zennevex.agent.event.SectionSelectedEvent
+import com.zennevex.agent.util.ErrorMessages
+import com.zennevex.agent.event.TagListPayload
 import com.zennevex.agent.manager.AgentManager
 import com.zennevex.agent.retrofit.ServerException
 import com.zennevex.agent.ui.base.activity.BaseMvpActivity
@@ -776,12 +776,12 @@ class AddClientActivity :
     }
 
     @Subscribe
-    fun setText(event: SectionSelectedEvent) {
+    fun setText(event: TagListPayload) {
         // Sorting keeps the order of the text stable. getSections later keeps only the words that
         // match an mDoorModels entry.
-        Collections.sort(event.sections)
+        Collections.sort(event.tags)
         var sectionText = ""
-        for (one in event.sections) {
+        for (one in event.tags) {
             sectionText += one.toString() + " "
         }
         let_purposeType.text = sectionText
@@ -889,7 +889,7 @@ class AddClientActivity :
     override fun onError(t: Any?) {
         if (t != null && t is ServerException) {
             val isLogin =
-                    ErrorCodeConfig.getInstance().isLoginFailedMessage(t.getError_code())
+                    ErrorMessages.getInstance().isLoginFailedMessage(t.getError_code())
             // On a login failure, the stored agent's customer status is set to 0 and the login
             // dialog is shown. A Customer is created if the agent has none.
             if (isLogin) {

@@ -15,7 +15,7 @@ import com.zennevex.agent.event.UpgradePayload
 import com.zennevex.agent.manager.EventBusHelper
 import com.zennevex.agent.manager.SessionManager
 import com.zennevex.agent.ui.base.activity.BaseMvpFragment
-import com.zennevex.agent.ui.base.adapter.RecyclerAdapter
+import com.zennevex.agent.ui.base.adapter.MultiTypeAdapter
 import com.zennevex.agent.ui.module.clientmanager.model.ClientEmptyLayout
 import com.zennevex.agent.ui.module.clientmanager.model.ClientItemData
 import com.zennevex.agent.ui.module.clientmanager.model.ClientManagerItem
@@ -49,8 +49,8 @@ abstract class TypeClientManagerFragment : BaseMvpFragment<ClientManagerContract
     }
 
     // 客户列表适配器
-    private val mAdapter: RecyclerAdapter<RecyclerAdapter.ItemLayoutProvider> by lazy {
-        RecyclerAdapter.Builder<RecyclerAdapter.ItemLayoutProvider>()
+    private val mAdapter: MultiTypeAdapter<MultiTypeAdapter.ItemLayoutProvider> by lazy {
+        MultiTypeAdapter.Builder<MultiTypeAdapter.ItemLayoutProvider>()
                 .addBinder(createClientItem())
                 .build().setEmptyView(
                         EmptyClientItem(),

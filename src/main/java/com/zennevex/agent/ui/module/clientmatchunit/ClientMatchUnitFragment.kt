@@ -13,7 +13,7 @@ import com.zennevex.agent.event.UnitStatePayload
 import com.zennevex.agent.manager.EventBusHelper
 import com.zennevex.agent.manager.SessionManager
 import com.zennevex.agent.ui.base.activity.BaseMvpFragment
-import com.zennevex.agent.ui.base.adapter.RecyclerAdapter
+import com.zennevex.agent.ui.base.adapter.MultiTypeAdapter
 import com.zennevex.agent.ui.module.clientmatchunit.adapter.TooMuchUnitItem
 import com.zennevex.agent.ui.module.clientmatchunit.adapter.TooMuchUnitLayout
 import com.zennevex.agent.ui.module.clientprofile.model.ClientDetailData
@@ -40,7 +40,7 @@ class ClientMatchUnitFragment : BaseMvpFragment(), Observer, MatchUnitContract.V
     }
 
     private val mAdapter by lazy {
-        RecyclerAdapter.Builder<RecyclerAdapter.ItemLayoutProvider>()
+        MultiTypeAdapter.Builder<MultiTypeAdapter.ItemLayoutProvider>()
                 .addBinder(ClientDetailItem())
                 .addBinder(GroupHouseItem(if (mCustomer.requirement.type == 0) 0 else 1 , hasCheckAnim = isAllSelected(),justShow = false,group = group))
                 .addBinder(TooMuchUnitItem())

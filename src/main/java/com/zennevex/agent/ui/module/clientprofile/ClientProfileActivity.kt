@@ -29,7 +29,7 @@ import com.zennevex.agent.event.TextPayload
 import com.zennevex.agent.manager.EventBusHelper
 import com.zennevex.agent.manager.UserInfoManager
 import com.zennevex.agent.ui.base.activity.BaseMvpActivity
-import com.zennevex.agent.ui.base.adapter.RecyclerAdapter
+import com.zennevex.agent.ui.base.adapter.MultiTypeAdapter
 import com.zennevex.agent.ui.base.mvp.Mvp
 import com.zennevex.agent.ui.module.addclient.AddClientActivity
 import com.zennevex.agent.ui.module.clientprofile.model.AllMatchItem
@@ -307,7 +307,7 @@ class ClientProfileActivity : BaseMvpActivity(), Observer, ClientProfileContract
     private val agent: Agent by lazy { UserInfoManager.getAgent2() }
 
     private val mAdapter by lazy {
-        RecyclerAdapter.Builder<RecyclerAdapter.ItemLayoutProvider>()
+        MultiTypeAdapter.Builder<MultiTypeAdapter.ItemLayoutProvider>()
             .addBinder(ClientDetailItem())
             .addBinder(NoDataItem())
             .addBinder(ClientDetailLabelItem())

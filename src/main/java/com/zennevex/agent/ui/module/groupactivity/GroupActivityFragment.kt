@@ -12,7 +12,7 @@ import com.zennevex.agent.manager.UserInfoManager
 import com.zennevex.agent.model.GroupUnitCountModel
 import com.zennevex.agent.ui.base.activity.BaseActivity
 import com.zennevex.agent.ui.base.activity.BaseMvpFragment
-import com.zennevex.agent.ui.base.adapter.RecyclerAdapter
+import com.zennevex.agent.ui.base.adapter.MultiTypeAdapter
 import com.zennevex.agent.ui.module.groupactivity.event.FeedsRefreshedEvent
 import com.zennevex.agent.ui.module.groupactivity.event.GroupActivityRefreshEvent
 import com.zennevex.agent.ui.module.groupactivity.event.GroupDataLoadedEvent
@@ -42,8 +42,8 @@ class GroupActivityFragment : BaseMvpFragment<GroupActivityContract.Presenter>()
     private var nextId: String? = null
     private val mDataManager: GroupUnitCountModel = GroupUnitCountModel()
     // 配置adapter
-    private val mAdapter: RecyclerAdapter<GroupFeedDecorator> by lazy {
-        RecyclerAdapter.Builder<GroupFeedDecorator>()
+    private val mAdapter: MultiTypeAdapter<GroupFeedDecorator> by lazy {
+        MultiTypeAdapter.Builder<GroupFeedDecorator>()
                 .addBinder(GroupUpdateItem(group))
                 .addBinder(GroupHouseItem(group))
                 .addBinder(BillboardItemBinder())

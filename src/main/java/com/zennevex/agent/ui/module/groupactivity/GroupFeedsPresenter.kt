@@ -84,7 +84,7 @@ class GroupFeedsPresenter constructor(mView: GroupActivityContract.GroupActivity
                                 if (rm != null) {
                                     Logger.a("房源：" + feed.unitId + "，已找到，" + rm)
                                     val unit = UnitSyncConverter.toUnit(rm)
-                                    if (feed.type == GroupFeedDecorator.CONSTANTS.typeHouse)
+                                    if (feed.type == GroupFeedDecorator.CONSTANTS.TYPE_HOUSE)
                                         list.add(HouseFeedItem(feed, unit))
                                     else list.add(GroupUpdateFeedItem(feed, unit))
                                 } else {

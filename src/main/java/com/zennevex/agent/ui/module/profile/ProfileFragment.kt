@@ -29,14 +29,14 @@ import com.zennevex.agent.manager.EventBusHelper
 import com.zennevex.agent.manager.GroupSyncManager
 import com.zennevex.agent.manager.SessionManager
 import com.zennevex.agent.ui.base.activity.BaseMvpFragment
-import com.zennevex.agent.ui.base.adapter.ItemLayoutProvider
-import com.zennevex.agent.ui.base.adapter.RecyclerAdapter
+import com.zennevex.agent.ui.base.adapter.MultiTypeAdapter.ItemLayoutProvider
+import com.zennevex.agent.ui.base.adapter.MultiTypeAdapter
 import com.zennevex.agent.ui.base.mvp.Mvp
-import com.zennevex.agent.ui.module.profile.model.ClientManagerItemBinder
+import com.zennevex.agent.ui.module.profile.model.ClientManagerBinder
 import com.zennevex.agent.ui.module.profile.model.ServiceHelpBinder
 import com.zennevex.agent.ui.module.profile.model.ServiceHelpItemBinder
 import com.zennevex.agent.ui.module.profile.model.label.LabelData
-import com.zennevex.agent.ui.module.profile.model.label.ProfileLabelBinder
+import com.zennevex.agent.ui.module.profile.model.label.MiddleLabelItem
 import com.zennevex.agent.ui.module.profile.model.userinfo.ProfileUserInfo
 import com.zennevex.agent.ui.module.profile.model.userinfo.ProfileUserInfoItem
 import com.zennevex.agent.ui.module.profile.model.title.ProfileTitleItem
@@ -103,15 +103,15 @@ class ProfileFragment : BaseMvpFragment(), Observer, ProfileContract.View2 {
     }
 
     private val mAdapter by lazy {
-        RecyclerAdapter.Builder<ItemLayoutProvider>()
+        MultiTypeAdapter.Builder<ItemLayoutProvider>()
                 .addBinder(ProfileTitleItem())
                 .addBinder(ProfileUserInfoItem())
                 .addBinder(mLabelBinder)
                 .addBinder(ServiceHelpItemBinder())
-                .addBinder(ClientManagerItemBinder())
+                .addBinder(ClientManagerBinder())
                 .build()
     }
-    private val mLabelBinder by lazy { ProfileLabelBinder() }
+    private val mLabelBinder by lazy { MiddleLabelItem() }
 
     private val mGroupItems = LinkedHashMap<String, LabelData<*>>() // groupId -> label item
     private val mServiceItems by lazy { arrayListOf(ServiceHelpBinder()) }

@@ -14,8 +14,8 @@ import android.widget.TextView
 
 import com.zennevex.agent.R
 import com.zennevex.agent.entity.screening.ScreeningCondition
-import com.zennevex.agent.ui.base.adapter.RecyclerAdapter
-import com.zennevex.agent.ui.base.adapter.RecyclerAdapter.ItemLayoutProvider
+import com.zennevex.agent.ui.base.adapter.MultiTypeAdapter
+import com.zennevex.agent.ui.base.adapter.MultiTypeAdapter.ItemLayoutProvider
 import com.zennevex.agent.ui.module.screening.filter.CodedScreeningItem
 import com.zennevex.agent.ui.module.screening.filter.DiyItem
 import com.zennevex.agent.ui.module.screening.filter.MoreLinkDelegate
@@ -40,7 +40,7 @@ class ScreeningDialog : DialogFragment() {
      * list is filled, must come after bindViews has assigned it.
      */
     private val mTitleAdapter by lazy {
-        RecyclerAdapter.Builder<SelectableTitle>()
+        MultiTypeAdapter.Builder<SelectableTitle>()
                 .addBinder(SelectableTitleBinder(mConditionRV))
                 .build()
     }
@@ -49,7 +49,7 @@ class ScreeningDialog : DialogFragment() {
      */
     private var mTitleRV: RecyclerView by Delegates.notNull()
     private val mConditionAdapter by lazy {
-        RecyclerAdapter.Builder<ItemLayoutProvider>()
+        MultiTypeAdapter.Builder<ItemLayoutProvider>()
                 .addBinder(SelectableGroupBinder())
                 .addBinder(MoreLinkDelegate())
                 .build()
@@ -126,7 +126,7 @@ class ScreeningDialog : DialogFragment() {
         expectedSelectItems?.let { defSelectResult.putAll(it) }
 
         items?.forEachIndexed { index, condition ->
-            val adapter = RecyclerAdapter.Builder<Any>()
+            val adapter = MultiTypeAdapter.Builder<Any>()
                     .addBinder(ScreeningItemDelegate())
                     .addBinder(RangeFilterDelegate(activity))
                     .addModels(condition.list.mapIndexed { _, s ->

@@ -18,7 +18,7 @@ import com.zennevex.agent.event.Observer
 import com.zennevex.agent.event.TextPayload
 import com.zennevex.agent.manager.EventBusHelper
 import com.zennevex.agent.ui.base.activity.BaseMvpActivity
-import com.zennevex.agent.ui.base.adapter.RecyclerAdapter
+import com.zennevex.agent.ui.base.adapter.MultiTypeAdapter
 import com.zennevex.agent.ui.module.clientmanager.model.ClientItemData
 import com.zennevex.agent.ui.module.clientmanager.model.ClientManagerItem
 import com.zennevex.agent.ui.module.unitmatchclient.model.EmptyUnitDelegate
@@ -46,7 +46,7 @@ class UnitMatchClientActivity : BaseMvpActivity(), EasyRefreshLayout.b, Observer
     private val mIsGroup: Boolean by lazy { intent.getBooleanExtra("params2", false) }
 
     private val mAdapter by lazy {
-        RecyclerAdapter.Builder()
+        MultiTypeAdapter.Builder()
                 .addBinder(ClientManagerItem(false))
                 .addBinder(EmptyUnitDelegate())
                 .build()

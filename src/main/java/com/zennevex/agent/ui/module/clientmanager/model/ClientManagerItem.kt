@@ -75,7 +75,7 @@ open class ClientManagerItem(val syncMode: Boolean, private val showDivider: Boo
         return R.layout.item_client_manager
     }
 
-    override fun bindItem(
+    override fun bind(
         recyclerAdapter: MultiTypeAdapter<ClientItemData>,
         holder: MultiTypeAdapter.ItemViewHolder,
         data: ClientItemData
@@ -88,24 +88,24 @@ open class ClientManagerItem(val syncMode: Boolean, private val showDivider: Boo
             holder.itemView.layoutParams = params
             holder.itemView.setBackgroundColor(holder.itemView.resources.getColor(R.color.white))
 
-            val v: View? = holder.getView(R.id.v_top_divider)
+            val v: View? = holder.findView(R.id.v_top_divider)
             v?.visibility = View.GONE
         }
         val basicInfo: CustomerBasicInfo = data.customer.basicInfo
 
-        val levelView = holder.getView<LevelImageView>(R.id.iv_level)
+        val levelView = holder.findView<LevelImageView>(R.id.iv_level)
         levelView?.setLevel(data.customer.property.priority)
 
-        val genderView: View? = holder.getView(R.id.iv_gender)
+        val genderView: View? = holder.findView(R.id.iv_gender)
         genderView?.setSelected(basicInfo.gender != 1)
 
-        val nameView: TextView? = holder.getView(R.id.tv_name)
+        val nameView: TextView? = holder.findView(R.id.tv_name)
         nameView?.text = basicInfo.name
 
-        val phoneView: TextView? = holder.getView(R.id.tv_phone)
+        val phoneView: TextView? = holder.findView(R.id.tv_phone)
         phoneView?.text = ContactPicker.maskPhone(basicInfo.phone)
 
-        val purposeView: TextView? = holder.getView(R.id.tv_purpose)
+        val purposeView: TextView? = holder.findView(R.id.tv_purpose)
         purposeView?.text = data.customer.subName
 
         val customerInfoCreateTime = Calendar.getInstance()
@@ -135,7 +135,7 @@ open class ClientManagerItem(val syncMode: Boolean, private val showDivider: Boo
 
         appendStatus(holder.itemView.context, userInfo, data)
 
-        val infoView: TextView? = holder.getView(R.id.tv_info)
+        val infoView: TextView? = holder.findView(R.id.tv_info)
         infoView?.text = userInfo.toString()
 
         val latestFollowUp: Int
@@ -170,7 +170,7 @@ open class ClientManagerItem(val syncMode: Boolean, private val showDivider: Boo
                 }
             }
         }
-        val followupView: TextView? = holder.getView(R.id.tv_followUp)
+        val followupView: TextView? = holder.findView(R.id.tv_followUp)
         followupView?.text = followInfo.toString()
         // Highlighted after more than 7 days, or when there are no follow-ups. A null
         // lastUpdateTime with a nonzero count shows "not followed up" but is not highlighted.
@@ -224,9 +224,9 @@ open class ClientManagerItem(val syncMode: Boolean, private val showDivider: Boo
 
     protected open fun bindSyncInfo(holder: MultiTypeAdapter.ItemViewHolder, data: ClientItemData) {
         val params: RelativeLayout.LayoutParams? =
-            holder.getView<View>(R.id.rl_container)?.layoutParams as? RelativeLayout.LayoutParams
+            holder.findView<View>(R.id.rl_container)?.layoutParams as? RelativeLayout.LayoutParams
 
-        val infoView: TextView? = holder.getView(R.id.tv_sync_info)
+        val infoView: TextView? = holder.findView(R.id.tv_sync_info)
         // Layouts without a sync label are left untouched.
         if (infoView != null) {
             val groupIds = data.customer.groups

@@ -11,7 +11,7 @@ class EmptyClientItem : MultiTypeAdapter.ViewBinder<ClientEmptyLayout>() {
         return R.layout.item_client_empty
     }
 
-    override fun bindItem(
+    override fun bind(
         recyclerAdapter: MultiTypeAdapter<ClientEmptyLayout>,
         holder: MultiTypeAdapter.ItemViewHolder,
         data: ClientEmptyLayout

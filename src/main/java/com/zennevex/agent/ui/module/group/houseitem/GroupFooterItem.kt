@@ -19,7 +19,7 @@ class GroupFooterItem : ViewBinder<GroupFooterData>() {
 
     override fun bind(recyclerAdapter: MultiTypeAdapter<GroupFooterData>, holder: ItemViewHolder, data: GroupFooterData) {
         // The view may be missing from the layout, and then nothing is bound.
-        val unitsListMoreButton = holder.getView(R.id.footer_unit_list_iv) as ImageView?
+        val unitsListMoreButton = holder.findView(R.id.footer_unit_list_iv) as ImageView?
         if (unitsListMoreButton != null) {
             unitsListMoreButton.isSelected = data.selected
             unitsListMoreButton.setOnClickListener {

@@ -19,7 +19,7 @@ abstract class GroupUnitItem<M : GroupBaseItem>(private val enabled: Boolean = t
     protected val areaFormat = DecimalFormat(areaFormatPattern)
 
     override fun bind(recyclerAdapter: MultiTypeAdapter<M>, holder: ItemViewHolder, data: M) {
-        (holder.getView(R.id.tv_photo_type) as TextView?)?.let {
+        (holder.findView(R.id.tv_photo_type) as TextView?)?.let {
             // The photo-type tag shows only when truephoto is above zero.
             if (data.unit.ownedProperty.unitOwnedForVisitor.truephoto > 0) {
                 show(it)
@@ -27,7 +27,7 @@ abstract class GroupUnitItem<M : GroupBaseItem>(private val enabled: Boolean = t
                 makeGone(it)
             }
         }
-        (holder.getView(R.id.iv_cover) as ImageView?)?.let {
+        (holder.findView(R.id.iv_cover) as ImageView?)?.let {
             // The URL is resolved off the main thread and loaded on the UI thread, and failures
             // are only printed.
             resolveCover(it.context, data.unit).subscribe(CoverLoader(it), ErrorLogger)

@@ -16,12 +16,12 @@ class BillboardItemBinder : MultiTypeAdapter.ViewBinder<GroupBillboardItem>() {
     }
 
     override fun bind(recyclerAdapter: MultiTypeAdapter<GroupBillboardItem>, holder: MultiTypeAdapter.ItemViewHolder, data: GroupBillboardItem) {
-        val v1 = holder.getView<TextView>(R.id.tv_billboard)
+        val v1 = holder.findView<TextView>(R.id.tv_billboard)
         // A view absent from the layout gives null and is skipped.
         if (v1 != null)
             v1.text = data.group.billboard
 
-        val v2 = holder.getView<View>(R.id.fl_container)
+        val v2 = holder.findView<View>(R.id.fl_container)
         if (v2 != null) {
             // The container shows only for a public group whose admin check passes. The listener
             // is set either way, but a gone view gets no taps.

@@ -20,15 +20,15 @@ class ClientUpdateItemBinder : MultiTypeAdapter.ViewBinder<GroupFeedItem>() {
     }
 
     override fun bind(recyclerAdapter: MultiTypeAdapter<GroupFeedItem>, holder: MultiTypeAdapter.ItemViewHolder, data: GroupFeedItem) {
-        val v1 = holder.getView<TextView>(R.id.tv_name)
+        val v1 = holder.findView<TextView>(R.id.tv_name)
         if (v1 != null)
             v1.text = data.groupFeed.agentName
 
-        val v2 = holder.getView<TextView>(R.id.tv_action)
+        val v2 = holder.findView<TextView>(R.id.tv_action)
         if (v2 != null)
             v2.text = data.groupFeed.title
 
-        val v3 = holder.getView<TextView>(R.id.tv_content)
+        val v3 = holder.findView<TextView>(R.id.tv_content)
         // Text is set even when the view is hidden, so a recycled row never keeps stale content.
         if (v3 != null) {
             if (data.groupFeed.content.isNullOrEmpty())

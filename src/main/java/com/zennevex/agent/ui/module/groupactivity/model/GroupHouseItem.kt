@@ -33,7 +33,7 @@ class GroupHouseItem(val group: Group) :
 
     override fun getLayoutId() = R.layout.item_house
 
-    override fun bindView(recyclerAdapter: MultiTypeAdapter<GroupFeedItem2>,
+    override fun bindData(recyclerAdapter: MultiTypeAdapter<GroupFeedItem2>,
                           holder: MultiTypeAdapter.ItemViewHolder,
                           data: GroupFeedItem2) {
         (holder.findView<TextView>(R.id.tv_communityName))?.let {

@@ -24,7 +24,7 @@ class GroupUpdateItem(val group: Group) : MultiTypeAdapter.ViewBinder<GroupUpdat
 
     override fun getLayoutId() = R.layout.item_group_update
 
-    override fun bindView(recyclerAdapter: MultiTypeAdapter<GroupUpdateFeedItem>,
+    override fun bind(recyclerAdapter: MultiTypeAdapter<GroupUpdateFeedItem>,
                           holder: MultiTypeAdapter.ItemViewHolder,
                           data: GroupUpdateFeedItem) {
         (holder.findView<ImageView>(R.id.iv_photo))?.let {

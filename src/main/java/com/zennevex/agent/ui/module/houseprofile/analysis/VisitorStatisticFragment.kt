@@ -7,7 +7,7 @@ import com.caltarix.extension.startActivity
 import com.zennevex.agent.R
 import com.zennevex.agent.activity.AgentWebActivity
 import com.zennevex.agent.ui.base.activity.BaseFragment
-import com.zennevex.agent.ui.base.adapter.RecyclerAdapter
+import com.zennevex.agent.ui.base.adapter.MultiTypeAdapter
 import com.zennevex.agent.ui.module.houseprofile.analysis.item.VisitorStatisticData
 import com.zennevex.agent.ui.module.houseprofile.analysis.item.VisitorStatisticItem
 import io.swagger.client.model.UnitExtInfo
@@ -19,8 +19,8 @@ class VisitorStatisticFragment : BaseFragment() {
     private val mExtInfo: UnitExtInfo by lazy {
         arguments.getSerializable("params1") as UnitExtInfo
     }
-    private val mAdapter: RecyclerAdapter<VisitorStatisticData> by lazy {
-        RecyclerAdapter.Builder<VisitorStatisticData>().addBinder(VisitorStatisticItem()).build()
+    private val mAdapter: MultiTypeAdapter<VisitorStatisticData> by lazy {
+        MultiTypeAdapter.Builder<VisitorStatisticData>().addBinder(VisitorStatisticItem()).build()
     }
 
     override fun getLayoutId(): Int {

@@ -24,7 +24,7 @@ import com.zennevex.agent.event.UnitStatePayload
 import com.zennevex.agent.manager.EventBusHelper
 import com.zennevex.agent.manager.UnitHelper
 import com.zennevex.agent.ui.base.activity.BaseMvpFragment
-import com.zennevex.agent.ui.base.adapter.RecyclerAdapter
+import com.zennevex.agent.ui.base.adapter.MultiTypeAdapter
 import com.zennevex.agent.ui.module.houseprofile.analysis.item.VisitorStatisticData
 import com.zennevex.agent.ui.module.houseprofile.analysis.item.VisitorStatisticItem
 import com.zennevex.agent.ui.module.houseprofile.detail.photo.PhotoMediaItem
@@ -62,13 +62,13 @@ class HouseDetailFragment : BaseMvpFragment(), Observer, HouseDetailContract.Vie
     private val sampleImages = intArrayOf(R.drawable.sample_1, R.drawable.sample_2, R.drawable.sample_3, R.drawable.sample_4)
 
     private val mAdapter by lazy {
-        RecyclerAdapter.Builder<PhotoMediaItem>()
+        MultiTypeAdapter.Builder<PhotoMediaItem>()
                 .addBinder(PhotoTagItem(mUnit))
                 .build()
     }
 
     private val mDetailAdapter by lazy {
-        RecyclerAdapter.Builder<VisitorStatisticData>()
+        MultiTypeAdapter.Builder<VisitorStatisticData>()
                 .addBinder(VisitorStatisticItem())
                 .build()
     }

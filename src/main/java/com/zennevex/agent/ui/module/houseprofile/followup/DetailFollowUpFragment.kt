@@ -198,7 +198,7 @@ class DetailFollowUpFragment : BaseMvpFragment<FollowUpContract.Presenter>(), Ob
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeleteFollowUp(event: FollowUpRecordNewPayload) {
-        presenter.saveFollowUp(event.record)
+        presenter.saveFollowUp(event.followUpRecord)
     }
 
     /**

@@ -5,7 +5,7 @@ import com.caltarix.extension.show
 import com.zennevex.agent.R
 import com.zennevex.agent.bean.Unit
 import com.zennevex.agent.ui.base.activity.BaseFragment
-import com.zennevex.agent.ui.base.adapter.RecyclerAdapter
+import com.zennevex.agent.ui.base.adapter.MultiTypeAdapter
 import com.zennevex.agent.ui.module.clientmanager.model.ClientItemData
 import com.zennevex.agent.ui.module.clientmanager.model.ClientManagerItem
 import com.zennevex.agent.ui.module.houseprofile.matchclient.items.EmptyItemBinder
@@ -21,8 +21,8 @@ import kotlinx.android.synthetic.main.fragment_detail_match_client.*
 
 class DetailMatchClientFragment : BaseFragment() {
 
-    private val mAdapter: RecyclerAdapter<RecyclerAdapter.ItemLayoutProvider> by lazy {
-        RecyclerAdapter.Builder<RecyclerAdapter.ItemLayoutProvider>()
+    private val mAdapter: MultiTypeAdapter<MultiTypeAdapter.ItemLayoutProvider> by lazy {
+        MultiTypeAdapter.Builder<MultiTypeAdapter.ItemLayoutProvider>()
                 .addBinder(ClientManagerItem(moved = true, starMask = false))
                 .build()
                 .setEmptyView(EmptyItemHolder(), EmptyItemBinder())

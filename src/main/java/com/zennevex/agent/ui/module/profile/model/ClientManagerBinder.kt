@@ -27,7 +27,7 @@ class ClientManagerBinder : MultiTypeAdapter.ViewBinder<ClientManagerItem>() {
         return R.layout.item_profile_client_manager
     }
 
-    override fun onBind(recyclerAdapter: MultiTypeAdapter<ClientManagerItem>, holder: MultiTypeAdapter.ItemViewHolder, data: ClientManagerItem) {
+    override fun bind(recyclerAdapter: MultiTypeAdapter<ClientManagerItem>, holder: MultiTypeAdapter.ItemViewHolder, data: ClientManagerItem) {
         (holder.findView(R.id.iv_icon) as ImageView?)?.setImageResource(data.iconRes)
         (holder.findView(R.id.tv_label) as TextView?)?.setText(data.labelRes)
         val desc = holder.findView(R.id.tv_desc) as TextView?

@@ -22,7 +22,7 @@ class ServiceHelpItemBinder : MultiTypeAdapter.ViewBinder<ServiceHelpBinder>() {
         return R.layout.item_service_help
     }
 
-    override fun onBind(recyclerAdapter: MultiTypeAdapter<ServiceHelpBinder>, holder: MultiTypeAdapter.ItemViewHolder, data: ServiceHelpBinder) {
+    override fun bind(recyclerAdapter: MultiTypeAdapter<ServiceHelpBinder>, holder: MultiTypeAdapter.ItemViewHolder, data: ServiceHelpBinder) {
 
         val helpFeedback = holder.findView(R.id.tv_help_feedback) as TextView?
         helpFeedback?.run {

@@ -5,18 +5,18 @@ import android.widget.TextView
 import com.zennevex.agent.R
 import com.zennevex.agent.event.AccountPayload
 import com.zennevex.agent.manager.EventBusHelper
-import com.zennevex.agent.ui.base.adapter.RecyclerAdapter
+import com.zennevex.agent.ui.base.adapter.MultiTypeAdapter
 
-class VisitorStatisticItem : RecyclerAdapter.ViewBinder<VisitorStatisticData>() {
+class VisitorStatisticItem : MultiTypeAdapter.ViewBinder<VisitorStatisticData>() {
 
 
     override fun getLayoutId(): Int {
         return R.layout.item_visitor_statistics
     }
 
-    override fun bind(recyclerAdapter: RecyclerAdapter<VisitorStatisticData>, holder: RecyclerAdapter.ItemViewHolder, data: VisitorStatisticData) {
-        (holder.getView(R.id.tv_title) as TextView?)?.setText(data.key)
-        (holder.getView(R.id.tv_content) as TextView?)?.apply {
+    override fun bind(recyclerAdapter: MultiTypeAdapter<VisitorStatisticData>, holder: MultiTypeAdapter.ItemViewHolder, data: VisitorStatisticData) {
+        (holder.findView(R.id.tv_title) as TextView?)?.setText(data.key)
+        (holder.findView(R.id.tv_content) as TextView?)?.apply {
             setText(data.value)
             // Only the "creator" row is clickable
             isEnabled = data.key == "创建人"

@@ -28,7 +28,7 @@ class PhotoTagItem(val mUnit: Unit) : MultiTypeAdapter.ViewBinder<PhotoMediaItem
         return R.layout.item_image_tag
     }
 
-    override fun bindItem(recyclerAdapter: MultiTypeAdapter<PhotoMediaItem>,
+    override fun bind(recyclerAdapter: MultiTypeAdapter<PhotoMediaItem>,
                           holder: MultiTypeAdapter.ItemViewHolder, data: PhotoMediaItem) {
 
         val layoutParams = holder.itemView.layoutParams
@@ -71,14 +71,14 @@ class PhotoTagItem(val mUnit: Unit) : MultiTypeAdapter.ViewBinder<PhotoMediaItem
                 .placeholder(R.drawable.ic_placeholder_cover)
                 .error(R.drawable.ic_placeholder_cover)
                 .dontAnimate()
-                .into(holder.getView<ImageView>(R.id.iv_photo))
+                .into(holder.findView<ImageView>(R.id.iv_photo))
 
 
         // The position and the full media list are captured at bind time, so the viewer opens the
         // whole list at the tapped index.
         val position = holder.layoutPosition
         val mediaList = recyclerAdapter.items.map { it.media }
-        holder.getView<TextView>(R.id.tv_tag)?.let { tv_tag ->
+        holder.findView<TextView>(R.id.tv_tag)?.let { tv_tag ->
             data.media.tag.let {
                 // A null tag hides the label, so a recycled view does not keep the previous item's
                 // text.

@@ -6,16 +6,16 @@ import android.widget.TextView
 import com.caltarix.extension.setTextResource
 import com.caltarix.extension.startActivity
 import com.zennevex.agent.R
-import com.zennevex.agent.ui.base.adapter.RecyclerAdapter
+import com.zennevex.agent.ui.base.adapter.MultiTypeAdapter
 import com.zennevex.agent.ui.module.unitmatchclient.UnitMatchClientActivity
 
-class FooterItemHolder : RecyclerAdapter.ViewBinder<FooterItemModel>() {
+class FooterItemHolder : MultiTypeAdapter.ViewBinder<FooterItemModel>() {
     override fun getLayoutId(): Int = R.layout.item_detail_footer
 
-    override fun bind(recyclerAdapter: RecyclerAdapter<FooterItemModel>, holder: RecyclerAdapter.ItemViewHolder, data: FooterItemModel) {
+    override fun bind(recyclerAdapter: MultiTypeAdapter<FooterItemModel>, holder: MultiTypeAdapter.ItemViewHolder, data: FooterItemModel) {
         // The total count fills the format string, e.g. a count of 12 is shown in the format with
         // 12.
-        holder.getView<TextView>(R.id.tv_content)?.setTextResource(R.string.all_match_client_format, data.count)
+        holder.findView<TextView>(R.id.tv_content)?.setTextResource(R.string.all_match_client_format, data.count)
         // Each bind sets a new listener, so a reused row opens the unit it currently shows.
         holder.itemView.setOnClickListener(FooterClickListener(data))
     }

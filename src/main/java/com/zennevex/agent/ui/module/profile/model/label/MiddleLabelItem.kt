@@ -38,13 +38,13 @@ import org.jetbrains.anko.dip
  */
 class MiddleLabelItem : MultiTypeAdapter.ViewBinder<LabelData<Any>>() {
 
-    private var agent: Agent? = null
+    var agent: Agent? = null
 
     override fun getLayoutId(): Int {
         return R.layout.item_profile_middle_label
     }
 
-    override fun bindViewHolder(adapter: MultiTypeAdapter<LabelData<Any>>, holder: MultiTypeAdapter.ItemViewHolder,
+    override fun bind(adapter: MultiTypeAdapter<LabelData<Any>>, holder: MultiTypeAdapter.ItemViewHolder,
                                 data: LabelData<Any>) {
 
         val icon = holder.findView<ImageView>(R.id.iv_icon)

@@ -17,7 +17,7 @@ class ProfileTitleItem : MultiTypeAdapter.ViewBinder<ProfileTitleItem2>() {
         return R.layout.item_profile_title
     }
 
-    override fun bindView(
+    override fun bind(
         recyclerAdapter: MultiTypeAdapter<ProfileTitleItem2>,
         holder: MultiTypeAdapter.ItemViewHolder,
         data: ProfileTitleItem2

@@ -24,7 +24,7 @@ class ProfileUserInfoItem : MultiTypeAdapter.ViewBinder<ProfileUserInfo>() {
 		return R.layout.item_profile_user_info
 	}
 
-	override fun bindView(
+	override fun bind(
 		recyclerAdapter: MultiTypeAdapter<ProfileUserInfo>,
 		holder: MultiTypeAdapter.ItemViewHolder,
 		data: ProfileUserInfo

@@ -9,12 +9,12 @@ import io.swagger.client.model.Group;
  * Wraps a Group with a selection flag; the group is fixed at construction, while selection can be
  * changed afterwards.
  */
-public final class GroupSyncItem implements MultiTypeAdapter.ItemLayoutProvider {
+public final class GroupSyncItem2 implements MultiTypeAdapter.ItemLayoutProvider {
     private final Group group;
 
     private boolean selected;
 
-    public GroupSyncItem(Group group, boolean selected) {
+    public GroupSyncItem2(Group group, boolean selected) {
         this.group = group;
         this.selected = selected;
     }

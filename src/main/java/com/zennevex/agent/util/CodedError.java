@@ -1,0 +1,13 @@
+package com.zennevex.agent.util;
+
+/**
+ * An error answer of the backend: a code, which ErrorMessages maps to a text, and its message.
+ */
+public class CodedError {
+    private int code;
+    private String errmsg;
+
+    public int getCode() {
+        return code;
+    }
+}
