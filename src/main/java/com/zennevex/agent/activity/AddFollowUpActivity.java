@@ -363,7 +363,7 @@ public class AddFollowUpActivity extends BaseActivity implements FollowUpAdapter
             adapter.notifyItemChanged(0);
 
             adapter.clearInput();
-            KeyboardUtils.hideSoftInput(IApplicationLike.getContext(), mTvBack);
+            KeyboardUtils.hideKeyboard(IApplicationLike.getContext(), mTvBack);
 
             UnitUpdateEvent unitUpdateEvent = new UnitUpdateEvent();
             unitUpdateEvent.unit = this.unit;

@@ -93,7 +93,7 @@ public class EditProfileActivity extends BaseActivity implements AgentView {
         joinTimeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils.hideSoftInput(IApplicationLike.getContext(), joinTimeView);
+                KeyboardUtils.hideKeyboard(IApplicationLike.getContext(), joinTimeView);
                 showTimePicker();
             }
         });

@@ -14,7 +14,6 @@ import com.zennevex.agent.base.IApplicationLike;
 import com.zennevex.agent.constant.AppConstants;
 import com.zennevex.agent.utils.AppUtils;
 import com.zennevex.agent.utils.NetworkUtils;
-import com.zennevex.agent.utils.NetworkUtils2;
 import com.zennevex.agent.utils.ToastUtils;
 
 public class NetDebugActivity extends BaseTitleActivity {
@@ -74,8 +73,8 @@ public class NetDebugActivity extends BaseTitleActivity {
                 detailView.setText(detail.toString());
             }
         });
-        if (NetworkUtils2.isNetworkAvailable()) {
-            NetworkUtils2.listenSignalStrength(new NetworkUtils2.SignalStrengthCallback() {
+        if (NetworkUtils.isNetworkAvailable()) {
+            NetworkUtils.listenSignalStrength(new NetworkUtils.SignalStrengthCallback() {
                 @Override
                 public void onSignalLevel(final int speed) {
                     if (isDiagnosing) return;
@@ -85,7 +84,7 @@ public class NetDebugActivity extends BaseTitleActivity {
                         public void run() {
                             detail.append("当前是否联网：已联网\n");
 
-                            String networkTypeName = NetworkUtils2.getNetworkTypeName();
+                            String networkTypeName = NetworkUtils.getNetworkTypeName();
                             detail.append(networkTypeName + "\n");
                             detail.append("当前速度:" + speed + "\n\n");
 

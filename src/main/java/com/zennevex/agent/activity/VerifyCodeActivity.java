@@ -124,7 +124,7 @@ public class VerifyCodeActivity extends BaseActivity implements LoginCallback {
         // Moves focus to the code field, since the phone number is already filled in.
         phoneEdit.clearFocus();
         verifyCodeEdit.requestFocus();
-        KeyboardUtils.update(this);
+        KeyboardUtils.showKeyboard(this);
     }
 
     private void initViews() {
@@ -419,7 +419,7 @@ public class VerifyCodeActivity extends BaseActivity implements LoginCallback {
                 passwordEdit.setFocusable(true);
                 passwordEdit.setFocusableInTouchMode(true);
                 passwordEdit.requestFocus();
-                KeyboardUtils.update(dialog.getContext());
+                KeyboardUtils.showKeyboard(dialog.getContext());
             }
         });
         dialog.show();

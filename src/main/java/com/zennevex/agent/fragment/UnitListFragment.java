@@ -841,7 +841,7 @@ public class UnitListFragment extends BaseFragment implements
                 int state = unit.getOwnedProperty().getUnitOwnedForVisitor().getState();
                 ScorePayload scorePayload = new ScorePayload();
                 if (state == 2) {
-                    int itemPage = PrefsUtils.getInt2(IApplicationLike.getContext(), "current_home_page");
+                    int itemPage = PrefsUtils.getInt(IApplicationLike.getContext(), "current_home_page");
                     int type = unit.getOwnedProperty().getUnitOwnedForVisitor().getUnitType();
                     if (type == 1) {
                         scorePayload.score = 1;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.zennevex.agent.R;
 import com.zennevex.agent.retrofit.ServerException;
 import com.zennevex.agent.utils.ContextUtils;
-import com.zennevex.agent.utils.NetworkUtils2;
+import com.zennevex.agent.utils.NetworkUtils;
 
 import java.net.SocketTimeoutException;
 
@@ -26,7 +26,7 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
         e.printStackTrace();
         // Checked first, so while offline every error, server errors included, is reported only as
         // network unavailable.
-        if (!NetworkUtils2.isNetworkConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             onFailure(ContextUtils.getString4(R.string.network_not_available));
         } else if (e instanceof ServerException) {
             String msg = ((ServerException) e).getError_msg();

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.zennevex.agent.retrofit.ServerException;
-import com.zennevex.agent.utils.NetworkUtils2;
+import com.zennevex.agent.utils.NetworkUtils;
 
 /**
  * Shows a progress dialog from onStart until completion or error, and reports errors as a code
@@ -78,7 +78,7 @@ public abstract class DialogSubscriber<T> extends BaseSubscriber<T> {
         }
         com.orhanobut.logger.d.b("RxBaseSubscribe error: " + e.toString());
         e.printStackTrace();
-        if (!NetworkUtils2.isNetworkConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             onErrorWithCode(-1, e);
         } else if (e instanceof ServerException) {
             onErrorWithCode(0, (ServerException) e);

@@ -260,7 +260,7 @@ public class SelectFloorDialogSecondHolder extends ReportHolder implements View.
             adapter.setSelectedPosition(-1);
             adapter.notifyDataSetChanged();
         }else{
-            KeyboardUtils.hideSoftInput(IApplicationLike.getContext(),mEt);
+            KeyboardUtils.hideKeyboard(IApplicationLike.getContext(),mEt);
         }
     }
     /**

@@ -222,7 +222,7 @@ public class SelectFloorDialogThirdHolder extends ReportHolder implements View.O
             adapter.setSelectedPosition(-1);
             adapter.notifyDataSetChanged();
         }else{
-            KeyboardUtils.hideSoftInput(IApplicationLike.getContext(), mEt);
+            KeyboardUtils.hideKeyboard(IApplicationLike.getContext(), mEt);
         }
     }
     /**

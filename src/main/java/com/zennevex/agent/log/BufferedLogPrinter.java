@@ -109,11 +109,11 @@ public class BufferedLogPrinter implements c {
         infoBuffer.append("\n      生产id:").append(Build.ID);
         infoBuffer.append("\n      rom制造商:").append(Build.MANUFACTURER);
         infoBuffer.append("\n===============================================\n");
-        String netInfo = NetworkUtils.getNetworkInfo();
+        String netInfo = NetworkUtils.getNetworkTypeName();
         // Starts from getNetworkInfo() and switches to the WiFi details only when connected over
         // WiFi.
-        if (NetworkUtils.isNetworkConnected()) {
-            if (NetworkUtils.isWifi()) {
+        if (NetworkUtils.isNetworkAvailable()) {
+            if (NetworkUtils.isWifiConnected()) {
                 netInfo = NetworkUtils.getWifiInfo();
             }
         }

@@ -79,9 +79,9 @@ public class DebugLogger {
         infoBuffer.append("\n      生产id:").append(Build.ID);
         infoBuffer.append("\n      rom制造商:").append(Build.MANUFACTURER);
         infoBuffer.append("\n===============================================\n");
-        String netInfo = NetworkUtils.getNetworkInfo();
-        if (NetworkUtils.isNetworkConnected()) {
-            if (NetworkUtils.isWifi()) {
+        String netInfo = NetworkUtils.getNetworkTypeName();
+        if (NetworkUtils.isNetworkAvailable()) {
+            if (NetworkUtils.isWifiConnected()) {
                 netInfo = NetworkUtils.getWifiInfo();
             }
         }

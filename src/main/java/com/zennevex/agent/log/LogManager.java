@@ -11,7 +11,7 @@ import com.zennevex.agent.manager.UnitManager;
 import com.zennevex.agent.retrofit.ApiManager;
 import com.zennevex.agent.utils.FileUtils;
 import com.zennevex.agent.utils.NetworkUtils;
-import com.zennevex.agent.utils.PreferenceUtils;
+import com.zennevex.agent.utils.PrefsUtils;
 import com.orhanobut.logger.d;
 
 import io.swagger.client.model.LogClient;
@@ -96,19 +96,19 @@ public class LogManager {
 	 * Call this before a report is built. On WiFi the entry is set at once.
 	 */
 	public void collectNetworkInfo() {
-		if (NetworkUtils.isNetworkConnected()) {
-			if (NetworkUtils.isWifi()) {
+		if (NetworkUtils.isNetworkAvailable()) {
+			if (NetworkUtils.isWifiConnected()) {
 				String str = NetworkUtils.getWifiInfo();
 				currentRecord.put(NETWORK_KEY, str);
 			}
 			else {
 				// 非 WiFi 时异步测速，结果回调后再记录
-				NetworkUtils.getNetSpeed(new NetworkUtils.SpeedCallback() {
+				NetworkUtils.listenSignalStrength(new NetworkUtils.SignalStrengthCallback() {
 					@Override
-					public void onSpeed(final int speed) {
+					public void onSignalLevel(final int speed) {
 						// A speed of -1 leaves the previous network entry unchanged.
 						if (-1 != speed) {
-							StringBuffer wifiStr = new StringBuffer().append(NetworkUtils.getNetworkInfo())
+							StringBuffer wifiStr = new StringBuffer().append(NetworkUtils.getNetworkTypeName())
 									.append("\n      当前速度:").append(speed);
 							currentRecord.put(NETWORK_KEY, wifiStr.toString());
 						}
@@ -179,7 +179,7 @@ public class LogManager {
 				// The file is named by the current millisecond time. Its path is saved under
 				// EXCEPTION_KEY, replacing any earlier path.
 				String filePath = logDir + File.separator + System.currentTimeMillis();
-				PreferenceUtils.putString(IApplicationLike.getContext(), EXCEPTION_KEY, filePath);
+				PrefsUtils.putString(IApplicationLike.getContext(), EXCEPTION_KEY, filePath);
 				FileUtils.writeFile(filePath, infoBuffer.toString().getBytes(), true);
 			}
 

@@ -30,7 +30,7 @@ public class NearbyCommunityModel extends BaseModel {
 
                     @Override
                     protected void onFailure(String message) {
-                        view.showError(message);
+                        view.onMessage(message);
                     }
                 });
     }

@@ -42,7 +42,7 @@ public class UnitDetailModel extends BaseModel {
 
                                 Logger.d((Object) base64);
                             } else {
-                                Object obj = FileUtils.deserializeFromBase64(PrefsUtils.getString3(IApplicationLike.getContext(), ""));
+                                Object obj = FileUtils.deserializeFromBase64(PrefsUtils.getString(IApplicationLike.getContext(), ""));
                                 unitDetail = (UnitDetail) obj;
                             }
 

@@ -16,7 +16,7 @@ import com.zennevex.agent.callback.UploadProgressCallback;
 import com.zennevex.agent.callback.UploadResultCallback;
 import com.zennevex.agent.manager.SessionManager;
 import com.zennevex.agent.utils.ContextUtils;
-import com.zennevex.agent.utils.NetworkUtils2;
+import com.zennevex.agent.utils.NetworkUtils;
 import com.orhanobut.logger.d;
 
 import io.swagger.client.model.Agent;
@@ -68,7 +68,7 @@ public class OssUploader {
         // there is an agent, getSettings() must be non-null.
         if (session != null) {
             Agent agent = session.getAgent();
-            if (agent != null && TextUtils.equals("1",agent.getSettings().getUploadOnlyWhenWifi()) && !NetworkUtils2.isWifiConnected()) {
+            if (agent != null && TextUtils.equals("1",agent.getSettings().getUploadOnlyWhenWifi()) && !NetworkUtils.isWifiConnected()) {
                 return null;
             }
         }

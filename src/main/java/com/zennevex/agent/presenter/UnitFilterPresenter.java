@@ -128,7 +128,7 @@ public class UnitFilterPresenter {
             params.putSerializable("params2", selectedFilters);
         } else {
             try {
-                String base64CntStr = PrefsUtils.getString3(context, getFilterCacheKey(type) + "_persion");
+                String base64CntStr = PrefsUtils.getString(context, getFilterCacheKey(type) + "_persion");
                 if (!TextUtils.isEmpty(base64CntStr)) {
                     // If the stored object is not a TreeMap, the cast throws, the catch logs it
                     // and params2 stays unset.
@@ -201,7 +201,7 @@ public class UnitFilterPresenter {
      */
     private void restoreFilters() {
         try {
-            String base64CntStr = PrefsUtils.getString3(context, getFilterCacheKey(type) + "_persion");
+            String base64CntStr = PrefsUtils.getString(context, getFilterCacheKey(type) + "_persion");
             if (!TextUtils.isEmpty(base64CntStr)) {
                 selectedFilters = FileUtils.deserializeFromBase64(base64CntStr);
             }

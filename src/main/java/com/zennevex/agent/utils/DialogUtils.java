@@ -63,7 +63,7 @@ public class DialogUtils {
         // The tip appears only when the upload-only-on-Wi-Fi setting is on and Wi-Fi is not
         // connected. The return value tells the caller whether the tip was shown, so true means
         // the upload should wait.
-        final boolean showDialog = SessionManager.isUploadOnlyWhenWifi() && !NetworkUtils2.isWifiConnected();
+        final boolean showDialog = SessionManager.isUploadOnlyWhenWifi() && !NetworkUtils.isWifiConnected();
         if (showDialog) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle("提示");
@@ -92,7 +92,7 @@ public class DialogUtils {
      * gets false in that case.
      */
     public static boolean checkNetworkAndTip(Context context) {
-        boolean isConnected = NetworkUtils2.isNetworkAvailable();
+        boolean isConnected = NetworkUtils.isNetworkAvailable();
         if (!isConnected) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle("提示");

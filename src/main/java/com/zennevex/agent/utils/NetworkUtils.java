@@ -1,7 +1,15 @@
 package com.zennevex.agent.utils;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.telephony.PhoneStateListener;
+import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
+
+import com.zennevex.agent.base.IApplicationLike;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -70,5 +78,52 @@ public class NetworkUtils {
             str = str + "\nfailed~ InterruptedException" + "\n";
         }
         return str;
+    }
+
+    public interface SignalStrengthCallback {
+        void onSignalLevel(int level);
+    }
+
+    private static NetworkInfo activeInfo() {
+        ConnectivityManager cm = (ConnectivityManager) IApplicationLike.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        return cm == null ? null : cm.getActiveNetworkInfo();
+    }
+
+    public static boolean isNetworkAvailable() {
+        NetworkInfo info = activeInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static boolean isWifiConnected() {
+        NetworkInfo info = activeInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    public static boolean isMobileConnected() {
+        NetworkInfo info = activeInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
+    }
+
+    /** e.g. "WIFI" or "MOBILE LTE"; "NONE" without a network. */
+    public static String getNetworkTypeName() {
+        NetworkInfo info = activeInfo();
+        return info == null ? "NONE" : (info.getTypeName() + " " + info.getSubtypeName()).trim();
+    }
+
+    public static String getWifiInfo() {
+        WifiInfo info = ((WifiManager) IApplicationLike.getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
+        return info == null ? "" : "WIFI " + info.getSSID() + " rssi:" + info.getRssi() + " " + info.getLinkSpeed() + WifiInfo.LINK_SPEED_UNITS;
+    }
+
+    /** Reports the next signal level (0-4) of the mobile network once, then stops listening. */
+    public static void listenSignalStrength(final SignalStrengthCallback callback) {
+        final TelephonyManager tm = (TelephonyManager) IApplicationLike.getContext().getSystemService(Context.TELEPHONY_SERVICE);
+        tm.listen(new PhoneStateListener() {
+            @Override
+            public void onSignalStrengthsChanged(SignalStrength signalStrength) {
+                tm.listen(this, PhoneStateListener.LISTEN_NONE);
+                callback.onSignalLevel(signalStrength.getLevel());
+            }
+        }, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
     }
 }

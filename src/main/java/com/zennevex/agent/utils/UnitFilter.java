@@ -36,7 +36,7 @@ public class UnitFilter {
      */
     public static void loadFilters(Context context, int type) {
         try {
-            String keywords = PrefsUtils.getString3(context, UnitFilterPresenter.getSearchCacheKey(type) + "_persion");
+            String keywords = PrefsUtils.getString(context, UnitFilterPresenter.getSearchCacheKey(type) + "_persion");
             if (keywords == null || keywords.length() <= 0) {
                 if (type == 0) {
                     searchKeywords0 = null;
@@ -54,7 +54,7 @@ public class UnitFilter {
             } else if (type == 2) {
                 searchKeywords2 = keywords.split(" ");
             }
-            String filterData = PrefsUtils.getString3(context, UnitFilterPresenter.getFilterCacheKey(type) + "_persion");
+            String filterData = PrefsUtils.getString(context, UnitFilterPresenter.getFilterCacheKey(type) + "_persion");
             if (TextUtils.isEmpty(filterData)) {
                 if (type == 0) {
                     primaryFilters = new LinkedHashMap<>();

@@ -108,7 +108,7 @@ public class EditViewSingle extends FrameLayout {
                 if (actionId == EditorInfo.IME_ACTION_DONE ||
                         ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
                     editText.clearFocus();
-                    KeyboardUtils.hideSoftInput(context, editText);
+                    KeyboardUtils.hideKeyboard(context, editText);
                 }
                 // Returning false still lets the default editor action run after focus is cleared.
                 return false;

@@ -21,7 +21,7 @@ public class HideInputPopup extends PopupWindow {
 	public void dismiss() {
 		// Runs before super.dismiss(), so the content view is still shown when the soft input is
 		// hidden.
-		KeyboardUtils.hideSoftInput(IApplicationLike.getContext(), getContentView());
+		KeyboardUtils.hideKeyboard(IApplicationLike.getContext(), getContentView());
 		super.dismiss();
 	}
 }

@@ -130,7 +130,7 @@ public class HomeSearchTitleBar extends RelativeLayout implements TextWatcher, V
         if (!hasFocus) {
             updateCloseVisibility();
         } else {
-            KeyboardUtils.showSoftInput(v.getContext(), v);
+            KeyboardUtils.showKeyboard(v.getContext(), v);
         }
     }
 

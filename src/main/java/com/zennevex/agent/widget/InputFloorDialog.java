@@ -312,7 +312,7 @@ public class InputFloorDialog extends Dialog implements EditModelView.OnClickVie
           payload.status = 1;
           payload.flagged = true;
           EventBusHelper.post(payload);
-          KeyboardUtils.hideSoftInput(context, mTvComplete);
+          KeyboardUtils.hideKeyboard(context, mTvComplete);
           dismiss();
      }
 

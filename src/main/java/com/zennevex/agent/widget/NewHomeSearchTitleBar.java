@@ -113,7 +113,7 @@ public class NewHomeSearchTitleBar extends RelativeLayout implements TextWatcher
     public void applySavedSearch(Context context, String filter) {
         // A null value leaves the field and the listener untouched. An empty string is still
         // applied.
-        String keywordCache = PrefsUtils.getString3(context, filter);
+        String keywordCache = PrefsUtils.getString(context, filter);
         if (keywordCache != null) {
             keyword = keywordCache;
             // setText fires afterTextChanged, so the listener gets the keyword there and again

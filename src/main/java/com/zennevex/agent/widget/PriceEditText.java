@@ -205,7 +205,7 @@ public class PriceEditText extends RelativeLayout implements TextWatcher, View.O
         // Only the Done action is consumed. Other actions return false so default handling runs.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             mEt.clearFocus();
-            KeyboardUtils.hideSoftInput(context, mEt);
+            KeyboardUtils.hideKeyboard(context, mEt);
             handled = true;
         }
         return handled;

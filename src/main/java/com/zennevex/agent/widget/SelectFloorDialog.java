@@ -290,7 +290,7 @@ public class SelectFloorDialog extends Dialog implements DialogInterface.OnDismi
                             ToastUtils.showToast("请选择门牌");
                             return;
                         }
-                        KeyboardUtils.hideSoftInput(context, mViewPager);
+                        KeyboardUtils.hideKeyboard(context, mViewPager);
                         // onDismiss nulls pagerAdapter, so the holder reads below must stay in
                         // this same handler.
                         dismiss();
@@ -345,7 +345,7 @@ public class SelectFloorDialog extends Dialog implements DialogInterface.OnDismi
         super.dismiss();
 
         try {
-            KeyboardUtils.hideSoftInput(context, mViewPager);
+            KeyboardUtils.hideKeyboard(context, mViewPager);
         } catch (Exception e) {
             com.orhanobut.logger.d.b(e.toString());
         }

@@ -24,7 +24,7 @@ public interface HouseEditContract extends Mvp {
         Unit getUnit();
         void showUnit(Unit unit);
 
-        ArrayList<UnitPhoto> getPhotos();
+        ArrayList<UnitPhoto> getPhotos2();
         void showProgress();
         void hideProgress();
 
@@ -34,8 +34,8 @@ public interface HouseEditContract extends Mvp {
     interface Model extends Mvp.Model {
         boolean hasChanges();
         void saveUnit(Unit unit);
-        void deleteUnit(Unit unit);
+        void uploadUnit(Unit unit);
 
-        Observable<Pair<UnitPhoto, Long>> uploadPhotos(ArrayList<UnitPhoto> photos);
+        Observable<Pair<UnitPhoto, Long>> compressImage(ArrayList<UnitPhoto> photos);
     }
 }

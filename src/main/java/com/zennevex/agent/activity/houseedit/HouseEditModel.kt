@@ -8,7 +8,7 @@ import com.zennevex.agent.ui.compress.PhotoCompressor
 import com.orhanobut.logger.Logger
 import rx.Observable
 
-class HouseEditModel(private val compressModule: PhotoCompressor) : HouseEditContract.Presenter {
+class HouseEditModel(private val compressModule: PhotoCompressor) : HouseEditContract.Model {
 
     override fun compressImage(images: ArrayList<UnitPhoto>): Observable<Pair<UnitPhoto, Long>> {
         return compressModule.compressImages(images)

@@ -8,13 +8,13 @@ import com.zennevex.agent.ui.base.mvp.BasePresenter
 import com.zennevex.agent.ui.compress.PhotoCompressor
 import com.zennevex.agent.ui.scheduler.RxSchedulerProvider
 import com.zennevex.agent.ui.scheduler.SubscriptionHolder
-import com.zennevex.agent.utils.NetworkUtils2
+import com.zennevex.agent.utils.NetworkUtils
 import com.orhanobut.logger.Logger
 import rx.Observable
 import rx.Subscription
 
-class HouseEditPresenter(context: Context, mView: HouseEditContract.View2)
-    : BasePresenter<HouseEditContract.Presenter, HouseEditContract.View2>(HouseEditModel(PhotoCompressor(context.applicationContext, RxSchedulerProvider() as SubscriptionHolder)), mView), HouseEditContract.Actions {
+class HouseEditPresenter(context: Context, mView: HouseEditContract.View)
+    : BasePresenter<HouseEditContract.Model, HouseEditContract.View>(HouseEditModel(PhotoCompressor(context.applicationContext, RxSchedulerProvider() as SubscriptionHolder)), mView), HouseEditContract.Presenter {
 
     private var compressSubscription: Subscription? = null
     private var compressObservable: Observable<Pair<UnitPhoto, Long>>? = null
@@ -55,11 +55,11 @@ class HouseEditPresenter(context: Context, mView: HouseEditContract.View2)
                             if (!model.hasChanges()) {
                                 Logger.a("用户未登录")
                                 saveUnitLocally(unit)
-                            } else if (!NetworkUtils2.isNetworkAvailable()) {
+                            } else if (!NetworkUtils.isNetworkAvailable()) {
                                 Logger.a("暂无网络连接")
                                 view2.showResult("当前网络不可用")
                                 saveUnitLocally(unit)
-                            } else if (NetworkUtils2.isWifiConnected()) {
+                            } else if (NetworkUtils.isWifiConnected()) {
                                 Logger.a("用户网络：wifi")
                                 uploadUnit(unit)
                             } else {
@@ -68,11 +68,11 @@ class HouseEditPresenter(context: Context, mView: HouseEditContract.View2)
                                 // On mobile data, with the use-flow flag set and a local-tagged
                                 // id, the flag is cleared once and nothing is uploaded on this
                                 // pass.
-                                if (NetworkUtils2.isMobileConnected() && SessionManager.isUseFlow() && firstTimeDetect) {
+                                if (NetworkUtils.isMobileConnected() && SessionManager.isUseFlow() && firstTimeDetect) {
                                     SessionManager.setUseFlow(false)
                                     view2.showProgress()
                                     return@subscribe
-                                } else if (NetworkUtils2.isMobileConnected()) {
+                                } else if (NetworkUtils.isMobileConnected()) {
                                     uploadUnit(unit)
                                 }
                             }

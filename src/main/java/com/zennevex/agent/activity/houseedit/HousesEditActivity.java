@@ -134,7 +134,7 @@ import rx.Observable;
 import rx.Subscriber;
 
 public class HousesEditActivity extends BaseActivity implements View.OnClickListener, RadioGroup.OnCheckedChangeListener,
-        HouseEditContract.View2, Observer, AreaView, UnitDetailView, NearbyPoisView, GroupSyncDialogManager.GroupPickerCallback {
+        HouseEditContract.View, Observer, AreaView, UnitDetailView, NearbyPoisView, GroupSyncDialogManager.GroupPickerCallback {
 
     public static final String[] areaUnitLabels = new String[]{"房本面积", "平米", "赠送面积", "平米"};
     public static final String[] priceUnitLabels = new String[]{"售价", "万元"};
@@ -200,7 +200,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
     private TextView groupNameText;
     private String buildings;
 
-    private HouseEditContract.Actions presenter;
+    private HouseEditContract.Presenter presenter;
 
     private boolean areaInfoLoaded;
     private View loadingView;
@@ -1230,7 +1230,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
         setResult(RESULT_OK);
         Logger.d(this.getClass().getSimpleName() + ".onItemClick save-->" + System.currentTimeMillis());
         showLoading(0);
-        presenter.submit();
+        presenter.onStart();
     }
 
     @Override
@@ -1384,7 +1384,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
     protected void onDestroy() {
         hideLoading();
         // The presenter is released before super.onDestroy.
-        presenter.destroy();
+        presenter.onDestroy2();
         super.onDestroy();
         logTime("onDestroy");
         // The temporary floor data and the keyboard cache live beyond this screen and are reset
@@ -1615,7 +1615,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
     /* 离线加载配置信息 */
     public void loadCachedConfig() {
         try {
-            String jsonBase64 = PrefsUtils.getString2(IApplicationLike.getContext(), "key_cfgjson", "");
+            String jsonBase64 = PrefsUtils.getString(IApplicationLike.getContext(), "key_cfgjson", "");
             UnitDetail detail = (UnitDetail) FileUtils.deserializeFromBase64(jsonBase64);
             List<UnitConfig> configs = new ArrayList<>();
             configs.addAll(detail.getConfig());
@@ -2070,7 +2070,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
         super.onResume();
         KeyboardUtils.hideKeyboard(this, houseModelText);
         if (unit != null) {
-            presenter.resume();
+            presenter.onBackPressed();
         }
     }
 
@@ -2129,7 +2129,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
         Logger.a("logTime", title + ":" + System.currentTimeMillis());
     }
 
-    public HouseEditContract.Actions createPresenter() {
+    public HouseEditContract.Presenter createPresenter() {
         return new HouseEditPresenter(getApplicationContext(), this);
     }
 

@@ -2,7 +2,7 @@ package com.zennevex.agent.ui.base.mvp
 
 import com.zennevex.agent.helper.RxHelper
 import com.zennevex.agent.retrofit.ApiManager
-import com.zennevex.agent.ui.common.scheduler.ISchedulerProvider
+import com.zennevex.agent.ui.scheduler.SubscriptionHolder
 import com.zennevex.agent.ui.scheduler.RxSchedulerProvider
 import io.swagger.client.HttpResult
 import rx.Observable
@@ -12,7 +12,7 @@ abstract class BaseApiModel(mApi: ApiManager = ApiManager.getInstance()) : Mvp.M
 
     val api: ApiManager
 
-    private val mScheduler: ISchedulerProvider by lazy { RxSchedulerProvider() }
+    private val mScheduler: SubscriptionHolder by lazy { RxSchedulerProvider() }
 
     val observeScheduler: Scheduler
         get() = mScheduler.searchSubscription

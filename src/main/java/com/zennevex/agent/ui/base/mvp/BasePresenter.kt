@@ -1,6 +1,6 @@
 package com.zennevex.agent.ui.base.mvp
 
-import com.zennevex.agent.ui.common.scheduler.ISchedulerProvider
+import com.zennevex.agent.ui.scheduler.SubscriptionHolder
 import com.zennevex.agent.ui.scheduler.RxSchedulerProvider
 import rx.Scheduler
 import rx.Subscription
@@ -14,7 +14,7 @@ abstract class BasePresenter<M : Mvp.Model, V : Mvp.View2>(mModel: M, mView: V) 
     val view2: V get() = view
 
     private val subscriptions = CompositeSubscription()
-    private val mScheduler: ISchedulerProvider by lazy { RxSchedulerProvider() }
+    private val mScheduler: SubscriptionHolder by lazy { RxSchedulerProvider() }
 
     val observeScheduler: Scheduler
         get() = mScheduler.searchSubscription

@@ -26,7 +26,6 @@ import com.zennevex.agent.bean.KeyBoardDataBean
 import com.zennevex.agent.manager.SessionManager
 import com.zennevex.agent.util.ErrorMessages
 import com.zennevex.agent.event.TagListPayload
-import com.zennevex.agent.manager.AgentManager
 import com.zennevex.agent.retrofit.ServerException
 import com.zennevex.agent.ui.base.activity.BaseMvpActivity
 import com.zennevex.agent.ui.dialog.blockpicker.BlockPickerDialog
@@ -106,7 +105,7 @@ class AddClientActivity :
     private val pendingCommunities = ArrayList<CommunityInfo>()
     private val mAllGroup: List<Group> by lazy {
         ArrayList<Group>().apply {
-            AgentManager.getAgent().groups?.forEach { group ->
+            SessionManager.getAgent().groups?.forEach { group ->
                 if (group.groupType ?: 0 == 1) {
                     add(group)
                 }
@@ -889,14 +888,14 @@ class AddClientActivity :
     override fun onError(t: Any?) {
         if (t != null && t is ServerException) {
             val isLogin =
-                    ErrorMessages.getInstance().isLoginFailedMessage(t.getError_code())
+                    ErrorMessages.getInstance().isLoginFailed(t.getError_code())
             // On a login failure, the stored agent's customer status is set to 0 and the login
             // dialog is shown. A Customer is created if the agent has none.
             if (isLogin) {
-                val agent = AgentManager.getAgent()
+                val agent = SessionManager.getAgent()
                 val customer = agent.customer ?: Customer()
                 customer.status(0)
-                AgentManager.saveAgent(agent.customer(customer))
+                SessionManager.saveAgent(agent.customer(customer))
                 DialogUtils.showLoginDialog(this)
             } else {
                 alert(this) {

@@ -195,12 +195,12 @@ class GroupActivity : BaseMvpActivity(), Observer, GroupContract.GroupSyncView {
             if (GroupStatusUtils.isPublicGroup(group)) {
                 when (position) {
                     1 -> {
-                        if (PrefsUtils.getString2(this@GroupActivity, "KEY_STORE_GROUP_SHOW_ON_PROFILE_LIST", null) == null) {
+                        if (PrefsUtils.getString(this@GroupActivity, "KEY_STORE_GROUP_SHOW_ON_PROFILE_LIST", null) == null) {
                             PrefsUtils.putString(this@GroupActivity, "KEY_STORE_GROUP_SHOW_ON_PROFILE_LIST", true.toString())
                         }
                     }
                     2 -> {
-                        if (PrefsUtils.getString2(this@GroupActivity, "KEY_STORE_GROUP_SHOW_ON_PROFILE_LIST", null) == null) {
+                        if (PrefsUtils.getString(this@GroupActivity, "KEY_STORE_GROUP_SHOW_ON_PROFILE_LIST", null) == null) {
                             PrefsUtils.putString(this@GroupActivity, "KEY_STORE_GROUP_SHOW_ON_PROFILE_LIST", true.toString())
                         }
                     }

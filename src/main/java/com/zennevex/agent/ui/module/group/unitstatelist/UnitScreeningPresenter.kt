@@ -599,7 +599,7 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
      */
     override fun getConditions(): LinkedHashMap<String, ArrayList<String>> {
         try {
-            val conditions = PrefsUtils.getString3(context, UnitFilterPresenter.getFilterCacheKey(getUnitType()))
+            val conditions = PrefsUtils.getString(context, UnitFilterPresenter.getFilterCacheKey(getUnitType()))
             return if (conditions == null || conditions.isEmpty()) {
                 LinkedHashMap<String, ArrayList<String>>()
             } else {
@@ -712,7 +712,7 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
 
     override fun getSearchText(label: String): String {
         // Uses the same key as updateFilter, the search cache key followed by label.
-        return PrefsUtils.getString3(context, UnitFilterPresenter.getSearchCacheKey(getUnitType()) + label)
+        return PrefsUtils.getString(context, UnitFilterPresenter.getSearchCacheKey(getUnitType()) + label)
     }
 
     override fun searchUnitsRemote(groupUnitId: String, status: Int): Observable<Nothing> {
