@@ -158,9 +158,9 @@ public class AddFollowUpActivity extends BaseActivity implements FollowUpAdapter
         // Kept so the picked photo can be shown in this view when the picker returns.
         photoImageView = (ImageView) v;
         PhotoPickerIntent intent = new PhotoPickerIntent(this);
-        intent.setSelectModel(SelectModel.SINGLE);
+        intent.setSelectCountMode(SelectModel.SINGLE);
         intent.setShowCamera(true);
-        intent.setMaxTotal(1);
+        intent.setMaxSelectCount(1);
         // Request code 88 must match the check in onActivityResult.
         startActivityForResult(intent, 88);
     }

@@ -170,9 +170,9 @@ public class EditProfileActivity extends BaseActivity implements AgentView {
 
     private void pickAvatar() {
         PhotoPickerIntent intent = new PhotoPickerIntent(this);
-        intent.setSelectModel(SelectModel.SINGLE);
+        intent.setSelectCountMode(SelectModel.SINGLE);
         intent.setShowCamera(true);
-        intent.setMaxTotal(1);
+        intent.setMaxSelectCount(1);
         // Request code 11 is matched in onActivityResult.
         startActivityForResult(intent, 11);
     }

@@ -319,9 +319,9 @@ public class InviteCodeActivity extends BaseActivity {
 
   private void pickAvatar() {
     PhotoPickerIntent intent = new PhotoPickerIntent(this);
-    intent.setSelectModel(SelectModel.SINGLE);
+    intent.setSelectCountMode(SelectModel.SINGLE);
     intent.setShowCamera(true);
-    intent.setMaxTotal(1);
+    intent.setMaxSelectCount(1);
     // Request code 11 must match the case in onActivityResult.
     startActivityForResult(intent, 11);
   }

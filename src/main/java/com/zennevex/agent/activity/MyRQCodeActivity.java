@@ -168,9 +168,9 @@ public class MyRQCodeActivity extends BaseTitleActivity {
 
     private void openPhotoPicker() {
         PhotoPickerIntent intent = new PhotoPickerIntent(MyRQCodeActivity.this);
-        intent.setSelectModel(SelectModel.SINGLE);
+        intent.setSelectCountMode(SelectModel.SINGLE);
         intent.setShowCamera(true);
-        intent.setMaxTotal(1);
+        intent.setMaxSelectCount(1);
         // Request code 14 must match the case in onActivityResult.
         startActivityForResult(intent, 14);
     }

@@ -418,9 +418,9 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
 
     private void openPhotoPicker() {
         PhotoPickerIntent intent = new PhotoPickerIntent(this);
-        intent.setSelectModel(SelectModel.SINGLE);
+        intent.setSelectCountMode(SelectModel.SINGLE);
         intent.setShowCamera(true);
-        intent.setMaxTotal(1);
+        intent.setMaxSelectCount(1);
         startActivityForResult(intent, 11);
     }
 

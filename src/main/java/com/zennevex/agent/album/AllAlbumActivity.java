@@ -81,7 +81,7 @@ public class AllAlbumActivity extends BaseActivity implements DirListPopup.OnDir
     boolean isFromPost;
     boolean isShowCover;
     Uri photoUri;
-    CameraHelper cameraHelper;
+    MediaScanHelper cameraHelper;
     private int actionType = -1;
     private int maxFolderCount;
     private File currentDir;

@@ -213,9 +213,9 @@ public class WriteClientFollowUpFragment extends BaseFragment implements View.On
     //图片选择
     private void openPhotoPicker() {
         PhotoPickerIntent intent = new PhotoPickerIntent(getActivity());
-        intent.setSelectModel(SelectModel.SINGLE);
+        intent.setSelectCountMode(SelectModel.SINGLE);
         intent.setShowCamera(true);
-        intent.setMaxTotal(1);
+        intent.setMaxSelectCount(1);
         // 0x58 must match the request code checked in onActivityResult.
         startActivityForResult(intent, 0x58);
     }

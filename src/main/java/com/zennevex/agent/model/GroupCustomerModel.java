@@ -22,7 +22,7 @@ public class GroupCustomerModel extends PagedModel<CustomerInfo, CustomerList> {
     }
 
     @Override
-    public Observable<Nothing> recycleCustomer(@NonNull CustomerInfo customer) {
+    public Observable<Nothing> upload(@NonNull CustomerInfo customer) {
         return ApiManager.getInstance().getAgentApi()
                 .recycleGroupCustomer(customer.getId())
                 .a(RxHelper.<Nothing>handleHttpResult())

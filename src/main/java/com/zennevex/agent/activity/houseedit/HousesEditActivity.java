@@ -974,7 +974,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
         for (UnitPhoto photo : photos) {
             String url = photo.getUrl();
             photoUrls.add(url);
-            ImageItem imageBean = new ImageItem(manager.nextItemId());
+            ImageItem imageBean = new ImageItem(manager.getBitmapCache());
             imageBean.setImagePath(url);
             imageBean.setTagId(photo.getTag());
             // Paths starting with "/" are marked as local files (2), and everything else as 1.

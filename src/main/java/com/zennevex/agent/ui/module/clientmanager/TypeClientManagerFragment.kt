@@ -22,7 +22,7 @@ import com.zennevex.agent.ui.module.clientmanager.model.ClientManagerItem
 import com.zennevex.agent.ui.module.clientmanager.model.EmptyClientItem
 import com.zennevex.agent.ui.module.screening.ScreeningDialog
 import com.zennevex.agent.ui.widget.ClientSearchTitleBar
-import com.zennevex.agent.ui.widget.LoadMoreListener
+import com.zennevex.agent.ui.widget.LoadMoreScrollListener
 import com.zennevex.agent.utils.ClickUtils
 import com.zennevex.agent.utils.ClipboardHelper
 import com.zennevex.agent.utils.DialogUtils
@@ -58,7 +58,7 @@ abstract class TypeClientManagerFragment : BaseMvpFragment<ClientManagerContract
                 )
     }
     // 列表滚动监听
-    private val mLoadMoreListener by lazy { LoadMoreListener { presenter.onLoad(false, filters) } }
+    private val mLoadMoreListener by lazy { LoadMoreScrollListener { presenter.onLoad(false, filters) } }
     // 客户列表筛选条件
     private val filters = linkedMapOf<String, ArrayList<String>>()
     /**

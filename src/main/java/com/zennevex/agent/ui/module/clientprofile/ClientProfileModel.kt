@@ -51,6 +51,6 @@ class ClientProfileModel(
     }
 
     override fun saveProfile(target: CustomerInfo): Observable<Nothing> {
-        return groupRecyclerModel.recycle(target);
+        return groupRecyclerModel.upload(target);
     }
 }

@@ -22,7 +22,7 @@ import com.zennevex.agent.ui.module.groupactivity.model.GroupBillboardItem
 import com.zennevex.agent.ui.module.groupactivity.model.GroupFeedDecorator
 import com.zennevex.agent.ui.module.groupactivity.model.GroupHouseItem
 import com.zennevex.agent.ui.module.groupactivity.model.GroupUpdateItem
-import com.zennevex.agent.ui.widget.LoadMoreListener
+import com.zennevex.agent.ui.widget.LoadMoreScrollListener
 import com.zennevex.agent.ui.widget.timeheader.TimeHeaderDecoration
 import com.orhanobut.logger.d
 import io.swagger.client.model.Agent
@@ -62,8 +62,8 @@ class GroupActivityFragment : BaseMvpFragment<GroupActivityContract.Presenter>()
     }
 
     // 加载更多
-    private val mLoadMoreListener: LoadMoreListener by lazy {
-        LoadMoreListener {
+    private val mLoadMoreListener: LoadMoreScrollListener by lazy {
+        LoadMoreScrollListener {
             presenter.onFeedsRequested(false)
         }
     }

@@ -25,7 +25,7 @@ import com.zennevex.agent.ui.module.unitmatchclient.model.EmptyUnitDelegate
 import com.zennevex.agent.ui.module.unitmatchclient.model.ShareUnitDelegate
 import com.zennevex.agent.ui.module.unitmatchclient.model.UnitItem
 import com.zennevex.agent.ui.module.unitmatchclient.model.UnitMatchEmptyBinder
-import com.zennevex.agent.ui.widget.LoadMoreListener
+import com.zennevex.agent.ui.widget.LoadMoreScrollListener
 import com.zennevex.agent.utils.ClipboardHelper
 import com.zennevex.agent.widget.UnitShareDialog
 
@@ -56,7 +56,7 @@ class UnitMatchClientActivity : BaseMvpActivity(), EasyRefreshLayout.b, Observer
      * A scroll near the end asks for the next page: refresh=false makes getCustomerTitle return
      * the stored cursor.
      */
-    private val mLoadMoreListener by lazy { LoadMoreListener(refresh = { (presenter as UnitMatchClientContract.Presenter).setRefreshing(false) }) }
+    private val mLoadMoreListener by lazy { LoadMoreScrollListener(loadMore = { (presenter as UnitMatchClientContract.Presenter).setRefreshing(false) }) }
 
     private var groupId: String? = null
 

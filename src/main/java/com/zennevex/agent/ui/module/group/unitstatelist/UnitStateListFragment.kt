@@ -1,0 +1,64 @@
+package com.zennevex.agent.ui.module.group.unitstatelist
+
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import com.zennevex.agent.R
+import com.zennevex.agent.bean.Unit
+import com.zennevex.agent.ui.base.activity.BaseMvpFragment
+import com.zennevex.agent.ui.base.adapter.MultiTypeAdapter
+import com.zennevex.agent.ui.base.mvp.Mvp
+import com.zennevex.agent.ui.module.group.houseitem.GroupBaseItem
+import com.zennevex.agent.ui.module.group.houseitem.GroupHouseItem
+import com.zennevex.agent.ui.widget.LoadMoreScrollListener
+
+/**
+ * A group's units of one kind (sale, rent, other), read from the synced local store page by page.
+ * The group id comes in the "params1" argument.
+ */
+abstract class UnitStateListFragment : BaseMvpFragment<Mvp.Presenter>(), UnitStateContract.UnitStateView {
+
+    /** The help page for this kind of unit. */
+    abstract fun getFilterType(): String
+
+    private val statePresenter get() = mPresenter as UnitStateContract.UnitStatePresenter
+
+    private val mAdapter: MultiTypeAdapter<GroupBaseItem> by lazy {
+        MultiTypeAdapter.Builder<GroupBaseItem>()
+                .addBinder(GroupHouseItem(if (getFilterType().endsWith("rent")) 1 else 0))
+                .build()
+    }
+
+    private val mLoadMoreListener by lazy {
+        LoadMoreScrollListener { statePresenter.showConditionsState(false, statePresenter.getFilterConditions()) }
+    }
+
+    override fun getLayoutId(): Int = R.layout.fragment_unit_state_list
+
+    override fun initView2() {
+        view?.findViewById<RecyclerView>(R.id.recyclerView)?.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = mAdapter
+            addOnScrollListener(mLoadMoreListener)
+        }
+    }
+
+    override fun showUnitList(isRefresh: Boolean, list: List<GroupBaseItem>) {
+        if (isRefresh) mAdapter.items.clear()
+        mAdapter.items.addAll(list)
+        mAdapter.notifyDataSetChanged()
+        // A full page means there may be more to load.
+        mLoadMoreListener.setLoadMoreEnabled(list.size >= PAGE_SIZE)
+    }
+
+    override fun showUnitDetail(unit: Unit, searchIndex: Int) {
+        mAdapter.notifyItemChanged(searchIndex)
+    }
+
+    override fun getSearchKey(): String? = arguments?.getString("params1")
+
+    override fun getPosition(): Int = mAdapter.items.size
+
+    companion object {
+        private const val PAGE_SIZE = 20
+    }
+}
