@@ -134,7 +134,7 @@ public class ChangeNameActivity extends BaseTitleActivity {
                 profileRequest.setForVisitor(profile);
                 new ProfileModel(this, new ProfileView() {
                     @Override
-                    public void onSuccess(ProfileResponse response) {
+                    public void showProfile(ProfileResponse response) {
                         progressDialog.dismiss();
                         ToastUtils.showToast("保存成功");
                         // Other screens learn the new name through this event-bus payload.
@@ -143,7 +143,7 @@ public class ChangeNameActivity extends BaseTitleActivity {
                     }
 
                     @Override
-                    public void onFailure(String e) {
+                    public void onMessage(String e) {
                         // 恢复到旧的名字
                         profile.setNickName(oldNickName);
                         progressDialog.dismiss();

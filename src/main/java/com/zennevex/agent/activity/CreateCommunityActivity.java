@@ -303,7 +303,7 @@ public class CreateCommunityActivity extends BaseTitleActivity implements Locati
                 public void onClick(View v) {
                     // Whether the toast appears depends on ClickGuard for this view id with a 1500
                     // ms window.
-                    if (!ClickGuard.isAllowed(mEtName.getId(), 1500L)) {
+                    if (!ClickGuard.isThrottled(mEtName.getId(), 1500L)) {
                         Toast.makeText(CreateCommunityActivity.this
                                 , "小区名称不可修改", Toast.LENGTH_SHORT).show();
                     }

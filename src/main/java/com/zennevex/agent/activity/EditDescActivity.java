@@ -132,7 +132,7 @@ public class EditDescActivity extends BaseTitleActivity {
         progressDialog.show();
         ProfileModel profileModel = new ProfileModel(this, new ProfileView() {
             @Override
-            public void onProfileUpdated(ProfileResponse response) {
+            public void showProfile(ProfileResponse response) {
                 progressDialog.dismiss();
                 ToastUtils.showToast("保存成功");
                 // Posts the description returned in the response, not the locally edited text.
@@ -141,7 +141,7 @@ public class EditDescActivity extends BaseTitleActivity {
             }
 
             @Override
-            public void onProfileUpdateFailed(String errorMsg) {
+            public void onMessage(String errorMsg) {
                 progressDialog.dismiss();
                 ToastUtils.showToast("网络原因，保存失败");
                 profileForVisitor.setDecript(oldDesc);

@@ -22,7 +22,7 @@ import com.zennevex.agent.R;
 import com.zennevex.agent.base.AppSetup;
 import com.zennevex.agent.base.BaseActivity;
 import com.zennevex.agent.helper.RxHelper;
-import com.zennevex.agent.utils.ClickUtils;
+import com.zennevex.agent.utils.click.ClickGuard;
 import com.zennevex.agent.utils.FileUtils;
 import com.zennevex.agent.utils.ImageShareUtils;
 import com.zennevex.agent.utils.ToastUtils;
@@ -104,7 +104,7 @@ public class HouseDiaryActivity extends BaseActivity {
 	}
 
 	private void saveImage() {
-		if (!ClickUtils.ClickGuard.isFastClick(1, 1500L)) {
+		if (!ClickGuard.isThrottled(1, 1500L)) {
 			// The capture is reused across taps. After a successful save it is recycled, and a
 			// later save then fails with the recycled-bitmap error, which onError reports as
 			// already saved.

@@ -242,11 +242,11 @@ public class InviteCodeActivity extends BaseActivity {
   private void submitAgent() {
     // On failure nothing changes, so the screen stays open and the user may save again.
     AgentModel profileModel = new AgentModel(this, new AgentView() {
-      @Override public void onFailure(String msg) {
+      @Override public void onMessage(String msg) {
 
       }
 
-      @Override public void onSuccess(Agent agent) {
+      @Override public void showAgent(Agent agent) {
         KeyboardUtils.hideKeyboard(InviteCodeActivity.this, mEditUsername);
         // The session is stored before the event is posted and the screen finishes.
         SessionManager.saveAgent(agent);

@@ -69,7 +69,7 @@ import com.zennevex.agent.utils.ClipboardHelper;
 import com.zennevex.agent.utils.ContextUtils;
 import com.zennevex.agent.utils.DisplayUtils;
 import com.zennevex.agent.utils.FileUtils;
-import com.zennevex.agent.utils.Md5Util;
+import com.zennevex.agent.util.Md5Hasher;
 import com.zennevex.agent.utils.Navigator;
 import com.zennevex.agent.utils.ToastUtils;
 import com.zennevex.agent.widget.CreateHouseDialog;
@@ -808,7 +808,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                             final UnitPhoto photo = new UnitPhoto();
                             final String path = imageItem.getImagePath();
                             photo.setUrl(path);
-                            photo.setMd5(Md5Util.doubleMd5(path));
+                            photo.setMd5(Md5Hasher.doubleMd5(path));
 
                             File file = new File(path);
                             if (file.exists() && file.isFile()) {

@@ -277,7 +277,7 @@ public class MyRQCodeActivity extends BaseTitleActivity {
         profile.setForVisitor(profileForVisitor);
         new ProfileModel(this, new ProfileView() {
             @Override
-            public void onSuccess(ProfileResponse profileResponse) {
+            public void showProfile(ProfileResponse profileResponse) {
                 progressDialog.dismiss();
                 profileForVisitor = profileResponse.getForVisitor();
                 String url = profileForVisitor.getWechatCodePicUrl();
@@ -290,7 +290,7 @@ public class MyRQCodeActivity extends BaseTitleActivity {
             }
 
             @Override
-            public void onFailure(String errorMsg) {
+            public void onMessage(String errorMsg) {
                 progressDialog.dismiss();
                 ToastUtils.showToast("网络原因，上传失败，请重新上传");
             }

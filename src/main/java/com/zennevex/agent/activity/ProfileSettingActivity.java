@@ -485,7 +485,7 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
         profile.setForVisitor(visitorProfile);
         new ProfileModel(this, new ProfileView() {
             @Override
-            public void onSuccess(ProfileResponse rsp) {
+            public void showProfile(ProfileResponse rsp) {
                 progressDialog.dismiss();
                 Agent agent = SessionManager.getAgent();
                 agent.getProfile().setForVisitor(rsp.getForVisitor());
@@ -514,7 +514,7 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
             }
 
             @Override
-            public void onFailure(String errorMsg) {
+            public void onMessage(String errorMsg) {
                 progressDialog.dismiss();
                 if (!TextUtils.isEmpty(localAvatarPath) && avatarUploading) {
                     ToastUtils.showToast("头像上传失败,请稍后重试");
@@ -652,7 +652,7 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
         bindInfo.setWechat(new WechatLoginInfo(token));
         new BindModel(this, new BindView() {
             @Override
-            public void onSuccess(BindRsp rsp) {
+            public void showBindResult(BindRsp rsp) {
                 visitorProfile = rsp.getProfile().getForVisitor();
                 final String headPhoto = visitorProfile.getHeadPhoto();
                 if (!TextUtils.isEmpty(headPhoto) && headPhoto.startsWith("http")) {
@@ -697,7 +697,7 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onMessage(String message) {
                 progressDialog.dismiss();
 
                 if ("微信号已经被绑定，请更换后重试"
@@ -856,7 +856,7 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
         cachedAgent.getProfile().getForVisitor().setHeadPhoto(photoUrl);
         new AgentModel(this, new AgentView() {
             @Override
-            public void onSuccess(final Agent agentNet) {
+            public void showAgent(final Agent agentNet) {
                 SessionManager.saveAgent(agentNet);
                 showMessage("");
                 String avatarPath = "" + agentNet.getId() + File.separator + agentNet.getProfile().getForVisitor().getHeadPhoto();
@@ -866,7 +866,7 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onMessage(String msg) {
                 progressDialog.dismiss();
             }
         }).updateAgent(cachedAgent);

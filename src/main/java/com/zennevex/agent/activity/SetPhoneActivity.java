@@ -226,7 +226,7 @@ public class SetPhoneActivity extends BaseTitleActivity implements Observer {
         profile.setForVisitor(visitorProfile);
         new ProfileModel(this, new ProfileView() {
             @Override
-            public void onSuccess(ProfileResponse result) {
+            public void showProfile(ProfileResponse result) {
                 progressDialog.dismiss();
                 alertDialog.dismiss();
                 ToastUtils.showToast("保存成功");
@@ -237,7 +237,7 @@ public class SetPhoneActivity extends BaseTitleActivity implements Observer {
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onMessage(String message) {
                 ToastUtils.showToast("网络原因，保存失败");
                 progressDialog.dismiss();
                 ToastUtils.showToast(message);

@@ -286,7 +286,7 @@ public class StarMarkFragment extends BaseFragment implements
 
         @Override
         public void e(final c_2 adapter, View view, int i) {
-            boolean isFast = ClickGuard.isFrequent(mRecyclerView.getId(), 1500L);
+            boolean isFast = ClickGuard.isThrottled(mRecyclerView.getId(), 1500L);
             if (isFast) {
                 return;
             }
@@ -304,7 +304,7 @@ public class StarMarkFragment extends BaseFragment implements
             int id = view.getId();
             switch (id) {
                 case R.id.img_menu:
-                    boolean isFast = ClickGuard.isFrequent(mRecyclerView.getId(), 1500L);
+                    boolean isFast = ClickGuard.isThrottled(mRecyclerView.getId(), 1500L);
                     if (isFast) {
                         return;
                     }

@@ -36,7 +36,7 @@ public class AgentInfoModel extends BaseModel {
                 // A null payload is ignored. A non-null payload only triggers showError with an
                 // empty string, and its content is not read.
                 if (bean != null) {
-                    view.showError("");
+                    view.onMessage("");
                 }
             }
         });

@@ -29,7 +29,7 @@ public class AgentModel extends BaseModel {
             @Override
             public void onSuccess(Object message) {
                 String msg = MessageResolver.toMessage(message);
-                callback2.showError(msg);
+                callback2.onMessage(msg);
             }
 
             @Override

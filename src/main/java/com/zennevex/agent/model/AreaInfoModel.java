@@ -33,7 +33,7 @@ public class AreaInfoModel extends BaseModel {
             public void onSuccess(Object message) {
                 //request error
                 String msg = MessageResolver.toMessage(message);
-                callback5.showError(msg);
+                callback5.onMessage(msg);
                 callback5.showMessage(msg);
             }
         });

@@ -2,19 +2,19 @@ package com.zennevex.agent.model;
 
 import android.content.Context;
 
-import com.zennevex.agent.view.BaseView;
+import com.zennevex.agent.presenter.MessageCallback;
 
 public abstract class BaseModel {
 
     private Context context;
-    private BaseView callback;
+    private MessageCallback callback;
 
     public Context getContext() {
         return context;
     }
 
 
-    public BaseModel(Context context, BaseView callback){
+    public BaseModel(Context context, MessageCallback callback){
         this.callback = callback;
         this.context = context;
     }

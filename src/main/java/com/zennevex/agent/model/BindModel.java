@@ -33,7 +33,7 @@ public class BindModel extends BaseModel {
             @Override
             public void onSuccess(Object o) {
                 String str = MessageResolver.toMessage(o);
-                view.showError(str);
+                view.onMessage(str);
             }
 
             @Override
@@ -77,12 +77,12 @@ public class BindModel extends BaseModel {
 
                         @Override
                         public void onError(Throwable throwable) {
-                            view.showError(throwable.toString());
+                            view.onMessage(throwable.toString());
                         }
 
                         @Override
                         public void onNext(BindRsp currentSession) {
-                            view.onBindSuccess(currentSession);
+                            view.showBindResult(currentSession);
                         }
                     });
                 }

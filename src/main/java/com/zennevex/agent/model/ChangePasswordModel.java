@@ -24,7 +24,7 @@ public class ChangePasswordModel extends BaseModel {
             @Override
             public void onSuccess(Object o) {
                 String str = MessageResolver.toMessage(o);
-                view.showError(str);
+                view.onMessage(str);
             }
 
             @Override

@@ -34,7 +34,7 @@ public class ChangePhoneModel extends BaseModel {
 
                     @Override
                     protected void onFailure(String message) {
-                        view.showError(message);
+                        view.onMessage(message);
                     }
                 });
 

@@ -35,7 +35,7 @@ public class LoginModel extends BaseModel {
             @Override
             public void onSuccess(Object o1) {
                 String str1 = MessageResolver.toMessage(o1);
-                view.showError(str1);
+                view.onMessage(str1);
             }
 
             @Override
@@ -71,7 +71,7 @@ public class LoginModel extends BaseModel {
                         @Override
                         public void onError(Throwable throwable) {
                             com.orhanobut.logger.d.b(throwable.toString());
-                            view.showError("");
+                            view.onMessage("");
                         }
 
                         @Override

@@ -66,7 +66,7 @@ public class ProfileModel extends BaseModel {
                                 @Override
                                 public void onError(Throwable e) {
                                     //update cache error
-                                    callback3.showError(e.toString());
+                                    callback3.onMessage(e.toString());
                                 }
 
 
@@ -79,7 +79,7 @@ public class ProfileModel extends BaseModel {
             public void onSuccess(Object message) {
                 //save error
                 String msg = MessageResolver.toMessage(message);
-                callback3.showError(msg);
+                callback3.onMessage(msg);
             }
         });
     }

@@ -52,7 +52,7 @@ public class UnitDetailModel extends BaseModel {
                         } catch (Exception e) {
                             Logger.b(e.toString());
                             if (callback6 != null)
-                                callback6.showError("");
+                                callback6.onMessage("");
                         }
                     }
 
@@ -60,7 +60,7 @@ public class UnitDetailModel extends BaseModel {
                     protected void onFailure(String errorMessage) {
                         Logger.b(errorMessage);
                         if (callback6 != null)
-                            callback6.showError("");
+                            callback6.onMessage("");
                     }
                 });
     }

@@ -27,7 +27,7 @@ public class UnitModel extends BaseModel {
             public void onSuccess(Object message) {
                 //save failed
                 String msg = MessageResolver.toMessage(message);
-                callback4.showError(msg);
+                callback4.onMessage(msg);
             }
 
             @Override

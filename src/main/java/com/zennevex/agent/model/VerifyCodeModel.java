@@ -29,7 +29,7 @@ public class VerifyCodeModel extends BaseModel {
 
            @Override
            public void onError(Object o) {
-                view.showError("");
+                view.onMessage("");
            }
        });
     }

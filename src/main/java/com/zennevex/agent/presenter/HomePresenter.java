@@ -13,7 +13,7 @@ import com.zennevex.agent.manager.EventBusHelper;
 import com.zennevex.agent.manager.SessionManager;
 import com.zennevex.agent.manager.UnitManager;
 import com.zennevex.agent.retrofit.ApiManager;
-import com.zennevex.agent.utils.ClickUtils;
+import com.zennevex.agent.utils.click.ClickGuard;
 import com.zennevex.agent.utils.PrefsUtils;
 import com.zennevex.agent.utils.ToastUtils;
 import com.zennevex.agent.utils.UnitFilter;
@@ -64,7 +64,7 @@ public class HomePresenter {
     public void loadData(boolean showProgress) {
         // Repeated calls inside the click-guard window only redraw the current state and skip both
         // the local reload and the server sync.
-        if (ClickUtils.ClickGuard.isFastClick(9, 1000L)) {
+        if (ClickGuard.isThrottled(9, 1000L)) {
             refreshViews();
             return;
         }

@@ -69,4 +69,9 @@ public class Md5Hasher {
 
         return s;
     }
+
+    /** The md5 of the md5 of input, as used for photo keys. */
+    public static String doubleMd5(String input) {
+        return md5(md5(input));
+    }
 }

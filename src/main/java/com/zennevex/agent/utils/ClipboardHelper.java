@@ -8,7 +8,7 @@ import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
 import com.zennevex.agent.R;
-import com.zennevex.agent.utils.ClickUtils.ClickGuard;
+import com.zennevex.agent.utils.click.ClickGuard;
 import com.zennevex.agent.manager.SessionManager;
 import com.orhanobut.logger.d;
 
@@ -78,7 +78,7 @@ public class ClipboardHelper {
 
     private static void checkPhoneClipboard(final Context context) {
         //防止重复弹框
-        if(ClickGuard.isTooFrequent(13, 5000L)){
+        if(ClickGuard.isThrottled(13, 5000L)){
             return;
         }
         try {
@@ -251,7 +251,7 @@ public class ClipboardHelper {
             return;
         }
         //防止重复弹框
-        if(ClickGuard.isTooFrequent(14, 5000L)){
+        if(ClickGuard.isThrottled(14, 5000L)){
             return;
         }
         try {

@@ -66,7 +66,7 @@ import com.zennevex.agent.retrofit.ApiManager;
 import com.zennevex.agent.ui.dialog.WheelViewDialog;
 import com.zennevex.agent.ui.dialog.subarea.SubareaPickerContract;
 import com.zennevex.agent.ui.dialog.subarea.SubareaPresenter;
-import com.zennevex.agent.utils.ClickUtils;
+import com.zennevex.agent.utils.click.ClickGuard;
 import com.zennevex.agent.utils.ContextUtils;
 import com.zennevex.agent.utils.KeyboardUtils;
 import com.zennevex.agent.utils.ToastUtils;
@@ -354,7 +354,7 @@ public class CreateCommunityActivity extends BaseTitleActivity implements Locati
             mEtName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!ClickUtils.ClickGuard.isFastClick(mEtName.getId(), 1500L)) {
+                    if (!ClickGuard.isThrottled(mEtName.getId(), 1500L)) {
                         Toast.makeText(CreateCommunityActivity.this, "小区名称不可修改", Toast.LENGTH_SHORT)
                                 .show();
                     }

@@ -83,7 +83,7 @@ import com.zennevex.agent.utils.DisplayUtils;
 import com.zennevex.agent.utils.FileUtils;
 import com.zennevex.agent.utils.KeyBoardDataCache;
 import com.zennevex.agent.utils.KeyboardUtils;
-import com.zennevex.agent.utils.Md5Util;
+import com.zennevex.agent.util.Md5Hasher;
 import com.zennevex.agent.utils.PrefsUtils;
 import com.zennevex.agent.utils.ToastUtils;
 import com.zennevex.agent.utils.UnitDetailConverter;
@@ -1779,7 +1779,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
                 if (imageFile.exists() && imageFile.isFile()) {
                     // The file length is cast to int for the photo size.
                     photo.setSize((int) imageFile.length());
-                    String md5 = Md5Util.doubleMd5(url);
+                    String md5 = Md5Hasher.doubleMd5(url);
                     if (!TextUtils.isEmpty(md5)) {
                         photo.setMd5(md5);
                     } else {
@@ -1830,7 +1830,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
                     File imageFile = new File(url);
                     if (imageFile.exists() && imageFile.isFile()) {
                         photo.setSize((int) imageFile.length());
-                        String md5 = Md5Util.doubleMd5(url);
+                        String md5 = Md5Hasher.doubleMd5(url);
                         if (!TextUtils.isEmpty(md5)) {
                             photo.setMd5(md5);
                         } else {

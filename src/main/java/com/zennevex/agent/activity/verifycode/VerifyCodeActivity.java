@@ -399,7 +399,7 @@ public class VerifyCodeActivity extends BaseActivity implements VerifyCodeContra
                         infos.setMobilephone(new MobilePhoneLoginInfo(phoneNumber, verifyCode, StringUtils.md5(password)));
                         BindModel model = new BindModel(VerifyCodeActivity.this, new BindView() {
                             @Override
-                            public void onSuccess(BindRsp bindRsp) {
+                            public void showBindResult(BindRsp bindRsp) {
                                 EventBusHelper.post(new DismissPayload());
                                 ToastUtils.showToast("绑定成功");
                                 LoginInfo loginInfo = new LoginInfo();
@@ -429,7 +429,7 @@ public class VerifyCodeActivity extends BaseActivity implements VerifyCodeContra
                             }
 
                             @Override
-                            public void onFailure(String msg) {
+                            public void onMessage(String msg) {
                                 showError(msg);
                             }
                         });

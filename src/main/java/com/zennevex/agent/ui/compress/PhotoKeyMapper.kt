@@ -2,7 +2,7 @@ package com.zennevex.agent.ui.compress
 
 import android.text.TextUtils
 import com.zennevex.agent.bean.UnitPhoto
-import com.zennevex.agent.utils.Md5Util
+import com.zennevex.agent.util.Md5Hasher
 import rx.functions.Func1
 import java.io.File
 import java.io.FileNotFoundException
@@ -19,7 +19,7 @@ internal object PhotoKeyMapper : Func1<UnitPhoto, Pair<String, UnitPhoto>> {
         }
         var md5 = photo.md5
         if (TextUtils.isEmpty(photo.md5)) {
-            md5 = Md5Util.doubleMd5(photo.url)
+            md5 = Md5Hasher.doubleMd5(photo.url)
             when {
                 md5.isNullOrEmpty() -> {
                     // Fallback key is the url up to its first dot with slashes removed; /a/b.jpg

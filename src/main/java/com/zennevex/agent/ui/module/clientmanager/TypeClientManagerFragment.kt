@@ -23,7 +23,7 @@ import com.zennevex.agent.ui.module.clientmanager.model.EmptyClientItem
 import com.zennevex.agent.ui.module.screening.ScreeningDialog
 import com.zennevex.agent.ui.widget.ClientSearchTitleBar
 import com.zennevex.agent.ui.widget.LoadMoreScrollListener
-import com.zennevex.agent.utils.ClickUtils
+import com.zennevex.agent.utils.click.ClickGuard
 import com.zennevex.agent.utils.ClipboardHelper
 import com.zennevex.agent.utils.DialogUtils
 import com.zennevex.agent.widget.HomeFilterTitlebar
@@ -282,7 +282,7 @@ abstract class TypeClientManagerFragment : BaseMvpFragment<ClientManagerContract
     // 筛选事件
     override fun onFilterClick() {
         // Repeated fast clicks are ignored so the screening dialog is not stacked.
-        if (ClickUtils.ClickGuard.isFastClick(12)) return
+        if (ClickGuard.isThrottled(12)) return
         var no = ""
 
         val bundle = Bundle().apply {
