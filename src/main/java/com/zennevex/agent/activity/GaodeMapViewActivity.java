@@ -25,6 +25,7 @@ import com.zennevex.agent.manager.EventBusHelper;
 import com.zennevex.agent.manager.SelectedPhotoManager;
 import com.zennevex.agent.model.NearbyCommunityModel;
 import com.zennevex.agent.presenter.NearbyPoisView;
+import com.zennevex.agent.utils.location.StatsTracker;
 
 import io.swagger.client.model.PoisNearBy;
 
@@ -94,6 +95,7 @@ public class GaodeMapViewActivity extends BaseActivity implements NearbyPoisView
             @Override
             public void onLocationChanged(AMapLocation location) {
                 if (location != null && location.getErrorCode() == 0) {
+                    StatsTracker.getInstance().setLocation(location.getLatitude(), location.getLongitude());
                     aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 16));
                 }
             }

@@ -19,14 +19,14 @@ public class UnitDbHelper {
     }
 
     /**
-     * A null unit only reaches d.a. The converted object is fillUnitRm's return value, and only a
+     * A null unit only reaches d.a. The converted object is fillRecordFromUnit's return value, and only a
      * non-null result reaches b(unitRm); b() and c() run either way.
      */
     public void saveUnitToRm(final Unit unit) {
         if(unit == null) {
             d.a("saveUnitToRm null");
         }else {
-            final UnitRm unitRm = UnitSyncConverter.fillUnitRm(new UnitRm(), unit);
+            final UnitRm unitRm = UnitSyncConverter.fillRecordFromUnit(new UnitRm(), unit);
             Realm realm = Realm.m();
             realm.b();
             d.a("saveUnitToRm -- " + unit.get_id());
@@ -45,7 +45,7 @@ public class UnitDbHelper {
         }else {
             UnitGroupRm unitRm = new UnitGroupRm();
             // The return value is ignored; the unitRm created above is what is passed to b.
-            UnitSyncConverter.fillUnitGroupRm(unitRm, unit);
+            UnitSyncConverter.fillRecordFromUnit(unitRm, unit);
             Realm realm = Realm.m();
             realm.b();
             realm.b(unitRm);

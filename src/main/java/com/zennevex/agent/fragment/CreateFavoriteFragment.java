@@ -93,7 +93,7 @@ public class CreateFavoriteFragment extends BaseFragment {
 
         mEtTitleView.addTextChangedListener(new SimpleTextWatcher() {
             @Override
-            public void afterTextChanged() {
+            public void onTextChange() {
                 if(mEtTitleView.getText().toString().trim().length()>0){
                     mTvFinishView.setEnabled(true);
                     mIvDeleteView.setVisibility(View.VISIBLE);
@@ -106,7 +106,7 @@ public class CreateFavoriteFragment extends BaseFragment {
 
         mEtContentView.addTextChangedListener(new SimpleTextWatcher() {
             @Override
-            public void afterTextChanged() {
+            public void onTextChange() {
                 int length = mEtContentView.getText().toString().trim().length();
                 // From 45 trimmed characters on, the count is drawn in the accent color. The span
                 // 0..2 covers the first two characters, which are the digits of counts from 45 to

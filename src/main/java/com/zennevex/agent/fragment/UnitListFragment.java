@@ -628,7 +628,7 @@ public class UnitListFragment extends BaseFragment implements
             // record skips the row update, but the failure is still reported.
             UnitRm unit = UnitManager.getInstance().getUnitRmById(payload.text);
             if (unit != null) {
-                Unit target = UnitSyncConverter.toUnitFromRm(unit);
+                Unit target = UnitSyncConverter.toUnit(unit);
                 refreshItemUnit(target, 0);
             }
             if (!ClickGuard.isThrottled(4, 5000L)) {

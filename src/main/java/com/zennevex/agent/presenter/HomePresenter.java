@@ -467,7 +467,7 @@ public class HomePresenter {
             Realm realm = Realm.m();
             final List<UnitRm> unitRms = UnitSyncConverter.toUnitRmList(units);
             realm.a((Realm realm1) -> {
-                realm1.a(UnitSyncConverter.mergeUnitsIntoRealm(realm1, UnitRm.class, unitRms));
+                realm1.a(UnitSyncConverter.mergeWithStored(realm1, UnitRm.class, unitRms));
                 RealmResults<UnitRm> tobeDeleted = realm1.a(UnitRm.class)
                         .b("localState", Integer.valueOf(1))
                         .a("delState", Integer.valueOf(1))

@@ -37,8 +37,13 @@ public class AgentImageUtils {
             return null;
         }
 
-        // The path is built as host, then agent id, then separator, then head photo name.
-        return "http://agent-images.example/" +
-                agent.getId() + File.separator + forVisitor.getHeadPhoto();
+        return buildImageUrl(agent.getId(), forVisitor.getHeadPhoto());
+    }
+
+    /**
+     * The path is built as host, then agent id, then separator, then head photo name.
+     */
+    public static String buildImageUrl(String agentId, String headPhoto) {
+        return "http://agent-images.example/" + agentId + File.separator + headPhoto;
     }
 }

@@ -602,7 +602,7 @@ public class UnitFilter {
             if (unitRm.getContacts() == null || unitRm.getContacts().size() <= 0) {
                 hasOwnerPhone = false;
             } else {
-                Iterator<Contact> iterator = UnitSyncConverter.toContacts(unitRm.getContacts()).iterator();
+                Iterator<Contact> iterator = UnitSyncConverter.toContactBeans(unitRm.getContacts()).iterator();
                 hasOwnerPhone = false;
                 while (iterator.hasNext()) {
                     // Stops at the first contact with a non-empty phone number.

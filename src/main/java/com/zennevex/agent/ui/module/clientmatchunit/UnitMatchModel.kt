@@ -4,7 +4,7 @@ import com.zennevex.agent.bean.Unit
 import com.zennevex.agent.dao.UnitGroupRm
 import com.zennevex.agent.dao.UnitRm
 import com.zennevex.agent.ui.base.mvp.BaseApiModel
-import com.zennevex.agent.utils.DataHelper
+import com.zennevex.agent.utils.UnitSyncConverter
 import io.realm.Realm
 import io.realm.Sort
 
@@ -21,7 +21,7 @@ class UnitMatchModel : BaseApiModel(), MatchUnitContract.Model {
                     .`in`("_id", list.toTypedArray())
                     .findAllSorted("modifyTime", Sort.DESCENDING)
             if (unitRm != null && !unitRm.isEmpty()) {
-                return DataHelper.unitsRmToBean(unitRm)
+                return UnitSyncConverter.toUnit(unitRm)
             }
         }
         return arrayListOf();
@@ -38,7 +38,7 @@ class UnitMatchModel : BaseApiModel(), MatchUnitContract.Model {
                     .`in`("_id", list.toTypedArray())
                     .findAllSorted("modifyTime", Sort.DESCENDING)
             if (unitRm != null && !unitRm.isEmpty()) {
-                return DataHelper.unitsRmToBean(unitRm)
+                return UnitSyncConverter.toUnit(unitRm)
             }
         }
         return arrayListOf();

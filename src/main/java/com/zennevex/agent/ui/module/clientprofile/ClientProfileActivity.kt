@@ -27,7 +27,8 @@ import com.zennevex.agent.event.FollowUpPayload
 import com.zennevex.agent.event.Observer
 import com.zennevex.agent.event.TextPayload
 import com.zennevex.agent.manager.EventBusHelper
-import com.zennevex.agent.manager.UserInfoManager
+import com.zennevex.agent.manager.SessionManager
+import com.zennevex.agent.utils.AgentImageUtils
 import com.zennevex.agent.ui.base.activity.BaseMvpActivity
 import com.zennevex.agent.ui.base.adapter.MultiTypeAdapter
 import com.zennevex.agent.ui.base.mvp.Mvp
@@ -247,7 +248,7 @@ class ClientProfileActivity : BaseMvpActivity(), Observer, ClientProfileContract
     }
 
     private fun modifyClientInfo() {
-        if (UserInfoManager.isLoggedIn()) {
+        if (SessionManager.isLoggedIn()) {
             customerInfo?.let {
                 val requestCode = getAddRequestCode()
                 val intent = Intent(this, AddClientActivity::class.java)
@@ -304,7 +305,7 @@ class ClientProfileActivity : BaseMvpActivity(), Observer, ClientProfileContract
         agent.groups?.find { it.groupId == groupId }
     }
 
-    private val agent: Agent by lazy { UserInfoManager.getAgent2() }
+    private val agent: Agent by lazy { SessionManager.getAgent() }
 
     private val mAdapter by lazy {
         MultiTypeAdapter.Builder<MultiTypeAdapter.ItemLayoutProvider>()
@@ -370,8 +371,8 @@ class ClientProfileActivity : BaseMvpActivity(), Observer, ClientProfileContract
                     list.addAll(it.followUps.list.mapIndexed { index, followUp ->
                         FollowUpData(followUp,
                             index == 0,
-                            it.agentName ?: UserInfoManager.getAgentName(agent),
-                            if (it.agentHeadPhoto == null) UserInfoManager.getAgentHeadPhotoUrl(agent) else UserInfoManager.buildImageUrl(it.agentId, it.agentHeadPhoto),
+                            it.agentName ?: agent.profile?.forVisitor?.nickName,
+                            if (it.agentHeadPhoto == null) AgentImageUtils.getAgentPhotoUrl(agent) else AgentImageUtils.buildImageUrl(it.agentId, it.agentHeadPhoto),
                             isOwnClient(), it.agentId)
                     })
                 } else {

@@ -78,7 +78,7 @@ class GroupModel : BaseApiModel(), GroupContract.GroupListModel {
             val unitList = UnitSyncConverter.toRealmList(clazz, list)
             val realm = Realm.m()
             realm.a(Realm.Transaction {
-                it.a(UnitSyncConverter.mergeUnitsIntoRealm(it, clazz, unitList))
+                it.a(UnitSyncConverter.mergeWithStored(it, clazz, unitList))
             })
             realm.close()
         }

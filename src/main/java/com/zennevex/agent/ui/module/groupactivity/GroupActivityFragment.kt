@@ -8,7 +8,7 @@ import com.zennevex.agent.R
 import com.zennevex.agent.event.Observer
 import com.zennevex.agent.event.PairPayload
 import com.zennevex.agent.manager.EventBusHelper
-import com.zennevex.agent.manager.UserInfoManager
+import com.zennevex.agent.manager.SessionManager
 import com.zennevex.agent.model.GroupUnitCountModel
 import com.zennevex.agent.ui.base.activity.BaseActivity
 import com.zennevex.agent.ui.base.activity.BaseMvpFragment
@@ -58,7 +58,7 @@ class GroupActivityFragment : BaseMvpFragment<GroupActivityContract.Presenter>()
     }
 
     private val agent: Agent by lazy {
-        UserInfoManager.getAgent()
+        SessionManager.getAgent()
     }
 
     // 加载更多
@@ -187,7 +187,7 @@ class GroupActivityFragment : BaseMvpFragment<GroupActivityContract.Presenter>()
             // clear data
             mAdapter.getItems().clear()
             //排行看房
-            val group = UserInfoManager.getAgent().groups.first { it.groupId == groupId }
+            val group = SessionManager.getAgent().groups.first { it.groupId == groupId }
             // After a clear the billboard always sits at index 0. It starts with 0, 0 until a
             // PairPayload updates it.
             val groupBillboardItem = GroupBillboardItem(group, 0, 0)
