@@ -42,7 +42,7 @@ public class OssClientFactory {
                     try {
                         // execute() is synchronous, so this blocks whichever thread the SDK uses
                         // to fetch credentials.
-                        Call<StateDescribeBean<OssTokenBean>> call = ApiBase.getInstance().getOssToken();
+                        Call<StateDescribeBean<OssTokenBean>> call = ApiBase.getApiService().getOssToken();
                         StateDescribeBean<OssTokenBean> mukeNetBean = call.execute().body();
                         String tType = mukeNetBean.getType();
                         if (!TextUtils.isEmpty(tType) && TextUtils.equals("ok",tType)) {

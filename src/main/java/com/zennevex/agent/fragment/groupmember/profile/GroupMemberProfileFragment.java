@@ -229,7 +229,7 @@ public class GroupMemberProfileFragment extends BaseMvpFragment implements EasyR
     }
 
     @Override
-    public ClientPresenter createPresenter2() {
+    public ClientPresenter createPresenter() {
         return new GroupMemberProfilePresenter(this);
     }
 

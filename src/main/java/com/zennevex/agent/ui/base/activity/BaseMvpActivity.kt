@@ -4,7 +4,7 @@ import com.zennevex.agent.ui.base.mvp.Mvp
 
 abstract class BaseMvpActivity<P : Mvp.Presenter> : BaseActivity() {
 
-    protected val mPresenter by lazy { createPresenter() }
+    protected val presenter by lazy { createPresenter() }
 
     abstract fun createPresenter(): P
 
@@ -12,11 +12,11 @@ abstract class BaseMvpActivity<P : Mvp.Presenter> : BaseActivity() {
      * The presenter is created lazily here, after initViews, when onStart is first called.
      */
     override fun initData() {
-        mPresenter.onStart()
+        presenter.onStart()
     }
 
     override fun onDestroy() {
-        mPresenter.onDestroy2()
+        presenter.onDestroy2()
         super.onDestroy()
     }
 }

@@ -7,7 +7,7 @@ import com.zennevex.agent.ui.base.mvp.Mvp
 
 abstract class BaseMvpFragment<P : Mvp.Presenter> : BaseFragment(), Mvp.View2 {
 
-    protected val mPresenter by lazy { createPresenter() }
+    protected val presenter by lazy { createPresenter() }
 
     /**
      * Uses the fragment context; only needed when there is no BaseMvpActivity host.
@@ -45,14 +45,14 @@ abstract class BaseMvpFragment<P : Mvp.Presenter> : BaseFragment(), Mvp.View2 {
     }
 
     override fun initData() {
-        mPresenter.onStart()
+        presenter.onStart()
     }
 
     /**
      * The presenter is released before the fragment's own teardown.
      */
     override fun onDestroy() {
-        mPresenter.onDestroy2()
+        presenter.onDestroy2()
         super.onDestroy()
     }
 

@@ -67,11 +67,11 @@ class AddClientModel(private val context: Context) : BaseApiModel(), AddClientCo
     }
 
     override fun saveCustomer(customer: CustomerInfo): Observable<CustomerInfo> {
-        return getApi().getCustomerApi().addCustomerInfo(customer).applySchedulers()
+        return api.getCustomerApi().addCustomerInfo(customer).applySchedulers()
     }
 
     override fun updateCustomer(customer: CustomerInfo): Observable<CustomerInfo> {
-        return getApi().getCustomerApi().modifyCustomerInfo(customer).applySchedulers()
+        return api.getCustomerApi().modifyCustomerInfo(customer).applySchedulers()
     }
 
     // The failure toast is shown only once

@@ -72,7 +72,7 @@ abstract class CustomerFilterModel(private val context: Context,private val gid:
     }
 
     override fun loadCustomers(filter: CustomerFilter, nextId: String?): Observable<CustomerList> {
-        return applySchedulers(getApi().getCustomerApi().getCustomerList(filter, nextId,gid))
+        return applySchedulers(api.getCustomerApi().getCustomerList(filter, nextId,gid))
     }
 
     // Filter options read from the assets JSON that matches the client type.

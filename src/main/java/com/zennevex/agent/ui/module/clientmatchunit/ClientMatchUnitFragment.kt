@@ -28,7 +28,7 @@ import kotlinx.android.synthetic.main.fragment_client_match_unit.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class ClientMatchUnitFragment : BaseMvpFragment(), Observer, MatchUnitContract.View2 {
+class ClientMatchUnitFragment : BaseMvpFragment<MatchUnitContract.Presenter>(), Observer, MatchUnitContract.View2 {
 
     private val mCustomer by lazy { arguments.getSerializable("params1") as CustomerInfo }
 
@@ -99,7 +99,7 @@ class ClientMatchUnitFragment : BaseMvpFragment(), Observer, MatchUnitContract.V
      * The counts are not used; any count report only triggers onConfirm.
      */
     override fun showCounts(counts: Long, total: Long) {
-        (mPresenter as MatchUnitContract.Presenter).onConfirm()
+        (presenter as MatchUnitContract.Presenter).onConfirm()
     }
 
     override fun getSelectedIds(): List<String>? {
@@ -113,7 +113,7 @@ class ClientMatchUnitFragment : BaseMvpFragment(), Observer, MatchUnitContract.V
         if (!event.visible){
             navigateToMain()
         }else{
-            (mPresenter as MatchUnitContract.Presenter).onConfirm()
+            (presenter as MatchUnitContract.Presenter).onConfirm()
         }
     }
 
@@ -123,7 +123,7 @@ class ClientMatchUnitFragment : BaseMvpFragment(), Observer, MatchUnitContract.V
         // _id on.
         val found = mAdapter.items.find { it is GroupBaseItem && it.unit.syncUnitId==event.unit._id }
         if (found!=null){
-            (mPresenter as MatchUnitContract.Presenter).onUnitSelected((found as? GroupBaseItem)?.unit?._id)
+            (presenter as MatchUnitContract.Presenter).onUnitSelected((found as? GroupBaseItem)?.unit?._id)
         }
         navigateToMain()
     }
@@ -146,7 +146,7 @@ class ClientMatchUnitFragment : BaseMvpFragment(), Observer, MatchUnitContract.V
     override fun onResult(result: Any?) {
         // Only a null result triggers a reload.
         if (result==null){
-            (mPresenter as MatchUnitContract.Presenter).onConfirm()
+            (presenter as MatchUnitContract.Presenter).onConfirm()
         }
     }
 

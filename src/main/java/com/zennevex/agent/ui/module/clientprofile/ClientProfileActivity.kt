@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.joda.time.DateTime
 
-class ClientProfileActivity : BaseMvpActivity(), Observer, ClientProfileContract.View2 {
+class ClientProfileActivity : BaseMvpActivity<Mvp.Presenter>(), Observer, ClientProfileContract.View2 {
 
     override fun createPresenter(): Mvp.Presenter {
         return newPresenter()

@@ -39,7 +39,7 @@ import kotlin.properties.Delegates
  * Group screen. It shows four pages for every group, plus three client pages for admins of public
  * groups, and refreshes them through EventBus.
  */
-class GroupActivity : BaseMvpActivity(), Observer, GroupContract.GroupSyncView {
+class GroupActivity : BaseMvpActivity<Mvp.Presenter>(), Observer, GroupContract.GroupSyncView {
     private var group: Group by Delegates.notNull()
 
     override fun createPresenter(): Mvp.Presenter {
@@ -48,7 +48,7 @@ class GroupActivity : BaseMvpActivity(), Observer, GroupContract.GroupSyncView {
 
 
     fun createPresenterView(): GroupContract.GroupPresenter {
-        return GroupPresenterImpl(this)
+        return GroupPresenter(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -148,7 +148,7 @@ class GroupActivity : BaseMvpActivity(), Observer, GroupContract.GroupSyncView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun switchPager(event: SwitchPagerEvent) {
+    fun switchPager(event: GroupIndexPayload) {
         // An index above the page count selects the last page. For example, with 4 pages an index
         // of 9 selects page 3.
         if (event.index > view_pager.adapter.count) {

@@ -21,7 +21,7 @@ class GroupModel : BaseApiModel(), GroupContract.GroupListModel {
      */
     override fun loadSyncUnitsInRange(gid: String, next: String?): Observable<SyncUnitsList> {
         val groupSyncVersion = SessionManager.getGroupSyncVersion(gid)
-        val syncUnitsResult = getApi().agentApi.syncdataForGroup(gid, groupSyncVersion.version, groupSyncVersion.appVersion, next)
+        val syncUnitsResult = api.agentApi.syncdataForGroup(gid, groupSyncVersion.version, groupSyncVersion.appVersion, next)
         return applySchedulers(syncUnitsResult)
     }
 
@@ -32,10 +32,10 @@ class GroupModel : BaseApiModel(), GroupContract.GroupListModel {
     override fun deleteSyncUnitsInRange(groupId: String, version: String) =
             SessionManager.saveGroupSyncVersion(groupId, version)
 
-    override fun loadGroups() = applySchedulers(getApi().agentApi.myGroupInfo)
+    override fun loadGroups() = applySchedulers(api.agentApi.myGroupInfo)
 
     override fun loadSyncUnits(next: String?): Observable<SyncUnitsList> = applySchedulers(
-            getApi().agentApi.syncdata(SessionManager.getRequestUnitVersion(), SessionManager.getSyncAppVersion(), next))
+            api.agentApi.syncdata(SessionManager.getRequestUnitVersion(), SessionManager.getSyncAppVersion(), next))
 
     /**
      * Group sync pages are stored as UnitGroupRm, while the personal sync in saveSyncUnits uses

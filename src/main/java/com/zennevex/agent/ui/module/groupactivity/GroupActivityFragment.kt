@@ -13,7 +13,7 @@ import com.zennevex.agent.model.GroupUnitCountModel
 import com.zennevex.agent.ui.base.activity.BaseActivity
 import com.zennevex.agent.ui.base.activity.BaseMvpFragment
 import com.zennevex.agent.ui.base.adapter.MultiTypeAdapter
-import com.zennevex.agent.ui.module.groupactivity.event.FeedsRefreshedEvent
+import com.zennevex.agent.ui.module.groupactivity.event.GroupFeedsEvent
 import com.zennevex.agent.ui.module.groupactivity.event.GroupActivityRefreshEvent
 import com.zennevex.agent.ui.module.groupactivity.event.GroupDataLoadedEvent
 import com.zennevex.agent.ui.module.groupactivity.model.BillboardItemBinder
@@ -200,7 +200,7 @@ class GroupActivityFragment : BaseMvpFragment<GroupActivityContract.Presenter>()
         // reset data
         if (clear) {
             // A clear replaces every item, so the whole list is redrawn instead of a range insert.
-            EventBusHelper.post(FeedsRefreshedEvent())
+            EventBusHelper.post(GroupFeedsEvent())
             mAdapter.notifyDataSetChanged()
         } else {
             mAdapter.notifyItemRangeInserted(prevSize, data.size)

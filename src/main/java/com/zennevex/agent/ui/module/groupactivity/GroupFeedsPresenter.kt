@@ -4,7 +4,7 @@ import com.zennevex.agent.manager.SessionManager
 import com.zennevex.agent.ui.base.mvp.BasePresenter
 import com.zennevex.agent.ui.module.groupactivity.model.GroupFeedDecorator
 import com.zennevex.agent.ui.module.groupactivity.model.GroupFeedItem
-import com.zennevex.agent.ui.module.groupactivity.model.HouseFeedItem
+import com.zennevex.agent.ui.module.groupactivity.model.GroupFeedItem2
 import com.zennevex.agent.ui.module.groupactivity.model.GroupUpdateFeedItem
 import com.zennevex.agent.dao.UnitGroupRm
 import com.zennevex.agent.utils.GroupStatusUtils
@@ -73,7 +73,7 @@ class GroupFeedsPresenter constructor(mView: GroupActivityContract.GroupActivity
                             Logger.a("unitId=" + feed.unitId)
                             val type = feed.type
                             // Feed items keep the order of feeds.list. A bit-8 type skips the
-                            // Realm lookup, only typeHouse becomes a HouseFeedItem, and a unit
+                            // Realm lookup, only TYPE_HOUSE becomes a GroupFeedItem2, and a unit
                             // missing from Realm gives a null unit.
                             if (GroupStatusUtils.isJoinedAsMember(type) && feed.unitId != null) {
                                 if (GroupStatusUtils.hasPermissionBit8(type)) {
@@ -85,7 +85,7 @@ class GroupFeedsPresenter constructor(mView: GroupActivityContract.GroupActivity
                                     Logger.a("房源：" + feed.unitId + "，已找到，" + rm)
                                     val unit = UnitSyncConverter.toUnit(rm)
                                     if (feed.type == GroupFeedDecorator.CONSTANTS.TYPE_HOUSE)
-                                        list.add(HouseFeedItem(feed, unit))
+                                        list.add(GroupFeedItem2(feed, unit))
                                     else list.add(GroupUpdateFeedItem(feed, unit))
                                 } else {
                                     Logger.a("房源：" + feed.unitId + "，未找到")

@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.activity_house_detail_m.*
 import org.jetbrains.anko.bundleOf
 import kotlin.properties.Delegates
 
-class HouseProfileActivity : BaseMvpActivity(), HouseProfileContract.View2 {
+class HouseProfileActivity : BaseMvpActivity<HouseProfileContract.Presenter>(), HouseProfileContract.View2 {
     /**
      * Assigned at the start of initViews. Reading it earlier throws, and so do isOwner and
      * getHouseId.

@@ -55,7 +55,7 @@ import com.umeng.analytics.MobclickAgent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class ProfileFragment : BaseMvpFragment(), Observer, ProfileContract.View2 {
+class ProfileFragment : BaseMvpFragment<Mvp.Presenter>(), Observer, ProfileContract.View2 {
     override fun getLayoutId() = R.layout.fragment_profile_m
     override fun createPresenter(): Mvp.Presenter = newPresenter()
 

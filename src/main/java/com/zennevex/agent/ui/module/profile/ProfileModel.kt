@@ -33,7 +33,7 @@ class ProfileModel(context: Context) : BaseApiModel(), ProfileContract.Model {
      * the UI thread.
      */
     override fun loadShowTags(): Observable<HttpResult<AgentShowListTags>> {
-        return getApi().agentApi.getShowTagsV2(SessionManager.getUserTagsTimestamp())
+        return api.agentApi.getShowTagsV2(SessionManager.getUserTagsTimestamp())
                 .subscribeOn(subscribeScheduler)
                 .observeOn(ui())
     }
@@ -47,13 +47,13 @@ class ProfileModel(context: Context) : BaseApiModel(), ProfileContract.Model {
     }
 
     override fun loadAgent(): Observable<HttpResult<Agent>> {
-        return getApi().agentApi.myAgentInfo
+        return api.agentApi.myAgentInfo
                 .subscribeOn(subscribeScheduler)
                 .observeOn(ui())
     }
 
     override fun loadGroupFeeds(readInfos: GroupReadInfos): Observable<HttpResult<GroupFeedsCount>> {
-        return getApi().agentApi.getGroupFeedsUnreadCount(readInfos)
+        return api.agentApi.getGroupFeedsUnreadCount(readInfos)
                 .subscribeOn(subscribeScheduler)
                 .observeOn(ui())
     }
@@ -63,7 +63,7 @@ class ProfileModel(context: Context) : BaseApiModel(), ProfileContract.Model {
      * on handleResult.
      */
     override fun loadVisitorCount(timestamp: Long): Observable<VisitorCount> {
-        return getApi().agentApi.getVisitorUnreadCount(timestamp)
+        return api.agentApi.getVisitorUnreadCount(timestamp)
                 .compose<VisitorCount>(RxHelper.handleResult<VisitorCount>())
     }
 

@@ -34,7 +34,7 @@ import io.swagger.client.model.CustomerList
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class UnitMatchClientActivity : BaseMvpActivity(), EasyRefreshLayout.b, Observer, UnitMatchClientContract.View2 {
+class UnitMatchClientActivity : BaseMvpActivity<UnitMatchClientContract.Presenter>(), EasyRefreshLayout.b, Observer, UnitMatchClientContract.View2 {
 
     /**
      * Read on first use; a missing or non-Unit "params1" extra makes the cast throw.

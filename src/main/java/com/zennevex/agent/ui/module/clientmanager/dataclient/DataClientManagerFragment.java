@@ -1,13 +1,12 @@
 package com.zennevex.agent.ui.module.clientmanager.dataclient;
 
-import com.zennevex.agent.ui.base.mvp.Mvp;
 import com.zennevex.agent.ui.module.clientmanager.ClientManagerContract;
 import com.zennevex.agent.ui.module.clientmanager.CustomerListPresenter;
 import com.zennevex.agent.ui.module.clientmanager.TypeClientManagerFragment;
 
 public class DataClientManagerFragment extends TypeClientManagerFragment {
     @Override
-    public Mvp.Presenter createPresenter() {
+    public ClientManagerContract.Presenter createPresenter() {
         return createClientPresenter();
     }
 

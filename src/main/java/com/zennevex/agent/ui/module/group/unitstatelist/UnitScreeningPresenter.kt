@@ -5,7 +5,7 @@ import android.content.res.AssetManager
 import com.zennevex.agent.bean.Unit
 import com.zennevex.agent.presenter.UnitFilterPresenter
 import com.zennevex.agent.ui.base.mvp.BaseApiModel
-import com.zennevex.agent.ui.module.houseprofile.detail.IHouseDetailContract
+import com.zennevex.agent.ui.module.houseprofile.detail.HouseDetailContract
 import com.zennevex.agent.ui.module.houseprofile.detail.UnitShowStatusModel
 import com.zennevex.agent.unit.UnitRmInterface
 import com.zennevex.agent.utils.FileUtils
@@ -34,7 +34,7 @@ import java.util.LinkedHashMap
  */
 abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), UnitStateContract.UnitStateModel {
 
-    private val showOnProfileModel: IHouseDetailContract.IHouseDetailModel by lazy { UnitShowStatusModel() }
+    private val showOnProfileModel: HouseDetailContract.Model by lazy { UnitShowStatusModel() }
     private val units = ArrayList<UnitRmInterface>()
 
     companion object {
@@ -716,11 +716,11 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
     }
 
     override fun searchUnitsRemote(groupUnitId: String, status: Int): Observable<Nothing> {
-        return showOnProfileModel.setShowOnProfile(groupUnitId, status)
+        return showOnProfileModel.modifyGroupUnitShowStatus(groupUnitId, status)
     }
 
     override fun setSortField(groupUnitId: String, sort: Int) {
-        showOnProfileModel.saveShowOnProfileLocal(groupUnitId, sort)
+        showOnProfileModel.updateDetail(groupUnitId, sort)
     }
 
 }

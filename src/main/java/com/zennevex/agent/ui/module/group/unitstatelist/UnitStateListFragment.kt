@@ -20,7 +20,7 @@ abstract class UnitStateListFragment : BaseMvpFragment<Mvp.Presenter>(), UnitSta
     /** The help page for this kind of unit. */
     abstract fun getFilterType(): String
 
-    private val statePresenter get() = mPresenter as UnitStateContract.UnitStatePresenter
+    private val statePresenter get() = presenter as UnitStateContract.UnitStatePresenter
 
     private val mAdapter: MultiTypeAdapter<GroupBaseItem> by lazy {
         MultiTypeAdapter.Builder<GroupBaseItem>()

@@ -19,7 +19,7 @@ public interface HouseDetailContract extends Mvp {
 
     interface Model extends Mvp.Model {
 
-        Observable<Nothing> requestDetail(String url, int type);
+        Observable<Nothing> modifyGroupUnitShowStatus(String groupUnitId, int showStatus);
 
         void updateDetail(String url, int type);
     }

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 主要用于展示房源信息的分析和联系电话
  */
-class HouseDetailFragment : BaseMvpFragment(), Observer, HouseDetailContract.View {
+class HouseDetailFragment : BaseMvpFragment<HouseDetailContract.Presenter>(), Observer, HouseDetailContract.View2 {
 
     private val isFake by lazy {
         arguments!!.getBoolean("isFake")
@@ -166,11 +166,11 @@ class HouseDetailFragment : BaseMvpFragment(), Observer, HouseDetailContract.Vie
         return R.layout.fragment_house_detial
     }
 
-    override fun initView() {
+    override fun initView2() {
         // 成交结果
         updateDealResult()
 
-        // Cleared first because initView also runs on every UnitStatePayload event, and without
+        // Cleared first because initView2 also runs on every UnitStatePayload event, and without
         // this the items would be added twice.
         mAdapter.items.clear()
         mDetailAdapter.items.clear()
@@ -510,9 +510,9 @@ class HouseDetailFragment : BaseMvpFragment(), Observer, HouseDetailContract.Vie
             mUnit.ownedProperty = it.ownedProperty
             mUnit.contacts = it.contacts
             mUnit.unitDetailRsp = it.unitDetailRsp
-            // Re-runs the whole view setup with the new data. This is why initView clears both
+            // Re-runs the whole view setup with the new data. This is why initView2 clears both
             // adapters before filling them.
-            initView()
+            initView2()
         }
     }
 

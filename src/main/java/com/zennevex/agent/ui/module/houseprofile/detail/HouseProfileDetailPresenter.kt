@@ -2,7 +2,7 @@ package com.zennevex.agent.ui.module.houseprofile.detail
 
 import com.zennevex.agent.ui.base.mvp.BasePresenter
 
-class HouseProfileDetailPresenter(mView: HouseDetailContract.View) : BasePresenter<HouseDetailContract.Model, HouseDetailContract.View>(UnitShowStatusModel(), mView),
+class HouseProfileDetailPresenter(mView: HouseDetailContract.View2) : BasePresenter<HouseDetailContract.Model, HouseDetailContract.View2>(UnitShowStatusModel(), mView),
         HouseDetailContract.Presenter {
 
     override fun onStart() {}

@@ -14,7 +14,7 @@ class UnitShowStatusModel : BaseApiModel(), HouseDetailContract.Model {
      * Server-side change. The result goes through RxHelper.handleResult before subscribers see it.
      */
     override fun modifyGroupUnitShowStatus(groupUnitId: String, showStatus: Int): Observable<Nothing> {
-        return getApi().groupApi
+        return api.groupApi
                 .modifyUnitShowStatus(GroupUnitShowStatus().unitId(groupUnitId).showStatus(showStatus))
                 .compose(RxHelper.handleResult())
     }

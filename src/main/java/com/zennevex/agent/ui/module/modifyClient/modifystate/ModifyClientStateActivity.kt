@@ -1,5 +1,6 @@
 package com.zennevex.agent.ui.module.modifyClient.modifystate
 
+import com.zennevex.agent.ui.base.mvp.Mvp
 import android.view.View
 import android.widget.RadioGroup
 import com.caltarix.extension.makeGone
@@ -13,7 +14,7 @@ import kotlinx.android.synthetic.main.activity_modify_client_state.*
 /**
  * 客户状态修改
  */
-class ModifyClientStateActivity : BaseMvpActivity(), View.OnClickListener, RadioGroup.OnCheckedChangeListener, ModifyStateContract.View2 {
+class ModifyClientStateActivity : BaseMvpActivity<Mvp.Presenter>(), View.OnClickListener, RadioGroup.OnCheckedChangeListener, ModifyStateContract.View2 {
 
     private val mCustomer: CustomerInfo by lazy {
         // The intent must carry a CustomerInfo under "params1". The cast throws on first use
@@ -25,7 +26,7 @@ class ModifyClientStateActivity : BaseMvpActivity(), View.OnClickListener, Radio
         return R.layout.activity_modify_client_state
     }
 
-    override fun buildPresenter(): ModifyStateContract.Presenter {
+    override fun createPresenter(): ModifyStateContract.Presenter {
         return ModifyStatePresenterImpl(this)
     }
 

@@ -11,7 +11,7 @@ class ModifyStateModelImpl : BaseApiModel(), ModifyStateContract.Model {
      * Emits the customer as the server returns it after the state change.
      */
     override fun modifyClientState(state: CustomerState): Observable<CustomerInfo> {
-        return applySchedulers(getApi().customerApi
+        return applySchedulers(api.customerApi
                 .modifyCustomerState(state))
     }
 }
