@@ -17,7 +17,7 @@ abstract class BaseFragment : Fragment(), Mvp.View2 {
 
     abstract fun getLayoutId(): Int
 
-    abstract fun initView2()
+    abstract fun initView()
 
     open fun initData() {}
 
@@ -45,7 +45,7 @@ abstract class BaseFragment : Fragment(), Mvp.View2 {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // Subclass setup runs before super.onActivityCreated.
-        initView2()
+        initView()
 
         initData()
 

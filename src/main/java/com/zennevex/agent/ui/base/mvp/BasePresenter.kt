@@ -38,7 +38,7 @@ abstract class BasePresenter<M : Mvp.Model, V : Mvp.View2>(mModel: M, mView: V) 
      * Loading is hidden before the error is shown, so the loading state is never left visible once
      * a failure reaches the view.
      */
-    fun handleError(throwable: Throwable) {
+    fun onError(throwable: Throwable) {
         view.hideLoading()
         view.showResult(throwable)
     }

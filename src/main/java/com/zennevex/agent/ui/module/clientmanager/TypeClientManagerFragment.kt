@@ -79,8 +79,7 @@ abstract class TypeClientManagerFragment : BaseMvpFragment<ClientManagerContract
         ClipboardHelper.stopPhoneWatch()
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_type_client_manager
+    override fun getLayoutId(): Int = R.layout.fragment_type_client_manager
 
     override fun onResume() {
         super.onResume()

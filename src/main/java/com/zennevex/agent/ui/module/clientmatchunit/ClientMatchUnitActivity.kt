@@ -18,13 +18,12 @@ class ClientMatchUnitActivity : BaseActivity() {
 
     private val currentGroupId by lazy { intent.getStringExtra("params2") }
 
-    override val layoutId: Int
-        get() = R.layout.activity_client_match_unit
+    override fun getLayoutId(): Int = R.layout.activity_client_match_unit
 
-    override fun internalData() {
+    override fun initData() {
     }
 
-    override fun internalView() {
+    override fun initViews() {
         Logger.a("${javaClass.simpleName}.initEvent()-->${System.currentTimeMillis()}")
 
         // Shows 0 when the customer has no match count.

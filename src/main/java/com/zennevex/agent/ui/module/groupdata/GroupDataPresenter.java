@@ -100,7 +100,7 @@ public class GroupDataPresenter extends BasePresenter<GroupDataContract.Model, G
 
                     @Override
                     protected void onFailure(String msg) {
-                        handleError(new RuntimeException(msg));
+                        onError(new RuntimeException(msg));
                     }
                 }));
     }

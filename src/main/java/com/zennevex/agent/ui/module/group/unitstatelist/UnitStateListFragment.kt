@@ -34,7 +34,7 @@ abstract class UnitStateListFragment : BaseMvpFragment<Mvp.Presenter>(), UnitSta
 
     override fun getLayoutId(): Int = R.layout.fragment_unit_state_list
 
-    override fun initView2() {
+    override fun initView() {
         view?.findViewById<RecyclerView>(R.id.recyclerView)?.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = mAdapter

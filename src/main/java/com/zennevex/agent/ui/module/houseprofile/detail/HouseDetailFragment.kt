@@ -166,11 +166,11 @@ class HouseDetailFragment : BaseMvpFragment<HouseDetailContract.Presenter>(), Ob
         return R.layout.fragment_house_detial
     }
 
-    override fun initView2() {
+    override fun initView() {
         // 成交结果
         updateDealResult()
 
-        // Cleared first because initView2 also runs on every UnitStatePayload event, and without
+        // Cleared first because initView also runs on every UnitStatePayload event, and without
         // this the items would be added twice.
         mAdapter.items.clear()
         mDetailAdapter.items.clear()
@@ -510,9 +510,9 @@ class HouseDetailFragment : BaseMvpFragment<HouseDetailContract.Presenter>(), Ob
             mUnit.ownedProperty = it.ownedProperty
             mUnit.contacts = it.contacts
             mUnit.unitDetailRsp = it.unitDetailRsp
-            // Re-runs the whole view setup with the new data. This is why initView2 clears both
+            // Re-runs the whole view setup with the new data. This is why initView clears both
             // adapters before filling them.
-            initView2()
+            initView()
         }
     }
 
