@@ -378,7 +378,7 @@ public class SystemSettingActivity extends BaseTitleActivity implements BaseTitl
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The image cache and the cache directory are both cleared inside the
-                // subscription, on whatever scheduler RxHelper.applySchedulers() sets up.
+                // subscription, on whatever scheduler RxHelper.ioToMain() sets up.
                 Observable.create(new Observable.OnSubscribe() {
                     @Override
                     public void call(Object o) {
@@ -388,7 +388,7 @@ public class SystemSettingActivity extends BaseTitleActivity implements BaseTitl
                         subscriber.onNext("");
                         subscriber.onCompleted();
                     }
-                }).a(RxHelper.applySchedulers()).subscribe(new Subscriber<Object>() {
+                }).a(RxHelper.ioToMain()).subscribe(new Subscriber<Object>() {
 
                     @Override
                     public void onCompleted() {

@@ -334,7 +334,7 @@ public class VIPShareUnitDialog extends Dialog {
                 subscriber.onNext(bitmap);
                 subscriber.onCompleted();
             }
-        }).compose(RxHelper.applySchedulers()).subscribe(new Subscriber<Bitmap>() {
+        }).compose(RxHelper.ioToMain()).subscribe(new Subscriber<Bitmap>() {
             @Override
             public void onNext(Bitmap bitmap) {
                 if (bitmap != null) {

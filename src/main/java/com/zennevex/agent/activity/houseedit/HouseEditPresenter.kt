@@ -40,7 +40,7 @@ class HouseEditPresenter(context: Context, mView: HouseEditContract.View)
                 // A second subscriber to the shared stream gets progress without restarting
                 // compression.
                 addSubscription(it
-                        .observeOn(ui())
+                        .observeOn(observeScheduler)
                         .subscribe({
                             Logger.a("${this::class.java.simpleName}:二次订阅压缩进度：${it.second}")
                             view2.onSaved(it.second)

@@ -39,11 +39,11 @@ class VerifyCodeModel : BaseApiModel(), VerifyCodeContract.Model {
     }
 
     override fun requestVerifyCode(phone: String, codeType: Int): Observable<Unit> {
-        // Nothing is sent until subscribe is called. The request and its results both use the ui()
+        // Nothing is sent until subscribe is called. The request and its results both use the main-thread
         // scheduler.
         return Observable.create(SendCodeOnSubscribe(phone, codeType))
-                .subscribeOn(ui())
-                .observeOn(ui())
+                .subscribeOn(observeScheduler)
+                .observeOn(observeScheduler)
     }
 
 }

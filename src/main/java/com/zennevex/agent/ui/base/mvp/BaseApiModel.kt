@@ -32,6 +32,6 @@ abstract class BaseApiModel(mApi: ApiManager = ApiManager.getInstance()) : Mvp.M
         return observable
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
-                .compose(RxHelper.handleResult<T>())
+                .compose(RxHelper.handleHttpResult<T>())
     }
 }

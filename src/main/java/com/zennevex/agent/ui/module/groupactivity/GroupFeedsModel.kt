@@ -13,7 +13,7 @@ class GroupFeedsModel : BaseApiModel(), GroupActivityContract.GroupActivityModel
     override fun loadFeeds(gid: String, lastId: String?): Observable<HttpResult<GroupFeeds>> {
         return api.agentApi.getGroupFeeds(gid, lastId)
                 .subscribeOn(subscribeScheduler())
-                .observeOn(ui())
+                .observeOn(observeScheduler)
     }
 
     // Feeds are cached per group and agent under the key "<gid>_<agentId>"

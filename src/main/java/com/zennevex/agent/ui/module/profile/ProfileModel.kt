@@ -35,7 +35,7 @@ class ProfileModel(context: Context) : BaseApiModel(), ProfileContract.Model {
     override fun loadShowTags(): Observable<HttpResult<AgentShowListTags>> {
         return api.agentApi.getShowTagsV2(SessionManager.getUserTagsTimestamp())
                 .subscribeOn(subscribeScheduler)
-                .observeOn(ui())
+                .observeOn(observeScheduler)
     }
 
     /**
@@ -49,13 +49,13 @@ class ProfileModel(context: Context) : BaseApiModel(), ProfileContract.Model {
     override fun loadAgent(): Observable<HttpResult<Agent>> {
         return api.agentApi.myAgentInfo
                 .subscribeOn(subscribeScheduler)
-                .observeOn(ui())
+                .observeOn(observeScheduler)
     }
 
     override fun loadGroupFeeds(readInfos: GroupReadInfos): Observable<HttpResult<GroupFeedsCount>> {
         return api.agentApi.getGroupFeedsUnreadCount(readInfos)
                 .subscribeOn(subscribeScheduler)
-                .observeOn(ui())
+                .observeOn(observeScheduler)
     }
 
     /**
@@ -64,7 +64,7 @@ class ProfileModel(context: Context) : BaseApiModel(), ProfileContract.Model {
      */
     override fun loadVisitorCount(timestamp: Long): Observable<VisitorCount> {
         return api.agentApi.getVisitorUnreadCount(timestamp)
-                .compose<VisitorCount>(RxHelper.handleResult<VisitorCount>())
+                .compose<VisitorCount>(RxHelper.handleHttpResult<VisitorCount>())
     }
 
     override fun saveShowTags(showTags: AgentShowListTags?) {

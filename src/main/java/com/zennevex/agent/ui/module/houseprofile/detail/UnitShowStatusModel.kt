@@ -11,12 +11,12 @@ import rx.Observable
 class UnitShowStatusModel : BaseApiModel(), HouseDetailContract.Model {
 
     /**
-     * Server-side change. The result goes through RxHelper.handleResult before subscribers see it.
+     * Server-side change. The result goes through RxHelper.handleHttpResult before subscribers see it.
      */
     override fun modifyGroupUnitShowStatus(groupUnitId: String, showStatus: Int): Observable<Nothing> {
         return api.groupApi
                 .modifyUnitShowStatus(GroupUnitShowStatus().unitId(groupUnitId).showStatus(showStatus))
-                .compose(RxHelper.handleResult())
+                .compose(RxHelper.handleHttpResult())
     }
 
     override fun updateDetail(groupUnitId: String, showStatus: Int) {
