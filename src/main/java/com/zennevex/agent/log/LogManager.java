@@ -49,7 +49,7 @@ public class LogManager {
 	 */
 	private LogManager() {
 		logDir = IApplicationLike.getContext().getFilesDir().getPath() + File.separator + "AgentLog";
-		FileUtils.createDir(logDir);
+		FileUtils.createDirectory(logDir);
 	}
 
 	private static class InstanceHolder {
@@ -77,8 +77,8 @@ public class LogManager {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				if (FileUtils.getSize(logDir, 3) > 2) {
-					FileUtils.cleanDirectory(logDir, 1);
+				if (FileUtils.getFileSize(logDir, 3) > 2) {
+					FileUtils.deleteOldestFiles(logDir, 1);
 				}
 			}
 		}).start();
@@ -163,9 +163,9 @@ public class LogManager {
 					if (files != null) {
 						for (File f : files) {
 							// 小于 1 的日志文件上传，其余直接删除
-							if (FileUtils.getSize(f.getAbsolutePath(), 3) < 1) {
+							if (FileUtils.getFileSize(f.getAbsolutePath(), 3) < 1) {
 								StringBuffer sb = new StringBuffer();
-								sb.append(FileUtils.readFile(f.getPath()));
+								sb.append(FileUtils.readFileToString(f.getPath()));
 								uploadLogFile(sb.toString(), f.getPath());
 							}
 							else {
@@ -180,7 +180,7 @@ public class LogManager {
 				// EXCEPTION_KEY, replacing any earlier path.
 				String filePath = logDir + File.separator + System.currentTimeMillis();
 				PrefsUtils.putString(IApplicationLike.getContext(), EXCEPTION_KEY, filePath);
-				FileUtils.writeFile(filePath, infoBuffer.toString().getBytes(), true);
+				FileUtils.writeBytesToFile(filePath, infoBuffer.toString().getBytes(), true);
 			}
 
 		}

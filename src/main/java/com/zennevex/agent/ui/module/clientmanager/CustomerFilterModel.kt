@@ -47,7 +47,7 @@ abstract class CustomerFilterModel(private val context: Context,private val gid:
             val cache: String = PrefsUtils.getString(context,filterCacheKey)?:""
             // A missing or empty entry, or one that fails to deserialize, yields a new empty map.
             if (cache.isNotEmpty()) {
-                FileUtils.String2Object(cache) as LinkedHashMap<String, ArrayList<String>>
+                FileUtils.deserializeFromBase64<Any>(cache) as LinkedHashMap<String, ArrayList<String>>
             } else {
                 LinkedHashMap<String, ArrayList<String>>()
             }

@@ -36,6 +36,6 @@ class GroupOtherModel(context: Context) : UnitScreeningPresenter(context) {
     }
 
     override fun getListTag(): String {
-        return UnitScreeningPresenter.exactLabel
+        return UnitScreeningPresenter.dealScreeningFile
     }
 }

@@ -11,7 +11,7 @@ import io.realm.Realm
  */
 class GroupRentingModel constructor(context: Context):UnitScreeningPresenter(context) {
 
-    override fun getListTag(): String = UnitScreeningPresenter.getTenantAbString()
+    override fun getListTag(): String = UnitScreeningPresenter.rentScreeningFile
 
     override fun fetchUnits(filter: String?, filterTerm: LinkedHashMap<String, ArrayList<String>>): List<UnitRmInterface> {
         var query = Realm.getDefaultInstance().where(UnitGroupRm::class.java)

@@ -10,7 +10,7 @@ import io.realm.Realm
  * 经纪人协作-出售
  */
 class GroupSellingModel constructor(context:Context):UnitScreeningPresenter(context) {
-    override fun getListTag(): String = UnitScreeningPresenter.getLandlordAbString()
+    override fun getListTag(): String = UnitScreeningPresenter.sellScreeningFile
 
     override fun fetchUnits(filter: String?, filterTerm: LinkedHashMap<String, ArrayList<String>>): List<UnitRmInterface> {
         var query = Realm.getDefaultInstance().where(UnitGroupRm::class.java)

@@ -105,6 +105,13 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
      */
     abstract fun getListTag(): String
 
+    /** 0 sale, 1 rent, 2 other: the list kind, as the filter caches are keyed. */
+    private fun getUnitType() = when (getListTag()) {
+        sellScreeningFile -> 0
+        rentScreeningFile -> 1
+        else -> 2
+    }
+
     /**
      * A null list leaves the query untouched. Entries that RangeMatcher cannot parse, or that have
      * no first number, are skipped. Each accepted entry after index 0 is joined through c().
@@ -604,7 +611,7 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
                 LinkedHashMap<String, ArrayList<String>>()
             } else {
                 @Suppress("UNCHECKED_CAST")
-                FileUtils.String2Object(conditions) as LinkedHashMap<String, ArrayList<String>>
+                FileUtils.deserializeFromBase64<Any>(conditions) as LinkedHashMap<String, ArrayList<String>>
             }
         } catch (e: Exception) {
             Logger.b("$e")
