@@ -314,12 +314,12 @@ public class SetPhoneActivity extends BaseTitleActivity implements Observer {
     private void changePassword(String old, String newPwd) {
         new ChangePasswordModel(this, new TextActionView() {
             @Override
-            public void onSuccess(String result) {
+            public void showText(String result) {
                 showMessage("修改成功");
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onMessage(String message) {
                 showMessage(message);
             }
         }).changePassword(new ChgpwdBody(StringUtils.md5(old), StringUtils.md5(newPwd)));

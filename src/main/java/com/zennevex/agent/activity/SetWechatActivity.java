@@ -184,7 +184,7 @@ public class SetWechatActivity extends BaseTitleActivity implements Observer {
     private void unbindWechat() {
         new AgentInfoModel(this, new NoticeView() {
             @Override
-            public void onSuccess(String result) {
+            public void showNotice(String result) {
                 // 在内存中标注微信号已经解绑
                 visitorProfile.setWechat("0");
                 visitorProfile.setWechatName("");
@@ -202,7 +202,7 @@ public class SetWechatActivity extends BaseTitleActivity implements Observer {
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onMessage(String message) {
                 showMessage(message);
             }
         }).fetchAgent(1);

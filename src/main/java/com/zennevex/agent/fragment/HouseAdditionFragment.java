@@ -319,7 +319,7 @@ public class HouseAdditionFragment extends DialogFragment {
         ArrayList<UnitDetailReturnItem> items = new ArrayList<>();
         // 遍历Map
         if (valueMap.size() > 0) {
-            for (String key : valueMap.keySet()) {
+            for (String key : valueMap.keys()) {
                 List<String> values = valueMap.get(key);
                 String constain = "";
                 for(String item : values){
@@ -720,7 +720,7 @@ public class HouseAdditionFragment extends DialogFragment {
             pickerItemsByUuid.put(configItem.getUuid(), createChooseItem(configItem.getUuid(), item.getUuid(), config.getUuid(), values, config.getUnitType()));
         }
         if (valueMap.containsKey(title)) {
-            valueMap.remove(title);
+            valueMap.removeAll(title);
         }
         valueMap.put(title, sum);
         updateReturnModelType(config.getUuid(), title, sum, 0);
@@ -906,7 +906,7 @@ public class HouseAdditionFragment extends DialogFragment {
             if (!selected) {
                 setTvSelectedAndCount(subTv, true);
                 if (valueMap.containsKey(title)) {
-                    valueMap.remove(title);
+                    valueMap.removeAll(title);
                 }
                 updateReturnModelType(config.getUuid(), title, item.getName(), 2);
                 valueMap.put(title, item.getName());
@@ -993,7 +993,7 @@ public class HouseAdditionFragment extends DialogFragment {
                     List<String> values = new ArrayList<>();
                     values.add(editStr);
                     if (valueMap.containsKey(title)) {
-                        valueMap.remove(title);
+                        valueMap.removeAll(title);
                     }
                     valueMap.put(title, editStr);
                     updateReturnModelType(config.getUuid(), title, editStr, 0);
@@ -1054,7 +1054,7 @@ public class HouseAdditionFragment extends DialogFragment {
                 editItemsByUuid.put(item.getUuid(), createChooseItem(item.getUuid(), config.getUuid(), 0, tempValues, config.getUnitType()));
 
                 if (valueMap.containsKey(title)) {
-                    valueMap.remove(title);
+                    valueMap.removeAll(title);
                 }
                 valueMap.put(title, joinStr);
                 updateReturnModelType(config.getUuid(), title, joinStr, 0);
@@ -1107,7 +1107,7 @@ public class HouseAdditionFragment extends DialogFragment {
                     List<String> values = new ArrayList<>();
                     values.add(editStr);
                     if (valueMap.containsKey(title)) {
-                        valueMap.remove(title);
+                        valueMap.removeAll(title);
                     }
                     valueMap.put(title, editStr);
                     updateReturnModelType(config.getUuid(), title, editStr, 0);
@@ -1156,7 +1156,7 @@ public class HouseAdditionFragment extends DialogFragment {
                 editItemsByUuid.put(item.getUuid(), createChooseItem(item.getUuid(), config.getUuid(), 0, tempValues, config.getUnitType()));
 
                 if (valueMap.containsKey(title)) {
-                    valueMap.remove(title);
+                    valueMap.removeAll(title);
                 }
                 valueMap.put(title, joinStr);
                 updateReturnModelType(config.getUuid(), title, joinStr, 0);

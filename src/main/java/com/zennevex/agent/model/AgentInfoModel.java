@@ -28,15 +28,15 @@ public class AgentInfoModel extends BaseModel {
                 // The error argument can be a CodedError, an errmsg String or a fixed String.
                 // MessageResolver turns any of them into display text.
                 String string = MessageResolver.toMessage(bean);
-                view.showMessage(string);
+                view.onMessage(string);
             }
 
             @Override
             public void onSuccess(Object bean) {
-                // A null payload is ignored. A non-null payload only triggers showError with an
+                // A null payload is ignored. A non-null payload only triggers showNotice with an
                 // empty string, and its content is not read.
                 if (bean != null) {
-                    view.onMessage("");
+                    view.showNotice("");
                 }
             }
         });

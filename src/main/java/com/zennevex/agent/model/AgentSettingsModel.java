@@ -30,13 +30,13 @@ public class AgentSettingsModel extends BaseModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showMessage(e.getMessage());
+                        view.onMessage(e.getMessage());
                     }
 
                     @Override
                     public void onNext(HttpResult<Settings> decorationResult) {
                         if (decorationResult != null && decorationResult.getMessage() != null) {
-                            view.showMessage(decorationResult.getMessage());
+                            view.onMessage(decorationResult.getMessage());
                         }
                     }
                 });

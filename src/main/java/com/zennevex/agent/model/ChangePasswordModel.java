@@ -30,7 +30,7 @@ public class ChangePasswordModel extends BaseModel {
             @Override
             public void onError(Object o) {
                 if(o!= null){
-                    view.showSuccess("");
+                    view.showText("");
                 }
             }
         });

@@ -35,7 +35,7 @@ public class UnitModel extends BaseModel {
                 //save success
                 if (success != null) {
                     Unit u = (Unit) success;
-                    callback4.showUnit(u);
+                    callback4.showUnitDetail(u);
                 }
 
 

@@ -27,7 +27,7 @@ public class UnitSaveModel extends BaseModel {
                 // The error argument can be a CodedError, a String errmsg or a fixed message.
                 // MessageResolver turns it into display text.
                 String string = MessageResolver.toMessage(object);
-                view.showMessage(string);
+                view.onMessage(string);
             }
 
             @Override

@@ -269,7 +269,7 @@ public class UnitSyncTask {
         UnitSaveModel unitPostModel = new UnitSaveModel(null, new UnitView() {
 
             @Override
-            public void onSuccess(Unit unit) {
+            public void showUnit(Unit unit) {
                 d.c("SyncUnitTask onPostUnit success");
 
                 if (resultListener != null) {
@@ -278,7 +278,7 @@ public class UnitSyncTask {
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onMessage(String msg) {
                 d.b("SyncUnitTask onPostUnit Failure " + msg);
 
                 if (resultListener != null) {
@@ -298,7 +298,7 @@ public class UnitSyncTask {
         d.c("SyncUnitTask doPutUnit");
         UnitDetailView2 detailView = new UnitDetailView2() {
             @Override
-            public void onSuccess(Unit unit) {
+            public void showUnitDetail(Unit unit) {
                 d.c("SyncUnitTask doPutUnit success");
 
                 if (resultListener != null) {
@@ -307,7 +307,7 @@ public class UnitSyncTask {
             }
 
             @Override
-            public void onFailure(String errorMsg) {
+            public void onMessage(String errorMsg) {
                 d.b("SyncUnitTask doPutUnit Failure " + errorMsg);
 
                 if (resultListener != null) {

@@ -218,7 +218,7 @@ public class VerifyCodeActivity extends BaseActivity implements VerifyCodeContra
         ChgphoneBody chgphoneBody = new ChgphoneBody(phone, code);
         ChangePhoneModel model = new ChangePhoneModel(this, new TextResultView() {
             @Override
-            public void onSuccess(String result) {
+            public void showResult(String result) {
                 ToastUtils.showToast("修改成功");
                 SessionManager.saveAgent(SessionManager.getAgent());
                 EventBusHelper.post(new KeywordPayload().setKeyword(phone));
@@ -226,7 +226,7 @@ public class VerifyCodeActivity extends BaseActivity implements VerifyCodeContra
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onMessage(String msg) {
                 showError(msg);
             }
         });
