@@ -12,5 +12,5 @@ public interface UnitCallback {
      * Errors carry a code and a message, plus a deleteUnit flag that tells the receiver what to do
      * with the Unit.
      */
-    void onError(String error, int code, String message, boolean deleteUnit);
+    void onError2(String error, int code, String message, boolean deleteUnit);
 }
