@@ -282,7 +282,7 @@ public class Navigator {
     public static void openCommonPageWithFlag(@NonNull Context context, @NonNull boolean
             isMyCustomer) {
         Intent intent = new Intent(context, CommonActivity.class);
-        intent.putExtra("params1", AppConstants.CUSTOMER_PAGE_TAG);
+        intent.putExtra("params1", AppConstants.CLIENT_MANAGER_TAG);
         intent.putExtra("params2", isMyCustomer);
         context.startActivity(withNewTaskFlag(context, intent));
     }
