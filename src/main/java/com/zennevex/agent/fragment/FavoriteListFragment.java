@@ -129,7 +129,7 @@ public class FavoriteListFragment extends BaseFragment implements BaseLoadMoreAd
     }
 
     @Override
-    public void onFavoritesLoaded(List<FavoriteInfo> favorites) {
+    public void showItems(List<FavoriteInfo> favorites) {
         // The list is cleared and refilled in place, so the adapter keeps working on the same list
         // instance.
         this.favorites.clear();
@@ -141,14 +141,14 @@ public class FavoriteListFragment extends BaseFragment implements BaseLoadMoreAd
     }
 
     @Override
-    public void onMoreFavoritesLoaded(List<FavoriteInfo> favorites) {
+    public void appendItems(List<FavoriteInfo> favorites) {
         this.favorites.addAll(favorites);
 
         adapter.updateData(this.favorites);
     }
 
     @Override
-    public void finishRefresh() {
+    public void stopRefresh() {
         // refreshComplete is delayed by 800 ms after the presenter finishes.
         mErlRefreshView.postDelayed(new Runnable() {
             @Override
@@ -159,7 +159,7 @@ public class FavoriteListFragment extends BaseFragment implements BaseLoadMoreAd
     }
 
     @Override
-    public void finishLoadMore() {
+    public void setNoMoreData() {
         mRecyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -194,12 +194,12 @@ public class FavoriteListFragment extends BaseFragment implements BaseLoadMoreAd
     }
 
     @Override
-    public void showList() {
+    public void showContent() {
         mErlRefreshView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideList() {
+    public void hideContent() {
         mErlRefreshView.setVisibility(View.GONE);
     }
 

@@ -190,7 +190,7 @@ public class MyFavoriteFragment extends BaseFragment implements c_2.a, EasyRefre
         adapter.setFavoriteInfo(info);
     }
 
-    @Override public void setList(List<FavoriteUnit> list) {
+    @Override public void showItems(List<FavoriteUnit> list) {
         units.clear();
         units.addAll(list);
         adapter.b(units);
@@ -202,7 +202,7 @@ public class MyFavoriteFragment extends BaseFragment implements c_2.a, EasyRefre
     }
 
     @Override
-    public void appendList(List<FavoriteUnit> list) {
+    public void appendItems(List<FavoriteUnit> list) {
         units.addAll(list);
         adapter.b(units);
     }
@@ -218,7 +218,7 @@ public class MyFavoriteFragment extends BaseFragment implements c_2.a, EasyRefre
     }
 
     @Override
-    public void stopLoadMore() {
+    public void onLoadMoreComplete() {
         mRecyclerView.postDelayed(new Runnable() {
             @Override public void run() {
                 // Errors in this delayed call are logged, not rethrown, so they do not propagate
@@ -267,17 +267,17 @@ public class MyFavoriteFragment extends BaseFragment implements c_2.a, EasyRefre
     }
 
     @Override
-    public void unlockFooter() {
+    public void onRefreshComplete() {
         footerLocked = false;
     }
 
     @Override
-    public void lockFooter() {
+    public void showNoMore() {
         footerLocked = true;
     }
 
     @Override
-    public void onFolderDeleted() {
+    public void onUnitDeleted() {
         // refresh list and return to previous page
         EventBusHelper.post(new ExitPayload());
         // This fragment also subscribes to ExitPayload in refreshList, so it receives the event it

@@ -116,7 +116,7 @@ public class VisitorStatisticsFragment extends BaseFragment implements c_2.a, Ea
     }
 
     @Override
-    public void showVisitors(List<VisitorInfo> list) {
+    public void showItems(List<VisitorInfo> list) {
         visitors.clear();
         visitors.addAll(list);
         adapter.b(visitors);
@@ -124,13 +124,13 @@ public class VisitorStatisticsFragment extends BaseFragment implements c_2.a, Ea
     }
 
     @Override
-    public void appendVisitors(List<VisitorInfo> list) {
+    public void appendItems(List<VisitorInfo> list) {
         visitors.addAll(list);
         adapter.b(visitors);
     }
 
     @Override
-    public void stopRefreshDelayed() {
+    public void stopRefresh() {
         mErlRefreshView.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -143,7 +143,7 @@ public class VisitorStatisticsFragment extends BaseFragment implements c_2.a, Ea
      * The call runs 800 ms later. Any exception from it is logged and dropped instead of crashing.
      */
     @Override
-    public void loadMoreDelayed() {
+    public void setNoMoreData() {
         mRecyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -106,21 +106,21 @@ public class FilterPresenter {
     }
 
     private void showLoading() {
-        this.view.hideEmptyView();
-        this.view.hideContentView();
-        this.view.showLoadingView();
+        this.view.hideEmpty();
+        this.view.hideContent();
+        this.view.showLoading();
     }
 
     private void showContent() {
-        this.view.hideEmptyView();
-        this.view.hideLoadingView();
-        this.view.showContentView();
+        this.view.hideEmpty();
+        this.view.hideLoading();
+        this.view.showContent();
     }
 
     private void showEmpty() {
-        this.view.showEmptyView();
-        this.view.hideLoadingView();
-        this.view.hideContentView();
+        this.view.showEmpty();
+        this.view.hideLoading();
+        this.view.hideContent();
     }
 
 

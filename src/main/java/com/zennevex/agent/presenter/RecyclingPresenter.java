@@ -47,23 +47,23 @@ public class RecyclingPresenter {
 
 
     private void showLoading() {
-        this.view.hideEmptyView();
-        this.view.hideContentView();
-        this.view.showLoadingView();
+        this.view.hideEmpty();
+        this.view.hideContent();
+        this.view.showLoading();
     }
 
     public void showContent() {
-        this.view.hideEmptyView();
-        this.view.showContentView();
-        this.view.hideLoadingView();
+        this.view.hideEmpty();
+        this.view.showContent();
+        this.view.hideLoading();
         this.view.onLoadMore();
     }
 
 
     public void showEmptyState() {
-        this.view.showEmptyView();
-        this.view.hideContentView();
-        this.view.hideLoadingView();
+        this.view.showEmpty();
+        this.view.hideContent();
+        this.view.hideLoading();
         this.view.onLoadMore();
     }
 
@@ -84,7 +84,7 @@ public class RecyclingPresenter {
     }
 
     public void recycleGroup(String groupId, final Callback2 callback) {
-        this.view.showLoadingView();
+        this.view.showLoading();
         this.model.recycleGroup(groupId).subscribe(new Observer() {
             @Override
             public void onCompleted() {
@@ -94,7 +94,7 @@ public class RecyclingPresenter {
             @Override
             public void onError(Throwable throwable) {
                 // On error the callback is not called.
-                RecyclingPresenter.this.view.hideLoadingView();
+                RecyclingPresenter.this.view.hideLoading();
             }
 
             @Override
@@ -104,7 +104,7 @@ public class RecyclingPresenter {
             }
 
             public void handleResult(HttpResult<Nothing> result) {
-                RecyclingPresenter.this.view.hideLoadingView();
+                RecyclingPresenter.this.view.hideLoading();
                 if (callback != null) {
                     callback.onSuccess();
                 }

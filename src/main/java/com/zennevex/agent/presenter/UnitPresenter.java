@@ -33,16 +33,16 @@ public class UnitPresenter {
     }
 
     private void showEmptyState() {
-        this.view.hideEmptyView();
-        this.view.hideContentView();
-        this.view.showEmptyView();
+        this.view.hideEmpty();
+        this.view.hideContent();
+        this.view.showEmpty();
         this.view.hideLoading();
     }
 
     private void showLoadingState() {
-        this.view.showLoadingView();
-        this.view.hideEmptyView();
-        this.view.showContentView();
+        this.view.showLoading();
+        this.view.hideEmpty();
+        this.view.showContent();
         this.view.hideLoading();
     }
 

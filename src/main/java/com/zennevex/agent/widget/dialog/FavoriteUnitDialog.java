@@ -159,7 +159,7 @@ public class FavoriteUnitDialog extends Dialog implements View.OnClickListener,
     }
 
     @Override
-    public void finishRefresh() {
+    public void stopRefresh() {
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -169,7 +169,7 @@ public class FavoriteUnitDialog extends Dialog implements View.OnClickListener,
     }
 
     @Override
-    public void finishLoadMore() {
+    public void setNoMoreData() {
         listView.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -185,7 +185,7 @@ public class FavoriteUnitDialog extends Dialog implements View.OnClickListener,
     }
 
     @Override
-    public void showFavorites(List<FavoriteInfo> units) {
+    public void showItems(List<FavoriteInfo> units) {
         // Replaces the contents in place, because the adapter was built on this same list object.
         favorites.clear();
         favorites.addAll(units);
@@ -194,7 +194,7 @@ public class FavoriteUnitDialog extends Dialog implements View.OnClickListener,
     }
 
     @Override
-    public void appendFavorites(List<FavoriteInfo> units) {
+    public void appendItems(List<FavoriteInfo> units) {
         // Appends without removing duplicates.
         favorites.addAll(units);
         adapter.b(favorites);
@@ -202,12 +202,12 @@ public class FavoriteUnitDialog extends Dialog implements View.OnClickListener,
 
 
     @Override
-    public void showEmptyView() {
+    public void showEmpty() {
         emptyView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideEmptyView() {
+    public void hideEmpty() {
         emptyView.setVisibility(View.GONE);
     }
 
