@@ -7,6 +7,14 @@ public class CodedError {
     private int code;
     private String errmsg;
 
+    public CodedError() {
+    }
+
+    public CodedError(int code, String errmsg) {
+        this.code = code;
+        this.errmsg = errmsg;
+    }
+
     public int getCode() {
         return code;
     }

@@ -175,7 +175,7 @@ public class ClientDeleteFollowUpDialog extends Dialog implements View.OnClickLi
                         getContext().startActivity(intent);
                         dismiss();
                     } catch (Exception e) {
-                        ContactPicker.showContactError(getContext());
+                        ContactPicker.showContactErrorDialog(getContext());
                     }
 
                 } else if (item.type == 8) {
@@ -187,7 +187,7 @@ public class ClientDeleteFollowUpDialog extends Dialog implements View.OnClickLi
                         getContext().startActivity(intent);
                         dismiss();
                     } catch (Exception e) {
-                        ContactPicker.showContactError(getContext());
+                        ContactPicker.showContactErrorDialog(getContext());
                     }
                 }
             }

@@ -169,7 +169,7 @@ public class DeleteFollowUpNewDialog extends Dialog implements View.OnClickListe
                         getContext().startActivity(intent);
                         dismiss();
                     } catch (Exception e) {
-                        ContactPicker.showContactPickerError(getContext());
+                        ContactPicker.showContactErrorDialog(getContext());
                     }
                 } else if (item.type == 8) {
                     try {
@@ -182,7 +182,7 @@ public class DeleteFollowUpNewDialog extends Dialog implements View.OnClickListe
                         getContext().startActivity(intent);
                         dismiss();
                     } catch (Exception e) {
-                        ContactPicker.showContactPickerError(getContext());
+                        ContactPicker.showContactErrorDialog(getContext());
                     }
                 }
             }
