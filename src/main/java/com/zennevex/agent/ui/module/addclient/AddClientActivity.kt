@@ -58,7 +58,7 @@ class AddClientActivity :
         AddClientContract.View2,
         NumberKeyboardPopup.OnConfirmListener,
         SyncToGroupView.SummaryFormatter,
-        SyncToGroupView.OnSelectionListener {
+        SyncToGroupView.SelectionListener {
     /**
      * These request codes pick the branch in onActivityResult. ContactUtils is built with
      * CONTACT_REQUEST_CODE so the two match.
