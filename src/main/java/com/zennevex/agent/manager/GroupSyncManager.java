@@ -6,7 +6,7 @@ import com.zennevex.agent.entity.group.GroupVersion;
 import com.zennevex.agent.event.HeartbeatPayload;
 import com.zennevex.agent.helper.ProgressSubscriber;
 import com.zennevex.agent.helper.RxHelper;
-import com.zennevex.agent.model.ResultListener;
+import com.zennevex.agent.model.ResultCallback;
 import com.zennevex.agent.retrofit.ApiManager;
 import com.zennevex.agent.ui.module.group.GroupModel;
 
@@ -56,7 +56,7 @@ public class GroupSyncManager {
     /**
      * 同步单个群组数据
      */
-    public void syncGroupUnits(final String groupId, String cursor, final ResultListener<String> callback) {
+    public void syncGroupUnits(final String groupId, String cursor, final ResultCallback<String> callback) {
         // Each request sends the stored version. That version only advances when a page arrives
         // with an empty next cursor, so an interrupted chain restarts from the old version.
         GroupVersion groupVersion = SessionManager.getGroupSyncVersion(groupId);
@@ -84,7 +84,7 @@ public class GroupSyncManager {
                             // 通知数据改变
                             EventBusHelper.post(new HeartbeatPayload());
                             if (callback != null) {
-                                callback.onResult("");
+                                callback.onSuccess("");
                             }
                         } else { // 还有更多,继续拉取
                             // Recurses with the returned cursor, one request per page, until next
@@ -95,10 +95,10 @@ public class GroupSyncManager {
 
                     @Override
                     protected void onFailure(String msg) {
-                        // A failure on any page reports null, while success reports an empty
+                        // A failure on any page reports an error, while success reports an empty
                         // string.
                         if (callback != null) {
-                            callback.onResult(null);
+                            callback.onError(new RuntimeException(msg));
                         }
                     }
                 });

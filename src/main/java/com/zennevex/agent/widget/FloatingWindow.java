@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.zennevex.agent.R;
-import com.zennevex.agent.util.DeviceSettings;
+import com.zennevex.agent.util.MessageResolver.DeviceSettings;
 
 /**
  * An overlay bar pinned to the bottom of the screen. All state is static, so only one floating

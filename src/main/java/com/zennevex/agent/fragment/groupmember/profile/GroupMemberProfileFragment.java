@@ -18,7 +18,7 @@ import com.ajguan.library.EasyRefreshLayout;
 import com.zennevex.agent.R;
 import com.zennevex.agent.activity.AgentWebActivity;
 import com.zennevex.agent.constant.FlagChecks;
-import com.zennevex.agent.constant.HOST;
+import com.zennevex.agent.constant.AppConstants;
 import com.zennevex.agent.fragment.groupmember.profile.GroupMemberProfileContract.ClientPresenter;
 import com.zennevex.agent.fragment.groupmember.profile.GroupMemberProfileContract.ClientView;
 import com.zennevex.agent.manager.SessionManager;
@@ -216,7 +216,7 @@ public class GroupMemberProfileFragment extends BaseMvpFragment implements EasyR
         case R.id.cl_infoContainer:
             // Both targets need data from a finished load. Before that, taps are ignored.
             if (memberInfo != null) {
-                AgentWebActivity.start(getActivity(), HOST.AGENTS_URL + getAgentId());
+                AgentWebActivity.start(getActivity(), AppConstants.AGENTS_URL + getAgentId());
             }
             break;
         case R.id.tv_helpAction:

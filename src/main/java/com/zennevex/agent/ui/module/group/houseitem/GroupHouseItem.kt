@@ -13,7 +13,7 @@ import com.zennevex.agent.R
 import com.zennevex.agent.activity.CommonActivity
 import com.zennevex.agent.activity.HouseDetailActivity
 import com.zennevex.agent.bean.Unit
-import com.zennevex.agent.constant.GlobalConst
+import com.zennevex.agent.constant.AppConstants
 import com.zennevex.agent.dao.UnitRm
 import com.zennevex.agent.manager.SessionManager
 import com.zennevex.agent.manager.UnitHelper
@@ -157,7 +157,7 @@ class GroupHouseItem(
             followUpTextView.text =  if (count > 0) (count.toString() + followTitle) else followTitle
 
             followCell?.setOnClickListener{ v ->
-                val tag = if (count > 0) GlobalConst.NAVIGATOR_FOLLOWUP else GlobalConst.NAVIGATOR_WRITE_FOLLOWUP
+                val tag = if (count > 0) AppConstants.FOLLOW_UP_TAG else AppConstants.WRITE_FOLLOW_UP_TAG
                 v.context.startActivity<CommonActivity>(
                         Pair("params1", tag),
                         Pair("params2", data.unit),
