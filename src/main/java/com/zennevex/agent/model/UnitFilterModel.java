@@ -8,7 +8,7 @@ import com.zennevex.agent.dao.UnitGroupRm;
 import com.zennevex.agent.dao.UnitRm;
 import com.zennevex.agent.manager.SessionManager;
 import com.zennevex.agent.unit.UnitRmInterface;
-import com.zennevex.agent.view.FilterView;
+import com.zennevex.agent.presenter.FilterPresenter;
 import com.orhanobut.logger.Logger;
 
 import io.realm.Realm;
@@ -36,7 +36,7 @@ public class UnitFilterModel {
         this.groupId = groupId;
     }
 
-    public void loadFilterItems(final FilterView.FilterCallback callback) {
+    public void loadFilterItems(final FilterPresenter.FilterCallback callback) {
         if (filterItems.size() > 0) {
             callback.onLoaded(filterItems, unitCounts);
         } else {
