@@ -2,7 +2,6 @@ package com.zennevex.agent.widget;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -10,7 +9,7 @@ import com.zennevex.agent.activity.HouseDetailActivity;
 import com.zennevex.agent.activity.MainActivity;
 import com.zennevex.agent.base.AppSetup;
 import com.zennevex.agent.utils.ToastUtils;
-import com.zennevex.agent.utils.image.BitmapUtils;
+import com.zennevex.agent.utils.BitmapUtils;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXImageObject;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
@@ -82,9 +81,8 @@ public class ShareImageDialog extends ShareBaseDialog {
         wxImageObject.setImagePath(imagePath);
         WXMediaMessage wxMediaMessage = new WXMediaMessage();
         wxMediaMessage.mediaObject = wxImageObject;
-        Uri shareUri = Uri.fromFile(file);
         // The 150 by 150 target keeps thumbData small.
-        Bitmap bitmap = BitmapUtils.decodeScaledBitmap(context, shareUri, 150.0F, 150.0F);
+        Bitmap bitmap = BitmapUtils.decodeSampledBitmap(file.getAbsolutePath(), 150, 150);
         byte[] thumb = compressBitmap(bitmap, true);  //设置缩略图
         wxMediaMessage.thumbData = thumb;
         SendMessageToWX.Req req = new SendMessageToWX.Req();
