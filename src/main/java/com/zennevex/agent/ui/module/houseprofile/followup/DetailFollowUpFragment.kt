@@ -11,7 +11,7 @@ import com.caltarix.extension.setTextResource
 import com.caltarix.extension.show
 import com.zennevex.agent.R
 import com.zennevex.agent.activity.CommonActivity
-import com.zennevex.agent.adapter.FollowUpAdapter
+import com.zennevex.agent.adapter.FollowUpRecordAdapter
 import com.zennevex.agent.bean.Unit
 import com.zennevex.agent.constant.AppConstants
 import com.zennevex.agent.dao.UnitRm
@@ -36,8 +36,8 @@ import kotlin.properties.Delegates
  */
 class DetailFollowUpFragment : BaseMvpFragment<FollowUpContract.Presenter>(), Observer, FollowUpContract.View2 {
 
-    private val mAdapter: FollowUpAdapter by lazy {
-        FollowUpAdapter(ArrayList())
+    private val mAdapter: FollowUpRecordAdapter by lazy {
+        FollowUpRecordAdapter(ArrayList())
     }
 
     override fun createPresenter(): FollowUpContract.Presenter {
@@ -89,24 +89,24 @@ class DetailFollowUpFragment : BaseMvpFragment<FollowUpContract.Presenter>(), Ob
 
     override fun initView() {
         val readOnly = SessionManager.getAgentId() == mLocalUnit.agentId
-        mAdapter.isReadOnly = readOnly
-        mAdapter.isShowGroups = true
-        mAdapter.compareUnit = mLocalUnit
+        mAdapter.setReadOnly(readOnly)
+        mAdapter.setShowGroups(true)
+        mAdapter.setCompareUnit(mLocalUnit)
         // The stored copy is preferred so follow-ups added elsewhere appear.
         val agentUnit = findAgentUnit(mLocalUnit)
         if (agentUnit != null) {
             mUnit = agentUnit
-            mAdapter.unit = agentUnit
+            mAdapter.setUnit(agentUnit)
         } else {
             mUnit = mLocalUnit
-            mAdapter.unit = mLocalUnit
+            mAdapter.setUnit(mLocalUnit)
         }
-        mAdapter.itemClickListener = object : FollowUpAdapter.OnItemClickListener {
+        mAdapter.setItemClickListener(object : FollowUpRecordAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int, item: FollowUpRecordNew) {
                 Navigator.openGroupMemberProfile(view.context, group, item.agentId)
             }
 
-        }
+        })
 
         refreshFollowUps()
 
