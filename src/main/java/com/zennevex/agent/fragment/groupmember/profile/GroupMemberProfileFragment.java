@@ -19,8 +19,8 @@ import com.zennevex.agent.R;
 import com.zennevex.agent.activity.AgentWebActivity;
 import com.zennevex.agent.constant.FlagChecks;
 import com.zennevex.agent.constant.AppConstants;
-import com.zennevex.agent.fragment.groupmember.profile.GroupMemberProfileContract.ClientPresenter;
-import com.zennevex.agent.fragment.groupmember.profile.GroupMemberProfileContract.ClientView;
+import com.zennevex.agent.fragment.groupmember.profile.GroupMemberProfileContract.GroupMemberProfileView;
+import com.zennevex.agent.fragment.groupmember.profile.GroupMemberProfileContract.GroupMemberOperationView;
 import com.zennevex.agent.manager.SessionManager;
 import com.zennevex.agent.param.MemberCustomerParam;
 import com.zennevex.agent.param.MemberHouseParam;
@@ -46,7 +46,7 @@ import java.util.List;
  * and the bottom actions from one GroupMemberInfo. Every change made from this screen ends with a
  * reload through the presenter rather than a local edit.
  */
-public class GroupMemberProfileFragment extends BaseMvpFragment implements EasyRefreshLayout.b, ClientView {
+public class GroupMemberProfileFragment extends BaseMvpFragment implements EasyRefreshLayout.b, GroupMemberOperationView {
 
     @Bind(R.id.tv_title)
     TextView            titleView;
@@ -157,7 +157,7 @@ public class GroupMemberProfileFragment extends BaseMvpFragment implements EasyR
     public void onResume() {
         super.onResume();
         if (getPresenter() != null) {
-            ((ClientPresenter) getPresenter()).onStart();
+            ((GroupMemberProfileView) getPresenter()).onStart();
         }
     }
 
@@ -229,7 +229,7 @@ public class GroupMemberProfileFragment extends BaseMvpFragment implements EasyR
     }
 
     @Override
-    public ClientPresenter createPresenter() {
+    public GroupMemberProfileView createPresenter() {
         return new GroupMemberProfilePresenter(this);
     }
 
@@ -457,7 +457,7 @@ public class GroupMemberProfileFragment extends BaseMvpFragment implements EasyR
                                         new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                ((ClientPresenter) getPresenter()).onAssignRegular(memberInfo);
+                                                ((GroupMemberProfileView) getPresenter()).onAssignRegular(memberInfo);
                                             }
                                         })
                                 .show();
@@ -478,7 +478,7 @@ public class GroupMemberProfileFragment extends BaseMvpFragment implements EasyR
                                         new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                ((ClientPresenter) getPresenter()).onAssignManager(memberInfo);
+                                                ((GroupMemberProfileView) getPresenter()).onAssignManager(memberInfo);
                                             }
                                         }).show();
                     }
@@ -506,7 +506,7 @@ public class GroupMemberProfileFragment extends BaseMvpFragment implements EasyR
                                                                public void onClick(
                                                                        DialogInterface dialog,
                                                                        int which) {
-                                                                   ((ClientPresenter) getPresenter())
+                                                                   ((GroupMemberProfileView) getPresenter())
                                                                    .removeMember(memberInfo);
                                                                }
                                                            })
@@ -533,7 +533,7 @@ public class GroupMemberProfileFragment extends BaseMvpFragment implements EasyR
                                                                public void onClick(
                                                                        DialogInterface dialog,
                                                                        int which) {
-                                                                   ((ClientPresenter) getPresenter()).quitGroup();
+                                                                   ((GroupMemberProfileView) getPresenter()).quitGroup();
                                                                }
                                                            })
                                                    .show();
@@ -567,7 +567,7 @@ public class GroupMemberProfileFragment extends BaseMvpFragment implements EasyR
                                                                public void onClick(
                                                                        DialogInterface dialog,
                                                                        int which) {
-                                                                   ((ClientPresenter) getPresenter()).quitGroup();
+                                                                   ((GroupMemberProfileView) getPresenter()).quitGroup();
                                                                }
                                                            })
                                                    .show();
@@ -585,7 +585,7 @@ public class GroupMemberProfileFragment extends BaseMvpFragment implements EasyR
                                        @Override
                                        public void onActionClick(Action2BottomContainer parent,
                                                View action, int pos) {
-                                           ((ClientPresenter) getPresenter()).onAssignRegular(memberInfo);
+                                           ((GroupMemberProfileView) getPresenter()).onAssignRegular(memberInfo);
                                        }
                                    });
     }
@@ -599,7 +599,7 @@ public class GroupMemberProfileFragment extends BaseMvpFragment implements EasyR
                     @Override
                     public void onActionClick(Action2BottomContainer parent, View action,
                             int pos) {
-                        ((ClientPresenter) getPresenter()).onAssignManager(memberInfo);
+                        ((GroupMemberProfileView) getPresenter()).onAssignManager(memberInfo);
                     }
                 });
     }
@@ -611,7 +611,7 @@ public class GroupMemberProfileFragment extends BaseMvpFragment implements EasyR
                                        @Override
                                        public void onActionClick(Action2BottomContainer parent,
                                                View action, int pos) {
-                                           ((ClientPresenter) getPresenter()).removeMember(memberInfo);
+                                           ((GroupMemberProfileView) getPresenter()).removeMember(memberInfo);
                                        }
                                    });
     }
@@ -624,7 +624,7 @@ public class GroupMemberProfileFragment extends BaseMvpFragment implements EasyR
                                            @Override
                                            public void onActionClick(Action2BottomContainer parent,
                                                    View action, int pos) {
-                                               ((ClientPresenter) getPresenter()).onAcceptMember(memberInfo);
+                                               ((GroupMemberProfileView) getPresenter()).onAcceptMember(memberInfo);
                                            }
                                        });
         }
@@ -715,7 +715,7 @@ public class GroupMemberProfileFragment extends BaseMvpFragment implements EasyR
      * Ignores the target status and reloads everything from the presenter.
      */
     @Override public void changeStatus(@NonNull GroupMemberInfo info, int to) {
-        ((ClientPresenter) getPresenter()).onStart();
+        ((GroupMemberProfileView) getPresenter()).onStart();
     }
 
     // Loading more is disabled for this screen
@@ -725,14 +725,14 @@ public class GroupMemberProfileFragment extends BaseMvpFragment implements EasyR
 
     // Pull to refresh reloads the member profile
     @Override public void d_() {
-        ((ClientPresenter) getPresenter()).onStart();
+        ((GroupMemberProfileView) getPresenter()).onStart();
     }
 
     /**
      * After an action that keeps the viewer on this screen, the profile is fetched again.
      */
     @Override public void refreshAfterAction(@NonNull GroupMemberInfo memberInfo) {
-        ((ClientPresenter) getPresenter()).onStart();
+        ((GroupMemberProfileView) getPresenter()).onStart();
     }
 
     /**
@@ -743,7 +743,7 @@ public class GroupMemberProfileFragment extends BaseMvpFragment implements EasyR
     }
 
     @Override public void reloadAfterAction(@NonNull GroupMemberInfo memberInfo) {
-        ((ClientPresenter) getPresenter()).onStart();
+        ((GroupMemberProfileView) getPresenter()).onStart();
     }
 
     /**

@@ -6,7 +6,7 @@ import com.zennevex.agent.R
 import com.zennevex.agent.activity.HouseDetailActivity
 import com.zennevex.agent.ui.base.activity.BaseMvpActivity
 
-internal class MatchUnitClickListener(private val model: MatchUnitModel): View.OnClickListener{
+internal class MatchUnitClickListener(private val model: MatchUnitItem2): View.OnClickListener{
     override fun onClick(v: View) {
         // A del_flag_inner of 1 gets a toast instead of the detail screen. The view's context must
         // be a BaseMvpActivity for this cast.

@@ -19,14 +19,14 @@ import com.zennevex.agent.utils.TimeFormatter
  * Binds one matched unit row: cover, community name, relative time with follow-up count, badges,
  * price, location and divider.
  */
-class MatchUnitItem : MultiTypeAdapter.ViewBinder<MatchUnitModel>() {
+class MatchUnitItem : MultiTypeAdapter.ViewBinder<MatchUnitItem2>() {
 
     override fun getLayoutId(): Int {
         return R.layout.item_client_match_unit
     }
 
-    override fun bind(recyclerAdapter: MultiTypeAdapter<MatchUnitModel>,
-                      holder: MultiTypeAdapter.ItemViewHolder, data: MatchUnitModel) {
+    override fun bind(recyclerAdapter: MultiTypeAdapter<MatchUnitItem2>,
+                      holder: MultiTypeAdapter.ItemViewHolder, data: MatchUnitItem2) {
 
         holder.findView<ImageView>(R.id.iv_cover)?.let {
             HouseUnitUtils.loadCover(it.context, data.unit, it)
