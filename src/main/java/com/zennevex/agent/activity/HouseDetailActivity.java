@@ -799,7 +799,7 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
             // has no URL. Any other type leaves target null.
             switch (media.getType()) {
                 case 1:
-                    target = UnitHelper.getPhotoMediaUrl(media, agentId, "@1080h_1080w_0e_70Q");
+                    target = UnitHelper.getPhotoUrl(media, agentId, "@1080h_1080w_0e_70Q");
                     break;
                 case 2:
                     target = media.getUrl();

@@ -383,7 +383,7 @@ public class SystemSettingActivity extends BaseTitleActivity implements BaseTitl
                     @Override
                     public void call(Object o) {
                         Subscriber<? super Object> subscriber = (Subscriber<? super Object>) o;
-                        ImageCacheUtils.getInstance().clearImageCache(SystemSettingActivity.this);
+                        ImageCacheUtils.getInstance().clearAllCache(SystemSettingActivity.this);
                         clearCache();
                         subscriber.onNext("");
                         subscriber.onCompleted();
@@ -412,10 +412,10 @@ public class SystemSettingActivity extends BaseTitleActivity implements BaseTitl
     }
 
     private void clearCache() {
-        String directory = ImageCacheUtils.getInstance().getCacheDirectory();
+        String directory = ImageCacheUtils.getInstance().getAmapDirectoryPath();
         // An empty or null directory path is skipped, so nothing is deleted.
         if (!TextUtils.isEmpty(directory)) {
-            ImageCacheUtils.getInstance().deleteDirectory(directory, false);
+            ImageCacheUtils.getInstance().deleteFile(directory, false);
         }
     }
 }

@@ -120,7 +120,7 @@ public class BufferedLogPrinter implements c {
         infoBuffer.append(netInfo);
         infoBuffer.append("\n===============================================\n");
         // A null list prints the query-failure line; an empty list prints a count of 0.
-        List<Unit> unitList = UnitManager.getInstance().getPendingUnits();
+        List<Unit> unitList = UnitManager.getInstance().getUnUploadUnits();
         if (unitList != null) {
             infoBuffer.append("未上传房源数量：");
             infoBuffer.append(unitList.size());

@@ -137,7 +137,7 @@ public class LogManager {
 			Object netInfo = (currentRecord.get(NETWORK_KEY) == null) ? "网络获取失败" : currentRecord.get(NETWORK_KEY);
 			infoBuffer.append(netInfo);
 			infoBuffer.append("\n===============================================\n");
-			List<Unit> unitList = UnitManager.getInstance().getPendingUnits();
+			List<Unit> unitList = UnitManager.getInstance().getUnUploadUnits();
 			// A null list means the query failed. An empty list prints a count of 0.
 			if (unitList != null) {
 				infoBuffer.append("未上传房源数量：");

@@ -779,7 +779,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
                 phone = "";
             }
             ownerText.setText("业主 : " + phone + " " + name);
-            ownerText.highlight(name, ContextUtils.getColor2(R.color.text_dark_secondary_hex));
+            ownerText.highlightWithColor(name, ContextUtils.getColor2(R.color.text_dark_secondary_hex));
         }
     }
 
@@ -875,8 +875,8 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
                 houseAreaIcon.setImageResource(R.drawable.ic_edit_area);
             } else {
                 colorTextView.setText("面积 : " + areaStr1 + areaStr2);
-                colorTextView.highlight(areaStr1, ContextUtils.getColor2(R.color.text_dark_primary_hex));
-                colorTextView.highlight(areaStr2, ContextUtils.getColor2(R.color.text_dark_secondary_hex));
+                colorTextView.highlightWithColor(areaStr1, ContextUtils.getColor2(R.color.text_dark_primary_hex));
+                colorTextView.highlightWithColor(areaStr2, ContextUtils.getColor2(R.color.text_dark_secondary_hex));
                 houseAreaIcon.setImageResource(R.drawable.ic_settings_check);
             }
             //根据面积刷新售价

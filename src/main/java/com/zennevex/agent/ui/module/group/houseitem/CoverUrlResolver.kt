@@ -19,7 +19,7 @@ internal class CoverUrlResolver(private val context: Context, private val boundU
             when {
                 // A leading slash marks a local file path
                 url.startsWith("/") -> url
-                else -> UnitHelper.getAssemblyUrl(this, unit.agentId, "@1080h_1080w_0e_70Q")
+                else -> UnitHelper.getPhotoUrl(this, unit.agentId, "@1080h_1080w_0e_70Q")
             }
         } ?: (UnitHelper.findUnitCacheFile(context, boundUnit) ?: UnitHelper.getOrCreateUnitCacheFile(context, boundUnit))?.let {
             // Without a photo, use the unit's cached file if it holds data
