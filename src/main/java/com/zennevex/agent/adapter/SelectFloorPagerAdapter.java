@@ -77,24 +77,24 @@ public class SelectFloorPagerAdapter extends PagerAdapter {
             case 0:
                 if (null == firstHolder) {
                     firstHolder = new SelectFloorDialogFirstHolder(context);
-                    firstHolder.setBuildName(locateInfo != null ? locateInfo.getBuildName() : null);
-                    firstHolder.setSource(source);
+                    firstHolder.setPendingFloor(locateInfo != null ? locateInfo.getBuildName() : null);
+                    firstHolder.setCommunityId(source);
                 }
                 holder = firstHolder;
                 break;
             case 1:
                 if (null == secondHolder) {
                     secondHolder = new SelectFloorDialogSecondHolder(context);
-                    secondHolder.setCellName(locateInfo != null ? locateInfo.getCellName() : null);
-                    secondHolder.setSource(source);
+                    secondHolder.setPendingText(locateInfo != null ? locateInfo.getCellName() : null);
+                    secondHolder.setCommunityId(source);
                 }
                 holder = secondHolder;
                 break;
             case 2:
                 if (null == thirdHolder) {
                     thirdHolder = new SelectFloorDialogThirdHolder(context);
-                    thirdHolder.setFloorNum(locateInfo != null ? locateInfo.getFloorNum() : null);
-                    thirdHolder.setSource(source);
+                    thirdHolder.setPendingText(locateInfo != null ? locateInfo.getFloorNum() : null);
+                    thirdHolder.setCommunityId(source);
                 }
                 holder = thirdHolder;
                 break;
@@ -102,8 +102,8 @@ public class SelectFloorPagerAdapter extends PagerAdapter {
             case 3:
                 if (null == fourthHolder) {
                     fourthHolder = new SelectFloorDialogFourthHolder(context);
-                    fourthHolder.setRoomNum(locateInfo != null ? locateInfo.getRoomNum() : null);
-                    fourthHolder.setSource(source);
+                    fourthHolder.setPendingFloor(locateInfo != null ? locateInfo.getRoomNum() : null);
+                    fourthHolder.setCommunityId(source);
                 }
 
                 holder = fourthHolder;

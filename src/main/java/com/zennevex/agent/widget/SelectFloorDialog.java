@@ -234,7 +234,7 @@ public class SelectFloorDialog extends Dialog implements DialogInterface.OnDismi
                             fourHolder.setPendingFloor(null);
                         }
                         // 第二步 加载 下一步数据
-                        secondHolder.setPendingText(firstHolder.getSelectedUnitBundle());
+                        secondHolder.setData(firstHolder.getSelectedUnitBundle());
                         break;
                     case 1:
                         SelectFloorDialogSecondHolder secondHolder1 = (SelectFloorDialogSecondHolder) pagerAdapter.getHolder(1);
@@ -255,7 +255,7 @@ public class SelectFloorDialog extends Dialog implements DialogInterface.OnDismi
                             fourHolder1.setPendingFloor(null);
                         }
                         // 第二步 加载下一步数据
-                        thirdHolder1.sortedLayerList(secondHolder1.getLayerBundle());
+                        thirdHolder1.setData(secondHolder1.getLayerBundle());
                         break;
                     case 2:
                         SelectFloorDialogThirdHolder thirdHolder2 = (SelectFloorDialogThirdHolder) pagerAdapter.getHolder(2);
@@ -279,7 +279,7 @@ public class SelectFloorDialog extends Dialog implements DialogInterface.OnDismi
                             urls.addAll(thirdHolder2.getLayerList());
                         }
                         bundle5.putStringArrayList("params1", urls);
-                        fourHolder2.populateFloors(bundle5);
+                        fourHolder2.setData(bundle5);
                         break;
                     case 3:
                         confirmed = true;

@@ -1150,8 +1150,8 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
                     finish();
                 } else {//有改动，确认是否放弃
                     BottomPushDialog.Builder mCustomSaveDialog = new BottomPushDialog.Builder(context);
-                    mCustomSaveDialog.setMessage("房源信息有改动，是否放弃修改?");
-                    mCustomSaveDialog.addOption("放弃修改", new BottomPushDialog.OptionClickListener() {
+                    mCustomSaveDialog.setTitle("房源信息有改动，是否放弃修改?");
+                    mCustomSaveDialog.addDangerOption("放弃修改", new BottomPushDialog.OptionClickListener() {
                         @Override
                         public void onSelected() {
                             finish();
