@@ -43,7 +43,7 @@ public class CallHolder extends BaseHolder<String> {
      * There is nothing to bind, because the row shows no data.
      */
     @Override
-    protected void onBind(String unit) {
+    protected void bindData(String unit) {
 
     }
 

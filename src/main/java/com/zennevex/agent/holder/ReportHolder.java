@@ -50,7 +50,7 @@ public abstract class ReportHolder extends BaseHolder<Bundle> {
      */
     @CallSuper
     @Override
-    protected void onBind(Bundle data) {
+    protected void bindData(Bundle data) {
         showActions(getView());
     }
 

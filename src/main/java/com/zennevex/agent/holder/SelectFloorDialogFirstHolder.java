@@ -58,12 +58,12 @@ public class SelectFloorDialogFirstHolder extends ReportHolder implements View.O
     }
 
     @Override
-    protected void onBind(Bundle data) {
+    protected void bindData(Bundle data) {
         // The bundle is kept so the getters can map a selected position back to a floor and its
         // units.
         this.args = data;
 
-        super.onBind(data);
+        super.bindData(data);
         if (data != null) {
             ArrayList<String> floors = (ArrayList<String>) data.get("floorList");
             // columnCount is a shared static. It is set before sorting because padding to columns

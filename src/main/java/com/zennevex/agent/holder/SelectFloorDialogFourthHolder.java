@@ -54,14 +54,14 @@ public class SelectFloorDialogFourthHolder extends ReportHolder implements View.
     }
 
     @Override
-    protected void onBind(Bundle data) {
+    protected void bindData(Bundle data) {
         // data must not be null.
         List<String> floorList = data.getStringArrayList("params1");
 
         // Rebuilds only when the list differs from the stored one. A null stored list or a null
         // new list forces a rebuild, and pending floors are applied only here.
         if (floors == null || floorList == null || !floors.equals(floorList)) {
-            super.onBind(data);
+            super.bindData(data);
             FloorUtils.columnCount = FloorUtils.columnsForMaxLength(floorList);
             if (floorList != null && !floorList.isEmpty()) {
                 //保存数据用于对比

@@ -71,11 +71,11 @@ public class SelectFloorDialogSecondHolder extends ReportHolder implements View.
         return view;
     }
     @Override
-    protected void onBind(Bundle bundle) {
+    protected void bindData(Bundle bundle) {
         // Rebuild only when unitList or mapUnit differ from the last bundle, so the current
         // selection and any typed text survive an identical rebind.
         if(this.bundle == null || bundle == null || !this.bundle.get("unitList").equals(bundle.get("unitList")) || !this.bundle.get("mapUnit").equals(bundle.get("mapUnit"))) {
-            super.onBind(bundle);
+            super.bindData(bundle);
             this.bundle = bundle;
             populateViews(bundle);
         }

@@ -63,11 +63,11 @@ public class SelectFloorDialogThirdHolder extends ReportHolder implements View.O
     }
 
     @Override
-    protected void onBind(Bundle bundle) {
+    protected void bindData(Bundle bundle) {
         // Rebuilds only when layerList or mapLayer differ from the last bundle, keeping selection
         // and typed text on an identical rebind.
         if (this.bundle == null || bundle == null || !this.bundle.get("layerList").equals(bundle.get("layerList")) || !this.bundle.get("mapLayer").equals(bundle.get("mapLayer"))) {
-            super.onBind(bundle);
+            super.bindData(bundle);
             this.bundle = bundle;
             if (bundle != null) {
                 mEmpty.setVisibility(View.GONE);

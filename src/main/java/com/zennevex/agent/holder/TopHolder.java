@@ -35,7 +35,7 @@ public class TopHolder extends BaseHolder<Unit> implements CompoundButton.OnChec
     }
 
     @Override
-    protected void onBind(final Unit unit) {
+    protected void bindData(final Unit unit) {
         favoriteButton = (TextView) headerView.findViewById(R.id.holder_detail_selection_dialog_top_cb);
         if (unit != null) {
             // A null or 0 status counts as not favorited. Any other value shows the selected "已收藏"

@@ -429,12 +429,12 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
             // The dialog's context must be an Activity; confirmDelete makes the same cast.
             topHolder.setActivity((Activity) this.context);
             topHolder.setData(latestUnit);
-            topHolder.setListener(new TopHolder.CheckListener() {
+            topHolder.setCheckListener(new TopHolder.CheckListener() {
                 @Override
                 public void onChecked(boolean isChecked) {
                 }
             });
-            mContainer.addView(topHolder.getRootView());
+            mContainer.addView(topHolder.getView());
         }
 
         if (isAgentOwner) {
@@ -448,7 +448,7 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
                     new DetailSelectionCallDialog(context, unit).show();
                 }
             });
-            mContainer.addView(callHolder.getRootView());
+            mContainer.addView(callHolder.getView());
         }
 
         // The match row shows in state 2 even for non-owners. The passed flag is true only for
