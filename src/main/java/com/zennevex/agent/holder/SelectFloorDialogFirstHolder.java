@@ -232,7 +232,7 @@ public class SelectFloorDialogFirstHolder extends ReportHolder implements View.O
     }
 
     /**
-     * Takes effect on the next onBind.
+     * Takes effect on the next bindData.
      */
     public void setPendingFloor(String pendingFloor) {
         this.pendingFloor = pendingFloor;

@@ -140,7 +140,7 @@ public class SelectFloorDialogSecondHolder extends ReportHolder implements View.
         }
     }
     /**
-     * Builds the views on demand if onBind has not run. Returns -1 when no cell is selected.
+     * Builds the views on demand if bindData has not run. Returns -1 when no cell is selected.
      */
     public int getSelectedIndex(){
         if(adapter == null){
@@ -281,7 +281,7 @@ public class SelectFloorDialogSecondHolder extends ReportHolder implements View.
         return bundle == null || hasSelectedIndex || hasInputValue;
     }
     /**
-     * Takes effect on the next rebuild in populateViews, so it must be set before onBind.
+     * Takes effect on the next rebuild in populateViews, so it must be set before bindData.
      */
     public void setPendingText(String s){
         pendingText = s;

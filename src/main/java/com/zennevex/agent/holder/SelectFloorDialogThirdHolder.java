@@ -143,7 +143,7 @@ public class SelectFloorDialogThirdHolder extends ReportHolder implements View.O
         }
     }
     /**
-     * Unlike the second holder, there is no lazy build here; onBind must have run.
+     * Unlike the second holder, there is no lazy build here; bindData must have run.
      */
     public int getSelectedIndex() {
         return adapter.getSelectedPosition();
@@ -226,7 +226,7 @@ public class SelectFloorDialogThirdHolder extends ReportHolder implements View.O
         }
     }
     /**
-     * Reads the adapter directly, so onBind must have run first.
+     * Reads the adapter directly, so bindData must have run first.
      */
     public boolean hasSelection(){
         int selectedIndex = adapter.getSelectedPosition();
@@ -243,7 +243,7 @@ public class SelectFloorDialogThirdHolder extends ReportHolder implements View.O
         return bundle == null || hasSelectedIndex || hasInputValue;
     }
     /**
-     * Consumed by the next rebuild in onBind, so it must be set before it.
+     * Consumed by the next rebuild in bindData, so it must be set before it.
      */
     public void setPendingText(String s){
         pendingText = s;
