@@ -9,8 +9,8 @@ import io.swagger.client.model.CustomerPropertyFilter
 import io.swagger.client.model.CustomerRequirement
 import rx.Subscription
 
-class CustomerListPresenter(model: ClientManagerContract.Model,mView: ClientManagerContract.View) :
-    BasePresenter<ClientManagerContract.Model,ClientManagerContract.View>(model,mView),ClientManagerContract.Presenter {
+class CustomerListPresenter(model: ClientManagerContract.Model,mView: ClientManagerContract.View2) :
+    BasePresenter<ClientManagerContract.Model,ClientManagerContract.View2>(model,mView),ClientManagerContract.Presenter {
 
     override fun onStart() {
 
@@ -206,8 +206,9 @@ class CustomerListPresenter(model: ClientManagerContract.Model,mView: ClientMana
         return range
     }
 
-    override val filters: LinkedHashMap<String, ArrayList<String>>
-        get() {return model.getFilters()}
+    override fun getFilters(): LinkedHashMap<String, ArrayList<String>> {
+        return model.getFilters()
+    }
 
     override fun onKeywordChanged(keyword: String?) {
         model.setSearchText(keyword)
@@ -227,8 +228,9 @@ class CustomerListPresenter(model: ClientManagerContract.Model,mView: ClientMana
     /**
      * Returns the client type from the model.
      */
-    override val schedulerProvider: Int
-        get() {return model.getClientType()}
+    override fun getSchedulerProvider(): Int {
+        return model.getClientType()
+    }
 
     companion object {
         private var maxSuffix: String = "以下"

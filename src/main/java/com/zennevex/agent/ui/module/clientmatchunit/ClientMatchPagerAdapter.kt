@@ -9,8 +9,8 @@ class ClientMatchPagerAdapter(mFragments: ArrayList<Fragment>, fm: FragmentManag
     override fun getPageTitle(position: Int): CharSequence {
         // Pages that are not ClientMatchUnitFragment get an empty title. Positions outside the
         // list use the parent's title.
-        if (position in 0 until fragments.size){
-            return (fragments[position] as? ClientMatchUnitFragment)?.title?:""
+        if (position in 0 until mFragments.size){
+            return (mFragments[position] as? ClientMatchUnitFragment)?.title?:""
         }
         return super.getPageTitle(position)
     }

@@ -96,7 +96,7 @@ class GroupActivityFragment : BaseMvpFragment<GroupActivityContract.Presenter>()
 
     private fun createItemDecoration(): RecyclerView.ItemDecoration {
         return TimeHeaderDecoration("ddM月",
-                mAdapter.getItems(),
+                mAdapter.items,
                 LARGE_TEXT_SIZE,
                 SMALL_TEXT_SIZE,
                 ContextCompat.getColor(context, R.color.color_BF000000),
@@ -169,11 +169,11 @@ class GroupActivityFragment : BaseMvpFragment<GroupActivityContract.Presenter>()
         if (isAdded && !isDetached) {
             // The billboard item exists only after a clearing showFeeds; before that the event has
             // no effect.
-            val item = mAdapter.getItems().firstOrNull { it is GroupBillboardItem }
+            val item = mAdapter.items.firstOrNull { it is GroupBillboardItem }
             if (item != null) {
                 val groupItem = item as GroupBillboardItem
-                groupItem.setRank(event.first)
-                groupItem.setIndex(event.second)
+                groupItem.setRank(event.width)
+                groupItem.setIndex(event.height)
                 mAdapter.notifyDataSetChanged()
             }
         }
@@ -185,18 +185,18 @@ class GroupActivityFragment : BaseMvpFragment<GroupActivityContract.Presenter>()
             // stop refresh
             refreshLayout.a()
             // clear data
-            mAdapter.getItems().clear()
+            mAdapter.items.clear()
             //排行看房
             val group = SessionManager.getAgent().groups.first { it.groupId == groupId }
             // After a clear the billboard always sits at index 0. It starts with 0, 0 until a
             // PairPayload updates it.
             val groupBillboardItem = GroupBillboardItem(group, 0, 0)
-            mAdapter.getItems().add(groupBillboardItem)
+            mAdapter.items.add(groupBillboardItem)
         }
         // Taken after the billboard is added and before addAll, so the insert range covers only
         // the new feeds. With 21 items and 20 new ones, items 21 to 40 are notified.
-        val prevSize = mAdapter.getItems().size
-        mAdapter.getItems().addAll(data)
+        val prevSize = mAdapter.items.size
+        mAdapter.items.addAll(data)
         // reset data
         if (clear) {
             // A clear replaces every item, so the whole list is redrawn instead of a range insert.

@@ -8,6 +8,6 @@ class GroupDataClientMangerFragment : GroupTypeClientManagerFragment() {
 
     override fun createPresenter(): ClientManagerContract.Presenter {
         // GroupDataModel fixes client type 2. getParams() supplies its gid, which may be empty.
-        return CustomerListPresenter.create(GroupDataModel(context, getParams()), this)
+        return CustomerListPresenter(GroupDataModel(context, getParams()), this)
     }
 }

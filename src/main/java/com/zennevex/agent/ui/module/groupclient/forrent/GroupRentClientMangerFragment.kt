@@ -8,6 +8,6 @@ class GroupRentClientMangerFragment : GroupTypeClientManagerFragment() {
 
     override fun createPresenter(): ClientManagerContract.Presenter {
         // Same as the data fragment but with GroupRentModel, so client type is 1.
-        return CustomerListPresenter.create(GroupRentModel(context, getParams()), this)
+        return CustomerListPresenter(GroupRentModel(context, getParams()), this)
     }
 }

@@ -8,6 +8,6 @@ class GroupSellClientMangerFragment : GroupTypeClientManagerFragment() {
 
     override fun createPresenter(): ClientManagerContract.Presenter {
         // Same as the data fragment but with GroupSellModel, so client type is 0.
-        return CustomerListPresenter.create(GroupSellModel(context, getParams()), this)
+        return CustomerListPresenter(GroupSellModel(context, getParams()), this)
     }
 }
