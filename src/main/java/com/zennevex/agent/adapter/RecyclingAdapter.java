@@ -86,7 +86,7 @@ public class RecyclingAdapter extends c_2<GroupRecyclingInfo, d_2> {
             public void onClick(View view) {
                 // The group is read at tap time, so setGroup may be called after binding; if it
                 // was never set, null is passed.
-                Navigator.openAgentPage(view.getContext(), group, info.getAgentId());
+                Navigator.openGroupMemberProfile(view.getContext(), group, info.getAgentId());
             }
         });
 
@@ -94,7 +94,7 @@ public class RecyclingAdapter extends c_2<GroupRecyclingInfo, d_2> {
             @Override
             public void onClick(View v) {
                 // The row tap opens the listing URL.
-                Navigator.openWebPage(flMark.getContext(), info.getUrl());
+                Navigator.openWebUrl(flMark.getContext(), info.getUrl());
             }
         });
     }

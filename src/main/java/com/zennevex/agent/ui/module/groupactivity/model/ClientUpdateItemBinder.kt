@@ -59,7 +59,7 @@ class ClientUpdateItemBinder : MultiTypeAdapter.ViewBinder<GroupFeedItem>() {
                 if (GroupStatusUtils.hasPermissionBit6(type) || GroupStatusUtils.hasPermissionBit7(type))
                     Navigator.openClientProfile(v.context, data.groupFeed.customerId, gid, fromProfile)
                 else if (GroupStatusUtils.hasPermissionBit8(type))
-                    Navigator.openGroup(v.context, data.groupId)
+                    agent.groups?.firstOrNull { it.groupId == data.groupId }?.let { Navigator.openGroupPage(v.context, it) }
             }
         })
     }
