@@ -1,6 +1,7 @@
 package com.zennevex.agent.activity.houseedit.adapter
 
 import android.support.v7.widget.RecyclerView
+import android.view.View
 import android.widget.TextView
 import com.zennevex.agent.R
 import com.zennevex.agent.ui.base.adapter.MultiTypeAdapter
@@ -14,7 +15,7 @@ open class GroupSyncItem : MultiTypeAdapter.ViewBinder<GroupSyncItem2>() {
     override fun getLayoutId(): Int = R.layout.item_group_sync
 
     override fun bind(recyclerAdapter: MultiTypeAdapter<GroupSyncItem2>, holder: MultiTypeAdapter.ItemViewHolder, data: GroupSyncItem2)  {
-        holder.findView(R.id.btn_select)?.let {
+        holder.findView<View>(R.id.btn_select)?.let {
             it as TextView
 
             it.text = getGroupName(data.group) ?: holder.itemView.context.getString(R.string.dont_sync)

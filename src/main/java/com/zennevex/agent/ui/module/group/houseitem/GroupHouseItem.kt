@@ -70,21 +70,21 @@ class GroupHouseItem(
         val context = holder.itemView.context
 
         //---------小区信息---------
-        val infoTextView = holder.findView(R.id.tv_communityInfo) as TextView?
+        val infoTextView = holder.findView<View>(R.id.tv_communityInfo) as TextView?
         infoTextView?.text = (data.unit.commonProperty.unitCommonForVisitor.commuName + "  "
                 + getLocationText(data.unit))
 
         //---------总价/租价---------
-        val priceTextView = holder.findView(R.id.tv_price) as TextView?
+        val priceTextView = holder.findView<View>(R.id.tv_price) as TextView?
         priceTextView?.text = getPriceText( data.unit)
 
         //---------面积信息---------
-        val houseInfoTextView = holder.findView(R.id.tv_houseInfo) as TextView?
+        val houseInfoTextView = holder.findView<View>(R.id.tv_houseInfo) as TextView?
         houseInfoTextView?.text = (getAreaText(data.unit) + "  "
                 + getLayoutInfo(data.unit))
 
         //---------房源信息---------
-        val detailInfoTextView = holder.findView(R.id.tv_info) as TextView?
+        val detailInfoTextView = holder.findView<View>(R.id.tv_info) as TextView?
 
         detailInfoTextView?.text = (
 
@@ -97,8 +97,8 @@ class GroupHouseItem(
                 })
 
         //---------经纪人昵称---------
-        val nameCell = holder.findView(R.id.fl_name)
-        val nameTextView = holder.findView(R.id.tv_name) as TextView?
+        val nameCell = holder.findView<View>(R.id.fl_name)
+        val nameTextView = holder.findView<View>(R.id.tv_name) as TextView?
         if (nameTextView != null) {
             if (showAgentInfo) {
                 if (nameCell != null) show(nameCell)
@@ -114,7 +114,7 @@ class GroupHouseItem(
             }
         }
         //---------分享---------
-        val shareCell = holder.findView(R.id.fl_share)
+        val shareCell = holder.findView<View>(R.id.fl_share)
         // Listeners are set again on every bind because holders are recycled between units.
         shareCell?.setOnClickListener { v ->
             val shareDialog = UnitShareDialog(v.context, data.unit, isGroupEnabled)
@@ -122,8 +122,8 @@ class GroupHouseItem(
         }
 
         //---------联系人信息---------
-        val contactCell = holder.findView(R.id.fl_contact)
-        val contactTextView = holder.findView(R.id.tv_contact) as TextView?
+        val contactCell = holder.findView<View>(R.id.fl_contact)
+        val contactTextView = holder.findView<View>(R.id.tv_contact) as TextView?
         if (contactTextView != null) {
             // Only the first contact is used. Without a phone number the contact cell is disabled
             // and shows unfilledText.
@@ -139,8 +139,8 @@ class GroupHouseItem(
             }
         }
         //---------跟进信息---------
-        val followCell = holder.findView(R.id.fl_followUp)
-        val followUpTextView = holder.findView(R.id.tv_followUp) as TextView?
+        val followCell = holder.findView<View>(R.id.fl_followUp)
+        val followUpTextView = holder.findView<View>(R.id.tv_followUp) as TextView?
         if (followUpTextView != null) {
             val count: Int
             // For the agent's own units in group mode, the follow-up count comes from the locally
@@ -168,7 +168,7 @@ class GroupHouseItem(
         }
 
         val showOnProfile = GroupStatusUtils.isPublicGroup(group)
-        val showContainer = holder.findView(R.id.fl_showContainer)
+        val showContainer = holder.findView<View>(R.id.fl_showContainer)
         if (showContainer != null) {
             if (showOnProfile && showAgentInfo && mode != MODE_END) {
                 show(showContainer)
@@ -190,7 +190,7 @@ class GroupHouseItem(
                 // before being posted, so repeated taps on the first row queue it only once. With
                 // no tag, nothing is posted.
                 if (holder.layoutPosition == 0) {
-                    val containerView = holder.findView(R.id.fl_tips_container)
+                    val containerView = holder.findView<View>(R.id.fl_tips_container)
                     if (containerView != null) {
                         containerView.removeCallbacks(containerView.getTag() as? Runnable)
                         containerView.post(containerView.getTag() as? Runnable)
@@ -203,7 +203,7 @@ class GroupHouseItem(
         }
 
         if (showOnProfile) {
-            val viewStub = holder.findView(R.id.vs_container) as ViewStub?
+            val viewStub = holder.findView<View>(R.id.vs_container) as ViewStub?
             if (viewStub != null && PrefsUtils.getString(viewStub.context,
                             "KEY_STORE_GROUP_SHOW_ON_PROFILE_LIST", "false").toBoolean()
                     && holder.layoutPosition == 0) {
