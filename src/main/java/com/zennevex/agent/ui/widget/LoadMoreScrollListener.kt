@@ -17,7 +17,7 @@ class LoadMoreScrollListener(private var loadMoreEnabled: Boolean = true,
 
     private var scrolled = false
 
-    override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
         if (dy > 0) {
             scrolled = true

@@ -25,8 +25,7 @@ class ProfileModel(context: Context) : BaseApiModel(), ProfileContract.Model {
     /**
      * Read from SessionManager on every access rather than cached in this model.
      */
-    override val showTags: AgentShowListTags?
-        get() = SessionManager.getUserTags()
+    override fun getShowTags(): AgentShowListTags? = SessionManager.getUserTags()
 
     /**
      * Sends the stored tags timestamp. Subscribes on subscribeScheduler and delivers results on
@@ -72,5 +71,7 @@ class ProfileModel(context: Context) : BaseApiModel(), ProfileContract.Model {
     }
 
     // 创建时读取的会话
-    override val session: Session? = SessionManager.getSession()
+    private val mSession: Session? = SessionManager.getSession()
+
+    override fun getSession(): Session? = mSession
 }

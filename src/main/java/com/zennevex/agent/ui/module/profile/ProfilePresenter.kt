@@ -37,8 +37,7 @@ class ProfilePresenter(context: Context, mView: ProfileContract.View2) : BasePre
      */
     private var agentLoading: Boolean = false
 
-    override val agent: Agent?
-        get() = model.session?.agent
+    override fun getAgent(): Agent? = model.session?.agent
 
 
     /**
@@ -114,7 +113,7 @@ class ProfilePresenter(context: Context, mView: ProfileContract.View2) : BasePre
      */
     private fun requestGroupFeeds(): Observable<HttpResult<GroupFeedsCount>> {
         val groups = ArrayList<GroupReadInfo>()
-        val agentGroups = agent?.groups
+        val agentGroups = getAgent()?.groups
         if (agentGroups != null) {
             for (g in agentGroups) {
                 val info = GroupReadInfo()

@@ -12,8 +12,7 @@ import kotlinx.android.synthetic.main.item_client_all_unit.*
  */
 class AllMatchItem : MultiTypeAdapter.ViewBinder<AllUnitItem>() {
 
-    override val layoutId: Int
-        get() = R.layout.item_client_all_unit
+    override fun getLayoutId(): Int = R.layout.item_client_all_unit
 
     override fun bind(recyclerAdapter: MultiTypeAdapter<AllUnitItem>, holder: MultiTypeAdapter.ItemViewHolder, data: AllUnitItem) {
         with(holder) {

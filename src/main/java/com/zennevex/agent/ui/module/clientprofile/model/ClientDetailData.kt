@@ -13,7 +13,7 @@ class ClientDetailData(val customer: CustomerInfo, @ClientType val clientType: I
      * Always the detail layout, whatever the position. clientType decides whether ClientDetailItem
      * shows the group sync line.
      */
-    override fun itemLayout(position: Int): Int {
+    override fun getItemLayout(position: Int): Int {
         return R.layout.item_client_detail
     }
 }

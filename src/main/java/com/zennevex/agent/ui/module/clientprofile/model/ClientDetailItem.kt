@@ -22,8 +22,7 @@ import java.util.HashMap
  * Description:  客户详情：个人信息
  */
 class ClientDetailItem : MultiTypeAdapter.ViewBinder<ClientDetailData>() {
-    override val layoutId: Int
-        get() = R.layout.item_client_detail
+    override fun getLayoutId(): Int = R.layout.item_client_detail
 
     override fun bind(recyclerAdapter: MultiTypeAdapter<ClientDetailData>, holder: MultiTypeAdapter.ItemViewHolder, data: ClientDetailData) {
         val profile = data.customer.basicInfo

@@ -14,8 +14,7 @@ import kotlinx.android.synthetic.main.item_client_detail_label.*
  */
 class ClientDetailLabelItem : MultiTypeAdapter.ViewBinder<DetailLabelItem>() {
 
-    override val layoutId: Int
-        get() = R.layout.item_client_detail_label
+    override fun getLayoutId(): Int = R.layout.item_client_detail_label
 
     override fun bind(recyclerAdapter: MultiTypeAdapter<DetailLabelItem>, holder: MultiTypeAdapter.ItemViewHolder, data: DetailLabelItem) {
         with(holder) {

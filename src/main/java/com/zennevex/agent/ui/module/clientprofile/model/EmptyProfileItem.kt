@@ -8,8 +8,7 @@ import com.zennevex.agent.ui.base.adapter.MultiTypeAdapter
  */
 class EmptyProfileItem : MultiTypeAdapter.ViewBinder<EmptyItem>() {
 
-    override val layoutId: Int
-        get() = R.layout.item_client_profile_empty
+    override fun getLayoutId(): Int = R.layout.item_client_profile_empty
 
     /**
      * This layout shows nothing from the data, so there is nothing to bind.

@@ -13,7 +13,7 @@ class FollowUpData(val followUp: CustomerFollowUp,
                    val avatar: String,
                    val canDelete: Boolean,
                    val agentId: String) : MultiTypeAdapter.ItemLayoutProvider{
-    override fun itemLayout(position: Int): Int {
+    override fun getItemLayout(position: Int): Int {
         return R.layout.item_client_follow_up
     }
 

@@ -25,8 +25,7 @@ import java.io.Serializable
  */
 class FollowUpItem : MultiTypeAdapter.ViewBinder<FollowUpData>() {
 
-    override val layoutId: Int
-        get() = R.layout.item_client_follow_up
+    override fun getLayoutId(): Int = R.layout.item_client_follow_up
 
     override fun bind(recyclerAdapter: MultiTypeAdapter<FollowUpData>, holder: MultiTypeAdapter.ItemViewHolder, data: FollowUpData) {
         with(holder) {

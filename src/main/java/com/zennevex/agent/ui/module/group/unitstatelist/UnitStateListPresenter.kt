@@ -60,8 +60,7 @@ abstract class UnitStateListPresenter(
         addSubscription(subscription)
     }
 
-    override val pageIndex: Int
-        get() = model.getSelectedCount()
+    override fun getPageIndex(): Int = model.getSelectedCount()
 
     override fun showMessage(message: String?) {
         if (message != null) {
