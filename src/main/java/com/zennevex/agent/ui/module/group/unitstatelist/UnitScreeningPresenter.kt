@@ -74,7 +74,7 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
      * drops line endings. On an IOException, whatever was read before the failure is kept,
      * possibly an empty string.
      */
-    override val mScreeningCondition: String by lazy {
+    private val mScreeningCondition: String by lazy {
         var content: String? = null
         var sb = StringBuilder()
         var bufferReader: BufferedReader? = null
@@ -104,6 +104,9 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
      * 筛选条件配置在 assets 中的文件名
      */
     abstract fun getListTag(): String
+
+    /** The screening conditions of this list kind, as JSON. */
+    override fun getKeyword(): String = mScreeningCondition
 
     /** 0 sale, 1 rent, 2 other: the list kind, as the filter caches are keyed. */
     private fun getUnitType() = when (getListTag()) {

@@ -82,7 +82,7 @@ abstract class UnitStateListPresenter(
     override fun onUnitClick(unit: Unit, unitState: Int, position: Int) {
         // The local status and sort field change only after the server call succeeds. On error the
         // unit is left as it was.
-        val subscription = model.modifyGroupUnit(unit._id, unitState).subscribe({
+        val subscription = model.searchUnitsRemote(unit._id, unitState).subscribe({
             unit.showStatus = unitState
             model.setSortField(unit._id, unitState)
             view.showUnitDetail(unit, position)
