@@ -116,13 +116,13 @@ public class NetworkUtils {
     }
 
     /** Reports the next signal level (0-4) of the mobile network once, then stops listening. */
-    public static void listenSignalStrength(final SignalStrengthCallback callback) {
+    public static void listenSignalStrength(final SignalStrengthCallback listener) {
         final TelephonyManager tm = (TelephonyManager) IApplicationLike.getContext().getSystemService(Context.TELEPHONY_SERVICE);
         tm.listen(new PhoneStateListener() {
             @Override
             public void onSignalStrengthsChanged(SignalStrength signalStrength) {
                 tm.listen(this, PhoneStateListener.LISTEN_NONE);
-                callback.onSignalLevel(signalStrength.getLevel());
+                listener.onSignalLevel(signalStrength.getLevel());
             }
         }, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
     }
