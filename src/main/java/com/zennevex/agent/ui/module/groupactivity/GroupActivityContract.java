@@ -33,9 +33,9 @@ public interface GroupActivityContract extends Mvp {
 
     interface GroupActivityView extends View2 {
 
-        String onFeedsRequested(boolean autoScroll);
+        String getLastId(boolean refresh);
 
-        String onDestroy2();
+        String getGroupId();
 
         void showFeeds(boolean init, List<? extends GroupFeedDecorator> feeds);
     }

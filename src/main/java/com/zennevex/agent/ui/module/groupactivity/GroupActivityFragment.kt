@@ -145,13 +145,13 @@ class GroupActivityFragment : BaseMvpFragment<GroupActivityContract.Presenter>()
      * A refresh sends a null cursor to start from the first page. Paging sends the nextid of the
      * last response.
      */
-    override fun onFeedsRequested(refresh: Boolean): String? {
+    override fun getLastId(refresh: Boolean): String? {
         return if (refresh) null else {
             nextId
         }
     }
 
-    override fun onDataResponse(data: Any?) {
+    override fun <D> showData(data: D) {
         if (data is GroupFeeds) {
             // A null nextid turns load-more off, and it stays off until a refresh turns it back
             // on.
