@@ -13,6 +13,8 @@ public interface HouseProfileContract extends Mvp {
 
     interface View2 extends Mvp.View2 {
         String getHouseId();
+
+        void showExtInfo(Object info);
     }
 
 

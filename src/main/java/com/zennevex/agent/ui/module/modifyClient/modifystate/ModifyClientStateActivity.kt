@@ -75,7 +75,7 @@ class ModifyClientStateActivity : BaseMvpActivity<Mvp.Presenter>(), View.OnClick
         }
     }
 
-    override fun showResult(result: Any?) {
+    override fun <E> showResult(result: E) {
         // Any result that is not a CustomerInfo is ignored and the screen stays open.
         if (result !is CustomerInfo) return
         Navigator.returnCustomerResult(this, result)

@@ -24,7 +24,7 @@ public interface ModifyStateContract extends Mvp {
 
 
     interface Model extends Mvp.Model {
-        Observable<CustomerInfo> modifyState(CustomerState mCustomerState);
+        Observable<CustomerInfo> modifyClientState(CustomerState mCustomerState);
     }
 
     interface Presenter extends Mvp.Presenter {
