@@ -16,11 +16,11 @@ class ClientProfilePresenter(mView: ClientProfileContract.View2) : BasePresenter
         // The subscription is registered with addSubscription, like every request this presenter
         // starts.
         val subscription = model.findCustomer(view.customerId, view.customerName)
-                .subscribe(this::parseCustomerInfo, this::onError);
+                .subscribe(this::onCustomerChanged, this::onError);
         addSubscription(subscription)
     }
 
-    override fun parseCustomerInfo(customerInfo: CustomerInfo) {
+    override fun onCustomerChanged(customerInfo: CustomerInfo) {
         view.showCustomer(customerInfo);
         view.hideLoading()
     }
