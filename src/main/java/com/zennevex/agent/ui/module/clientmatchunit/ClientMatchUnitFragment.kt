@@ -65,11 +65,11 @@ class ClientMatchUnitFragment : BaseMvpFragment<MatchUnitContract.Presenter>(), 
 
     override fun getLayoutId(): Int = R.layout.fragment_client_match_unit
 
-    override fun bindView() {
+    override fun initView() {
         recyclerView.adapter = mAdapter
     }
 
-    override fun getGroupId(): String {
+    override fun getGroupId2(): String {
         // The home page has no group id and reports an empty string.
         return groupUnit.groupId ?: ""
     }
@@ -143,7 +143,7 @@ class ClientMatchUnitFragment : BaseMvpFragment<MatchUnitContract.Presenter>(), 
         }
     }
 
-    override fun onResult(result: Any?) {
+    override fun <D> showData(result: D) {
         // Only a null result triggers a reload.
         if (result==null){
             (presenter as MatchUnitContract.Presenter).onConfirm()
