@@ -143,7 +143,7 @@ class ClientMatchUnitFragment : BaseMvpFragment<MatchUnitContract.Presenter>(), 
         }
     }
 
-    override fun <D> showData(result: D) {
+    fun onResult(result: Any?) {
         // Only a null result triggers a reload.
         if (result==null){
             (presenter as MatchUnitContract.Presenter).onConfirm()
