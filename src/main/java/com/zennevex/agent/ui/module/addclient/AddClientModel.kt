@@ -7,7 +7,7 @@ import com.zennevex.agent.dao.UnitRm
 import com.zennevex.agent.helper.RxHelper
 import com.zennevex.agent.manager.LocationManager2
 import com.zennevex.agent.manager.SessionManager
-import com.zennevex.agent.model.SubAreaModel
+import com.zennevex.agent.model.UserLocationModel
 import com.zennevex.agent.ui.base.mvp.BaseApiModel
 import com.zennevex.agent.utils.ToastUtils
 import io.realm.Realm
@@ -22,7 +22,7 @@ class AddClientModel(private val context: Context) : BaseApiModel(), AddClientCo
         SessionManager.getAgentId()
     }
     private val mSubAreaModel by lazy {
-        SubAreaModel()
+        UserLocationModel()
     }
 
     /**
