@@ -885,7 +885,7 @@ class AddClientActivity :
         }
     }
 
-    override fun onError(t: Any?) {
+    override fun <E> showResult(t: E) {
         if (t != null && t is ServerException) {
             val isLogin =
                     ErrorMessages.getInstance().isLoginFailed(t.getError_code())
@@ -906,11 +906,11 @@ class AddClientActivity :
                 }.show()
             }
         } else {
-            super.onError(t)
+            super.showResult(t)
         }
     }
 
-    override fun onSaveSuccess(result: Any?) {
+    override fun <D> showData(result: D) {
         // A null clientId means a new client, which picks the toast text.
         if (clientId == null) {
             showToast("添加成功")
@@ -938,8 +938,8 @@ class AddClientActivity :
                         // 选择号码弹出
                         val selectDialog = SelectPhoneDialog(this)
                         selectDialog.setListener(
-                                object : SelectPhoneDialog.OnItemPositionClickListener {
-                                    override fun onItemClick(phone: String) {
+                                object : SelectPhoneDialog.OnPhoneSelectedListener {
+                                    override fun onPhoneSelected(phone: String) {
                                         let_phone.text = normalizePhone(phone)
                                         selectDialog.dismiss()
                                     }

@@ -35,24 +35,28 @@ public interface AddClientContract extends Mvp {
 
     interface View2 extends Mvp.View2 {
 
-        String getCustomerName();
-
-        void resetForm();
+        String getName();
 
         String getPhone();
 
-        String getAddress();
+        /** The phone typed is no phone number; nothing is saved. */
+        void onPhoneIllegal();
+
+        String getWeChat();
 
         /**
-         * Gender, status and level are plain ints, so unlike the budget and area bounds they can
+         * Gender, priority and type are plain ints, so unlike the budget and area bounds they can
          * never be left unset.
          */
         int getGenderIndex();
-        int getStatusIndex();
+
+        int getPriority();
+
+        int getTypeIndex();
+
+        String getSource();
 
         String getNote();
-
-        int getLevelIndex();
 
         /**
          * The budget and area bounds are boxed, so null can mean an unset bound; check for null
@@ -66,15 +70,14 @@ public interface AddClientContract extends Mvp {
 
         Integer getAreaMax();
 
-        ArrayList<Integer> getTagIds();
+        ArrayList<Integer> getSections();
 
         ArrayList<DistrictInfo> getDistricts();
 
         ArrayList<CommunityInfo> getCommunities();
 
-        String getStartTime();
-
-        String getEndTime();
+        /** Null for a new client. */
+        String getClientId();
 
         CustomerInfo getCustomer();
 

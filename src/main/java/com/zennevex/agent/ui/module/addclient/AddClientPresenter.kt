@@ -24,28 +24,28 @@ class AddClientPresenter(context: Context, mView: AddClientContract.View2)
     override fun onSave() {
         // An empty value is allowed. A non-empty one must pass isPhoneNumber, or the form is reset
         // and nothing is sent.
-        val phone = view.getAddress()
+        val phone = view.getPhone()
         if (phone.isNotEmpty() && !StringUtils.isPhoneNumber(phone)) {
-            view.resetForm()
+            view.onPhoneIllegal()
             return
         }
         // Loading is shown only after validation, so an early return never leaves it showing.
         view.showLoading()
         val basicInfo = CustomerBasicInfo()
-                .name(view.getPhone())
+                .name(view.getName())
                 .phone(phone)
-                .gender(view.getStatusIndex())
-                .wechat(view.getCustomerName())
+                .gender(view.getGenderIndex())
+                .wechat(view.getWeChat())
         val property = CustomerProperty()
-                .priority(view.getGenderIndex())
-                .origin(view.getNote())
+                .priority(view.getPriority())
+                .origin(view.getSource())
         val requirement = CustomerRequirement()
-                .type(view.getLevelIndex())
+                .type(view.getTypeIndex())
                 .minPrice(view.getBudgetMax())
                 .maxPrice(view.getBudgetMin())
                 .minArea(view.getAreaMax())
                 .maxArea(view.getAreaMin())
-                .sections(view.getTagIds())
+                .sections(view.getSections())
                 .districts(view.getDistricts())
                 .communities(view.getCommunities())
         val groups = view.getGroups().map { it.groupId }
@@ -55,12 +55,12 @@ class AddClientPresenter(context: Context, mView: AddClientContract.View2)
         customerInfo.basicInfo(basicInfo)
                 .property(property)
                 .requirement(requirement)
-                .remark(view.getRemark())
+                .remark(view.getNote())
                 .groups(groups)
 
         // A non-null value becomes the customer id and triggers an update. Null creates a new
         // customer.
-        val id = view.getEndTime()
+        val id = view.getClientId()
         val observer = if (id != null) {
             customerInfo.id(id)
             model.updateCustomer(customerInfo)
