@@ -28,13 +28,13 @@ import com.zennevex.agent.util.ErrorMessages
 import com.zennevex.agent.event.TagListPayload
 import com.zennevex.agent.retrofit.ServerException
 import com.zennevex.agent.ui.base.activity.BaseMvpActivity
-import com.zennevex.agent.ui.dialog.blockpicker.BlockPickerDialog
+import com.zennevex.agent.ui.dialog.subarea.AreaPickerDialog
 import com.zennevex.agent.ui.dialog.communitypicker.CommunityPickerDialog
 import com.zennevex.agent.ui.dialog.section.SectionPickerDialog
 import com.zennevex.agent.utils.ClientUtils
-import com.zennevex.agent.utils.ContactUtils
+import com.zennevex.agent.utils.ContactPicker
 import com.zennevex.agent.utils.DialogUtils
-import com.zennevex.agent.widget.bottomdialog.BottomPushDialog
+import com.zennevex.agent.widget.bottom.BottomPushDialog
 import com.zennevex.agent.widget.dialog.SelectPhoneDialog
 import com.zennevex.agent.widget.housetype.NumberKeyboardPopup
 import com.zennevex.agent.widget.housetype.QuickTagKeyboardPopup
@@ -60,7 +60,7 @@ class AddClientActivity :
         SyncToGroupView.SummaryFormatter,
         SyncToGroupView.SelectionListener {
     /**
-     * These request codes pick the branch in onActivityResult. ContactUtils is built with
+     * These request codes pick the branch in onActivityResult. ContactPicker is built with
      * CONTACT_REQUEST_CODE so the two match.
      */
     companion object Constants {
@@ -99,7 +99,7 @@ class AddClientActivity :
         resources.getStringArray(R.array.list_client_source)
     }
 
-    private val mContactUtil: ContactUtils by lazy { ContactUtils(CONTACT_REQUEST_CODE) }
+    private val mContactUtil: ContactPicker by lazy { ContactPicker(CONTACT_REQUEST_CODE) }
 
     private val selectedCommunities = ArrayList<CommunityInfo>()
     private val pendingCommunities = ArrayList<CommunityInfo>()
@@ -434,7 +434,7 @@ class AddClientActivity :
             R.id.fl_type -> {
                 val builder = BottomPushDialog.Builder(this)
                 for (option in mTypes) {
-                    builder.addOption(
+                    builder.addBlackOption(
                             option,
                             BottomPushDialog.OptionClickListener {
                                 tv_type.text = option
@@ -450,7 +450,7 @@ class AddClientActivity :
             R.id.fl_priority -> {
                 val builder = BottomPushDialog.Builder(this)
                 for (option in mPriorityDisplays) {
-                    builder.addOption(
+                    builder.addBlackOption(
                             option,
                             BottomPushDialog.OptionClickListener {
                                 // The label shows the mPriorities entry at the same index as the
@@ -465,7 +465,7 @@ class AddClientActivity :
             R.id.fl_source -> {
                 val builder = BottomPushDialog.Builder(this)
                 for (option in mClientSource) {
-                    builder.addOption(option, BottomPushDialog.OptionClickListener { tv_source.text = option })
+                    builder.addBlackOption(option, BottomPushDialog.OptionClickListener { tv_source.text = option })
                 }
                 builder.build().show()
             }
@@ -503,7 +503,7 @@ class AddClientActivity :
             }
             R.id.ll_purposeBlock -> {
                 val blockPickerDialog =
-                        BlockPickerDialog(this, district, this::parseDistrictResult)
+                        AreaPickerDialog(this, district, this::parseDistrictResult)
                 blockPickerDialog.show()
             }
             R.id.ll_purposeCommunity -> {
