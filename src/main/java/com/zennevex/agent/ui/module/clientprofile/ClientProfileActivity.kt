@@ -31,7 +31,6 @@ import com.zennevex.agent.manager.SessionManager
 import com.zennevex.agent.utils.AgentImageUtils
 import com.zennevex.agent.ui.base.activity.BaseMvpActivity
 import com.zennevex.agent.ui.base.adapter.MultiTypeAdapter
-import com.zennevex.agent.ui.base.mvp.Mvp
 import com.zennevex.agent.ui.module.addclient.AddClientActivity
 import com.zennevex.agent.ui.module.clientprofile.model.AllMatchItem
 import com.zennevex.agent.ui.module.clientprofile.model.ClientDetailData
@@ -63,9 +62,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.joda.time.DateTime
 
-class ClientProfileActivity : BaseMvpActivity<Mvp.Presenter>(), Observer, ClientProfileContract.View2 {
+class ClientProfileActivity : BaseMvpActivity<ClientProfileContract.Presenter>(), Observer, ClientProfileContract.View2 {
 
-    override fun createPresenter(): Mvp.Presenter {
+    override fun createPresenter(): ClientProfileContract.Presenter {
         return newPresenter()
     }
 
@@ -320,7 +319,7 @@ class ClientProfileActivity : BaseMvpActivity<Mvp.Presenter>(), Observer, Client
             .build()
     }
 
-    override fun showData(it: Any?) {
+    override fun <D> showData(it: D) {
         when (it) {
             is Nothing -> {
                 onError("")
@@ -401,7 +400,7 @@ class ClientProfileActivity : BaseMvpActivity<Mvp.Presenter>(), Observer, Client
         }
     }
 
-    override fun onError(error: Any?) {
+    fun onError(error: Any?) {
         DialogUtils.showNetworkErrorDialog(this, DialogInterface.OnClickListener { dialog, which ->
             dialog.dismiss()
             onBackPressed()

@@ -21,7 +21,7 @@ class ClientProfilePresenter(mView: ClientProfileContract.View2) : BasePresenter
     }
 
     override fun onCustomerChanged(customerInfo: CustomerInfo) {
-        view.showCustomer(customerInfo);
+        view.showData(customerInfo);
         view.hideLoading()
     }
 
@@ -42,7 +42,7 @@ class ClientProfilePresenter(mView: ClientProfileContract.View2) : BasePresenter
                     view.showResult(it)
                 }, {
                     view.hideLoading()
-                    view.showError(it)
+                    view.showResult(it)
                 })
         addSubscription(subscription);
     }
@@ -61,7 +61,7 @@ class ClientProfilePresenter(mView: ClientProfileContract.View2) : BasePresenter
         view.showLoading()
         // Requests state 0 for the current customer and shows the customer info that comes back.
         val subscription = model.loadByState(CustomerState().id(view.customerId).state(0)).subscribe({
-            view.showCustomer(it);
+            view.showData(it);
             view.hideLoading()
         }, this::onError);
         addSubscription(subscription)
