@@ -8,6 +8,11 @@ public interface Mvp {
     interface View2 {
         void showLoading(int type);
 
+        // Without a type, as 0
+        default void showLoading() {
+            showLoading(0);
+        }
+
         <D> void showResult(D data);
 
         void hideLoading();
