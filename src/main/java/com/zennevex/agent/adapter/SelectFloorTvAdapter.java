@@ -56,7 +56,7 @@ public class SelectFloorTvAdapter extends BaseAdapter {
             holder = (SelectFloorDialogTvHolder) convertView.getTag();
         }
 
-        holder.setText(items.get(position));
+        holder.setData(items.get(position));
         holder.setHighlighted(position == selectedPosition);
 
         return convertView;

@@ -531,7 +531,7 @@ public class HouseAdditionFragment extends DialogFragment {
 
                     if (((LinearLayout) subRowChild).getChildAt(g) instanceof EditView) {
                         EditView linarLayout = (EditView) ((LinearLayout) subRowChild).getChildAt(g);
-                        linarLayout.clearText();
+                        linarLayout.clear2();
                         if (editItemsByUuid.containsKey(linarLayout.getUnitConfigItem().getUuid())) {
                             editItemsByUuid.remove(linarLayout.getUnitConfigItem().getUuid());
                         }

@@ -137,7 +137,7 @@ public class RecycleBinFragment extends BaseFragment implements c_2.a, EasyRefre
                 public void onClick(DialogInterface dialogInterface, int i) {
                     // Skips the delete request when no presenter has been built.
                     if (presenter != null) {
-                        presenter.deleteRecycling(recyclingInfo.getId(), new RecyclingPresenter.Callback2() {
+                        presenter.recycleGroup(recyclingInfo.getId(), new RecyclingPresenter.Callback2() {
                             @Override
                             public void onSuccess() {
                                 try {

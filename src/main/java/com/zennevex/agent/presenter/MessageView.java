@@ -1,11 +1,10 @@
 package com.zennevex.agent.presenter;
 
 /**
- * Re-declares showError(String) from MessageCallback and adds onMessage for other text.
+ * Adds showError(String) beside MessageCallback's onMessage.
  */
 public interface MessageView extends MessageCallback {
 
-    @Override
     void showError(String msg);
 
     void onMessage(String msg);

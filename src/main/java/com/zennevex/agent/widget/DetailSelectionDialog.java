@@ -342,7 +342,7 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
                 for (int i = 0; i < (followUpList.size() < 3 ? followUpList.size() : 3); i++) {
                     DetailSelectionDialogFollowUpHolder holder = new DetailSelectionDialogFollowUpHolder();
                     holder.setData(followUpList.get(i));
-                    followUpContent.addView(holder.getRootView());
+                    followUpContent.addView(holder.getView());
                 }
                 if (followUpList.size() > 3) {
                     View scanAll = View.inflate(context, R.layout.view_followup_scanall, null);
@@ -477,7 +477,7 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
                 }
             });
             clientHolder.setData(this.unit);
-            mContainer.addView(clientHolder.getRootView());
+            mContainer.addView(clientHolder.getView());
         }
         if (state == 2 && (!isGroup || isAgentOwner)) {
             DetailSelectionDialogModifyHolder modifyHolder = new DetailSelectionDialogModifyHolder();
@@ -502,7 +502,7 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
                     context.startActivity(intent);
                 }
             });
-            mContainer.addView(modifyHolder.getRootView());
+            mContainer.addView(modifyHolder.getView());
         }
         if (state == 2 && (!isGroup || isAgentOwner)) {
             DetailSelectionDialogStatusHolder statusHolder = new DetailSelectionDialogStatusHolder();
@@ -517,7 +517,7 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
                     context.startActivity(intent);
                 }
             });
-            mContainer.addView(statusHolder.getRootView());
+            mContainer.addView(statusHolder.getView());
         }
         // Any state other than 2 gets the restart row, which puts the unit back to state 2.
         if (state != 2 && (!isGroup || isAgentOwner)) {
@@ -542,7 +542,7 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
                     EventBusHelper.post(payload);
                 }
             });
-            mContainer.addView(restartHolder.getRootView());
+            mContainer.addView(restartHolder.getView());
         }
         // This row needs a server id, state 2 and the right to edit. commuId is captured when the
         // row is built, not at click time.
@@ -559,7 +559,7 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
                     DetailSelectionDialog.this.context.startActivity(intent);
                 }
             });
-            mContainer.addView(reportHolder.getRootView());
+            mContainer.addView(reportHolder.getView());
         }
         // Delete shows in every state whenever the agent may edit the unit.
         if (!isGroup || isAgentOwner) {
@@ -573,7 +573,7 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
                     confirmDelete((Activity) context, unitReplaced == null ? DetailSelectionDialog.this.unit : unitReplaced);
                 }
             });
-            mContainer.addView(deleteHolder.getRootView());
+            mContainer.addView(deleteHolder.getView());
         }
         // Both first-use flags default to true, so on a fresh profile both red dots show. A new
         // poster also shows the share-picture dot.

@@ -73,7 +73,7 @@ public class GroupMemberProfilePresenter
         // The member is addressed through the operator's query param, so which field is sent
         // follows the constructor's choice.
         addSubscription(getModel().removeMember(getView().getGroupId(),
-                operator.toQueryParam(target))
+                operator.buildQueryParam(target))
                 .subscribe(new ProgressSubscriber<Nothing>() {
                     @Override
                     protected void onBind(Nothing nothing) {
@@ -246,7 +246,7 @@ public class GroupMemberProfilePresenter
         }
 
         @Override
-        public GroupMemberQueryParam toQueryParam(@NonNull GroupMemberInfo memberInfo) {
+        public GroupMemberQueryParam buildQueryParam(@NonNull GroupMemberInfo memberInfo) {
             return new GroupMemberQueryParam()
                     .phone(memberInfo.getAgentPhone());
         }
@@ -267,7 +267,7 @@ public class GroupMemberProfilePresenter
         }
 
         @Override
-        public GroupMemberQueryParam toQueryParam(@NonNull GroupMemberInfo memberInfo) {
+        public GroupMemberQueryParam buildQueryParam(@NonNull GroupMemberInfo memberInfo) {
             return new GroupMemberQueryParam()
                     .agentCode(memberInfo.getAgentCode());
         }

@@ -963,7 +963,7 @@ class AddClientActivity :
                 val community = CommunityInfo()
                 community.name(name)
                 community.id(id)
-                communityPickerDialog?.applySelection(arrayListOf(community))
+                communityPickerDialog?.refreshSelection(arrayListOf(community))
             }
         }
     }

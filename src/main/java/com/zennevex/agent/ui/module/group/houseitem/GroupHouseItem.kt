@@ -387,7 +387,7 @@ class GroupHouseItem(
             MODE_SALE -> {
                 val salePrice = unit.ownedProperty.unitOwnedForVisitor?.price
                 totalPriceUnit = if (salePrice != 0.0) {
-                    areaFormat.format(salePrice) + GroupUnitItem.salePriceUnit
+                    areaFormat.format(salePrice) + GroupUnitItem.tenThousandUnit
                 } else {
                     GroupUnitItem.noSalePriceText
                 }
@@ -395,7 +395,7 @@ class GroupHouseItem(
             MODE_RENT -> {
                 totalPrice = unit.ownedProperty.unitOwnedForVisitor.rentPrice
                 totalPriceUnit = if (totalPrice != 0.0) {
-                    areaFormat.format(totalPrice) + GroupUnitItem.rentPriceUnit
+                    areaFormat.format(totalPrice) + GroupUnitItem.monthlyRentUnit
                 } else {
                     GroupUnitItem.noRentPriceText
                 }
@@ -406,12 +406,12 @@ class GroupHouseItem(
             MODE_END -> {
                 totalPrice = unit.ownedProperty.unitOwnedForVisitor.price
                 totalPriceUnit = if (totalPrice != 0.0) {
-                    areaFormat.format(totalPrice) + GroupUnitItem.salePriceUnit
+                    areaFormat.format(totalPrice) + GroupUnitItem.tenThousandUnit
                 } else {
                     totalPrice = unit.ownedProperty.unitOwnedForVisitor.rentPrice
                     // 此处根据是否出租判断出售或出租
                     if (totalPrice != 0.0) {
-                        areaFormat.format(totalPrice) + GroupUnitItem.rentPriceUnit
+                        areaFormat.format(totalPrice) + GroupUnitItem.monthlyRentUnit
                     } else if (unit.ownedProperty.unitOwnedForVisitor.unitType == 1) {
                         GroupUnitItem.noRentPriceText
                     } else {

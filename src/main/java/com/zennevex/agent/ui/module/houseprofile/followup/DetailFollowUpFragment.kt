@@ -214,7 +214,7 @@ class DetailFollowUpFragment : BaseMvpFragment<FollowUpContract.Presenter>(), Ob
         refreshFollowUps()
 
         val payload = UnitStatePayload()
-        payload.isVisible = true
+        payload.visible = true
         payload.unit = mLocalUnit
         EventBusHelper.post(payload)
     }

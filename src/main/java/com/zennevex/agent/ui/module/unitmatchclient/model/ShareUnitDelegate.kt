@@ -19,7 +19,7 @@ class ShareUnitDelegate : MultiTypeAdapter.ViewBinder<UnitItem>() {
   override fun createViewHolder(parent: ViewGroup): MultiTypeAdapter.ItemViewHolder {
     shareHolder = ShareUnitHolder()
     shareHolder.hidePanels = true
-    return MultiTypeAdapter.ItemViewHolder(shareHolder.rootView)
+    return MultiTypeAdapter.ItemViewHolder(shareHolder.view)
   }
 
   override fun bind(recyclerAdapter: MultiTypeAdapter<UnitItem>, holder: MultiTypeAdapter.ItemViewHolder, data: UnitItem) {
