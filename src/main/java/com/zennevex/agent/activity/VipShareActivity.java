@@ -251,7 +251,7 @@ public class VipShareActivity extends BaseTitleActivity
             }
 
             @Override
-            public void onError4(String message) {
+            public void onError(String message) {
                 dialog.dismiss();
                 showErrorMessage(message);
                 onMultipleChooseChanged(false);

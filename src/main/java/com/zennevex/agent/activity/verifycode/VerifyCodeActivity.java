@@ -230,7 +230,7 @@ public class VerifyCodeActivity extends BaseActivity implements VerifyCodeContra
                 showError(msg);
             }
         });
-        model.changePhone2(chgphoneBody);
+        model.changePhone(chgphoneBody);
     }
 
     private void showVoiceCodeDialog() {
