@@ -158,9 +158,9 @@ public class AddFollowUpActivity extends BaseActivity implements FollowUpAdapter
         // Kept so the picked photo can be shown in this view when the picker returns.
         photoImageView = (ImageView) v;
         PhotoPickerIntent intent = new PhotoPickerIntent(this);
-        intent.setSelectModel(SelectModel.SINGLE);
+        intent.setSelectCountMode(SelectModel.SINGLE);
         intent.setShowCamera(true);
-        intent.setMaxTotal(1);
+        intent.setMaxSelectCount(1);
         // Request code 88 must match the check in onActivityResult.
         startActivityForResult(intent, 88);
     }
@@ -206,7 +206,7 @@ public class AddFollowUpActivity extends BaseActivity implements FollowUpAdapter
                         public void onUploadFailure(PutObjectRequest request, String path) {
                             progressDialog.dismiss();
                             // 上传失败
-                            ToastUtils.show("上传图片失败,请稍后再试");
+                            ToastUtils.showToast("上传图片失败,请稍后再试");
                         }
                     }
             );
@@ -352,7 +352,7 @@ public class AddFollowUpActivity extends BaseActivity implements FollowUpAdapter
             // Cleared so the next submit without a new photo does not upload it again.
             photoPath = null;
 
-            ToastUtils.show("添加成功");
+            ToastUtils.showToast("添加成功");
 
             // Copied before notifying so the adapter reads the saved record list.
             copyUnitFields(unit);
@@ -363,7 +363,7 @@ public class AddFollowUpActivity extends BaseActivity implements FollowUpAdapter
             adapter.notifyItemChanged(0);
 
             adapter.clearInput();
-            KeyboardUtils.hideSoftInput(IApplicationLike.getContext(), mTvBack);
+            KeyboardUtils.hideKeyboard(IApplicationLike.getContext(), mTvBack);
 
             UnitUpdateEvent unitUpdateEvent = new UnitUpdateEvent();
             unitUpdateEvent.unit = this.unit;
@@ -373,7 +373,7 @@ public class AddFollowUpActivity extends BaseActivity implements FollowUpAdapter
             progressDialog.dismiss();
             deleteDialog.dismiss();
 
-            ToastUtils.show("删除成功");
+            ToastUtils.showToast("删除成功");
 
             copyUnitFields(unit);
             if (pendingDeletePosition != -1) {
@@ -405,13 +405,13 @@ public class AddFollowUpActivity extends BaseActivity implements FollowUpAdapter
             //删除备注
             unit.getFollowUps().getDocRecordList().remove(0);
 
-            ToastUtils.show("添加备注失败,请稍后再试");
+            ToastUtils.showToast("添加备注失败,请稍后再试");
         } else if (actionFlag == 2) {
             progressDialog.dismiss();
 
             pendingDeletePosition = -1;
 
-            ToastUtils.show("删除备注失败,请稍后再试");
+            ToastUtils.showToast("删除备注失败,请稍后再试");
         }
 
         actionFlag = 0;

@@ -93,7 +93,7 @@ public class EditProfileActivity extends BaseActivity implements AgentView {
         joinTimeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils.hideSoftInput(IApplicationLike.getContext(), joinTimeView);
+                KeyboardUtils.hideKeyboard(IApplicationLike.getContext(), joinTimeView);
                 showTimePicker();
             }
         });
@@ -144,7 +144,7 @@ public class EditProfileActivity extends BaseActivity implements AgentView {
             }
         }
 
-        Agent agent = SessionManager.getCurrentAgent();
+        Agent agent = SessionManager.getAgent();
 
         // headPhotoUrl is set only after a successful upload, so a failed or skipped upload keeps
         // the stored photo.
@@ -170,9 +170,9 @@ public class EditProfileActivity extends BaseActivity implements AgentView {
 
     private void pickAvatar() {
         PhotoPickerIntent intent = new PhotoPickerIntent(this);
-        intent.setSelectModel(SelectModel.SINGLE);
+        intent.setSelectCountMode(SelectModel.SINGLE);
         intent.setShowCamera(true);
-        intent.setMaxTotal(1);
+        intent.setMaxSelectCount(1);
         // Request code 11 is matched in onActivityResult.
         startActivityForResult(intent, 11);
     }

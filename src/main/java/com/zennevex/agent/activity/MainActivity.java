@@ -69,7 +69,7 @@ import com.zennevex.agent.utils.ClipboardHelper;
 import com.zennevex.agent.utils.ContextUtils;
 import com.zennevex.agent.utils.DisplayUtils;
 import com.zennevex.agent.utils.FileUtils;
-import com.zennevex.agent.utils.Md5Util;
+import com.zennevex.agent.util.Md5Hasher;
 import com.zennevex.agent.utils.Navigator;
 import com.zennevex.agent.utils.ToastUtils;
 import com.zennevex.agent.widget.CreateHouseDialog;
@@ -743,7 +743,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public void checkPendingActions() {
         if (SessionManager.isLoggedIn()) {
             // A shown phone-binding or merge prompt postpones the login-state navigation
-            Agent agent = SessionManager.getAgent2();
+            Agent agent = SessionManager.getAgent();
             long flagAgent = FlagChecks.isAgentFlagOn(agent) ? 1 : 0;
             long flag2 = 0;
             if (flagAgent == 0) {
@@ -808,7 +808,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                             final UnitPhoto photo = new UnitPhoto();
                             final String path = imageItem.getImagePath();
                             photo.setUrl(path);
-                            photo.setMd5(Md5Util.doubleMd5(path));
+                            photo.setMd5(Md5Hasher.doubleMd5(path));
 
                             File file = new File(path);
                             if (file.exists() && file.isFile()) {
@@ -1241,7 +1241,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     private void switchToCustomerTab() {
         try {
-            Integer hideCustomerNavTag = SessionManager.getAgent2().getSettings().getHideCustomerNavTag();
+            Integer hideCustomerNavTag = SessionManager.getAgent().getSettings().getHideCustomerNavTag();
             int valNav = hideCustomerNavTag == null ? 0 : hideCustomerNavTag;
             if (valNav == 0) {
                 Fragment item = pagerAdapter.getItem(TAB_CUSTOMER);
@@ -1336,7 +1336,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void checkTab(StartPayload event) {
         try {
-            Integer hideCustomerNavTag = SessionManager.getAgent2().getSettings().getHideCustomerNavTag();
+            Integer hideCustomerNavTag = SessionManager.getAgent().getSettings().getHideCustomerNavTag();
 
             int valNav = hideCustomerNavTag == null ? 0 : hideCustomerNavTag;
             if (lastNavTag == -1 || lastNavTag != valNav) {
@@ -1362,7 +1362,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     private void initTabs() {
         try {
-            Integer hideCustomerNavTag = SessionManager.getAgent2().getSettings().getHideCustomerNavTag();
+            Integer hideCustomerNavTag = SessionManager.getAgent().getSettings().getHideCustomerNavTag();
 
             int valNav = hideCustomerNavTag == null ? 0 : hideCustomerNavTag;
             if (lastNavTag == -1 || lastNavTag != valNav) {

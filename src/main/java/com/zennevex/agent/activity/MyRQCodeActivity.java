@@ -110,7 +110,7 @@ public class MyRQCodeActivity extends BaseTitleActivity {
     private void loadProfileQrcode() {
         // Must be set before buildQrcodeUrl, which puts it in the path.
         uploadDir = SessionManager.getAgentId();
-        profileForVisitor = SessionManager.getAgentInfo().getProfile().getForVisitor();
+        profileForVisitor = SessionManager.getAgent().getProfile().getForVisitor();
         // Only forVisitor is null-checked. With no visitor profile or an empty URL, the
         // placeholder layout and the button state stay as the layout defines them.
         if (profileForVisitor != null) {
@@ -168,9 +168,9 @@ public class MyRQCodeActivity extends BaseTitleActivity {
 
     private void openPhotoPicker() {
         PhotoPickerIntent intent = new PhotoPickerIntent(MyRQCodeActivity.this);
-        intent.setSelectModel(SelectModel.SINGLE);
+        intent.setSelectCountMode(SelectModel.SINGLE);
         intent.setShowCamera(true);
-        intent.setMaxTotal(1);
+        intent.setMaxSelectCount(1);
         // Request code 14 must match the case in onActivityResult.
         startActivityForResult(intent, 14);
     }
@@ -277,7 +277,7 @@ public class MyRQCodeActivity extends BaseTitleActivity {
         profile.setForVisitor(profileForVisitor);
         new ProfileModel(this, new ProfileView() {
             @Override
-            public void onSuccess(ProfileResponse profileResponse) {
+            public void showProfile(ProfileResponse profileResponse) {
                 progressDialog.dismiss();
                 profileForVisitor = profileResponse.getForVisitor();
                 String url = profileForVisitor.getWechatCodePicUrl();
@@ -290,7 +290,7 @@ public class MyRQCodeActivity extends BaseTitleActivity {
             }
 
             @Override
-            public void onFailure(String errorMsg) {
+            public void onMessage(String errorMsg) {
                 progressDialog.dismiss();
                 ToastUtils.showToast("网络原因，上传失败，请重新上传");
             }

@@ -137,7 +137,7 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
     }
 
     private void loadAgent() {
-        Agent agent2 = SessionManager.getAgent2();
+        Agent agent2 = SessionManager.getAgent();
         if (agent2 == null || agent2.getProfile() == null
                 || agent2.getProfile().getForVisitor() == null) {
             ToastUtils.showToast("");
@@ -417,9 +417,9 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
 
     private void openPhotoPicker() {
         PhotoPickerIntent intent = new PhotoPickerIntent(this);
-        intent.setSelectModel(SelectModel.SINGLE);
+        intent.setSelectCountMode(SelectModel.SINGLE);
         intent.setShowCamera(true);
-        intent.setMaxTotal(1);
+        intent.setMaxSelectCount(1);
         startActivityForResult(intent, 11);
     }
 
@@ -484,9 +484,9 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
         profile.setForVisitor(visitorProfile);
         new ProfileModel(this, new ProfileView() {
             @Override
-            public void onSuccess(ProfileResponse rsp) {
+            public void showProfile(ProfileResponse rsp) {
                 progressDialog.dismiss();
-                Agent agent = SessionManager.getAgent2();
+                Agent agent = SessionManager.getAgent();
                 agent.getProfile().setForVisitor(rsp.getForVisitor());
                 SessionManager.saveAgent(agent);
                 if (!TextUtils.isEmpty(localAvatarPath)) {
@@ -513,11 +513,11 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
             }
 
             @Override
-            public void onFailure(String errorMsg) {
+            public void onMessage(String errorMsg) {
                 progressDialog.dismiss();
                 if (!TextUtils.isEmpty(localAvatarPath) && avatarUploading) {
                     ToastUtils.showToast("头像上传失败,请稍后重试");
-                    Agent agent = SessionManager.getAgent2();
+                    Agent agent = SessionManager.getAgent();
                     if (agent != null) ProfileSettingActivity.this.agent = agent;
                     avatarUploading = false;
                 }
@@ -562,7 +562,7 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
     }
 
     private void reloadProfile() {
-        Agent agent2 = SessionManager.getAgent2();
+        Agent agent2 = SessionManager.getAgent();
         visitorProfile = agent2.getProfile().getForVisitor();
     }
 
@@ -612,7 +612,7 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
 
     @Subscribe
     public void onBindPhoneEvent(DismissPayload event) {
-        Agent newAgent = SessionManager.getAgent2();
+        Agent newAgent = SessionManager.getAgent();
         this.agent = newAgent;
         visitorProfile = agent.getProfile().getForVisitor();
         if (FlagChecks.isAgentFlagOn(newAgent)) {
@@ -651,7 +651,7 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
         bindInfo.setWechat(new WechatLoginInfo(token));
         new BindModel(this, new BindView() {
             @Override
-            public void onSuccess(BindRsp rsp) {
+            public void showBindResult(BindRsp rsp) {
                 visitorProfile = rsp.getProfile().getForVisitor();
                 final String headPhoto = visitorProfile.getHeadPhoto();
                 if (!TextUtils.isEmpty(headPhoto) && headPhoto.startsWith("http")) {
@@ -689,14 +689,14 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
                     EventBusHelper.post(new FlagTogglePayload().setEnabled(true));
                 }
                 visitorProfile.setWechat("1");
-                SessionManager.saveProfile(visitorProfile);
+                SessionManager.saveProfileForVisitor(visitorProfile);
                 refreshWechatHint();
 
                 showWechatRqDialog();
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onMessage(String message) {
                 progressDialog.dismiss();
 
                 if ("微信号已经被绑定，请更换后重试"
@@ -851,11 +851,11 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
     }
 
     private void saveHeadPhotoToAgent(String photoUrl) {
-        Agent cachedAgent = SessionManager.getAgent2();
+        Agent cachedAgent = SessionManager.getAgent();
         cachedAgent.getProfile().getForVisitor().setHeadPhoto(photoUrl);
         new AgentModel(this, new AgentView() {
             @Override
-            public void onSuccess(final Agent agentNet) {
+            public void showAgent(final Agent agentNet) {
                 SessionManager.saveAgent(agentNet);
                 showMessage("");
                 String avatarPath = "" + agentNet.getId() + File.separator + agentNet.getProfile().getForVisitor().getHeadPhoto();
@@ -865,7 +865,7 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onMessage(String msg) {
                 progressDialog.dismiss();
             }
         }).updateAgent(cachedAgent);

@@ -95,7 +95,7 @@ public class SetPhoneActivity extends BaseTitleActivity implements Observer {
     }
 
     private void loadAgent() {
-        agent = SessionManager.getAgent2();
+        agent = SessionManager.getAgent();
         if (agent == null || agent.getProfile() == null || (visitorProfile = agent.getProfile().getForVisitor()) == null) {
             Logger.e("user data  is null");
             finish();
@@ -226,7 +226,7 @@ public class SetPhoneActivity extends BaseTitleActivity implements Observer {
         profile.setForVisitor(visitorProfile);
         new ProfileModel(this, new ProfileView() {
             @Override
-            public void onSuccess(ProfileResponse result) {
+            public void showProfile(ProfileResponse result) {
                 progressDialog.dismiss();
                 alertDialog.dismiss();
                 ToastUtils.showToast("保存成功");
@@ -237,7 +237,7 @@ public class SetPhoneActivity extends BaseTitleActivity implements Observer {
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onMessage(String message) {
                 ToastUtils.showToast("网络原因，保存失败");
                 progressDialog.dismiss();
                 ToastUtils.showToast(message);
@@ -314,12 +314,12 @@ public class SetPhoneActivity extends BaseTitleActivity implements Observer {
     private void changePassword(String old, String newPwd) {
         new ChangePasswordModel(this, new TextActionView() {
             @Override
-            public void onSuccess(String result) {
+            public void showText(String result) {
                 showMessage("修改成功");
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onMessage(String message) {
                 showMessage(message);
             }
         }).changePassword(new ChgpwdBody(StringUtils.md5(old), StringUtils.md5(newPwd)));

@@ -378,17 +378,17 @@ public class SystemSettingActivity extends BaseTitleActivity implements BaseTitl
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The image cache and the cache directory are both cleared inside the
-                // subscription, on whatever scheduler RxHelper.applySchedulers() sets up.
+                // subscription, on whatever scheduler RxHelper.ioToMain() sets up.
                 Observable.create(new Observable.OnSubscribe() {
                     @Override
                     public void call(Object o) {
                         Subscriber<? super Object> subscriber = (Subscriber<? super Object>) o;
-                        ImageCacheUtils.getInstance().clearImageCache(SystemSettingActivity.this);
+                        ImageCacheUtils.getInstance().clearAllCache(SystemSettingActivity.this);
                         clearCache();
                         subscriber.onNext("");
                         subscriber.onCompleted();
                     }
-                }).compose(RxHelper.applySchedulers()).subscribe(new Subscriber<Object>() {
+                }).compose(RxHelper.ioToMain()).subscribe(new Subscriber<Object>() {
 
                     @Override
                     public void onCompleted() {
@@ -412,10 +412,10 @@ public class SystemSettingActivity extends BaseTitleActivity implements BaseTitl
     }
 
     private void clearCache() {
-        String directory = ImageCacheUtils.getInstance().getCacheDirectory();
+        String directory = ImageCacheUtils.getInstance().getAmapDirectoryPath();
         // An empty or null directory path is skipped, so nothing is deleted.
         if (!TextUtils.isEmpty(directory)) {
-            ImageCacheUtils.getInstance().deleteDirectory(directory, false);
+            ImageCacheUtils.getInstance().deleteFile(directory, false);
         }
     }
 }

@@ -86,7 +86,7 @@ public class VipShareActivity extends BaseTitleActivity
 
     private void initData() {
         initTitle();
-        mAgent = SessionManager.getAgent2();
+        mAgent = SessionManager.getAgent();
         // True means the unit was missing and the activity is already finishing, so no views are
         // built and nothing is loaded.
         boolean b = readUnitFromIntent();
@@ -251,7 +251,7 @@ public class VipShareActivity extends BaseTitleActivity
             }
 
             @Override
-            public void onError4(String message) {
+            public void onError(String message) {
                 dialog.dismiss();
                 showErrorMessage(message);
                 onMultipleChooseChanged(false);
@@ -264,7 +264,7 @@ public class VipShareActivity extends BaseTitleActivity
     private boolean readUnitFromIntent() {
         mUnit = (Unit) getIntent().getSerializableExtra("key_unit");
         if (mUnit == null) {
-            ToastUtils.show("获取信息失败,请稍后重试");
+            ToastUtils.showToast("获取信息失败,请稍后重试");
             finish();
             // The return value is inverted: true signals failure.
             return true;
@@ -314,7 +314,7 @@ public class VipShareActivity extends BaseTitleActivity
                             }
                             showErrorMessage(message);
                         } else {
-                            ToastUtils.show(getString(R.string.arguments_illegal));
+                            ToastUtils.showToast(getString(R.string.arguments_illegal));
                         }
                     }
                 });

@@ -137,7 +137,7 @@ public class RecycleBinFragment extends BaseFragment implements BaseQuickAdapter
                 public void onClick(DialogInterface dialogInterface, int i) {
                     // Skips the delete request when no presenter has been built.
                     if (presenter != null) {
-                        presenter.deleteRecycling(recyclingInfo.getId(), new RecyclingPresenter.Callback2() {
+                        presenter.recycleGroup(recyclingInfo.getId(), new RecyclingPresenter.Callback2() {
                             @Override
                             public void onSuccess() {
                                 try {
@@ -200,7 +200,7 @@ public class RecycleBinFragment extends BaseFragment implements BaseQuickAdapter
         // One dialog is created on first use and reused afterwards, so repeated loads never stack
         // dialogs.
         if (progressDialog == null) {
-            progressDialog = ProgressDialog.show(mActivity, null, "查询中...");
+            progressDialog = ProgressDialog.show(activity, null, "查询中...");
         } else {
             progressDialog.show();
         }

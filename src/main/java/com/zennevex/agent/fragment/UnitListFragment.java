@@ -291,7 +291,7 @@ public class UnitListFragment extends BaseFragment implements
 
     @Override
     public void onCommClick() {
-        Intent intent = new Intent(mContext, SelectCommActivity.class);
+        Intent intent = new Intent(context, SelectCommActivity.class);
         intent.putExtra("params1", 0);
         intent.putExtra("params2", unitType);
         startActivity(intent);
@@ -628,7 +628,7 @@ public class UnitListFragment extends BaseFragment implements
             // record skips the row update, but the failure is still reported.
             UnitRm unit = UnitManager.getInstance().getUnitRmById(payload.text);
             if (unit != null) {
-                Unit target = UnitSyncConverter.toUnitFromRm(unit);
+                Unit target = UnitSyncConverter.toUnit(unit);
                 refreshItemUnit(target, 0);
             }
             if (!ClickGuard.isThrottled(4, 5000L)) {
@@ -841,7 +841,7 @@ public class UnitListFragment extends BaseFragment implements
                 int state = unit.getOwnedProperty().getUnitOwnedForVisitor().getState();
                 ScorePayload scorePayload = new ScorePayload();
                 if (state == 2) {
-                    int itemPage = PrefsUtils.getInt2(IApplicationLike.getContext(), "current_home_page");
+                    int itemPage = PrefsUtils.getInt(IApplicationLike.getContext(), "current_home_page");
                     int type = unit.getOwnedProperty().getUnitOwnedForVisitor().getUnitType();
                     if (type == 1) {
                         scorePayload.score = 1;

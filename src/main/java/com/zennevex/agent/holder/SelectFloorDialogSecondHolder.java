@@ -71,11 +71,11 @@ public class SelectFloorDialogSecondHolder extends ReportHolder implements View.
         return view;
     }
     @Override
-    protected void onBind(Bundle bundle) {
+    protected void bindData(Bundle bundle) {
         // Rebuild only when unitList or mapUnit differ from the last bundle, so the current
         // selection and any typed text survive an identical rebind.
         if(this.bundle == null || bundle == null || !this.bundle.get("unitList").equals(bundle.get("unitList")) || !this.bundle.get("mapUnit").equals(bundle.get("mapUnit"))) {
-            super.onBind(bundle);
+            super.bindData(bundle);
             this.bundle = bundle;
             populateViews(bundle);
         }
@@ -140,7 +140,7 @@ public class SelectFloorDialogSecondHolder extends ReportHolder implements View.
         }
     }
     /**
-     * Builds the views on demand if onBind has not run. Returns -1 when no cell is selected.
+     * Builds the views on demand if bindData has not run. Returns -1 when no cell is selected.
      */
     public int getSelectedIndex(){
         if(adapter == null){
@@ -260,7 +260,7 @@ public class SelectFloorDialogSecondHolder extends ReportHolder implements View.
             adapter.setSelectedPosition(-1);
             adapter.notifyDataSetChanged();
         }else{
-            KeyboardUtils.hideSoftInput(IApplicationLike.getContext(),mEt);
+            KeyboardUtils.hideKeyboard(IApplicationLike.getContext(),mEt);
         }
     }
     /**
@@ -281,7 +281,7 @@ public class SelectFloorDialogSecondHolder extends ReportHolder implements View.
         return bundle == null || hasSelectedIndex || hasInputValue;
     }
     /**
-     * Takes effect on the next rebuild in populateViews, so it must be set before onBind.
+     * Takes effect on the next rebuild in populateViews, so it must be set before bindData.
      */
     public void setPendingText(String s){
         pendingText = s;

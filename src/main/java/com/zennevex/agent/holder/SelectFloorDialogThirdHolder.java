@@ -63,11 +63,11 @@ public class SelectFloorDialogThirdHolder extends ReportHolder implements View.O
     }
 
     @Override
-    protected void onBind(Bundle bundle) {
+    protected void bindData(Bundle bundle) {
         // Rebuilds only when layerList or mapLayer differ from the last bundle, keeping selection
         // and typed text on an identical rebind.
         if (this.bundle == null || bundle == null || !this.bundle.get("layerList").equals(bundle.get("layerList")) || !this.bundle.get("mapLayer").equals(bundle.get("mapLayer"))) {
-            super.onBind(bundle);
+            super.bindData(bundle);
             this.bundle = bundle;
             if (bundle != null) {
                 mEmpty.setVisibility(View.GONE);
@@ -143,7 +143,7 @@ public class SelectFloorDialogThirdHolder extends ReportHolder implements View.O
         }
     }
     /**
-     * Unlike the second holder, there is no lazy build here; onBind must have run.
+     * Unlike the second holder, there is no lazy build here; bindData must have run.
      */
     public int getSelectedIndex() {
         return adapter.getSelectedPosition();
@@ -222,11 +222,11 @@ public class SelectFloorDialogThirdHolder extends ReportHolder implements View.O
             adapter.setSelectedPosition(-1);
             adapter.notifyDataSetChanged();
         }else{
-            KeyboardUtils.hideSoftInput(IApplicationLike.getContext(), mEt);
+            KeyboardUtils.hideKeyboard(IApplicationLike.getContext(), mEt);
         }
     }
     /**
-     * Reads the adapter directly, so onBind must have run first.
+     * Reads the adapter directly, so bindData must have run first.
      */
     public boolean hasSelection(){
         int selectedIndex = adapter.getSelectedPosition();
@@ -243,7 +243,7 @@ public class SelectFloorDialogThirdHolder extends ReportHolder implements View.O
         return bundle == null || hasSelectedIndex || hasInputValue;
     }
     /**
-     * Consumed by the next rebuild in onBind, so it must be set before it.
+     * Consumed by the next rebuild in bindData, so it must be set before it.
      */
     public void setPendingText(String s){
         pendingText = s;

@@ -109,18 +109,18 @@ public class BufferedLogPrinter implements LogAdapter {
         infoBuffer.append("\n      生产id:").append(Build.ID);
         infoBuffer.append("\n      rom制造商:").append(Build.MANUFACTURER);
         infoBuffer.append("\n===============================================\n");
-        String netInfo = NetworkUtils.getNetworkInfo();
+        String netInfo = NetworkUtils.getNetworkTypeName();
         // Starts from getNetworkInfo() and switches to the WiFi details only when connected over
         // WiFi.
-        if (NetworkUtils.isNetworkConnected()) {
-            if (NetworkUtils.isWifi()) {
+        if (NetworkUtils.isNetworkAvailable()) {
+            if (NetworkUtils.isWifiConnected()) {
                 netInfo = NetworkUtils.getWifiInfo();
             }
         }
         infoBuffer.append(netInfo);
         infoBuffer.append("\n===============================================\n");
         // A null list prints the query-failure line; an empty list prints a count of 0.
-        List<Unit> unitList = UnitManager.getInstance().getPendingUnits();
+        List<Unit> unitList = UnitManager.getInstance().getUnUploadUnits();
         if (unitList != null) {
             infoBuffer.append("未上传房源数量：");
             infoBuffer.append(unitList.size());

@@ -11,7 +11,7 @@ import com.zennevex.agent.manager.UnitManager;
 import com.zennevex.agent.retrofit.ApiManager;
 import com.zennevex.agent.utils.FileUtils;
 import com.zennevex.agent.utils.NetworkUtils;
-import com.zennevex.agent.utils.PreferenceUtils;
+import com.zennevex.agent.utils.PrefsUtils;
 import com.orhanobut.logger.Logger;
 
 import io.swagger.client.model.LogClient;
@@ -49,7 +49,7 @@ public class LogManager {
 	 */
 	private LogManager() {
 		logDir = IApplicationLike.getContext().getFilesDir().getPath() + File.separator + "AgentLog";
-		FileUtils.createDir(logDir);
+		FileUtils.createDirectory(logDir);
 	}
 
 	private static class InstanceHolder {
@@ -77,8 +77,8 @@ public class LogManager {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				if (FileUtils.getSize(logDir, 3) > 2) {
-					FileUtils.cleanDirectory(logDir, 1);
+				if (FileUtils.getFileSize(logDir, 3) > 2) {
+					FileUtils.deleteOldestFiles(logDir, 1);
 				}
 			}
 		}).start();
@@ -96,19 +96,19 @@ public class LogManager {
 	 * Call this before a report is built. On WiFi the entry is set at once.
 	 */
 	public void collectNetworkInfo() {
-		if (NetworkUtils.isNetworkConnected()) {
-			if (NetworkUtils.isWifi()) {
+		if (NetworkUtils.isNetworkAvailable()) {
+			if (NetworkUtils.isWifiConnected()) {
 				String str = NetworkUtils.getWifiInfo();
 				currentRecord.put(NETWORK_KEY, str);
 			}
 			else {
 				// 非 WiFi 时异步测速，结果回调后再记录
-				NetworkUtils.getNetSpeed(new NetworkUtils.SpeedCallback() {
+				NetworkUtils.listenSignalStrength(new NetworkUtils.SignalStrengthCallback() {
 					@Override
-					public void onSpeed(final int speed) {
+					public void onSignalLevel(final int speed) {
 						// A speed of -1 leaves the previous network entry unchanged.
 						if (-1 != speed) {
-							StringBuffer wifiStr = new StringBuffer().append(NetworkUtils.getNetworkInfo())
+							StringBuffer wifiStr = new StringBuffer().append(NetworkUtils.getNetworkTypeName())
 									.append("\n      当前速度:").append(speed);
 							currentRecord.put(NETWORK_KEY, wifiStr.toString());
 						}
@@ -137,7 +137,7 @@ public class LogManager {
 			Object netInfo = (currentRecord.get(NETWORK_KEY) == null) ? "网络获取失败" : currentRecord.get(NETWORK_KEY);
 			infoBuffer.append(netInfo);
 			infoBuffer.append("\n===============================================\n");
-			List<Unit> unitList = UnitManager.getInstance().getPendingUnits();
+			List<Unit> unitList = UnitManager.getInstance().getUnUploadUnits();
 			// A null list means the query failed. An empty list prints a count of 0.
 			if (unitList != null) {
 				infoBuffer.append("未上传房源数量：");
@@ -163,9 +163,9 @@ public class LogManager {
 					if (files != null) {
 						for (File f : files) {
 							// 小于 1 的日志文件上传，其余直接删除
-							if (FileUtils.getSize(f.getAbsolutePath(), 3) < 1) {
+							if (FileUtils.getFileSize(f.getAbsolutePath(), 3) < 1) {
 								StringBuffer sb = new StringBuffer();
-								sb.append(FileUtils.readFile(f.getPath()));
+								sb.append(FileUtils.readFileToString(f.getPath()));
 								uploadLogFile(sb.toString(), f.getPath());
 							}
 							else {
@@ -179,8 +179,8 @@ public class LogManager {
 				// The file is named by the current millisecond time. Its path is saved under
 				// EXCEPTION_KEY, replacing any earlier path.
 				String filePath = logDir + File.separator + System.currentTimeMillis();
-				PreferenceUtils.putString(IApplicationLike.getContext(), EXCEPTION_KEY, filePath);
-				FileUtils.writeFile(filePath, infoBuffer.toString().getBytes(), true);
+				PrefsUtils.putString(IApplicationLike.getContext(), EXCEPTION_KEY, filePath);
+				FileUtils.writeBytesToFile(filePath, infoBuffer.toString().getBytes(), true);
 			}
 
 		}

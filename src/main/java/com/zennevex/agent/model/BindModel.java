@@ -33,7 +33,7 @@ public class BindModel extends BaseModel {
             @Override
             public void onSuccess(Object o) {
                 String str = MessageResolver.toMessage(o);
-                view.showError(str);
+                view.onMessage(str);
             }
 
             @Override
@@ -49,7 +49,7 @@ public class BindModel extends BaseModel {
                                 profile.setUpdatetime(bindRsp.getProfile().getUpdatetime());
                                 profile.setForVisitor(bindRsp.getProfile().getForVisitor());
 
-                                Agent agent = SessionManager.getAgent2();
+                                Agent agent = SessionManager.getAgent();
                                 agent.setProfile(profile);
 
                                 SessionManager.saveAgent(agent);
@@ -57,7 +57,7 @@ public class BindModel extends BaseModel {
                                 subscriber.onNext(bindRsp);
                                 subscriber.onCompleted();
                             }else {//未设置
-                                Profile profile = SessionManager.getProfile2();
+                                Profile profile = SessionManager.getProfile();
                                 profile.getForVisitor().setWechat("1");
                                 SessionManager.saveProfile(profile);
                                 ProfileResponse profileResponse = new ProfileResponse(profile.getUpdatetime().intValue(),profile.getForVisitor());
@@ -77,12 +77,12 @@ public class BindModel extends BaseModel {
 
                         @Override
                         public void onError(Throwable throwable) {
-                            view.showError(throwable.toString());
+                            view.onMessage(throwable.toString());
                         }
 
                         @Override
                         public void onNext(BindRsp currentSession) {
-                            view.onBindSuccess(currentSession);
+                            view.showBindResult(currentSession);
                         }
                     });
                 }

@@ -24,13 +24,13 @@ public class ChangePasswordModel extends BaseModel {
             @Override
             public void onSuccess(Object o) {
                 String str = MessageResolver.toMessage(o);
-                view.showError(str);
+                view.onMessage(str);
             }
 
             @Override
             public void onError(Object o) {
                 if(o!= null){
-                    view.showSuccess("");
+                    view.showText("");
                 }
             }
         });

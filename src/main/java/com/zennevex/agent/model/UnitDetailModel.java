@@ -42,7 +42,7 @@ public class UnitDetailModel extends BaseModel {
 
                                 Logger.d((Object) base64);
                             } else {
-                                Object obj = FileUtils.deserializeFromBase64(PrefsUtils.getString3(IApplicationLike.getContext(), ""));
+                                Object obj = FileUtils.deserializeFromBase64(PrefsUtils.getString(IApplicationLike.getContext(), ""));
                                 unitDetail = (UnitDetail) obj;
                             }
 
@@ -52,7 +52,7 @@ public class UnitDetailModel extends BaseModel {
                         } catch (Exception e) {
                             Logger.e(e.toString());
                             if (callback6 != null)
-                                callback6.showError("");
+                                callback6.onMessage("");
                         }
                     }
 
@@ -60,7 +60,7 @@ public class UnitDetailModel extends BaseModel {
                     protected void onFailure(String errorMessage) {
                         Logger.e(errorMessage);
                         if (callback6 != null)
-                            callback6.showError("");
+                            callback6.onMessage("");
                     }
                 });
     }

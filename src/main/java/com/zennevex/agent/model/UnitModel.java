@@ -27,7 +27,7 @@ public class UnitModel extends BaseModel {
             public void onSuccess(Object message) {
                 //save failed
                 String msg = MessageResolver.toMessage(message);
-                callback4.showError(msg);
+                callback4.onMessage(msg);
             }
 
             @Override
@@ -35,7 +35,7 @@ public class UnitModel extends BaseModel {
                 //save success
                 if (success != null) {
                     Unit u = (Unit) success;
-                    callback4.showUnit(u);
+                    callback4.showUnitDetail(u);
                 }
 
 

@@ -63,7 +63,7 @@ public class DialogUtils {
         // The tip appears only when the upload-only-on-Wi-Fi setting is on and Wi-Fi is not
         // connected. The return value tells the caller whether the tip was shown, so true means
         // the upload should wait.
-        final boolean showDialog = SessionManager.isUploadOnlyWhenWifi() && !NetworkUtils2.isWifiConnected();
+        final boolean showDialog = SessionManager.isUploadOnlyWhenWifi() && !NetworkUtils.isWifiConnected();
         if (showDialog) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle("提示");
@@ -73,10 +73,10 @@ public class DialogUtils {
                 public void onClick(DialogInterface dialog, int which) {
                     // SyncImgActivity opens only when both the agent and its settings are present.
                     // Otherwise the confirm button only closes the dialog.
-                    if (SessionManager.getAgent2() != null) {
-                        if (SessionManager.getAgent2().getSettings() != null) {
+                    if (SessionManager.getAgent() != null) {
+                        if (SessionManager.getAgent().getSettings() != null) {
                             Intent intent = new Intent(context, SyncImgActivity.class);
-                            intent.putExtra("key_profile_settings", SessionManager.getAgent2().getSettings());
+                            intent.putExtra("key_profile_settings", SessionManager.getAgent().getSettings());
                             context.startActivity(intent);
                         }
                     }
@@ -92,7 +92,7 @@ public class DialogUtils {
      * gets false in that case.
      */
     public static boolean checkNetworkAndTip(Context context) {
-        boolean isConnected = NetworkUtils2.isNetworkAvailable();
+        boolean isConnected = NetworkUtils.isNetworkAvailable();
         if (!isConnected) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle("提示");

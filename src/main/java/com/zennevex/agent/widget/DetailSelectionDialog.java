@@ -188,7 +188,7 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
         if (isGroup) {
             // Group mode requires a session agent with a non-null id. Otherwise this comparison
             // throws.
-            isAgentOwner = SessionManager.getAgent2().getId().equals(unit.getAgentId());
+            isAgentOwner = SessionManager.getAgent().getId().equals(unit.getAgentId());
         }
 
         this.unit = unit;
@@ -342,7 +342,7 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
                 for (int i = 0; i < (followUpList.size() < 3 ? followUpList.size() : 3); i++) {
                     DetailSelectionDialogFollowUpHolder holder = new DetailSelectionDialogFollowUpHolder();
                     holder.setData(followUpList.get(i));
-                    followUpContent.addView(holder.getRootView());
+                    followUpContent.addView(holder.getView());
                 }
                 if (followUpList.size() > 3) {
                     View scanAll = View.inflate(context, R.layout.view_followup_scanall, null);
@@ -429,12 +429,12 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
             // The dialog's context must be an Activity; confirmDelete makes the same cast.
             topHolder.setActivity((Activity) this.context);
             topHolder.setData(latestUnit);
-            topHolder.setListener(new TopHolder.CheckListener() {
+            topHolder.setCheckListener(new TopHolder.CheckListener() {
                 @Override
                 public void onChecked(boolean isChecked) {
                 }
             });
-            mContainer.addView(topHolder.getRootView());
+            mContainer.addView(topHolder.getView());
         }
 
         if (isAgentOwner) {
@@ -448,7 +448,7 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
                     new DetailSelectionCallDialog(context, unit).show();
                 }
             });
-            mContainer.addView(callHolder.getRootView());
+            mContainer.addView(callHolder.getView());
         }
 
         // The match row shows in state 2 even for non-owners. The passed flag is true only for
@@ -477,7 +477,7 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
                 }
             });
             clientHolder.setData(this.unit);
-            mContainer.addView(clientHolder.getRootView());
+            mContainer.addView(clientHolder.getView());
         }
         if (state == 2 && (!isGroup || isAgentOwner)) {
             DetailSelectionDialogModifyHolder modifyHolder = new DetailSelectionDialogModifyHolder();
@@ -502,7 +502,7 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
                     context.startActivity(intent);
                 }
             });
-            mContainer.addView(modifyHolder.getRootView());
+            mContainer.addView(modifyHolder.getView());
         }
         if (state == 2 && (!isGroup || isAgentOwner)) {
             DetailSelectionDialogStatusHolder statusHolder = new DetailSelectionDialogStatusHolder();
@@ -517,7 +517,7 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
                     context.startActivity(intent);
                 }
             });
-            mContainer.addView(statusHolder.getRootView());
+            mContainer.addView(statusHolder.getView());
         }
         // Any state other than 2 gets the restart row, which puts the unit back to state 2.
         if (state != 2 && (!isGroup || isAgentOwner)) {
@@ -542,7 +542,7 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
                     EventBusHelper.post(payload);
                 }
             });
-            mContainer.addView(restartHolder.getRootView());
+            mContainer.addView(restartHolder.getView());
         }
         // This row needs a server id, state 2 and the right to edit. commuId is captured when the
         // row is built, not at click time.
@@ -559,7 +559,7 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
                     DetailSelectionDialog.this.context.startActivity(intent);
                 }
             });
-            mContainer.addView(reportHolder.getRootView());
+            mContainer.addView(reportHolder.getView());
         }
         // Delete shows in every state whenever the agent may edit the unit.
         if (!isGroup || isAgentOwner) {
@@ -573,7 +573,7 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
                     confirmDelete((Activity) context, unitReplaced == null ? DetailSelectionDialog.this.unit : unitReplaced);
                 }
             });
-            mContainer.addView(deleteHolder.getRootView());
+            mContainer.addView(deleteHolder.getView());
         }
         // Both first-use flags default to true, so on a fresh profile both red dots show. A new
         // poster also shows the share-picture dot.
@@ -746,7 +746,7 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
                 Intent anmoIntent = new Intent(context, AgentWebActivity.class);
                 // Owners get only the note id. A group non-owner's URL also carries the current
                 // agent's id.
-                anmoIntent.putExtra("key_anmo_web_url", isAgentOwner ? AppConstants.BASE_URL + "/app/poster/notes?note_id=" + unit.get_id() : AppConstants.BASE_URL + "/app/poster/notes?note_id=" + unit.get_id() + "&agent_id=" + SessionManager.getAgent2().getId());
+                anmoIntent.putExtra("key_anmo_web_url", isAgentOwner ? AppConstants.BASE_URL + "/app/poster/notes?note_id=" + unit.get_id() : AppConstants.BASE_URL + "/app/poster/notes?note_id=" + unit.get_id() + "&agent_id=" + SessionManager.getAgent().getId());
                 anmoIntent.putExtra("useCapture", true);
                 context.startActivity(anmoIntent);
                 break;
@@ -894,7 +894,7 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
         builder.setPositiveButton("成为会员", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Member member = SessionManager.getAgent2().getMember();
+                Member member = SessionManager.getAgent().getMember();
                 if (member != null && !TextUtils.isEmpty(member.getUrl())) {
                     Intent intent = new Intent(context, AgentWebActivity.class);
                     intent.putExtra("key_anmo_web_url", Uri.parse(MemberUrlUtils.buildMemberUrl(member)).buildUpon().appendQueryParameter("utm_source", "vip_share").build().toString());

@@ -83,7 +83,7 @@ import com.zennevex.agent.utils.DisplayUtils;
 import com.zennevex.agent.utils.FileUtils;
 import com.zennevex.agent.utils.KeyBoardDataCache;
 import com.zennevex.agent.utils.KeyboardUtils;
-import com.zennevex.agent.utils.Md5Util;
+import com.zennevex.agent.util.Md5Hasher;
 import com.zennevex.agent.utils.PrefsUtils;
 import com.zennevex.agent.utils.ToastUtils;
 import com.zennevex.agent.utils.UnitDetailConverter;
@@ -134,7 +134,7 @@ import rx.Observable;
 import rx.Subscriber;
 
 public class HousesEditActivity extends BaseActivity implements View.OnClickListener, RadioGroup.OnCheckedChangeListener,
-        HouseEditContract.View2, Observer, AreaView, UnitDetailView, NearbyPoisView, GroupSyncDialogManager.GroupPickerCallback {
+        HouseEditContract.View, Observer, AreaView, UnitDetailView, NearbyPoisView, GroupSyncDialogManager.GroupPickerCallback {
 
     public static final String[] areaUnitLabels = new String[]{"房本面积", "平米", "赠送面积", "平米"};
     public static final String[] priceUnitLabels = new String[]{"售价", "万元"};
@@ -200,7 +200,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
     private TextView groupNameText;
     private String buildings;
 
-    private HouseEditContract.Actions presenter;
+    private HouseEditContract.Presenter presenter;
 
     private boolean areaInfoLoaded;
     private View loadingView;
@@ -395,7 +395,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
         });
         // The sync row is shown only when the agent has groups. With no agent, its visibility
         // stays as set in the layout.
-        Agent agent = SessionManager.getAgent2();
+        Agent agent = SessionManager.getAgent();
         if (agent != null) {
             List<Group> groups = agent.getGroups();
             if (groups != null && groups.size() > 0) {
@@ -493,7 +493,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
             communityId = unit.getCommonProperty().getUnitCommonForVisitor().getCommunityId();
             // This JSON snapshot of the unit as opened is the baseline the back button compares
             // against to detect edits.
-            originalJson = ApiBase.getInstance().toJson(unit);
+            originalJson = ApiBase.getGson().toJson(unit);
         }
         updateSyncGroups();
         refreshSyncGroupText();
@@ -505,7 +505,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
      * limited to groups the agent still belongs to.
      */
     private void updateSyncGroups() {
-        Agent user = SessionManager.getAgent2();
+        Agent user = SessionManager.getAgent();
         Map<String, Group> map = new HashMap<>();
         if (user != null) {
             List<Group> groups = user.getGroups();
@@ -672,7 +672,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
             showPrivateDiary(unit.privateState);
             refreshCompletion();
 
-            Agent agent = SessionManager.getAgent2();
+            Agent agent = SessionManager.getAgent();
             List<Group> groups = agent.getGroups();
             if (groups == null || groups.isEmpty()) {
                 groupNameText.setVisibility(View.GONE);
@@ -779,7 +779,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
                 phone = "";
             }
             ownerText.setText("业主 : " + phone + " " + name);
-            ownerText.highlight(name, ContextUtils.getColor2(R.color.text_dark_secondary_hex));
+            ownerText.highlightWithColor(name, ContextUtils.getColor2(R.color.text_dark_secondary_hex));
         }
     }
 
@@ -875,8 +875,8 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
                 houseAreaIcon.setImageResource(R.drawable.ic_edit_area);
             } else {
                 colorTextView.setText("面积 : " + areaStr1 + areaStr2);
-                colorTextView.highlight(areaStr1, ContextUtils.getColor2(R.color.text_dark_primary_hex));
-                colorTextView.highlight(areaStr2, ContextUtils.getColor2(R.color.text_dark_secondary_hex));
+                colorTextView.highlightWithColor(areaStr1, ContextUtils.getColor2(R.color.text_dark_primary_hex));
+                colorTextView.highlightWithColor(areaStr2, ContextUtils.getColor2(R.color.text_dark_secondary_hex));
                 houseAreaIcon.setImageResource(R.drawable.ic_settings_check);
             }
             //根据面积刷新售价
@@ -974,7 +974,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
         for (UnitPhoto photo : photos) {
             String url = photo.getUrl();
             photoUrls.add(url);
-            ImageItem imageBean = new ImageItem(manager.nextItemId());
+            ImageItem imageBean = new ImageItem(manager.getBitmapCache());
             imageBean.setImagePath(url);
             imageBean.setTagId(photo.getTag());
             // Paths starting with "/" are marked as local files (2), and everything else as 1.
@@ -1143,15 +1143,15 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
         switch (view.getId()) {
             case R.id.unit_edit_iv_back_btn:
                 MobclickAgent.onEvent(this, "create_edit_back");
-                String json = ApiBase.getInstance().toJson(unit);
+                String json = ApiBase.getGson().toJson(unit);
                 // A new unit always closes without a prompt. An edited unit prompts only when its
                 // JSON differs from the snapshot taken in readIntentExtras.
                 if (!isEditMode || json.equals(originalJson)) {
                     finish();
                 } else {//有改动，确认是否放弃
                     BottomPushDialog.Builder mCustomSaveDialog = new BottomPushDialog.Builder(context);
-                    mCustomSaveDialog.setMessage("房源信息有改动，是否放弃修改?");
-                    mCustomSaveDialog.addOption("放弃修改", new BottomPushDialog.OptionClickListener() {
+                    mCustomSaveDialog.setTitle("房源信息有改动，是否放弃修改?");
+                    mCustomSaveDialog.addDangerOption("放弃修改", new BottomPushDialog.OptionClickListener() {
                         @Override
                         public void onSelected() {
                             finish();
@@ -1230,7 +1230,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
         setResult(RESULT_OK);
         Logger.d(this.getClass().getSimpleName() + ".onItemClick save-->" + System.currentTimeMillis());
         showLoading(0);
-        presenter.submit();
+        presenter.onStart();
     }
 
     @Override
@@ -1384,7 +1384,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
     protected void onDestroy() {
         hideLoading();
         // The presenter is released before super.onDestroy.
-        presenter.destroy();
+        presenter.onDestroy2();
         super.onDestroy();
         logTime("onDestroy");
         // The temporary floor data and the keyboard cache live beyond this screen and are reset
@@ -1615,7 +1615,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
     /* 离线加载配置信息 */
     public void loadCachedConfig() {
         try {
-            String jsonBase64 = PrefsUtils.getString2(IApplicationLike.getContext(), "key_cfgjson", "");
+            String jsonBase64 = PrefsUtils.getString(IApplicationLike.getContext(), "key_cfgjson", "");
             UnitDetail detail = (UnitDetail) FileUtils.deserializeFromBase64(jsonBase64);
             List<UnitConfig> configs = new ArrayList<>();
             configs.addAll(detail.getConfig());
@@ -1779,7 +1779,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
                 if (imageFile.exists() && imageFile.isFile()) {
                     // The file length is cast to int for the photo size.
                     photo.setSize((int) imageFile.length());
-                    String md5 = Md5Util.doubleMd5(url);
+                    String md5 = Md5Hasher.doubleMd5(url);
                     if (!TextUtils.isEmpty(md5)) {
                         photo.setMd5(md5);
                     } else {
@@ -1830,7 +1830,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
                     File imageFile = new File(url);
                     if (imageFile.exists() && imageFile.isFile()) {
                         photo.setSize((int) imageFile.length());
-                        String md5 = Md5Util.doubleMd5(url);
+                        String md5 = Md5Hasher.doubleMd5(url);
                         if (!TextUtils.isEmpty(md5)) {
                             photo.setMd5(md5);
                         } else {
@@ -1908,7 +1908,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
         if (groupIds == null || groupIds.isEmpty()) return;
         pendingGroupIds.clear();
         pendingGroupIds.addAll(groupIds);
-        Agent agent = SessionManager.getAgent2();
+        Agent agent = SessionManager.getAgent();
         if (agent == null) return;
         List<Group> groups = agent.getGroups();
         if (groups.isEmpty()) return;
@@ -2070,7 +2070,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
         super.onResume();
         KeyboardUtils.hideKeyboard(this, houseModelText);
         if (unit != null) {
-            presenter.resume();
+            presenter.onBackPressed();
         }
     }
 
@@ -2129,7 +2129,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
         Logger.d("logTime", title + ":" + System.currentTimeMillis());
     }
 
-    public HouseEditContract.Actions createPresenter() {
+    public HouseEditContract.Presenter createPresenter() {
         return new HouseEditPresenter(getApplicationContext(), this);
     }
 

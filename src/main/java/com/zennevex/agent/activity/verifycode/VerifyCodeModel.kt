@@ -4,7 +4,7 @@ import com.zennevex.agent.bean.StateDescribeBean
 import com.zennevex.agent.util.CodedError
 import com.zennevex.agent.util.MessageResolver
 import com.zennevex.agent.retrofit.SimpleCallback
-import com.zennevex.agent.retrofit.ServiceFactory
+import com.zennevex.agent.retrofit.service.VerifyCodeApi
 import com.zennevex.agent.ui.base.mvp.BaseApiModel
 import rx.Observable
 import rx.Subscriber
@@ -22,7 +22,7 @@ class VerifyCodeModel : BaseApiModel(), VerifyCodeContract.Model {
         }
 
         fun subscribeRequest(subscriber: Subscriber<in Unit>) {
-            ServiceFactory.getInstance().sendVerifyCode(phone, type,
+            VerifyCodeApi.getInstance().sendVerifyCode(phone, type,
                     object : SimpleCallback<StateDescribeBean<CodedError>>() {
                         override fun onSuccess(result: StateDescribeBean<CodedError>) {
                             subscriber.onNext(Unit)
@@ -39,11 +39,11 @@ class VerifyCodeModel : BaseApiModel(), VerifyCodeContract.Model {
     }
 
     override fun requestVerifyCode(phone: String, codeType: Int): Observable<Unit> {
-        // Nothing is sent until subscribe is called. The request and its results both use the ui()
+        // Nothing is sent until subscribe is called. The request and its results both use the main-thread
         // scheduler.
         return Observable.create(SendCodeOnSubscribe(phone, codeType))
-                .subscribeOn(ui())
-                .observeOn(ui())
+                .subscribeOn(observeScheduler)
+                .observeOn(observeScheduler)
     }
 
 }

@@ -8,16 +8,16 @@ import android.view.View
 import android.view.ViewGroup
 import com.caltarix.extension.setKeyboardVisible
 import com.zennevex.agent.R
-import com.zennevex.agent.ui.base.mvp.IContract
+import com.zennevex.agent.ui.base.mvp.Mvp
 import com.umeng.analytics.MobclickAgent
 
-abstract class BaseFragment : Fragment(), IContract.View2 {
+abstract class BaseFragment : Fragment(), Mvp.View2 {
 
     private var rootView: View? = null
 
     abstract fun getLayoutId(): Int
 
-    abstract fun initView2()
+    abstract fun initView()
 
     open fun initData() {}
 
@@ -45,7 +45,7 @@ abstract class BaseFragment : Fragment(), IContract.View2 {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // Subclass setup runs before super.onActivityCreated.
-        initView2()
+        initView()
 
         initData()
 

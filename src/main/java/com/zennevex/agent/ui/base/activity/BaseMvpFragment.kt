@@ -3,11 +3,11 @@ package com.zennevex.agent.ui.base.activity
 import android.widget.Toast
 import com.caltarix.extension.showToast
 import com.zennevex.agent.retrofit.ServerException
-import com.zennevex.agent.ui.base.mvp.IContract
+import com.zennevex.agent.ui.base.mvp.Mvp
 
-abstract class BaseMvpFragment<P : IContract.IPresenter> : BaseFragment(), IContract.View2 {
+abstract class BaseMvpFragment<P : Mvp.Presenter> : BaseFragment(), Mvp.View2 {
 
-    protected val mPresenter by lazy { createPresenter() }
+    protected val presenter by lazy { createPresenter() }
 
     /**
      * Uses the fragment context; only needed when there is no BaseMvpActivity host.
@@ -45,14 +45,14 @@ abstract class BaseMvpFragment<P : IContract.IPresenter> : BaseFragment(), ICont
     }
 
     override fun initData() {
-        mPresenter.onStart()
+        presenter.onStart()
     }
 
     /**
      * The presenter is released before the fragment's own teardown.
      */
     override fun onDestroy() {
-        mPresenter.onDestroy2()
+        presenter.onDestroy2()
         super.onDestroy()
     }
 

@@ -1,6 +1,6 @@
 package com.zennevex.agent.ui.base.mvp
 
-import com.zennevex.agent.ui.common.scheduler.ISchedulerProvider
+import com.zennevex.agent.ui.scheduler.SubscriptionHolder
 import com.zennevex.agent.ui.scheduler.RxSchedulerProvider
 import rx.Scheduler
 import rx.Subscription
@@ -10,9 +10,11 @@ abstract class BasePresenter<M : Mvp.Model, V : Mvp.View2>(mModel: M, mView: V) 
 
     val model: M = mModel
     val view: V = mView
+    val model2: M get() = model
+    val view2: V get() = view
 
     private val subscriptions = CompositeSubscription()
-    private val mScheduler: ISchedulerProvider by lazy { RxSchedulerProvider() }
+    private val mScheduler: SubscriptionHolder by lazy { RxSchedulerProvider() }
 
     val observeScheduler: Scheduler
         get() = mScheduler.searchSubscription
@@ -36,7 +38,7 @@ abstract class BasePresenter<M : Mvp.Model, V : Mvp.View2>(mModel: M, mView: V) 
      * Loading is hidden before the error is shown, so the loading state is never left visible once
      * a failure reaches the view.
      */
-    fun handleError(throwable: Throwable) {
+    fun onError(throwable: Throwable) {
         view.hideLoading()
         view.showResult(throwable)
     }

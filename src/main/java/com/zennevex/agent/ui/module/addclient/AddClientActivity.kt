@@ -24,18 +24,17 @@ import com.caltarix.extension.visible
 import com.zennevex.agent.R
 import com.zennevex.agent.bean.KeyBoardDataBean
 import com.zennevex.agent.manager.SessionManager
-import com.zennevex.agent.config.error.ErrorCodeConfig
-import com.zennevex.agent.event.SectionSelectedEvent
-import com.zennevex.agent.manager.AgentManager
+import com.zennevex.agent.util.ErrorMessages
+import com.zennevex.agent.event.TagListPayload
 import com.zennevex.agent.retrofit.ServerException
 import com.zennevex.agent.ui.base.activity.BaseMvpActivity
-import com.zennevex.agent.ui.dialog.blockpicker.BlockPickerDialog
+import com.zennevex.agent.ui.dialog.subarea.AreaPickerDialog
 import com.zennevex.agent.ui.dialog.communitypicker.CommunityPickerDialog
 import com.zennevex.agent.ui.dialog.section.SectionPickerDialog
 import com.zennevex.agent.utils.ClientUtils
-import com.zennevex.agent.utils.ContactUtils
+import com.zennevex.agent.utils.ContactPicker
 import com.zennevex.agent.utils.DialogUtils
-import com.zennevex.agent.widget.bottomdialog.BottomPushDialog
+import com.zennevex.agent.widget.bottom.BottomPushDialog
 import com.zennevex.agent.widget.dialog.SelectPhoneDialog
 import com.zennevex.agent.widget.housetype.NumberKeyboardPopup
 import com.zennevex.agent.widget.housetype.QuickTagKeyboardPopup
@@ -59,9 +58,9 @@ class AddClientActivity :
         AddClientContract.View2,
         NumberKeyboardPopup.OnConfirmListener,
         SyncToGroupView.SummaryFormatter,
-        SyncToGroupView.OnSelectionListener {
+        SyncToGroupView.SelectionListener {
     /**
-     * These request codes pick the branch in onActivityResult. ContactUtils is built with
+     * These request codes pick the branch in onActivityResult. ContactPicker is built with
      * CONTACT_REQUEST_CODE so the two match.
      */
     companion object Constants {
@@ -100,13 +99,13 @@ class AddClientActivity :
         resources.getStringArray(R.array.list_client_source)
     }
 
-    private val mContactUtil: ContactUtils by lazy { ContactUtils(CONTACT_REQUEST_CODE) }
+    private val mContactUtil: ContactPicker by lazy { ContactPicker(CONTACT_REQUEST_CODE) }
 
     private val selectedCommunities = ArrayList<CommunityInfo>()
     private val pendingCommunities = ArrayList<CommunityInfo>()
     private val mAllGroup: List<Group> by lazy {
         ArrayList<Group>().apply {
-            AgentManager.getAgent().groups?.forEach { group ->
+            SessionManager.getAgent().groups?.forEach { group ->
                 if (group.groupType ?: 0 == 1) {
                     add(group)
                 }
@@ -435,7 +434,7 @@ class AddClientActivity :
             R.id.fl_type -> {
                 val builder = BottomPushDialog.Builder(this)
                 for (option in mTypes) {
-                    builder.addOption(
+                    builder.addBlackOption(
                             option,
                             BottomPushDialog.OptionClickListener {
                                 tv_type.text = option
@@ -451,7 +450,7 @@ class AddClientActivity :
             R.id.fl_priority -> {
                 val builder = BottomPushDialog.Builder(this)
                 for (option in mPriorityDisplays) {
-                    builder.addOption(
+                    builder.addBlackOption(
                             option,
                             BottomPushDialog.OptionClickListener {
                                 // The label shows the mPriorities entry at the same index as the
@@ -466,7 +465,7 @@ class AddClientActivity :
             R.id.fl_source -> {
                 val builder = BottomPushDialog.Builder(this)
                 for (option in mClientSource) {
-                    builder.addOption(option, BottomPushDialog.OptionClickListener { tv_source.text = option })
+                    builder.addBlackOption(option, BottomPushDialog.OptionClickListener { tv_source.text = option })
                 }
                 builder.build().show()
             }
@@ -504,7 +503,7 @@ class AddClientActivity :
             }
             R.id.ll_purposeBlock -> {
                 val blockPickerDialog =
-                        BlockPickerDialog(this, district, this::parseDistrictResult)
+                        AreaPickerDialog(this, district, this::parseDistrictResult)
                 blockPickerDialog.show()
             }
             R.id.ll_purposeCommunity -> {
@@ -776,12 +775,12 @@ class AddClientActivity :
     }
 
     @Subscribe
-    fun setText(event: SectionSelectedEvent) {
+    fun setText(event: TagListPayload) {
         // Sorting keeps the order of the text stable. getSections later keeps only the words that
         // match an mDoorModels entry.
-        Collections.sort(event.sections)
+        Collections.sort(event.tags)
         var sectionText = ""
-        for (one in event.sections) {
+        for (one in event.tags) {
             sectionText += one.toString() + " "
         }
         let_purposeType.text = sectionText
@@ -886,17 +885,17 @@ class AddClientActivity :
         }
     }
 
-    override fun onError(t: Any?) {
+    override fun <E> showResult(t: E) {
         if (t != null && t is ServerException) {
             val isLogin =
-                    ErrorCodeConfig.getInstance().isLoginFailedMessage(t.getError_code())
+                    ErrorMessages.getInstance().isLoginFailed(t.getError_code())
             // On a login failure, the stored agent's customer status is set to 0 and the login
             // dialog is shown. A Customer is created if the agent has none.
             if (isLogin) {
-                val agent = AgentManager.getAgent()
+                val agent = SessionManager.getAgent()
                 val customer = agent.customer ?: Customer()
                 customer.status(0)
-                AgentManager.saveAgent(agent.customer(customer))
+                SessionManager.saveAgent(agent.customer(customer))
                 DialogUtils.showLoginDialog(this)
             } else {
                 alert(this) {
@@ -907,11 +906,11 @@ class AddClientActivity :
                 }.show()
             }
         } else {
-            super.onError(t)
+            super.showResult(t)
         }
     }
 
-    override fun onSaveSuccess(result: Any?) {
+    override fun <D> showData(result: D) {
         // A null clientId means a new client, which picks the toast text.
         if (clientId == null) {
             showToast("添加成功")
@@ -939,8 +938,8 @@ class AddClientActivity :
                         // 选择号码弹出
                         val selectDialog = SelectPhoneDialog(this)
                         selectDialog.setListener(
-                                object : SelectPhoneDialog.OnItemPositionClickListener {
-                                    override fun onItemClick(phone: String) {
+                                object : SelectPhoneDialog.OnPhoneSelectedListener {
+                                    override fun onPhoneSelected(phone: String) {
                                         let_phone.text = normalizePhone(phone)
                                         selectDialog.dismiss()
                                     }
@@ -964,7 +963,7 @@ class AddClientActivity :
                 val community = CommunityInfo()
                 community.name(name)
                 community.id(id)
-                communityPickerDialog?.applySelection(arrayListOf(community))
+                communityPickerDialog?.refreshSelection(arrayListOf(community))
             }
         }
     }

@@ -15,15 +15,15 @@ import com.zennevex.agent.event.UpgradePayload
 import com.zennevex.agent.manager.EventBusHelper
 import com.zennevex.agent.manager.SessionManager
 import com.zennevex.agent.ui.base.activity.BaseMvpFragment
-import com.zennevex.agent.ui.base.adapter.RecyclerAdapter
+import com.zennevex.agent.ui.base.adapter.MultiTypeAdapter
 import com.zennevex.agent.ui.module.clientmanager.model.ClientEmptyLayout
 import com.zennevex.agent.ui.module.clientmanager.model.ClientItemData
 import com.zennevex.agent.ui.module.clientmanager.model.ClientManagerItem
 import com.zennevex.agent.ui.module.clientmanager.model.EmptyClientItem
 import com.zennevex.agent.ui.module.screening.ScreeningDialog
 import com.zennevex.agent.ui.widget.ClientSearchTitleBar
-import com.zennevex.agent.ui.widget.LoadMoreListener
-import com.zennevex.agent.utils.ClickUtils
+import com.zennevex.agent.ui.widget.LoadMoreScrollListener
+import com.zennevex.agent.utils.click.ClickGuard
 import com.zennevex.agent.utils.ClipboardHelper
 import com.zennevex.agent.utils.DialogUtils
 import com.zennevex.agent.widget.HomeFilterTitlebar
@@ -49,8 +49,8 @@ abstract class TypeClientManagerFragment : BaseMvpFragment<ClientManagerContract
     }
 
     // 客户列表适配器
-    private val mAdapter: RecyclerAdapter<RecyclerAdapter.ItemLayoutProvider> by lazy {
-        RecyclerAdapter.Builder<RecyclerAdapter.ItemLayoutProvider>()
+    private val mAdapter: MultiTypeAdapter<MultiTypeAdapter.ItemLayoutProvider> by lazy {
+        MultiTypeAdapter.Builder<MultiTypeAdapter.ItemLayoutProvider>()
                 .addBinder(createClientItem())
                 .build().setEmptyView(
                         EmptyClientItem(),
@@ -58,7 +58,7 @@ abstract class TypeClientManagerFragment : BaseMvpFragment<ClientManagerContract
                 )
     }
     // 列表滚动监听
-    private val mLoadMoreListener by lazy { LoadMoreListener { presenter.onLoad(false, filters) } }
+    private val mLoadMoreListener by lazy { LoadMoreScrollListener { presenter.onLoad(false, filters) } }
     // 客户列表筛选条件
     private val filters = linkedMapOf<String, ArrayList<String>>()
     /**
@@ -79,8 +79,7 @@ abstract class TypeClientManagerFragment : BaseMvpFragment<ClientManagerContract
         ClipboardHelper.stopPhoneWatch()
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_type_client_manager
+    override fun getLayoutId(): Int = R.layout.fragment_type_client_manager
 
     override fun onResume() {
         super.onResume()
@@ -282,7 +281,7 @@ abstract class TypeClientManagerFragment : BaseMvpFragment<ClientManagerContract
     // 筛选事件
     override fun onFilterClick() {
         // Repeated fast clicks are ignored so the screening dialog is not stacked.
-        if (ClickUtils.ClickGuard.isFastClick(12)) return
+        if (ClickGuard.isThrottled(12)) return
         var no = ""
 
         val bundle = Bundle().apply {

@@ -13,7 +13,7 @@ import com.zennevex.agent.event.UnitStatePayload
 import com.zennevex.agent.manager.EventBusHelper
 import com.zennevex.agent.manager.SessionManager
 import com.zennevex.agent.ui.base.activity.BaseMvpFragment
-import com.zennevex.agent.ui.base.adapter.RecyclerAdapter
+import com.zennevex.agent.ui.base.adapter.MultiTypeAdapter
 import com.zennevex.agent.ui.module.clientmatchunit.adapter.TooMuchUnitItem
 import com.zennevex.agent.ui.module.clientmatchunit.adapter.TooMuchUnitLayout
 import com.zennevex.agent.ui.module.clientprofile.model.ClientDetailData
@@ -28,7 +28,7 @@ import kotlinx.android.synthetic.main.fragment_client_match_unit.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class ClientMatchUnitFragment : BaseMvpFragment(), Observer, MatchUnitContract.View2 {
+class ClientMatchUnitFragment : BaseMvpFragment<MatchUnitContract.Presenter>(), Observer, MatchUnitContract.View2 {
 
     private val mCustomer by lazy { arguments.getSerializable("params1") as CustomerInfo }
 
@@ -36,11 +36,11 @@ class ClientMatchUnitFragment : BaseMvpFragment(), Observer, MatchUnitContract.V
 
     private val group by lazy {
         // Null when the session agent has no group with this id.
-        SessionManager.agent.groups?.firstOrNull { it.groupId==groupUnit.groupId }
+        SessionManager.getAgent().groups?.firstOrNull { it.groupId==groupUnit.groupId }
     }
 
     private val mAdapter by lazy {
-        RecyclerAdapter.Builder<RecyclerAdapter.ItemLayoutProvider>()
+        MultiTypeAdapter.Builder<MultiTypeAdapter.ItemLayoutProvider>()
                 .addBinder(ClientDetailItem())
                 .addBinder(GroupHouseItem(if (mCustomer.requirement.type == 0) 0 else 1 , hasCheckAnim = isAllSelected(),justShow = false,group = group))
                 .addBinder(TooMuchUnitItem())
@@ -65,11 +65,11 @@ class ClientMatchUnitFragment : BaseMvpFragment(), Observer, MatchUnitContract.V
 
     override fun getLayoutId(): Int = R.layout.fragment_client_match_unit
 
-    override fun bindView() {
+    override fun initView() {
         recyclerView.adapter = mAdapter
     }
 
-    override fun getGroupId(): String {
+    override fun getGroupId2(): String {
         // The home page has no group id and reports an empty string.
         return groupUnit.groupId ?: ""
     }
@@ -99,7 +99,7 @@ class ClientMatchUnitFragment : BaseMvpFragment(), Observer, MatchUnitContract.V
      * The counts are not used; any count report only triggers onConfirm.
      */
     override fun showCounts(counts: Long, total: Long) {
-        (mPresenter as MatchUnitContract.Presenter).onConfirm()
+        (presenter as MatchUnitContract.Presenter).onConfirm()
     }
 
     override fun getSelectedIds(): List<String>? {
@@ -113,7 +113,7 @@ class ClientMatchUnitFragment : BaseMvpFragment(), Observer, MatchUnitContract.V
         if (!event.visible){
             navigateToMain()
         }else{
-            (mPresenter as MatchUnitContract.Presenter).onConfirm()
+            (presenter as MatchUnitContract.Presenter).onConfirm()
         }
     }
 
@@ -123,7 +123,7 @@ class ClientMatchUnitFragment : BaseMvpFragment(), Observer, MatchUnitContract.V
         // _id on.
         val found = mAdapter.items.find { it is GroupBaseItem && it.unit.syncUnitId==event.unit._id }
         if (found!=null){
-            (mPresenter as MatchUnitContract.Presenter).onUnitSelected((found as? GroupBaseItem)?.unit?._id)
+            (presenter as MatchUnitContract.Presenter).onUnitSelected((found as? GroupBaseItem)?.unit?._id)
         }
         navigateToMain()
     }
@@ -143,10 +143,10 @@ class ClientMatchUnitFragment : BaseMvpFragment(), Observer, MatchUnitContract.V
         }
     }
 
-    override fun onResult(result: Any?) {
+    fun onResult(result: Any?) {
         // Only a null result triggers a reload.
         if (result==null){
-            (mPresenter as MatchUnitContract.Presenter).onConfirm()
+            (presenter as MatchUnitContract.Presenter).onConfirm()
         }
     }
 

@@ -28,10 +28,10 @@ import com.zennevex.agent.event.FollowUpPayload
 import com.zennevex.agent.event.Observer
 import com.zennevex.agent.event.TextPayload
 import com.zennevex.agent.manager.EventBusHelper
-import com.zennevex.agent.manager.UserInfoManager
+import com.zennevex.agent.manager.SessionManager
+import com.zennevex.agent.utils.AgentImageUtils
 import com.zennevex.agent.ui.base.activity.BaseMvpActivity
-import com.zennevex.agent.ui.base.adapter.RecyclerAdapter
-import com.zennevex.agent.ui.base.mvp.Mvp
+import com.zennevex.agent.ui.base.adapter.MultiTypeAdapter
 import com.zennevex.agent.ui.module.addclient.AddClientActivity
 import com.zennevex.agent.ui.module.clientprofile.model.AllMatchItem
 import com.zennevex.agent.ui.module.clientprofile.model.ClientDetailData
@@ -63,9 +63,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.joda.time.DateTime
 
-class ClientProfileActivity : BaseMvpActivity(), Observer, ClientProfileContract.View2 {
+class ClientProfileActivity : BaseMvpActivity<ClientProfileContract.Presenter>(), Observer, ClientProfileContract.View2 {
 
-    override fun createPresenter(): Mvp.Presenter {
+    override fun createPresenter(): ClientProfileContract.Presenter {
         return newPresenter()
     }
 
@@ -248,7 +248,7 @@ class ClientProfileActivity : BaseMvpActivity(), Observer, ClientProfileContract
     }
 
     private fun modifyClientInfo() {
-        if (UserInfoManager.isLoggedIn()) {
+        if (SessionManager.isLoggedIn()) {
             customerInfo?.let {
                 val requestCode = getAddRequestCode()
                 val intent = Intent(this, AddClientActivity::class.java)
@@ -305,10 +305,10 @@ class ClientProfileActivity : BaseMvpActivity(), Observer, ClientProfileContract
         agent.groups?.find { it.groupId == groupId }
     }
 
-    private val agent: Agent by lazy { UserInfoManager.getAgent2() }
+    private val agent: Agent by lazy { SessionManager.getAgent() }
 
     private val mAdapter by lazy {
-        RecyclerAdapter.Builder<RecyclerAdapter.ItemLayoutProvider>()
+        MultiTypeAdapter.Builder<MultiTypeAdapter.ItemLayoutProvider>()
             .addBinder(ClientDetailItem())
             .addBinder(NoDataItem())
             .addBinder(ClientDetailLabelItem())
@@ -320,7 +320,7 @@ class ClientProfileActivity : BaseMvpActivity(), Observer, ClientProfileContract
             .build()
     }
 
-    override fun showData(it: Any?) {
+    override fun <D> showData(it: D) {
         when (it) {
             is Nothing -> {
                 onError("")
@@ -371,8 +371,8 @@ class ClientProfileActivity : BaseMvpActivity(), Observer, ClientProfileContract
                     list.addAll(it.followUps.list.mapIndexed { index, followUp ->
                         FollowUpData(followUp,
                             index == 0,
-                            it.agentName ?: UserInfoManager.getAgentName(agent),
-                            if (it.agentHeadPhoto == null) UserInfoManager.getAgentHeadPhotoUrl(agent) else UserInfoManager.buildImageUrl(it.agentId, it.agentHeadPhoto),
+                            it.agentName ?: agent.profile?.forVisitor?.nickName,
+                            if (it.agentHeadPhoto == null) AgentImageUtils.getAgentPhotoUrl(agent) else AgentImageUtils.buildImageUrl(it.agentId, it.agentHeadPhoto),
                             isOwnClient(), it.agentId)
                     })
                 } else {
@@ -401,7 +401,7 @@ class ClientProfileActivity : BaseMvpActivity(), Observer, ClientProfileContract
         }
     }
 
-    override fun onError(error: Any?) {
+    fun onError(error: Any?) {
         DialogUtils.showNetworkErrorDialog(this, DialogInterface.OnClickListener { dialog, which ->
             dialog.dismiss()
             onBackPressed()

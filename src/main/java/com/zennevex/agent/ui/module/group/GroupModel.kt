@@ -21,7 +21,7 @@ class GroupModel : BaseApiModel(), GroupContract.GroupListModel {
      */
     override fun loadSyncUnitsInRange(gid: String, next: String?): Observable<SyncUnitsList> {
         val groupSyncVersion = SessionManager.getGroupSyncVersion(gid)
-        val syncUnitsResult = getApi().agentApi.syncdataForGroup(gid, groupSyncVersion.version, groupSyncVersion.appVersion, next)
+        val syncUnitsResult = api.agentApi.syncdataForGroup(gid, groupSyncVersion.version, groupSyncVersion.appVersion, next)
         return applySchedulers(syncUnitsResult)
     }
 
@@ -32,10 +32,10 @@ class GroupModel : BaseApiModel(), GroupContract.GroupListModel {
     override fun deleteSyncUnitsInRange(groupId: String, version: String) =
             SessionManager.saveGroupSyncVersion(groupId, version)
 
-    override fun loadGroups() = applySchedulers(getApi().agentApi.myGroupInfo)
+    override fun loadGroups() = applySchedulers(api.agentApi.myGroupInfo)
 
     override fun loadSyncUnits(next: String?): Observable<SyncUnitsList> = applySchedulers(
-            getApi().agentApi.syncdata(SessionManager.requestUnitVersion, SessionManager.syncAppVersion, next))
+            api.agentApi.syncdata(SessionManager.getRequestUnitVersion(), SessionManager.getSyncAppVersion(), next))
 
     /**
      * Group sync pages are stored as UnitGroupRm, while the personal sync in saveSyncUnits uses
@@ -49,7 +49,7 @@ class GroupModel : BaseApiModel(), GroupContract.GroupListModel {
         // An empty version keeps the previous request version. The app version is updated either
         // way.
         if (!version.isEmpty()) {
-            SessionManager.requestUnitVersion = version
+            SessionManager.setRequestUnitVersion(version)
         }
         SessionManager.updateSyncAppVersion()
     }
@@ -78,7 +78,7 @@ class GroupModel : BaseApiModel(), GroupContract.GroupListModel {
             val unitList = UnitSyncConverter.toRealmList(clazz, list)
             val realm = Realm.getDefaultInstance()
             realm.executeTransaction(Realm.Transaction {
-                it.copyToRealmOrUpdate(UnitSyncConverter.mergeUnitsIntoRealm(it, clazz, unitList))
+                it.copyToRealmOrUpdate(UnitSyncConverter.mergeWithStored(it, clazz, unitList))
             })
             realm.close()
         }

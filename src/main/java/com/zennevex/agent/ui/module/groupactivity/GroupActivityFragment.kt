@@ -8,12 +8,12 @@ import com.zennevex.agent.R
 import com.zennevex.agent.event.Observer
 import com.zennevex.agent.event.PairPayload
 import com.zennevex.agent.manager.EventBusHelper
-import com.zennevex.agent.manager.UserInfoManager
+import com.zennevex.agent.manager.SessionManager
 import com.zennevex.agent.model.GroupUnitCountModel
 import com.zennevex.agent.ui.base.activity.BaseActivity
 import com.zennevex.agent.ui.base.activity.BaseMvpFragment
-import com.zennevex.agent.ui.base.adapter.RecyclerAdapter
-import com.zennevex.agent.ui.module.groupactivity.event.FeedsRefreshedEvent
+import com.zennevex.agent.ui.base.adapter.MultiTypeAdapter
+import com.zennevex.agent.ui.module.groupactivity.event.GroupFeedsEvent
 import com.zennevex.agent.ui.module.groupactivity.event.GroupActivityRefreshEvent
 import com.zennevex.agent.ui.module.groupactivity.event.GroupDataLoadedEvent
 import com.zennevex.agent.ui.module.groupactivity.model.BillboardItemBinder
@@ -22,7 +22,7 @@ import com.zennevex.agent.ui.module.groupactivity.model.GroupBillboardItem
 import com.zennevex.agent.ui.module.groupactivity.model.GroupFeedDecorator
 import com.zennevex.agent.ui.module.groupactivity.model.GroupHouseItem
 import com.zennevex.agent.ui.module.groupactivity.model.GroupUpdateItem
-import com.zennevex.agent.ui.widget.LoadMoreListener
+import com.zennevex.agent.ui.widget.LoadMoreScrollListener
 import com.zennevex.agent.ui.widget.timeheader.TimeHeaderDecoration
 import com.orhanobut.logger.Logger
 import io.swagger.client.model.Agent
@@ -42,8 +42,8 @@ class GroupActivityFragment : BaseMvpFragment<GroupActivityContract.Presenter>()
     private var nextId: String? = null
     private val mDataManager: GroupUnitCountModel = GroupUnitCountModel()
     // 配置adapter
-    private val mAdapter: RecyclerAdapter<GroupFeedDecorator> by lazy {
-        RecyclerAdapter.Builder<GroupFeedDecorator>()
+    private val mAdapter: MultiTypeAdapter<GroupFeedDecorator> by lazy {
+        MultiTypeAdapter.Builder<GroupFeedDecorator>()
                 .addBinder(GroupUpdateItem(group))
                 .addBinder(GroupHouseItem(group))
                 .addBinder(BillboardItemBinder())
@@ -58,12 +58,12 @@ class GroupActivityFragment : BaseMvpFragment<GroupActivityContract.Presenter>()
     }
 
     private val agent: Agent by lazy {
-        UserInfoManager.getAgent()
+        SessionManager.getAgent()
     }
 
     // 加载更多
-    private val mLoadMoreListener: LoadMoreListener by lazy {
-        LoadMoreListener {
+    private val mLoadMoreListener: LoadMoreScrollListener by lazy {
+        LoadMoreScrollListener {
             presenter.onFeedsRequested(false)
         }
     }
@@ -96,7 +96,7 @@ class GroupActivityFragment : BaseMvpFragment<GroupActivityContract.Presenter>()
 
     private fun createItemDecoration(): RecyclerView.ItemDecoration {
         return TimeHeaderDecoration("ddM月",
-                mAdapter.getItems(),
+                mAdapter.items,
                 LARGE_TEXT_SIZE,
                 SMALL_TEXT_SIZE,
                 ContextCompat.getColor(context, R.color.color_BF000000),
@@ -145,13 +145,13 @@ class GroupActivityFragment : BaseMvpFragment<GroupActivityContract.Presenter>()
      * A refresh sends a null cursor to start from the first page. Paging sends the nextid of the
      * last response.
      */
-    override fun onFeedsRequested(refresh: Boolean): String? {
+    override fun getLastId(refresh: Boolean): String? {
         return if (refresh) null else {
             nextId
         }
     }
 
-    override fun onDataResponse(data: Any?) {
+    override fun <D> showData(data: D) {
         if (data is GroupFeeds) {
             // A null nextid turns load-more off, and it stays off until a refresh turns it back
             // on.
@@ -169,11 +169,11 @@ class GroupActivityFragment : BaseMvpFragment<GroupActivityContract.Presenter>()
         if (isAdded && !isDetached) {
             // The billboard item exists only after a clearing showFeeds; before that the event has
             // no effect.
-            val item = mAdapter.getItems().firstOrNull { it is GroupBillboardItem }
+            val item = mAdapter.items.firstOrNull { it is GroupBillboardItem }
             if (item != null) {
                 val groupItem = item as GroupBillboardItem
-                groupItem.setRank(event.first)
-                groupItem.setIndex(event.second)
+                groupItem.setRank(event.width)
+                groupItem.setIndex(event.height)
                 mAdapter.notifyDataSetChanged()
             }
         }
@@ -185,22 +185,22 @@ class GroupActivityFragment : BaseMvpFragment<GroupActivityContract.Presenter>()
             // stop refresh
             refreshLayout.refreshComplete()
             // clear data
-            mAdapter.getItems().clear()
+            mAdapter.items.clear()
             //排行看房
-            val group = UserInfoManager.getAgent().groups.first { it.groupId == groupId }
+            val group = SessionManager.getAgent().groups.first { it.groupId == groupId }
             // After a clear the billboard always sits at index 0. It starts with 0, 0 until a
             // PairPayload updates it.
             val groupBillboardItem = GroupBillboardItem(group, 0, 0)
-            mAdapter.getItems().add(groupBillboardItem)
+            mAdapter.items.add(groupBillboardItem)
         }
         // Taken after the billboard is added and before addAll, so the insert range covers only
         // the new feeds. With 21 items and 20 new ones, items 21 to 40 are notified.
-        val prevSize = mAdapter.getItems().size
-        mAdapter.getItems().addAll(data)
+        val prevSize = mAdapter.items.size
+        mAdapter.items.addAll(data)
         // reset data
         if (clear) {
             // A clear replaces every item, so the whole list is redrawn instead of a range insert.
-            EventBusHelper.post(FeedsRefreshedEvent())
+            EventBusHelper.post(GroupFeedsEvent())
             mAdapter.notifyDataSetChanged()
         } else {
             mAdapter.notifyItemRangeInserted(prevSize, data.size)

@@ -25,17 +25,16 @@ class ProfileModel(context: Context) : BaseApiModel(), ProfileContract.Model {
     /**
      * Read from SessionManager on every access rather than cached in this model.
      */
-    override val showTags: AgentShowListTags?
-        get() = SessionManager.userTags
+    override fun getShowTags(): AgentShowListTags? = SessionManager.getUserTags()
 
     /**
      * Sends the stored tags timestamp. Subscribes on subscribeScheduler and delivers results on
      * the UI thread.
      */
     override fun loadShowTags(): Observable<HttpResult<AgentShowListTags>> {
-        return getApi().agentApi.getShowTagsV2(SessionManager.userTagsTimestamp)
+        return api.agentApi.getShowTagsV2(SessionManager.getUserTagsTimestamp())
                 .subscribeOn(subscribeScheduler)
-                .observeOn(ui())
+                .observeOn(observeScheduler)
     }
 
     /**
@@ -47,15 +46,15 @@ class ProfileModel(context: Context) : BaseApiModel(), ProfileContract.Model {
     }
 
     override fun loadAgent(): Observable<HttpResult<Agent>> {
-        return getApi().agentApi.myAgentInfo
+        return api.agentApi.myAgentInfo
                 .subscribeOn(subscribeScheduler)
-                .observeOn(ui())
+                .observeOn(observeScheduler)
     }
 
     override fun loadGroupFeeds(readInfos: GroupReadInfos): Observable<HttpResult<GroupFeedsCount>> {
-        return getApi().agentApi.getGroupFeedsUnreadCount(readInfos)
+        return api.agentApi.getGroupFeedsUnreadCount(readInfos)
                 .subscribeOn(subscribeScheduler)
-                .observeOn(ui())
+                .observeOn(observeScheduler)
     }
 
     /**
@@ -63,8 +62,8 @@ class ProfileModel(context: Context) : BaseApiModel(), ProfileContract.Model {
      * on handleResult.
      */
     override fun loadVisitorCount(timestamp: Long): Observable<VisitorCount> {
-        return getApi().agentApi.getVisitorUnreadCount(timestamp)
-                .compose<VisitorCount>(RxHelper.handleResult<VisitorCount>())
+        return api.agentApi.getVisitorUnreadCount(timestamp)
+                .compose<VisitorCount>(RxHelper.handleHttpResult<VisitorCount>())
     }
 
     override fun saveShowTags(showTags: AgentShowListTags?) {
@@ -72,5 +71,7 @@ class ProfileModel(context: Context) : BaseApiModel(), ProfileContract.Model {
     }
 
     // 创建时读取的会话
-    override val session: Session? = SessionManager.getSession()
+    private val mSession: Session? = SessionManager.getSession()
+
+    override fun getSession(): Session? = mSession
 }

@@ -18,14 +18,14 @@ import com.zennevex.agent.event.Observer
 import com.zennevex.agent.event.TextPayload
 import com.zennevex.agent.manager.EventBusHelper
 import com.zennevex.agent.ui.base.activity.BaseMvpActivity
-import com.zennevex.agent.ui.base.adapter.RecyclerAdapter
+import com.zennevex.agent.ui.base.adapter.MultiTypeAdapter
 import com.zennevex.agent.ui.module.clientmanager.model.ClientItemData
 import com.zennevex.agent.ui.module.clientmanager.model.ClientManagerItem
 import com.zennevex.agent.ui.module.unitmatchclient.model.EmptyUnitDelegate
 import com.zennevex.agent.ui.module.unitmatchclient.model.ShareUnitDelegate
 import com.zennevex.agent.ui.module.unitmatchclient.model.UnitItem
 import com.zennevex.agent.ui.module.unitmatchclient.model.UnitMatchEmptyBinder
-import com.zennevex.agent.ui.widget.LoadMoreListener
+import com.zennevex.agent.ui.widget.LoadMoreScrollListener
 import com.zennevex.agent.utils.ClipboardHelper
 import com.zennevex.agent.widget.UnitShareDialog
 
@@ -34,7 +34,7 @@ import io.swagger.client.model.CustomerList
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class UnitMatchClientActivity : BaseMvpActivity(), EasyRefreshLayout.EasyEvent, Observer, UnitMatchClientContract.View2 {
+class UnitMatchClientActivity : BaseMvpActivity<UnitMatchClientContract.Presenter>(), EasyRefreshLayout.EasyEvent, Observer, UnitMatchClientContract.View2 {
 
     /**
      * Read on first use; a missing or non-Unit "params1" extra makes the cast throw.
@@ -46,7 +46,7 @@ class UnitMatchClientActivity : BaseMvpActivity(), EasyRefreshLayout.EasyEvent, 
     private val mIsGroup: Boolean by lazy { intent.getBooleanExtra("params2", false) }
 
     private val mAdapter by lazy {
-        RecyclerAdapter.Builder()
+        MultiTypeAdapter.Builder()
                 .addBinder(ClientManagerItem(false))
                 .addBinder(EmptyUnitDelegate())
                 .build()
@@ -56,7 +56,7 @@ class UnitMatchClientActivity : BaseMvpActivity(), EasyRefreshLayout.EasyEvent, 
      * A scroll near the end asks for the next page: refresh=false makes getCustomerTitle return
      * the stored cursor.
      */
-    private val mLoadMoreListener by lazy { LoadMoreListener(refresh = { (presenter as UnitMatchClientContract.Presenter).setRefreshing(false) }) }
+    private val mLoadMoreListener by lazy { LoadMoreScrollListener(loadMore = { (presenter as UnitMatchClientContract.Presenter).setRefreshing(false) }) }
 
     private var groupId: String? = null
 

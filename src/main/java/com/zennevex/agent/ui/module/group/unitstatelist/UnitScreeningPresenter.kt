@@ -5,7 +5,7 @@ import android.content.res.AssetManager
 import com.zennevex.agent.bean.Unit
 import com.zennevex.agent.presenter.UnitFilterPresenter
 import com.zennevex.agent.ui.base.mvp.BaseApiModel
-import com.zennevex.agent.ui.module.houseprofile.detail.IHouseDetailContract
+import com.zennevex.agent.ui.module.houseprofile.detail.HouseDetailContract
 import com.zennevex.agent.ui.module.houseprofile.detail.UnitShowStatusModel
 import com.zennevex.agent.unit.UnitRmInterface
 import com.zennevex.agent.utils.FileUtils
@@ -34,7 +34,7 @@ import java.util.LinkedHashMap
  */
 abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), UnitStateContract.UnitStateModel {
 
-    private val showOnProfileModel: IHouseDetailContract.IHouseDetailModel by lazy { UnitShowStatusModel() }
+    private val showOnProfileModel: HouseDetailContract.Model by lazy { UnitShowStatusModel() }
     private val units = ArrayList<UnitRmInterface>()
 
     companion object {
@@ -74,7 +74,7 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
      * drops line endings. On an IOException, whatever was read before the failure is kept,
      * possibly an empty string.
      */
-    override val mScreeningCondition: String by lazy {
+    private val mScreeningCondition: String by lazy {
         var content: String? = null
         var sb = StringBuilder()
         var bufferReader: BufferedReader? = null
@@ -104,6 +104,16 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
      * 筛选条件配置在 assets 中的文件名
      */
     abstract fun getListTag(): String
+
+    /** The screening conditions of this list kind, as JSON. */
+    override fun getKeyword(): String = mScreeningCondition
+
+    /** 0 sale, 1 rent, 2 other: the list kind, as the filter caches are keyed. */
+    private fun getUnitType() = when (getListTag()) {
+        sellScreeningFile -> 0
+        rentScreeningFile -> 1
+        else -> 2
+    }
 
     /**
      * A null list leaves the query untouched. Entries that RangeMatcher cannot parse, or that have
@@ -599,12 +609,12 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
      */
     override fun getConditions(): LinkedHashMap<String, ArrayList<String>> {
         try {
-            val conditions = PrefsUtils.getString3(context, UnitFilterPresenter.getFilterCacheKey(getUnitType()))
+            val conditions = PrefsUtils.getString(context, UnitFilterPresenter.getFilterCacheKey(getUnitType()))
             return if (conditions == null || conditions.isEmpty()) {
                 LinkedHashMap<String, ArrayList<String>>()
             } else {
                 @Suppress("UNCHECKED_CAST")
-                FileUtils.String2Object(conditions) as LinkedHashMap<String, ArrayList<String>>
+                FileUtils.deserializeFromBase64<Any>(conditions) as LinkedHashMap<String, ArrayList<String>>
             }
         } catch (e: Exception) {
             Logger.e("$e")
@@ -712,15 +722,15 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
 
     override fun getSearchText(label: String): String {
         // Uses the same key as updateFilter, the search cache key followed by label.
-        return PrefsUtils.getString3(context, UnitFilterPresenter.getSearchCacheKey(getUnitType()) + label)
+        return PrefsUtils.getString(context, UnitFilterPresenter.getSearchCacheKey(getUnitType()) + label)
     }
 
     override fun searchUnitsRemote(groupUnitId: String, status: Int): Observable<Nothing> {
-        return showOnProfileModel.setShowOnProfile(groupUnitId, status)
+        return showOnProfileModel.modifyGroupUnitShowStatus(groupUnitId, status)
     }
 
     override fun setSortField(groupUnitId: String, sort: Int) {
-        showOnProfileModel.saveShowOnProfileLocal(groupUnitId, sort)
+        showOnProfileModel.updateDetail(groupUnitId, sort)
     }
 
 }
