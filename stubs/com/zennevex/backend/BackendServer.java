@@ -1,26 +1,15 @@
 // Stand-in for the app's backend: an in-memory HTTP server on 127.0.0.1 for both API stacks (/v1/...) and OSS PutObject.
 package com.zennevex.backend;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
+import com.google.gson.*;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
+import java.io.*;
+import java.net.*;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.security.MessageDigest;
-import java.security.SecureRandom;
+import java.nio.file.*;
+import java.security.*;
 import java.text.SimpleDateFormat;
 import java.util.*;
 import java.util.function.Predicate;
@@ -54,7 +43,6 @@ public class BackendServer {
     private final HttpServer http;
     private final List<Route> routes = new ArrayList<>();
     private final JsonObject conf;
-    private final PrintStream log;
     private final SecureRandom rnd = new SecureRandom();
     private final Map<String, Map<String, JsonObject>> db = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>(), codes = new HashMap<>(), passwords = new HashMap<>(),
@@ -84,8 +72,6 @@ public class BackendServer {
         String text = in != null ? new String(in.readAllBytes(), StandardCharsets.UTF_8)
                 : Files.readString(Paths.get(System.getProperty("backend.config", "stubs/com/zennevex/backend/config.json")));
         conf = gson.fromJson(text, JsonObject.class);
-        String file = System.getProperty("backend.log");
-        log = file == null ? System.out : new PrintStream(Files.newOutputStream(Paths.get(file)), true, "UTF-8");
         routes();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
@@ -93,7 +79,7 @@ public class BackendServer {
         log("listening on " + url());
     }
 
-    private void log(String s) { log.println("[backend] " + s); }
+    private void log(String s) { System.out.println("[backend] " + s); }
 
     // ---- dispatch ----
 
@@ -233,6 +219,8 @@ public class BackendServer {
         return l;
     }
 
+    private static void copy(JsonObject from, JsonObject to, String... keys) { for (String k : keys) if (from.has(k)) to.add(k, from.get(k)); }
+
     private static void merge(JsonObject into, JsonObject from) {
         for (Map.Entry<String, JsonElement> e : from.entrySet()) {
             JsonObject sub = obj(into, e.getKey());
@@ -301,6 +289,8 @@ public class BackendServer {
 
     private JsonObject fv(JsonObject agent) { return child(child(agent, "profile"), "forVisitor"); }
 
+    private String nick(String agentId) { return str(fv(find("agents", agentId)), "nickName"); }
+
     private JsonObject session(String agentId, boolean created) {
         String token = id() + id();
         sessions.put(token, agentId);
@@ -312,11 +302,13 @@ public class BackendServer {
         JsonArray groups = new JsonArray();
         for (JsonObject m : where("members", m -> agentId.equals(str(m, "agentId")))) groups.add(groupView(str(m, "groupId"), agentId));
         a.add("groups", groups);
-        List<JsonObject> mine = where("units", u -> agentId.equals(str(u, "agentId")) && !"1".equals(str(u, "delState")));
+        List<JsonObject> mine = live(agentId);
         long rent = mine.stream().filter(u -> "2".equals(str(obj(obj(u, "commonProperty"), "unitCommonForVisitor"), "forsaleorrent"))).count();
         a.add("customer", o("status", 0, "sellCount", mine.size() - rent, "rentCount", rent));
         return a;
     }
+
+    private List<JsonObject> live(String agentId) { return where("units", u -> agentId.equals(str(u, "agentId")) && !"1".equals(str(u, "delState"))); }
 
     private Object login(Req r) {
         JsonObject b = r.body(), mp = obj(b, "mobilephone"), wx = obj(b, "wechat"), team = obj(b, "team");
@@ -361,7 +353,7 @@ public class BackendServer {
             byWx.put(code, r.me);
             fv(a).addProperty("wechat", code);
         } else throw missing("mobilephone");
-        return o("profile", a.get("profile"), "_id", o("timestamp", now() / 1000, "time", now()));
+        return o("profile", a.get("profile"));
     }
 
     private void setPhone(JsonObject a, String phone) {
@@ -372,30 +364,28 @@ public class BackendServer {
 
     private Object mergeAccounts(Req r) {
         JsonObject b = r.body();
-        String token = str(b, "mergeToken"), phone = str(b, "bindingPhone"), wx = str(b, "bindingWxToken");
+        String phone = str(b, "bindingPhone"), wx = str(b, "bindingWxToken"), other = phone != null ? byPhone.get(phone) : byWx.get(need(b, "bindingWxToken"));
         if (!r.me.equals(need(b, "loginAgentId"))) throw new Fail(403, "账号不匹配");
-        String other = phone != null ? byPhone.get(phone) : wx != null ? byWx.get(wx) : null;
-        if (phone == null && wx == null) throw missing("bindingPhone");
-        if (other != null && !other.equals(r.me) && (token == null || !token.equals(merges.get(r.me)))) {
-            String t = id();
-            merges.put(r.me, t);
-            boolean conflict = phone != null && byWx.containsValue(other);
-            return o("mergeToken", t, "resultCode", conflict ? 601 : 600, "msgs", List.of(conflict ? "该手机号已绑定其他微信" : "将合并至当前账号"));
-        }
         if (other != null && !other.equals(r.me)) {
-            for (JsonObject u : where("units", u -> other.equals(str(u, "agentId")))) { u.addProperty("agentId", r.me); bump(u); }
+            if (merges.get(r.me) == null || !merges.get(r.me).equals(str(b, "mergeToken"))) {
+                merges.put(r.me, id());
+                return o("mergeToken", merges.get(r.me), "resultCode", phone != null && byWx.containsValue(other) ? 601 : 600);
+            }
+            for (JsonObject u : live(other)) { u.addProperty("agentId", r.me); bump(u); }
             for (JsonObject c : where("customers", c -> other.equals(str(c, "agentId")))) c.addProperty("agentId", r.me);
-            byWx.values().removeIf(other::equals);
-            byCode.values().removeIf(other::equals);
-            sessions.values().removeIf(other::equals);
+            for (JsonObject m : where("members", m -> other.equals(str(m, "agentId")))) {
+                col("members").remove(str(m, "groupId") + "/" + other);
+                m.addProperty("agentId", r.me);
+                col("members").putIfAbsent(str(m, "groupId") + "/" + r.me, m);
+            }
+            Arrays.asList(byWx, byCode, sessions).forEach(m -> m.values().removeIf(other::equals));
             col("agents").remove(other);
             if (passwords.containsKey(other)) passwords.put(r.me, passwords.remove(other));
-            merges.remove(r.me);
             log("merged agent " + other + " into " + r.me);
         }
         if (phone != null) setPhone(r.agent(), phone);
         if (wx != null) byWx.put(wx, r.me);
-        return o("resultCode", 0, "msgs", List.of());
+        return o("resultCode", 0);
     }
 
     // ---- units ----
@@ -443,8 +433,7 @@ public class BackendServer {
 
     private JsonObject communitySync(JsonObject c) {
         JsonObject s = new JsonObject();
-        for (String k : List.of("id", "name", "area", "subarea", "address", "lng", "lat", "pic", "cityName", "cityAdcode", "privateState"))
-            if (c.has(k)) s.add(k, c.get(k));
+        copy(c, s, "id", "name", "area", "subarea", "address", "lng", "lat", "pic", "cityName", "cityAdcode", "privateState");
         return s;
     }
 
@@ -498,12 +487,20 @@ public class BackendServer {
 
     private JsonObject member(String gid, String agentId) { return col("members").get(gid + "/" + agentId); }
 
+    private JsonObject inGroup(String gid, String agentId) {
+        JsonObject m = member(gid, agentId);
+        if (m == null) throw new Fail(404, "该经纪人不在团队中");
+        return m;
+    }
+
     private JsonObject myMember(Req r, String gid) {
         find("groups", gid);
         JsonObject m = member(gid, r.me);
         if (m == null) throw new Fail(403, "你不在该团队中");
         return m;
     }
+
+    private String gid(Req r) { String g = r.needQ("gid"); myMember(r, g); return g; }
 
     private void needAdmin(Req r, String gid) {
         int role = myMember(r, gid).get("roleType").getAsInt();
@@ -519,9 +516,9 @@ public class BackendServer {
         List<String> ids = memberIds(gid);
         g.addProperty("memberCount", ids.size());
         g.addProperty("roleType", member(gid, agentId).get("roleType").getAsInt());
-        g.addProperty("agentName", str(fv(find("agents", agentId)), "nickName"));
+        g.addProperty("agentName", nick(agentId));
         ids.stream().filter(i -> member(gid, i).get("roleType").getAsInt() == 1).findFirst()
-                .ifPresent(i -> g.addProperty("adminName", str(fv(find("agents", i)), "nickName")));
+                .ifPresent(i -> g.addProperty("adminName", nick(i)));
         return g;
     }
 
@@ -530,7 +527,7 @@ public class BackendServer {
         return o("agentId", agentId, "agentCode", str(f, "agentCode"), "agentName", str(f, "nickName"), "agentPhone", str(f, "phone1"),
                 "agentHeadPhoto", str(f, "headPhoto"), "roleType", m == null ? null : m.get("roleType"), "status", m == null ? null : m.get("status"),
                 "joinTime", m == null ? null : m.get("joinTime"),
-                "unitCount", where("units", u -> agentId.equals(str(u, "agentId")) && !"1".equals(str(u, "delState"))).size());
+                "unitCount", live(agentId).size());
     }
 
     private String agentBy(JsonObject b) {
@@ -547,7 +544,7 @@ public class BackendServer {
 
     private void leave(String gid, String agentId) {
         col("members").remove(gid + "/" + agentId);
-        for (JsonObject u : where("units", u -> agentId.equals(str(u, "agentId")) && !"1".equals(str(u, "delState"))))
+        for (JsonObject u : live(agentId))
             col("recycle").put(gid + "/" + str(u, "_id"), o("groupId", gid, "unitId", str(u, "_id")));
         for (JsonObject c : where("customers", c -> agentId.equals(str(c, "agentId"))))
             col("recycle").put(gid + "/" + str(c, "id"), o("groupId", gid, "customerId", str(c, "id")));
@@ -555,7 +552,7 @@ public class BackendServer {
     }
 
     private void feed(String gid, String agentId, int type, String title, JsonObject extra) {
-        JsonObject f = o("groupId", gid, "agentId", agentId, "agentName", str(fv(find("agents", agentId)), "nickName"), "type", type,
+        JsonObject f = o("groupId", gid, "agentId", agentId, "agentName", nick(agentId), "type", type,
                 "title", title, "createTime", now());
         if (extra != null) merge(f, extra);
         col("feeds").put(id(), f);
@@ -597,7 +594,8 @@ public class BackendServer {
     private static boolean matches(JsonObject filter, JsonObject target) {
         if (filter == null) return true;
         for (Map.Entry<String, JsonElement> e : filter.entrySet()) {
-            JsonElement want = e.getValue(), have = target == null ? null : target.get(e.getKey());
+            String k = e.getKey();
+            JsonElement want = e.getValue(), have = target == null ? null : target.has(k) || !k.endsWith("s") ? target.get(k) : target.get(k.substring(0, k.length() - 1));
             if (want.isJsonNull() || want.isJsonArray() && want.getAsJsonArray().size() == 0) continue;
             if (have == null || have.isJsonNull()) return false;
             if (want.isJsonObject()) { if (!have.isJsonObject() || !matches(want.getAsJsonObject(), have.getAsJsonObject())) return false; }
@@ -820,16 +818,6 @@ public class BackendServer {
         });
         on("POST", "communities/modifycommunity", r -> { JsonObject c = find("communities", need(r.body(), "id")); merge(c, r.body); return communitySync(c); });
         on("GET", "communities/*", r -> { JsonObject c = find("communities", r.v(0)); return o("buildings", str(c, "buildings"), "communityForSync", communitySync(c)); });
-        on("GET", "visit/suggestion", r -> {
-            String k = r.needQ("keyword");
-            JsonArray cities = new JsonArray();
-            for (JsonElement p : conf("globalconfig").getAsJsonArray("provinceInfo"))
-                for (JsonElement c : p.getAsJsonObject().getAsJsonArray("cities")) if (str(c.getAsJsonObject(), "name").contains(k)) cities.add(c);
-            List<JsonObject> comms = where("communities", c -> str(c, "name").contains(k)).stream()
-                    .map(c -> o("id", str(c, "id"), "name", str(c, "name"), "address", str(c, "address"), "lat", c.get("lat"), "lng", c.get("lng")))
-                    .collect(Collectors.toList());
-            return o("cities", cities, "communities", comms);
-        });
 
         on("POST", "customer/me/customerlist", this::customerList);
         on("PUT", "customer/me/customerinfo", r -> saveCustomer(r, null));
@@ -845,7 +833,7 @@ public class BackendServer {
             JsonObject c = customer(r, need(r.body(), "id"));
             need(r.body, "state");
             c.add("state", r.body.get("state"));
-            if (r.body.has("reason")) c.add("reason", r.body.get("reason"));
+            copy(r.body, c, "reason");
             c.addProperty("modifyTime", now());
             return c;
         });
@@ -872,13 +860,11 @@ public class BackendServer {
         on("POST", "agents/me/group/recyclecustomer", r -> recycle(r, r.needQ("customerid"), "customers", "customerId"));
         on("POST", "agents/me/group/recycleunit", r -> recycle(r, r.needQ("unitid"), "units", "unitId"));
         on("GET", "agents/me/group/recycling/customerlist", r -> {
-            String gid = r.needQ("gid");
-            myMember(r, gid);
+            String gid = gid(r);
             return page(recycled(gid, "customerId").stream().map(i -> (JsonElement) find("customers", i)).collect(Collectors.toList()), r.q("nextid"), "list");
         });
         on("GET", "agents/me/group/recyclinglist", r -> {
-            String gid = r.needQ("gid");
-            myMember(r, gid);
+            String gid = gid(r);
             return page(recycled(gid, "unitId").stream().map(i -> {
                 JsonObject u = find("units", i), ov = obj(obj(u, "ownedProperty"), "unitOwnedForVisitor");
                 return (JsonElement) o("id", i, "agentId", str(u, "agentId"), "agentName", str(u, "agentName"), "title", unitTitle(u),
@@ -894,7 +880,7 @@ public class BackendServer {
         });
         on("PUT", "favorite/me/modify", r -> {
             JsonObject f = favorite(r, need(r.body(), "id"));
-            for (String k : List.of("name", "remark")) if (r.body.has(k)) f.add(k, r.body.get(k));
+            copy(r.body, f, "name", "remark");
             return null;
         });
         on("DELETE", "favorite/me/*", r -> { col("favorites").remove(str(favorite(r, r.v(0)), "id")); return null; });
@@ -939,14 +925,13 @@ public class BackendServer {
         on("POST", "agents/me/group", r -> {
             String gid = need(r.body(), "groupId");
             needAdmin(r, gid);
-            for (String k : List.of("name", "billboard", "groupTags", "groupType")) if (r.body.has(k)) find("groups", gid).add(k, r.body.get(k));
+            copy(r.body, find("groups", gid), "name", "billboard", "groupTags", "groupType");
             return groupView(gid, r.me);
         });
         on("GET", "agents/me/group/info", r -> where("members", m -> r.me.equals(str(m, "agentId"))).stream()
                 .map(m -> groupView(str(m, "groupId"), r.me)).collect(Collectors.toList()));
         on("GET", "agents/me/group/feeds", r -> {
-            String gid = r.needQ("gid");
-            myMember(r, gid);
+            String gid = gid(r);
             List<JsonElement> l = new ArrayList<>(where("feeds", f -> gid.equals(str(f, "groupId"))));
             Collections.reverse(l);
             return page(l, r.q("nextid"), "list");
@@ -962,8 +947,7 @@ public class BackendServer {
             return o("list", out);
         });
         on("GET", "agents/me/group/users", r -> {
-            String gid = r.needQ("gid");
-            myMember(r, gid);
+            String gid = gid(r);
             List<String> ids = memberIds(gid);
             return o("list", ids.stream().map(i -> groupUser(gid, i)).collect(Collectors.toList()), "memberCount", ids.size(),
                     "shareInfo", shareInfo(str(find("groups", gid), "name"), "/groups/" + gid));
@@ -978,30 +962,24 @@ public class BackendServer {
         });
         on("POST", "agents/me/group/*/agents/remove", r -> {
             needAdmin(r, r.v(0));
-            String id = agentBy(r.body());
-            if (member(r.v(0), id) == null) throw new Fail(404, "该经纪人不在团队中");
-            leave(r.v(0), id);
+            leave(r.v(0), str(inGroup(r.v(0), agentBy(r.body())), "agentId"));
             return null;
         });
         on("GET", "agents/me/group/*/agents/*", r -> {
             myMember(r, r.v(0));
-            if (member(r.v(0), r.v(1)) == null) throw new Fail(404, "该经纪人不在团队中");
+            inGroup(r.v(0), r.v(1));
             JsonObject u = groupUser(r.v(0), r.v(1));
             u.addProperty("rechargeUrl", str(shareInfo("", "/member"), "url"));
             return u;
         });
         on("POST", "agents/me/group/*/agent/*/modifyroletype", r -> {
             needAdmin(r, r.v(0));
-            JsonObject m = member(r.v(0), r.v(1));
-            if (m == null) throw new Fail(404, "该经纪人不在团队中");
-            m.addProperty("roleType", Integer.parseInt(need(r.body(), "roleType")));
+            inGroup(r.v(0), r.v(1)).addProperty("roleType", Integer.parseInt(need(r.body(), "roleType")));
             return null;
         });
         on("POST", "agents/me/group/*/agent/modifystatus", r -> {
             needAdmin(r, r.v(0));
-            JsonObject m = member(r.v(0), agentBy(r.body()));
-            if (m == null) throw new Fail(404, "该经纪人不在团队中");
-            m.addProperty("status", Integer.parseInt(need(r.body, "status")));
+            inGroup(r.v(0), agentBy(r.body())).addProperty("status", Integer.parseInt(need(r.body, "status")));
             return null;
         });
         on("POST", "agents/me/group/*/quit", r -> { myMember(r, r.v(0)); leave(r.v(0), r.me); return null; });
@@ -1010,7 +988,7 @@ public class BackendServer {
             myMember(r, gid);
             long from = r.body.has("startTime") ? r.body.get("startTime").getAsLong() : 0, to = r.body.has("endTime") ? r.body.get("endTime").getAsLong() : Long.MAX_VALUE;
             Predicate<JsonObject> in = x -> x.has("createTime") && x.get("createTime").getAsLong() >= from && x.get("createTime").getAsLong() <= to;
-            List<JsonObject> rows = memberIds(gid).stream().map(a -> o("agentName", str(fv(find("agents", a)), "nickName"), "counts", List.of(
+            List<JsonObject> rows = memberIds(gid).stream().map(a -> o("agentName", nick(a), "counts", List.of(
                     String.valueOf(where("units", u -> a.equals(str(u, "agentId")) && in.test(u)).size()),
                     String.valueOf(where("customers", c -> a.equals(str(c, "agentId")) && in.test(c)).size()),
                     String.valueOf(where("feeds", f -> gid.equals(str(f, "groupId")) && a.equals(str(f, "agentId")) && in.test(f)).size()))))
