@@ -59,6 +59,16 @@ public class BackendServer {
                 + " -Dagent.oss.url=" + s.url() + ")");
     }
 
+    /** Starts a server and points the app's base URLs at it, unless agent.api.url is already set. */
+    public static BackendServer startForApp() throws IOException {
+        if (System.getProperty("agent.api.url") != null) return null;
+        BackendServer s = start(Integer.getInteger("backend.port", 0));
+        System.setProperty("agent.api.url", s.url() + "/v1");
+        System.setProperty("agent.api2.url", s.url());
+        System.setProperty("agent.oss.url", s.url());
+        return s;
+    }
+
     public static BackendServer start(int port) throws IOException { return new BackendServer(port); }
 
     public int port() { return http.getAddress().getPort(); }
@@ -115,8 +125,8 @@ public class BackendServer {
             int i = kv.indexOf('=');
             if (i > 0) r.query.put(dec(kv.substring(0, i)), dec(kv.substring(i + 1)));
         }
-        r.raw = raw;
         String type = x.getRequestHeaders().getFirst("Content-Type");
+        r.raw = type != null && type.startsWith("multipart/") ? part(raw, type.replaceAll(".*boundary=\"?([^\";]+).*", "$1")) : raw;
         if (raw.length > 0 && (type == null || type.contains("json"))) {
             JsonElement b = gson.fromJson(new String(raw, StandardCharsets.UTF_8), JsonElement.class);
             if (b != null && b.isJsonObject()) r.body = b.getAsJsonObject();
@@ -160,6 +170,12 @@ public class BackendServer {
         } else {
             send(x, 404, "application/xml", "<Error><Code>NoSuchKey</Code><Message>no such object</Message></Error>".getBytes());
         }
+    }
+
+    private static byte[] part(byte[] raw, String boundary) {
+        String s = new String(raw, StandardCharsets.ISO_8859_1);
+        int from = s.indexOf("\r\n\r\n") + 4, to = s.indexOf("\r\n--" + boundary, from);
+        return from < 4 || to < 0 ? new byte[0] : s.substring(from, to).getBytes(StandardCharsets.ISO_8859_1);
     }
 
     private static void send(HttpExchange x, int status, String type, byte[] body) throws IOException {

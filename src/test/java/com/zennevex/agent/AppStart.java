@@ -16,7 +16,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zennevex.backend.BackendServer;
+
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -37,11 +40,19 @@ import org.robolectric.shadows.ShadowToast;
  * follows the activities it starts. Run it with the README's start command:
  * {@code mvn -q test -Dtest=AppStart -Dsteps="click:home_rb_me;back" -Dpng=target/screen.png}.
  * Steps, separated by ';': click:ID, type:ID=TEXT, back, wait:MS. It prints the screen after
- * each step.
+ * each step. The app talks to the backend stand-in, started here unless -Dagent.api.url is set.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+
+    static {
+        try {
+            BackendServer.startForApp();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
