@@ -439,6 +439,7 @@ public class BackendServer {
         n.add("createTime", u == null ? new JsonPrimitive(now()) : u.get("createTime"));
         n.addProperty("delState", 0);
         if (u == null && str(b, "_id") != null) n.addProperty("syncUnitId", str(b, "_id"));
+        for (String k : List.of("followUpList", "showStatus", "syncUnitId")) if (u != null && u.has(k) && !n.has(k)) n.add(k, u.get(k));
         JsonObject c = community(n);
         col("units").put(id, n);
         bump(n);
