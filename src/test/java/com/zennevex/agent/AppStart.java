@@ -16,12 +16,16 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zennevex.backend.BackendServer;
+
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.List;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,11 +41,16 @@ import org.robolectric.shadows.ShadowToast;
  * follows the activities it starts. Run it with the README's start command:
  * {@code mvn -q test -Dtest=AppStart -Dsteps="click:home_rb_me;back" -Dpng=target/screen.png}.
  * Steps, separated by ';': click:ID, type:ID=TEXT, back, wait:MS. It prints the screen after
- * each step.
+ * each step. The app talks to the backend stand-in, started here unless -Dagent.api.url is set.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        BackendServer.startForApp();
+    }
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
