@@ -21,7 +21,14 @@ public class AppConstants {
      * Not final, but the URL constants below copy its value when the class initializes, so
      * reassigning it later leaves them unchanged.
      */
-    public static String BASE_URL = "https://www.agent-app.example";
+    public static String BASE_URL = System.getProperty("agent.web.url", "https://www.agent-app.example");
+    /**
+     * Backend hosts; a run or test points them elsewhere (e.g. 127.0.0.1) with these system
+     * properties before first use.
+     */
+    public static final String API_URL = System.getProperty("agent.api.url", "https://api.housing.example/v1");
+    public static final String API2_URL = System.getProperty("agent.api2.url", "https://api.agent-service.example");
+    public static final String OSS_ENDPOINT = System.getProperty("agent.oss.url", "https://img-cn-shenzhen.aliyuncs.com");
     public static final String RULES_URL = BASE_URL + "/about/rules";
     public static final String HELP_URL = BASE_URL + "/app/help";
     public static final String NOTES_URL = BASE_URL + "/notes/";

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zennevex.agent.util.MessageResolver;
 import com.zennevex.agent.retrofit.SimpleCallback;
-import com.zennevex.agent.retrofit.service.AgentApi2;
+import com.zennevex.agent.retrofit.service.AgentInfoApi;
 import com.zennevex.agent.presenter.AgentView;
 
 import io.swagger.client.HttpResult;
@@ -24,7 +24,7 @@ public class AgentModel extends BaseModel {
 
 
     public void updateAgent(Agent agent) {
-        AgentApi2.getInstance().saveAgent(agent, new SimpleCallback<HttpResult<Agent>>() {
+        AgentInfoApi.getInstance().saveAgent(agent, new SimpleCallback<HttpResult<Agent>>() {
 
             @Override
             public void onSuccess(Object message) {

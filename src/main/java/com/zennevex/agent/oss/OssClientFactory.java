@@ -9,6 +9,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.zennevex.agent.base.IApplicationLike;
+import com.zennevex.agent.constant.AppConstants;
 import com.zennevex.agent.bean.OssTokenBean;
 import com.zennevex.agent.bean.StateDescribeBean;
 import com.zennevex.agent.retrofit.service.ApiBase;
@@ -42,7 +43,7 @@ public class OssClientFactory {
                     try {
                         // execute() is synchronous, so this blocks whichever thread the SDK uses
                         // to fetch credentials.
-                        Call<StateDescribeBean<OssTokenBean>> call = ApiBase.getInstance().getOssToken();
+                        Call<StateDescribeBean<OssTokenBean>> call = ApiBase.getApiService().getOssToken();
                         StateDescribeBean<OssTokenBean> mukeNetBean = call.execute().body();
                         String tType = mukeNetBean.getType();
                         if (!TextUtils.isEmpty(tType) && TextUtils.equals("ok",tType)) {
@@ -67,7 +68,7 @@ public class OssClientFactory {
         conf.setMaxConcurrentRequest(5); // 最大并发请求数，5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数，2次
 
-        OSS oss = new OSSClient(IApplicationLike.getContext(), "https://img-cn-shenzhen.aliyuncs.com", credentialProvider, conf);
+        OSS oss = new OSSClient(IApplicationLike.getContext(), AppConstants.OSS_ENDPOINT, credentialProvider, conf);
 
         OssUploader ossUploader = new OssUploader(oss, "fangyuantupian");
 

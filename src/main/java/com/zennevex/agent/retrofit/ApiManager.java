@@ -1,5 +1,6 @@
 package com.zennevex.agent.retrofit;
 
+import com.zennevex.agent.constant.AppConstants;
 import com.zennevex.agent.retrofit.client.HttpClient2;
 
 import io.swagger.client.ApiClient;
@@ -45,7 +46,7 @@ public class ApiManager {
      */
     private ApiManager() {
         if (apiClient == null) {
-            apiClient = new ApiClient("https://api.housing.example/v1");
+            apiClient = new ApiClient(AppConstants.API_URL);
             apiClient.configureFromOkclient(HttpClient2.getInstance().getClient());
         }
     }

@@ -1,6 +1,7 @@
 package io.swagger.client.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.zennevex.agent.bean.UnitOwned;
 
 import java.io.Serializable;
 import java.util.List;

@@ -493,7 +493,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
             communityId = unit.getCommonProperty().getUnitCommonForVisitor().getCommunityId();
             // This JSON snapshot of the unit as opened is the baseline the back button compares
             // against to detect edits.
-            originalJson = ApiBase.getInstance().toJson(unit);
+            originalJson = ApiBase.getGson().toJson(unit);
         }
         updateSyncGroups();
         refreshSyncGroupText();
@@ -1143,7 +1143,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
         switch (view.getId()) {
             case R.id.unit_edit_iv_back_btn:
                 MobclickAgent.onEvent(this, "create_edit_back");
-                String json = ApiBase.getInstance().toJson(unit);
+                String json = ApiBase.getGson().toJson(unit);
                 // A new unit always closes without a prompt. An edited unit prompts only when its
                 // JSON differs from the snapshot taken in readIntentExtras.
                 if (!isEditMode || json.equals(originalJson)) {

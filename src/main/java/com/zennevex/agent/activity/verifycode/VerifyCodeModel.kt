@@ -4,7 +4,7 @@ import com.zennevex.agent.bean.StateDescribeBean
 import com.zennevex.agent.util.CodedError
 import com.zennevex.agent.util.MessageResolver
 import com.zennevex.agent.retrofit.SimpleCallback
-import com.zennevex.agent.retrofit.ServiceFactory
+import com.zennevex.agent.retrofit.service.VerifyCodeApi
 import com.zennevex.agent.ui.base.mvp.BaseApiModel
 import rx.Observable
 import rx.Subscriber
@@ -22,7 +22,7 @@ class VerifyCodeModel : BaseApiModel(), VerifyCodeContract.Model {
         }
 
         fun subscribeRequest(subscriber: Subscriber<in Unit>) {
-            ServiceFactory.getInstance().sendVerifyCode(phone, type,
+            VerifyCodeApi.getInstance().sendVerifyCode(phone, type,
                     object : SimpleCallback<StateDescribeBean<CodedError>>() {
                         override fun onSuccess(result: StateDescribeBean<CodedError>) {
                             subscriber.onNext(Unit)

@@ -11,12 +11,12 @@ import rx.Observable
  */
 class GroupInfoModel : BaseApiModel(), GroupInfoContract.Model {
     override fun updateGroupInfo(info: Group): Observable<Group> {
-        val observable = api.service.updateMyGroupInfo(info)
+        val observable = api.groupApi.updateMyGroupInfo(info)
         return applySchedulers(observable)
     }
 
     override fun quitGroup(groupId: String): Observable<Nothing> {
-        val observable = api.service.quitOneGroup(groupId)
+        val observable = api.groupApi.quitOneGroup(groupId)
         return applySchedulers(observable)
     }
 }

@@ -19,7 +19,7 @@ public class GroupMemberStatusModel extends BaseApiModel implements
 
     @Override
     public Observable<Nothing> modifyStatus2(@NonNull String groupId, @NonNull GroupMemberStatus status) {
-        return getApi2().getGroupMemberApi().modifyStatus(groupId, status)
+        return getApi().getGroupApi().modifyStatus(groupId, status)
                 .compose(RxHelper.handleHttpResult());
     }
 }

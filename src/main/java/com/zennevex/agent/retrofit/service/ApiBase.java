@@ -1,5 +1,6 @@
 package com.zennevex.agent.retrofit.service;
 
+import com.zennevex.agent.constant.AppConstants;
 import com.zennevex.agent.retrofit.api.AgentApi2;
 import com.zennevex.agent.retrofit.client.HttpClient2;
 import com.zennevex.agent.utils.DateTimeTypeAdapter;
@@ -27,7 +28,7 @@ public abstract class ApiBase {
     public static AgentApi2 getApiService(){
         if(apiService == null){
             apiService = new Retrofit.Builder()
-                    .baseUrl("https://api.agent-service.example")
+                    .baseUrl(AppConstants.API2_URL)
                     .client(HttpClient2.getInstance().getClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -47,7 +48,7 @@ public abstract class ApiBase {
      */
     protected Retrofit createRetrofit(){
         return new Retrofit.Builder()
-                .baseUrl("https://api.agent-service.example")
+                .baseUrl(AppConstants.API2_URL)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(HttpClient2.getInstance().getClient())
                 .addConverterFactory(GsonConverterFactory.create())

@@ -37,7 +37,7 @@ class ManagerModelImpl extends BaseApiModel implements
 
     @Override
     public Observable<GroupUsers> loadGroupUsers(@NonNull String groupId) {
-        return getApi2().getGroupApi()
+        return getApi().getGroupApi()
                 .getGroupUsers(groupId)
                 .compose(RxHelper.handleHttpResult());
     }
@@ -47,7 +47,7 @@ class ManagerModelImpl extends BaseApiModel implements
      */
     @Override
     public Observable<GroupUser> findAgent(@NonNull String groupId, @NonNull String phone) {
-        return getApi2().getGroupMemberApi()
+        return getApi().getGroupApi()
                 .findGroupAgent(groupId, phone)
                 .compose(RxHelper.handleHttpResult());
     }
@@ -57,7 +57,7 @@ class ManagerModelImpl extends BaseApiModel implements
      */
     @Override
     public Observable<GroupUser> inviteAgent(@NonNull String groupId, @NonNull GroupMemberQueryParam queryParam) {
-        return getApi2().getGroupMemberApi()
+        return getApi().getGroupApi()
                 .inviteGroupAgent(groupId, queryParam)
                 .compose(RxHelper.handleHttpResult());
     }

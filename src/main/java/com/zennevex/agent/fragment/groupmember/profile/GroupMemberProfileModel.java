@@ -22,14 +22,14 @@ class GroupMemberProfileModel extends BaseApiModel implements GroupMemberProfile
     public Observable<GroupMemberInfo> fetchMemberInfo(@NonNull String groupId,
                                                        @NonNull String agentId) {
         Observable<GroupMemberInfo> observable =
-                getApi2().getApiService().groupAgentHomePage(groupId, agentId)
+                getApi().getGroupApi().groupAgentHomePage(groupId, agentId)
                         .compose(RxHelper.<GroupMemberInfo>handleHttpResult());
         return observable;
     }
 
     @Override
     public Observable<Nothing> quitGroup(@NonNull String groupId) {
-        Observable<Nothing> observable = getApi2().getApiService().quitOneGroup(groupId)
+        Observable<Nothing> observable = getApi().getGroupApi().quitOneGroup(groupId)
                 .compose(RxHelper.<Nothing>handleHttpResult());
         return observable;
     }
@@ -41,7 +41,7 @@ class GroupMemberProfileModel extends BaseApiModel implements GroupMemberProfile
     public Observable<Nothing> modifyRoleType2(@NonNull String groupId,
                                                @NonNull String agentId,
                                                GroupMemberRoleType memberRoleType) {
-        Observable<Nothing> observable = getApi2().getApiService()
+        Observable<Nothing> observable = getApi().getGroupApi()
                 .modifyRoleType(groupId, agentId, memberRoleType)
                 .compose(RxHelper.<Nothing>handleHttpResult());
         return observable;
@@ -54,7 +54,7 @@ class GroupMemberProfileModel extends BaseApiModel implements GroupMemberProfile
     @Override
     public Observable<Nothing> removeMember(@NonNull String groupId,
                                             @NonNull GroupMemberQueryParam queryParam) {
-        Observable<Nothing> observable = getApi2().getApiService().removeGroupAgent(groupId, queryParam)
+        Observable<Nothing> observable = getApi().getGroupApi().removeGroupAgent(groupId, queryParam)
                 .compose(RxHelper.<Nothing>handleHttpResult());
         return observable;
     }

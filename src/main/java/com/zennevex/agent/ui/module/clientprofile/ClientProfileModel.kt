@@ -26,25 +26,25 @@ class ClientProfileModel(
      * A null groupId is allowed and is handed to getCustomerInfo unchanged.
      */
     override fun findCustomer(clientId: String, groupId: String?): Observable<CustomerInfo> {
-        val customerInfo: Observable<HttpResult<CustomerInfo>> = api.service.getCustomerInfo(clientId, groupId)
+        val customerInfo: Observable<HttpResult<CustomerInfo>> = api.customerApi.getCustomerInfo(clientId, groupId)
         // applySchedulers turns the HttpResult stream into a stream of its payload type.
         return applySchedulers(customerInfo)
     }
 
 
     override fun deleteCustomer(clientId: String): Observable<Nothing> {
-        val observable: Observable<HttpResult<Nothing>> = api.service.deleteCustomerInfo(clientId)
+        val observable: Observable<HttpResult<Nothing>> = api.customerApi.deleteCustomerInfo(clientId)
         return applySchedulers(observable)
     }
 
     override fun updateCustomer(clientId: String, followUpId: String): Observable<Nothing> {
         // The service takes the follow-up id first and the client id second.
-        val observable: Observable<HttpResult<Nothing>> = api.service.deleteCustomerFollowUp(followUpId, clientId)
+        val observable: Observable<HttpResult<Nothing>> = api.customerApi.deleteCustomerFollowUp(followUpId, clientId)
         return applySchedulers(observable)
     }
 
     /**
-     * State changes go through ModifyStateModelImpl, not through api.service.
+     * State changes go through ModifyStateModelImpl, not through api.customerApi.
      */
     override fun loadByState(state: CustomerState): Observable<CustomerInfo> {
         return modifyStateModel.modifyState(state);

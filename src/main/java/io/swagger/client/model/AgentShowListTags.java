@@ -1,0 +1,13 @@
+package io.swagger.client.model;
+
+import java.io.Serializable;
+
+public class AgentShowListTags implements Serializable {
+    private SortedTags scoreTags;
+    private SortedTags tags;
+    private Long timestamp;
+    public SortedTags getScoreTags() { return scoreTags; }
+    public SortedTags getTags() { return tags; }
+    public void setTags(SortedTags tags) { this.tags = tags; }
+    public Long getTimestamp() { return timestamp; }
+}

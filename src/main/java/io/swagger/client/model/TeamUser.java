@@ -1,0 +1,6 @@
+package io.swagger.client.model;
+
+import java.io.Serializable;
+
+public class TeamUser implements Serializable {
+}
