@@ -12,7 +12,7 @@ public class Agent implements Serializable {
     private Customer customer;
     private RongCloudInfo rongCloudInfo;
     private Integer type;
-    private Integer favorite;
+    private AgentFavorite favorite;
     public Profile getProfile() { return profile; }
     public void setProfile(Profile profile) { this.profile = profile; }
     public String getId() { return id; }
@@ -22,7 +22,8 @@ public class Agent implements Serializable {
     public void setGroups(List<Group> groups) { this.groups = groups; }
     public Member getMember() { return member; }
     public Customer getCustomer() { return customer; }
+    public Agent customer(Customer customer) { this.customer = customer; return this; }
     public RongCloudInfo getRongCloudInfo() { return rongCloudInfo; }
     public Integer getType() { return type; }
-    public Integer getFavorite() { return favorite; }
+    public AgentFavorite getFavorite() { return favorite; }
 }

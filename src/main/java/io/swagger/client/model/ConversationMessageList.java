@@ -3,7 +3,7 @@ package io.swagger.client.model;
 import java.io.Serializable;
 
 public class ConversationMessageList implements Serializable {
-    private ConversationMessageAction action;
+    private Integer action;
     private String conversationId;
     private String conversationName;
     private String conversationType;
@@ -11,7 +11,7 @@ public class ConversationMessageList implements Serializable {
     private ConversationMessage latestMessage;
     private String pageAddress;
     private Integer unreadCount;
-    public ConversationMessageAction getAction() { return action; }
+    public Integer getAction() { return action; }
     public String getConversationId() { return conversationId; }
     public void setConversationId(String conversationId) { this.conversationId = conversationId; }
     public String getConversationName() { return conversationName; }

@@ -7,7 +7,7 @@ public class GroupRecyclingInfo implements Serializable {
     private String agentName;
     private String commPic;
     private String id;
-    private UnitPhoto photo;
+    private String photo;
     private Double price;
     private String subName;
     private String subTitle;
@@ -18,7 +18,7 @@ public class GroupRecyclingInfo implements Serializable {
     public String getAgentName() { return agentName; }
     public String getCommPic() { return commPic; }
     public String getId() { return id; }
-    public UnitPhoto getPhoto() { return photo; }
+    public String getPhoto() { return photo; }
     public Double getPrice() { return price; }
     public String getSubName() { return subName; }
     public String getSubTitle() { return subTitle; }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class LoginInfo implements Serializable {
     private MobilePhoneLoginInfo mobilephone;
-    private String team;
+    private TeamLoginInfo team;
     public void setMobilephone(MobilePhoneLoginInfo mobilephone) { this.mobilephone = mobilephone; }
-    public LoginInfo team(String team) { this.team = team; return this; }
+    public LoginInfo team(TeamLoginInfo team) { this.team = team; return this; }
 }

@@ -24,12 +24,12 @@ class VerifyCodeModel : BaseApiModel(), VerifyCodeContract.Model {
         fun subscribeRequest(subscriber: Subscriber<in Unit>) {
             VerifyCodeApi.getInstance().sendVerifyCode(phone, type,
                     object : SimpleCallback<StateDescribeBean<CodedError>>() {
-                        override fun onSuccess(result: StateDescribeBean<CodedError>) {
+                        override fun onSuccess(result: Any?) {
                             subscriber.onNext(Unit)
                             subscriber.onCompleted()
                         }
 
-                        override fun onError(result: CodedError?) {
+                        override fun onError(result: Any?) {
                             // The resolved message becomes a RuntimeException, so subscribers get
                             // an error and never onCompleted.
                             subscriber.onError(RuntimeException(MessageResolver.toMessage(result)))

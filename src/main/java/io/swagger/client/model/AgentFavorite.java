@@ -1,0 +1,8 @@
+package io.swagger.client.model;
+
+import java.io.Serializable;
+
+public class AgentFavorite implements Serializable {
+    private Integer count;
+    public Integer getCount() { return count; }
+}
