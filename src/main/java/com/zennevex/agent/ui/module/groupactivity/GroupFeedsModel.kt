@@ -11,7 +11,7 @@ import rx.Observable
 class GroupFeedsModel : BaseApiModel(), GroupActivityContract.GroupActivityModel {
 
     override fun loadFeeds(gid: String, lastId: String?): Observable<HttpResult<GroupFeeds>> {
-        return getApi().groupApi.getGroupFeeds(gid, lastId)
+        return api.groupApi.getGroupFeeds(gid, lastId)
                 .subscribeOn(subscribeScheduler())
                 .observeOn(ui())
     }

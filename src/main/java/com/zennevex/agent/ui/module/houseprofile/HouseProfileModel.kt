@@ -14,7 +14,7 @@ class HouseProfileModel : BaseApiModel(), HouseProfileContract.Model {
     }
 
     override fun loadUnitExtInfo(unitId: String): Observable<UnitExtInfo?> {
-        val observable = getApi().agentApi.getUnitExtCount(unitId, getGroupType())
+        val observable = api.agentApi.getUnitExtCount(unitId, getGroupType())
         return applySchedulers(observable)
     }
 }

@@ -9,7 +9,7 @@ class DetailFollowUpModel : BaseApiModel(), FollowUpContract.Model {
      * The request runs on subscribeScheduler, and its result is delivered on the UI thread.
      */
     override fun deleteFollowUp(rid: String): Observable<Void?> {
-        return getApi().agentApi.deleteUnitFollowUp(rid)
+        return api.agentApi.deleteUnitFollowUp(rid)
                 .subscribeOn(subscribeScheduler)
                 .observeOn(ui())
     }
