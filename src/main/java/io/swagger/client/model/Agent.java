@@ -13,6 +13,7 @@ public class Agent implements Serializable {
     private RongCloudInfo rongCloudInfo;
     private Integer type;
     private AgentFavorite favorite;
+    private ReadOnlySettings readOnlySettings;
     public Profile getProfile() { return profile; }
     public void setProfile(Profile profile) { this.profile = profile; }
     public String getId() { return id; }
@@ -26,4 +27,5 @@ public class Agent implements Serializable {
     public RongCloudInfo getRongCloudInfo() { return rongCloudInfo; }
     public Integer getType() { return type; }
     public AgentFavorite getFavorite() { return favorite; }
+    public ReadOnlySettings getReadOnlySettings() { return readOnlySettings; }
 }
