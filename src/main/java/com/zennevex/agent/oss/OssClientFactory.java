@@ -9,6 +9,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.zennevex.agent.base.IApplicationLike;
+import com.zennevex.agent.constant.AppConstants;
 import com.zennevex.agent.bean.OssTokenBean;
 import com.zennevex.agent.bean.StateDescribeBean;
 import com.zennevex.agent.retrofit.service.ApiBase;
@@ -67,7 +68,7 @@ public class OssClientFactory {
         conf.setMaxConcurrentRequest(5); // 最大并发请求数，5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数，2次
 
-        OSS oss = new OSSClient(IApplicationLike.getContext(), "https://img-cn-shenzhen.aliyuncs.com", credentialProvider, conf);
+        OSS oss = new OSSClient(IApplicationLike.getContext(), AppConstants.OSS_ENDPOINT, credentialProvider, conf);
 
         OssUploader ossUploader = new OssUploader(oss, "fangyuantupian");
 
