@@ -448,7 +448,7 @@ public class GroupSyncDialogManager {
                         // Only a returned record with a rid is treated as created.
                         if (httpResult != null && httpResult.getMessage() != null && httpResult.getMessage().getRid() != null) {
                             // 新增了跟进记录，加入到房源的跟进列表
-                            List<FollowUpRecordNew> followUps = new ArrayList<>();
+                            ArrayList<FollowUpRecordNew> followUps = new ArrayList<>();
                             followUps.add(httpResult.getMessage());
                             if (unit.getFollowUpList() != null) {
                                 // The new record goes to the front, so the newest follow-up comes

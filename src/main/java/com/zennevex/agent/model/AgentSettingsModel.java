@@ -36,7 +36,7 @@ public class AgentSettingsModel extends BaseModel {
                     @Override
                     public void onNext(HttpResult<Settings> decorationResult) {
                         if (decorationResult != null && decorationResult.getMessage() != null) {
-                            view.onMessage(decorationResult.getMessage());
+                            view.showSettings(decorationResult.getMessage());
                         }
                     }
                 });

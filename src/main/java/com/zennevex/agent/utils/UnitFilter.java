@@ -489,7 +489,7 @@ public class UnitFilter {
                 return false;
             }
             // The unit passes if any one selected tag is among its feature tags.
-            List<String> unitList = UnitSyncConverter.toUnitList(unitRm.getFeatureTags());
+            List<String> unitList = UnitSyncConverter.toStringList(unitRm.getFeatureTags());
             for (String option : values) {
                 matched = unitList.contains(option);
                 if (matched) {

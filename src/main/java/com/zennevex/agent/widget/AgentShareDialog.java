@@ -71,18 +71,18 @@ public class AgentShareDialog extends ShareBaseDialog{
             // The not-installed text goes only to a MainActivity host; a HouseDetailActivity host
             // receives no message.
             if (context instanceof MainActivity) {
-                ((MainActivity) context).f("没有安装微信，无法分享");
+                ((MainActivity) context).showToast("没有安装微信，无法分享");
             }
             if (context instanceof HouseDetailActivity) {
-                ((HouseDetailActivity) context).c_();
+                ((HouseDetailActivity) context).dismissLoadingDialog();
             } else if (context instanceof MainActivity) {
-                ((MainActivity) context).e();
+                ((MainActivity) context).dismissLoadingDialog();
             }
         } else {
             if (context instanceof HouseDetailActivity) {
-                ((HouseDetailActivity) context).b_();
+                ((HouseDetailActivity) context).showLoadingDialog();
             } else if (context instanceof MainActivity) {
-                ((MainActivity) context).d();
+                ((MainActivity) context).showLoadingDialog();
             }
             WXWebpageObject webpage = new WXWebpageObject();
             webpage.webpageUrl = AppConstants.AGENTS_URL + SessionManager.getAgent().getId();

@@ -72,18 +72,18 @@ public class BridgeShareDialog extends ShareBaseDialog {
     shareStarted = true;
     if (!AppSetup.getInstance().getWxApi().isWXAppInstalled()) { //判断是否安装微信
       if (context instanceof MainActivity) {
-        ((MainActivity) context).f("没有安装微信，无法分享");
+        ((MainActivity) context).showToast("没有安装微信，无法分享");
       }
       if (context instanceof HouseDetailActivity) {
-        ((HouseDetailActivity) context).c_();
+        ((HouseDetailActivity) context).dismissLoadingDialog();
       } else if (context instanceof MainActivity) {
-        ((MainActivity) context).e();
+        ((MainActivity) context).dismissLoadingDialog();
       }
     } else {
       if (context instanceof HouseDetailActivity) {
-        ((HouseDetailActivity) context).b_();
+        ((HouseDetailActivity) context).showLoadingDialog();
       } else if (context instanceof MainActivity) {
-        ((MainActivity) context).d();
+        ((MainActivity) context).showLoadingDialog();
       }
       WXWebpageObject webpage = new WXWebpageObject();
       webpage.webpageUrl = bridgeBean.shareUrl;

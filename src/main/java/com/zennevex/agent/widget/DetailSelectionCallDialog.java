@@ -70,7 +70,7 @@ public class DetailSelectionCallDialog extends Dialog implements DialogInterface
      * populate contacts
      */
     private void populateContacts() {
-        ArrayList contacts = unit.getContacts();
+        ArrayList<com.zennevex.agent.bean.Contact> contacts = unit.getContacts();
         // Null and empty contact lists are treated alike: a single placeholder row with null data.
         if (contacts == null || contacts.size() == 0) {
             DetailSelectionCallDialogItemHolder holder = new DetailSelectionCallDialogItemHolder();

@@ -335,7 +335,7 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
 
             // At most three follow-ups are listed. With more, a final row shows the total. For
             // example, 5 entries give 3 holder rows plus a row citing 5.
-            List followUpList = new ArrayList();
+            List<io.swagger.client.model.FollowUpRecordNew> followUpList = new ArrayList<>();
             followUpList.addAll(this.unit.getFollowUpList());
             if (followUpList != null && followUpList.size() > 0) {
                 followUpContent.setVisibility(View.VISIBLE);

@@ -335,7 +335,7 @@ public class InputFloorDialog extends Dialog implements EditModelView.OnClickVie
      }
 
      @Override
-     public void onClickView(View view) {
+     public void onClick2(View view) {
           switch (view.getId()) {
                case R.id.emv_unit:
                     mTvNoUnit.setSelected(false);

@@ -155,7 +155,7 @@ public class SelectFloorDialog extends Dialog implements DialogInterface.OnDismi
         // Only the first page receives the arguments Bundle.
         ReportHolder holder = pagerAdapter.getHolder(0);
         if (holder != null)
-            holder.onBind(arguments);
+            holder.setData(arguments);
     }
 
     @Override

@@ -131,15 +131,15 @@ public class UnitShareDialog extends ShareBaseDialog {
             // Uses the dialog's reused toast rather than ToastUtils.
             showToast("没有安装微信，无法分享");
             if (context instanceof HouseDetailActivity) {
-                ((HouseDetailActivity) context).c_();
+                ((HouseDetailActivity) context).dismissLoadingDialog();
             } else if (context instanceof MainActivity) {
-                ((MainActivity) context).e();
+                ((MainActivity) context).dismissLoadingDialog();
             }
         } else {
             if (context instanceof HouseDetailActivity) {
-                ((HouseDetailActivity) context).b_();
+                ((HouseDetailActivity) context).showLoadingDialog();
             } else if (context instanceof MainActivity) {
-                ((MainActivity) context).d();
+                ((MainActivity) context).showLoadingDialog();
             }
             if (shareInfo != null) {
                 WXWebpageObject webpage = new WXWebpageObject();

@@ -17,8 +17,9 @@ import java.util.List;
  */
 public class WheelView extends ScrollView {
 
-    public interface OnWheelViewListener {
-        void onSelected(int selectedIndex, String item);
+    public static class OnWheelViewListener {
+        public void onSelected(int selectedIndex, String item) {
+        }
     }
 
     private final LinearLayout container;
