@@ -63,7 +63,7 @@ public class SettingItemView extends LinearLayout {
         // Attributes are read by position in the styleable array: 0 type, 1 title, 2 right hint, 4
         // arrow, 5 new badge, 6 and 7 split lines. Position 3 is not read here. The arrow defaults
         // to shown and the flags to hidden.
-        final TypedArray a = context.obtainStyledAttributes(attrs, com.zennevex.agent.ResourceTable.Styleable.SettingItemView, defStyleAttr, 0);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SettingItemView, defStyleAttr, 0);
         this.type = a.getInt(0, 0);
         this.title = a.getString(1);
         this.rightHint = a.getString(2);
