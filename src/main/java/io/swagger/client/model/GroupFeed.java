@@ -22,4 +22,6 @@ public class GroupFeed implements Serializable {
     public void setType(Integer type) { this.type = type; }
     public String getCustomerId() { return customerId; }
     public List<String> getPhotos() { return photos; }
+    private String unitId;
+    public String getUnitId() { return unitId; }
 }

@@ -67,11 +67,11 @@ class AddClientModel(private val context: Context) : BaseApiModel(), AddClientCo
     }
 
     override fun saveCustomer(customer: CustomerInfo): Observable<CustomerInfo> {
-        return api.getCustomerApi().addCustomerInfo(customer).applySchedulers()
+        return applySchedulers(api.getCustomerApi().addCustomerInfo(customer))
     }
 
     override fun updateCustomer(customer: CustomerInfo): Observable<CustomerInfo> {
-        return api.getCustomerApi().modifyCustomerInfo(customer).applySchedulers()
+        return applySchedulers(api.getCustomerApi().modifyCustomerInfo(customer))
     }
 
     // The failure toast is shown only once

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 作业小组动态
  */
-class GroupActivityFragment : BaseMvpFragment<GroupActivityContract.Presenter>(), EasyRefreshLayout.EasyEvent, Observer,
+class GroupActivityFragment : BaseMvpFragment<GroupActivityContract.GroupActivityPresenter>(), EasyRefreshLayout.EasyEvent, Observer,
         GroupActivityContract.GroupActivityView {
 
     private lateinit var decoration: RecyclerView.ItemDecoration
@@ -68,7 +68,7 @@ class GroupActivityFragment : BaseMvpFragment<GroupActivityContract.Presenter>()
         }
     }
 
-    override fun createPresenter(): GroupActivityContract.Presenter {
+    override fun createPresenter(): GroupActivityContract.GroupActivityPresenter {
         return GroupFeedsPresenter(this)
     }
 

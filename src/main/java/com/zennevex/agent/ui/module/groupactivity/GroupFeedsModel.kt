@@ -12,7 +12,7 @@ class GroupFeedsModel : BaseApiModel(), GroupActivityContract.GroupActivityModel
 
     override fun loadFeeds(gid: String, lastId: String?): Observable<HttpResult<GroupFeeds>> {
         return api.groupApi.getGroupFeeds(gid, lastId)
-                .subscribeOn(subscribeScheduler())
+                .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
     }
 

@@ -6,7 +6,7 @@ import com.zennevex.agent.ui.module.group.unitstatelist.UnitStateListFragment
 
 class GroupOtherFragment : UnitStateListFragment() {
 
-    override fun createPresenter(): UnitStateContract.Presenter {
+    override fun createPresenter(): UnitStateContract.UnitStatePresenter {
         // The presenter hands only this context's application context on to GroupOtherModel.
         return GroupOtherPresenter(context,this)
     }

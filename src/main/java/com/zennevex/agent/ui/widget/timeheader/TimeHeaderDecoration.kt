@@ -26,7 +26,7 @@ class TimeHeaderDecoration<T>(
         private val firstTextSize: Float,
         private val secondTextSize: Float,
         @ColorInt private val textColor: Int,
-        @ColorInt private val dividerColor: Int) : RecyclerView.ItemDecoration() where T : TimeItem {
+        @ColorInt private val dividerColor: Int) : RecyclerView.ItemDecoration() where T : TimeHeaderDecoration.TimeItem {
 
 
     /**

@@ -5,7 +5,7 @@ import com.zennevex.agent.R
 import com.zennevex.agent.ui.base.adapter.MultiTypeAdapter
 import com.zennevex.agent.ui.module.clientmatchunit.ClientMatchUnitActivity
 import com.orhanobut.logger.Logger
-import kotlinx.android.synthetic.main.item_client_all_unit.*
+import kotlinx.android.synthetic.main.item_client_all_unit.view.*
 
 /**
  * 类型：查看更多建立
@@ -15,7 +15,7 @@ class AllMatchItem : MultiTypeAdapter.ViewBinder<AllUnitItem>() {
     override fun getLayoutId(): Int = R.layout.item_client_all_unit
 
     override fun bind(recyclerAdapter: MultiTypeAdapter<AllUnitItem>, holder: MultiTypeAdapter.ItemViewHolder, data: AllUnitItem) {
-        with(holder) {
+        with(holder.itemView) {
             tv_info?.apply {
                 text = data.title
             }

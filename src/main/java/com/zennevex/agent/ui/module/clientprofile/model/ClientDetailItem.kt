@@ -11,7 +11,7 @@ import com.zennevex.agent.utils.ClipboardHelper
 import com.zennevex.agent.utils.ContactPicker
 import com.zennevex.agent.utils.TimeFormatter
 import io.swagger.client.model.Group
-import kotlinx.android.synthetic.main.item_client_detail.*
+import kotlinx.android.synthetic.main.item_client_detail.view.*
 import org.jetbrains.anko.dip
 import org.joda.time.DateTime
 import java.util.Calendar
@@ -27,7 +27,7 @@ class ClientDetailItem : MultiTypeAdapter.ViewBinder<ClientDetailData>() {
     override fun bind(recyclerAdapter: MultiTypeAdapter<ClientDetailData>, holder: MultiTypeAdapter.ItemViewHolder, data: ClientDetailData) {
         val profile = data.customer.basicInfo
 
-        with(holder) {
+        with(holder.itemView) {
 
             // Selected for every gender value other than 1, including unset ones.
             iv_gender?.apply { isSelected = profile.gender != 1 }

@@ -7,7 +7,7 @@ import com.zennevex.agent.R
 import com.zennevex.agent.ui.base.adapter.MultiTypeAdapter
 import com.zennevex.agent.ui.module.clientmatchunit.ClientMatchUnitActivity
 import com.orhanobut.logger.Logger
-import kotlinx.android.synthetic.main.item_client_detail_label.*
+import kotlinx.android.synthetic.main.item_client_detail_label.view.*
 
 /**
  * 类型：客户标签相关
@@ -17,7 +17,7 @@ class ClientDetailLabelItem : MultiTypeAdapter.ViewBinder<DetailLabelItem>() {
     override fun getLayoutId(): Int = R.layout.item_client_detail_label
 
     override fun bind(recyclerAdapter: MultiTypeAdapter<DetailLabelItem>, holder: MultiTypeAdapter.ItemViewHolder, data: DetailLabelItem) {
-        with(holder) {
+        with(holder.itemView) {
             tv_label?.apply {
                 setText(data.position)
             }

@@ -16,7 +16,7 @@ import com.zennevex.agent.ui.base.adapter.MultiTypeAdapter
 import com.zennevex.agent.utils.TimeFormatter
 import com.zennevex.agent.widget.ClientDeleteFollowUpDialog
 import io.swagger.client.model.CustomerFollowUp
-import kotlinx.android.synthetic.main.item_client_follow_up.*
+import kotlinx.android.synthetic.main.item_client_follow_up.view.*
 import java.io.File
 import java.io.Serializable
 
@@ -28,7 +28,7 @@ class FollowUpItem : MultiTypeAdapter.ViewBinder<FollowUpData>() {
     override fun getLayoutId(): Int = R.layout.item_client_follow_up
 
     override fun bind(recyclerAdapter: MultiTypeAdapter<FollowUpData>, holder: MultiTypeAdapter.ItemViewHolder, data: FollowUpData) {
-        with(holder) {
+        with(holder.itemView) {
 
             //头像
             iv_avatar?.apply {

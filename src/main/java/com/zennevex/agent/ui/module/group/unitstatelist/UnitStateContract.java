@@ -69,6 +69,10 @@ public interface UnitStateContract extends Mvp {
          */
         Observable<List<Unit>> searchUnitsFromLocalByCondition(int offset, int limit, String keyword, LinkedHashMap<String, ArrayList<String>> conditions);
 
+        default Observable<List<Unit>> searchUnitsFromLocalByCondition(int offset, int limit, String keyword) {
+            return searchUnitsFromLocalByCondition(offset, limit, keyword, null);
+        }
+
         String getSearchText(String keyword);
 
         String getKeyword();

@@ -15,9 +15,9 @@ class GroupFeedItem(val groupFeed: GroupFeed, val groupId: String) : GroupFeedDe
         // Today and yesterday get fixed labels. Older feeds use the caller's formatter, which sets
         // their header format.
         return if (isToday(groupFeed.createTime))
-            GroupFeedDecorator.CONSTANTS.labelToday
+            GroupFeedDecorator.CONSTANTS.LABEL_TODAY
         else if (isYesterday(groupFeed.createTime))
-            GroupFeedDecorator.CONSTANTS.labelYesterday
+            GroupFeedDecorator.CONSTANTS.LABEL_YESTERDAY
         else
             formatter.format(groupFeed.createTime.toDate())
     }

@@ -98,7 +98,7 @@ class GroupHouseItem(val group: Group) :
     private fun buildSectionText(section: Int?): String {
         // Null and 0 both show the placeholder. Otherwise 3 gives "3房".
         return if (section == null || section == 0) {
-            NO_SECTION_TEXT
+            emptyPrefix
         } else {
             "$section$HOUSE_LABEL"
         }
@@ -115,28 +115,28 @@ class GroupHouseItem(val group: Group) :
         when (unitType) {
             0 -> {
                 if (price > 0) {
-                    "${getAreaFormat().format(price)}$SALE_PRICE_UNIT"
+                    "${areaFormat.format(price)}$tenThousandUnit"
                 } else {
-                    NO_SALE_PRICE_TEXT
+                    noSalePriceText
                 }
             }
             1 -> {
                 if (rentPrice > 0) {
-                    "${getAreaFormat().format(rentPrice)}$RENT_PRICE_UNIT"
+                    "${areaFormat.format(rentPrice)}$monthlyRentUnit"
                 } else {
-                    NO_RENT_PRICE_TEXT
+                    noRentPriceText
                 }
             }
             2 -> {
                 if (price > 0) {
-                    "${getAreaFormat().format(price)}$SALE_PRICE_UNIT"
+                    "${areaFormat.format(price)}$tenThousandUnit"
                 } else {
                     // A type 2 unit with neither price shows the no-sale-price text, not the rent
                     // one.
                     if (rentPrice > 0) {
-                        "${getAreaFormat().format(rentPrice)}$RENT_PRICE_UNIT"
+                        "${areaFormat.format(rentPrice)}$monthlyRentUnit"
                     } else {
-                        NO_SALE_PRICE_TEXT
+                        noSalePriceText
                     }
                 }
             }
