@@ -19,7 +19,7 @@ fun <S : Spannable> S.setColorSpan(color: Int, start: Int = 0, end: Int = length
 /**
  * color is a color resource id resolved through ContextCompat, not an ARGB value.
  */
-fun CharSequence.colorize(context: Context, color: Int, start: Int, end: Int): SpannableString =
+fun CharSequence.colorize(context: Context, color: Int, start: Int, end: Int = length): SpannableString =
         SpannableString(this).setColorSpan(ContextCompat.getColor(context, color), start, end)
 
 fun CharSequence.colorizeToBuilder(context: Context, color: Int, start: Int = 0, end: Int = length) =

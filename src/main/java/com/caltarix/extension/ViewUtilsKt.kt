@@ -83,3 +83,7 @@ fun View.gone() {
 }
 
 fun View.toggleSoftInput(visible: Boolean) = context.setKeyboardVisible(this, visible)
+
+fun show(view: View?) = view?.show() ?: false
+
+fun makeGone(view: View?) = view?.makeGone() ?: false

@@ -5,9 +5,9 @@ import java.io.Serializable;
 public class AgentShowListTags implements Serializable {
     private SortedTags scoreTags;
     private SortedTags tags;
-    private Long timestamp;
+    private Integer timestamp;
     public SortedTags getScoreTags() { return scoreTags; }
     public SortedTags getTags() { return tags; }
     public void setTags(SortedTags tags) { this.tags = tags; }
-    public Long getTimestamp() { return timestamp; }
+    public Integer getTimestamp() { return timestamp; }
 }

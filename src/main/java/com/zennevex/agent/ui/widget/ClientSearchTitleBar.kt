@@ -93,7 +93,7 @@ class ClientSearchTitleBar : RelativeLayout, TextWatcher, View.OnClickListener {
   }
 
   interface SearchTitleBarListener {
-    fun onQueryChanged(query: String)
+    fun onQueryChanged(query: String?)
     fun onFilterClick()
   }
 

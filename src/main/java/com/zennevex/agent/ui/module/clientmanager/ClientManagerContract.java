@@ -41,7 +41,7 @@ public interface ClientManagerContract extends Mvp {
 
         LinkedHashMap<String, ArrayList<String>> getFilters();
 
-        int getSchedulerProvider();
+        int getClientType();
 
         String getSearchKeyword();
 

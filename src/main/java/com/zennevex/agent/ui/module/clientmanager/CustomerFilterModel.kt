@@ -12,7 +12,7 @@ import rx.Observable
 import java.io.BufferedReader
 import java.io.InputStreamReader
 
-abstract class CustomerFilterModel(private val context: Context,private val gid: String?) : BaseApiModel(),ClientManagerContract.Model{
+abstract class CustomerFilterModel(private val context: Context,private val gid: String? = null) : BaseApiModel(),ClientManagerContract.Model{
     val schedulerProvider: Context get() = context
 
     /**

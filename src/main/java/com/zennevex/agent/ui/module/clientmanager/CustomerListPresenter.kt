@@ -228,7 +228,7 @@ class CustomerListPresenter(model: ClientManagerContract.Model,mView: ClientMana
     /**
      * Returns the client type from the model.
      */
-    override fun getSchedulerProvider(): Int {
+    override fun getClientType(): Int {
         return model.getClientType()
     }
 

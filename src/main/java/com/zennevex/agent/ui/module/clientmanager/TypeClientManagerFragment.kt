@@ -350,13 +350,13 @@ abstract class TypeClientManagerFragment : BaseMvpFragment<ClientManagerContract
             // 更新筛选条件
             hftb_filterBar.setData(filterBeans)
             if (filterBeans.isNotEmpty()) {
-                hftb_filterBar.showFilters()
+                hftb_filterBar.show()
             } else {
-                hftb_filterBar.hideFilters()
+                hftb_filterBar.hide()
             }
         } else {
             hftb_filterBar.setData(filterBeans)
-            hftb_filterBar.hideFilters()
+            hftb_filterBar.hide()
         }
     }
 

@@ -21,7 +21,7 @@ class UnitMatchModel : BaseApiModel(), MatchUnitContract.Model {
                     .`in`("_id", list.toTypedArray())
                     .findAllSorted("modifyTime", Sort.DESCENDING)
             if (unitRm != null && !unitRm.isEmpty()) {
-                return UnitSyncConverter.toUnit(unitRm)
+                return UnitSyncConverter.toUnitList(unitRm)
             }
         }
         return arrayListOf();
@@ -38,7 +38,7 @@ class UnitMatchModel : BaseApiModel(), MatchUnitContract.Model {
                     .`in`("_id", list.toTypedArray())
                     .findAllSorted("modifyTime", Sort.DESCENDING)
             if (unitRm != null && !unitRm.isEmpty()) {
-                return UnitSyncConverter.toUnit(unitRm)
+                return UnitSyncConverter.toUnitList(unitRm)
             }
         }
         return arrayListOf();

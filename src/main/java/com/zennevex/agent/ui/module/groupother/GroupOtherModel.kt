@@ -7,7 +7,7 @@ import com.zennevex.agent.ui.module.group.unitstatelist.UnitScreeningPresenter
 import io.realm.Realm
 
 class GroupOtherModel(context: Context) : UnitScreeningPresenter(context) {
-    override fun fetchUnits(layout: String?, conditions: LinkedHashMap<String, ArrayList<String>>): MutableList<UnitRmInterface> {
+    override fun fetchUnits(layout: String?, conditions: LinkedHashMap<String, ArrayList<String>>): List<UnitRmInterface> {
         // Sort is removed first so applyConditions never sees it as a filter. Only its first value
         // is used.
         val sortList = conditions.remove("sort")

@@ -65,14 +65,14 @@ class ClientManagerBinder : MultiTypeAdapter.ViewBinder<ClientManagerItem>() {
                 itemView.context.startActivity<ClientManagerActivity>()
             } else{
                 (itemView.context as Activity).dialogBuilder()
-                        .title(R.string.not_vip)
-                        .message(R.string.recharge_vip_tips)
-                        .positiveButton(R.string.recharge_vip) {
+                        .titleRes(R.string.not_vip)
+                        .messageRes(R.string.recharge_vip_tips)
+                        .positiveButtonRes(R.string.recharge_vip) {
                             // Requires the item view's context to be an Activity, because of the
                             // cast above.
                             openWebUrl(itemView.context, AppConstants.BASE_URL+ SessionManager.getAgent().member?.url)
                         }
-                        .negativeButton(R.string.dialog_bt_negative) { it.dismiss() }
+                        .negativeButtonRes(R.string.dialog_bt_negative) { it.dismiss() }
                         .show()
             }
         }
