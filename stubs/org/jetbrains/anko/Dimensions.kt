@@ -8,3 +8,5 @@ fun Context.dip(value: Int): Int = dip(value.toFloat())
 fun Context.dip(value: Float): Int = (value * resources.displayMetrics.density).toInt()
 
 fun Context.sp(value: Float): Int = (value * resources.displayMetrics.scaledDensity).toInt()
+
+fun android.view.View.dip(value: Int): Int = context.dip(value)

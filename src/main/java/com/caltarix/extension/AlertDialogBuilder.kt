@@ -25,7 +25,7 @@ class AlertDialogBuilder(ctx: Activity) {
     fun titleRes(resId: Int) = apply { builder.setTitle(resId) }
     fun message(message: CharSequence) = apply { builder.setMessage(message) }
     fun messageRes(resId: Int) = apply { builder.setMessage(resId) }
-    fun positiveButtonRes(textResource: Int, f: (dialog: DialogInterface) -> Unit) = apply { positiveButton(activity.getString(textResource), f) }
+    fun positiveButtonRes(textResource: Int, f: (dialog: DialogInterface) -> Unit = { it.dismiss() }) = apply { positiveButton(activity.getString(textResource), f) }
 
     fun positiveButton(title: String, f: (dialog: DialogInterface) -> Unit) = apply {
         builder.setPositiveButton(title) { dialog, _ ->

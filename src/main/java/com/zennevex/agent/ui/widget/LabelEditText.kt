@@ -266,3 +266,7 @@ class LabelEditText : LinearLayout, TextWatcher {
         return super.onInterceptTouchEvent(ev)
     }
 }
+
+var LabelEditText.text: CharSequence
+    get() = getText()
+    set(value) = setText(value)

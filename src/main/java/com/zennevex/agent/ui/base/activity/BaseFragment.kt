@@ -134,4 +134,5 @@ abstract class BaseFragment : Fragment(), Mvp.View2 {
         view?.setKeyboardVisible(false)
     }
 
+    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView()")
 }

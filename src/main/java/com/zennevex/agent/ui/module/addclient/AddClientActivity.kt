@@ -46,6 +46,7 @@ import io.swagger.client.model.CustomerInfo
 import io.swagger.client.model.DistrictInfo
 import io.swagger.client.model.Group
 import kotlinx.android.synthetic.main.activity_add_client.*
+import com.zennevex.agent.ui.widget.text
 import org.greenrobot.eventbus.Subscribe
 import java.util.ArrayList
 import java.util.Arrays
@@ -357,7 +358,7 @@ class AddClientActivity :
                 .setGroups(mAllGroup, clientGroups, customerInfo == null)
                 .setOnGroupsChangedListener(this)
                 .setSummaryFormatter(this)
-                .show()
+                .refresh()
     }
 
     private fun setTypeSelection(type: Int) {
@@ -525,7 +526,7 @@ class AddClientActivity :
                                     selectedGroups,
                                     if (customerInfo != null) false else syncDefaultChecked
                             )
-                            .showSelectDialog()
+                            .showDialog()
         }
     }
 
@@ -804,10 +805,10 @@ class AddClientActivity :
     }
 
     override fun onPhoneIllegal() {
-        alert(this) {
-                    title(R.string.dialog_title_hint)
-                    message(R.string.phone_illegal)
-                    negativeButton(R.string.input_again) {
+        alert {
+                    titleRes(R.string.dialog_title_hint)
+                    messageRes(R.string.phone_illegal)
+                    negativeButtonRes(R.string.input_again) {
                         let_phone.requestFocus()
                         let_phone.toggleSoftInput(true)
                     }
@@ -898,9 +899,9 @@ class AddClientActivity :
                 SessionManager.saveAgent(agent.customer(customer))
                 DialogUtils.showLoginDialog(this)
             } else {
-                alert(this) {
+                alert {
                     message(t.error_msg)
-                    positiveButton(R.string.dialog_photo_positive) { dialog: DialogInterface ->
+                    positiveButtonRes(R.string.dialog_photo_positive) { dialog: DialogInterface ->
                         dialog.dismiss()
                     }
                 }.show()

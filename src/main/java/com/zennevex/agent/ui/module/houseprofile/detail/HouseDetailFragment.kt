@@ -288,9 +288,9 @@ class HouseDetailFragment : BaseMvpFragment<HouseDetailContract.Presenter>(), Ob
             } else {
                 // 普通成员没有权限设置或取消动态曝光位
                 alertFromFragment {
-                    titleRes = R.string.dialog_toggle_show_on_profile_permission_deny_title
-                    messageRes = R.string.dialog_toggle_show_on_profile_permission_deny_message
-                    positiveButton(R.string.dialog_okn)
+                    titleRes(R.string.dialog_toggle_show_on_profile_permission_deny_title)
+                    messageRes(R.string.dialog_toggle_show_on_profile_permission_deny_message)
+                    positiveButtonRes(R.string.dialog_okn)
                 }.show()
             }
             // Any click also hides the tip straight away.
