@@ -13,4 +13,6 @@ public class CustomerFollowUp implements Serializable {
     public List<String> getPhotos() { return photos; }
     public void setPhotos(List<String> photos) { this.photos = photos; }
     public DateTime getCreateTime() { return createTime; }
+    private String rid;
+    public String getRid() { return rid; }
 }

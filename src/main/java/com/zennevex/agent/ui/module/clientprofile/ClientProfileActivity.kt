@@ -94,12 +94,12 @@ class ClientProfileActivity : BaseMvpActivity<ClientProfileContract.Presenter>()
     @Subscribe
     fun deleteFollowUp(event: FollowUpPayload) {
         if (customerInfo != null) {
-            presenter.removeCustomer(event.record.rid)
+            presenter.removeCustomer(event.followUp.rid)
                 .subscribe({ _ ->
-                    if (event.record != null) {
+                    if (event.followUp != null) {
                         mAdapter.items.find { item ->
                             item is FollowUpData
-                                && item.followUp.rid == event.record.rid
+                                && item.followUp.rid == event.followUp.rid
                         }?.let {
                             mAdapter.items.remove(it)
                         }
@@ -265,16 +265,16 @@ class ClientProfileActivity : BaseMvpActivity<ClientProfileContract.Presenter>()
             title("")
             message("删除后不可恢复。")
             positiveButton("") {
-                dismiss()
+                it.dismiss()
                 presenter.onEdit()
             }
-            positiveButton("")
+            negativeButton("")
         }.show()
     }
 
     private fun copyPhoneNumber() {
         customerInfo?.let {
-            copyToClipboard(this, it.basicInfo.phone)
+            copyToClipboard(it.basicInfo.phone)
             onError("")
         }
     }
@@ -284,11 +284,6 @@ class ClientProfileActivity : BaseMvpActivity<ClientProfileContract.Presenter>()
             sendSMS(it.basicInfo.phone)
         }
     }
-
-    private val presenter: ClientProfileContract.Presenter
-        get() {
-            return getPresenter<ClientProfileContract.Presenter>()
-        }
 
     private val mClientId: String? by lazy { intent.getStringExtra("params1") }
 

@@ -47,7 +47,7 @@ class ClientProfileModel(
      * State changes go through ModifyStateModelImpl, not through api.customerApi.
      */
     override fun loadByState(state: CustomerState): Observable<CustomerInfo> {
-        return modifyStateModel.modifyState(state);
+        return modifyStateModel.modifyClientState(state);
     }
 
     override fun saveProfile(target: CustomerInfo): Observable<Nothing> {

@@ -9,7 +9,7 @@ import io.swagger.client.model.CustomerFollowUp
  */
 class FollowUpData(val followUp: CustomerFollowUp,
                    val showDivider: Boolean,
-                   val agentName: String,
+                   val agentName: String?,
                    val avatar: String,
                    val canDelete: Boolean,
                    val agentId: String) : MultiTypeAdapter.ItemLayoutProvider{
