@@ -137,6 +137,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    public LinearLayout getFooterLayout() {
+        return mFooterLayout;
+    }
+
     public View getEmptyView() {
         return mEmptyView;
     }

@@ -136,13 +136,13 @@ class AreaPickerDialog(context: Context, info: DistrictInfo?, private val callba
                         // become A[s1,s2] and B[s3]. mutableMapOf keeps first-seen order.
                         val areaMap = mutableMapOf<String, AreaInfo>()
                         selectedAreas.forEach { areaItem ->
-                            val areaInfo = areaMap.getOrElse(areaItem.getAreaCode()) { AreaInfo().apply {
-                                this.areaCode = areaItem.getAreaCode()
-                                this.areaName = areaItem.getAreaName()
+                            val areaInfo = areaMap.getOrElse(areaItem.areaCode) { AreaInfo().apply {
+                                this.areaCode = areaItem.areaCode
+                                this.areaName = areaItem.areaName
                                 this.subAreas = arrayListOf()
                             } }
-                            areaInfo.subAreas.add(areaItem.getSubArea())
-                            areaMap[areaItem.getAreaCode()] = areaInfo
+                            areaInfo.subAreas.add(areaItem.name)
+                            areaMap[areaItem.areaCode] = areaInfo
                         }
                         districtInfo.areas(ArrayList(areaMap.values))
                         // 选择完成，回调
@@ -163,7 +163,7 @@ class AreaPickerDialog(context: Context, info: DistrictInfo?, private val callba
                         indicatorList.add( AreaInfoItem(area, area.areaName, index == 0) )
                         val areaSelectAdapter = MultiTypeAdapter.Builder<AreaItem>().addBinder(SubareaSelectAdapter(selectedAreas))
                         val adItems = area.subAreas.map { subArea ->
-                            val selected = selectedAreas.any { (it.getAreaCode() == area.areaCode) && (it.getSubArea() == subArea) }
+                            val selected = selectedAreas.any { (it.areaCode == area.areaCode) && (it.name == subArea) }
                             AreaItem(area.areaCode, area.areaName, subArea, selected)
                         }
                         val selectableGroupAdapter = areaSelectAdapter.addModels(adItems).build()

@@ -135,7 +135,7 @@ class ClientMatchUnitFragment : BaseMvpFragment<MatchUnitContract.Presenter>(), 
             activity.finish()
             val context: Context = activity
             val intent = Intent(context, MainActivity::class.java)
-            intent.putExtras(null as Bundle?)
+            putExtras(intent, bundle = null)
             if (context !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }

@@ -78,7 +78,7 @@ class UnitMatchClientActivity : BaseMvpActivity<UnitMatchClientContract.Presente
         // Runs only if a phone number was put on the clipboard before the call.
         if (!isFinishing && !TextUtils.isEmpty(ClipboardHelper.getClipPhone())) {
             val intent = Intent(this, CommonActivity::class.java)
-            intent.putExtras("params1" to AppConstants.CLIENT_WRITE_FOLLOW_UP_TAG,
+            putExtras(intent, "params1" to AppConstants.CLIENT_WRITE_FOLLOW_UP_TAG,
                     "params2" to ClipboardHelper.getClipPhone(),
                     "params3" to "已打电话：",
                     bundle = null)

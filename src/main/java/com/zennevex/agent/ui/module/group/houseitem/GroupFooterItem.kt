@@ -32,7 +32,7 @@ class GroupFooterItem : ViewBinder<GroupFooterData>() {
 
     fun openWebPage(context: Context, url: String) {
         val intent = Intent(context, AgentWebActivity::class.java)
-        intent.putExtras("key_anmo_web_url" to url, bundle = null)
+        putExtras(intent, "key_anmo_web_url" to url, bundle = null)
         if (context is Activity) {
             context.startActivity(intent)
         } else {

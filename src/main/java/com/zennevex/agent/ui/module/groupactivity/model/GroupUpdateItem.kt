@@ -88,7 +88,7 @@ class GroupUpdateItem(val group: Group) : MultiTypeAdapter.ViewBinder<GroupUpdat
                     data.unit?.let { unit ->
                         val context = v.context
                         val intent = Intent(context, CommonActivity::class.java)
-                        intent.putExtras("params1" to AppConstants.FOLLOW_UP_TAG,
+                        putExtras(intent, "params1" to AppConstants.FOLLOW_UP_TAG,
                                 "params2" to unit,
                                 "is_group" to true,
                                 bundle = null)

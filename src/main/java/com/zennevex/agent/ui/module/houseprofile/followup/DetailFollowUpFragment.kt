@@ -115,7 +115,7 @@ class DetailFollowUpFragment : BaseMvpFragment<FollowUpContract.Presenter>(), Ob
             recyclerView,
             false) as TextView
         emptyView.setText(R.string.tip_no_follow_up)
-        mAdapter.addEmptyView(emptyView)
+        mAdapter.setEmptyView(emptyView)
         updateFooter()
 
         recyclerView.isNestedScrollingEnabled = false
@@ -159,7 +159,7 @@ class DetailFollowUpFragment : BaseMvpFragment<FollowUpContract.Presenter>(), Ob
         val followUpList = mUnit.followUpList
         val size = if (followUpList == null) 0 else followUpList.size
 
-        var footer = mAdapter.footerLayout?.findViewById(R.id.fl_container)
+        var footer = mAdapter.footerLayout?.findViewById<View>(R.id.fl_container)
         if (size <= 3 ) {
             if (footer != null) {
                 footer.makeGone()

@@ -11,6 +11,6 @@ class DetailFollowUpModel : BaseApiModel(), FollowUpContract.Model {
     override fun deleteFollowUp(rid: String): Observable<Void?> {
         return api.agentApi.deleteUnitFollowUp(rid)
                 .subscribeOn(subscribeScheduler)
-                .observeOn(ui())
+                .observeOn(observeScheduler)
     }
 }

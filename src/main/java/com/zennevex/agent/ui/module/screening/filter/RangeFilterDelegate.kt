@@ -110,12 +110,12 @@ class RangeFilterDelegate(val activity: Activity) :
         var data2 = dataBean.data2
         val title: String
         if (data1 == 0.0 && data2 == 0.0) {
-            title = AddClientActivity.unlimitedTitle
+            title = AddClientActivity.UNLIMITED_TEXT
         } else if (data1 != 0.0 && data2 == 0.0) {
-            val format = AddClientActivity.aboveFormat
+            val format = AddClientActivity.ABOVE_FORMAT
             title = String.format(format, "${data1.toInt()}${dataBean.unit1}")
         } else if (data2 != 0.0 && data1 == 0.0) {
-            val format = AddClientActivity.belowFormat
+            val format = AddClientActivity.BELOW_FORMAT
             title = String.format(format, "${data2.toInt()}${dataBean.unit2}")
         } else {
             val min = min(data1, data2).toInt()
@@ -124,7 +124,7 @@ class RangeFilterDelegate(val activity: Activity) :
             if (data1 == data2) {
                 title = "${max}${dataBean.unit1}"
             } else {
-                val format = AddClientActivity.rangeFormat
+                val format = AddClientActivity.RANGE_FORMAT
                 title = String.format(format, min.toString(), "${max}${dataBean.unit2}")
             }
         }
