@@ -6,7 +6,7 @@ import com.zennevex.agent.ui.module.groupclient.model.GroupClientInfo
 
 // 群经纪人客户管理通用
 abstract class GroupTypeClientManagerFragment : TypeClientManagerFragment() {
-    override fun createModel(): ClientManagerItem = GroupClientInfo()
+    override fun createClientItem(): ClientManagerItem = GroupClientInfo()
 
     /**
      * Reads "params1" from the arguments, or empty when absent. Subclasses pass it to their models

@@ -46,7 +46,7 @@ class UnitMatchClientActivity : BaseMvpActivity<UnitMatchClientContract.Presente
     private val mIsGroup: Boolean by lazy { intent.getBooleanExtra("params2", false) }
 
     private val mAdapter by lazy {
-        MultiTypeAdapter.Builder()
+        MultiTypeAdapter.Builder<MultiTypeAdapter.ItemLayoutProvider>()
                 .addBinder(ClientManagerItem(false))
                 .addBinder(EmptyUnitDelegate())
                 .build()
@@ -102,7 +102,7 @@ class UnitMatchClientActivity : BaseMvpActivity<UnitMatchClientContract.Presente
         findViewById<EasyRefreshLayout>(R.id.refreshLayout).run {
             setEnableLoadMore(false)
             setScrollToRefreshDuration(500)
-            a(this@UnitMatchClientActivity)
+            addEasyEvent(this@UnitMatchClientActivity)
         }
 
         findViewById<Button>(R.id.btn_share).setOnClickListener { UnitShareDialog(it.context, mUnit).show() }

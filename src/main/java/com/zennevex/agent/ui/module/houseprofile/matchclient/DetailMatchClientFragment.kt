@@ -48,7 +48,7 @@ class DetailMatchClientFragment : BaseFragment() {
         // divider is hidden and the adapter's empty view shows the no-match tip.
         if (mExtInfo.customerMatchCount > 0 && customerMatchList != null) {
             divider.show()
-            mAdapter.items.addAll(customerMatchList.map { ClientItemData(client = it) })
+            mAdapter.items.addAll(customerMatchList.map { ClientItemData(customer = it) })
         } else {
             divider.makeGone()
         }

@@ -80,12 +80,12 @@ class EmptyUnitDelegate : MultiTypeAdapter.ViewBinder<UnitMatchEmptyBinder>() {
         EventBusHelper.post(SequencePayload(2))
       } else {
         (view.context as Activity).dialogBuilder()
-            .setTitle(R.string.not_vip)
-            .setMessage(R.string.recharge_vip_tips)
-            .setPositiveButton(R.string.recharge_vip) {
+            .titleRes(R.string.not_vip)
+            .messageRes(R.string.recharge_vip_tips)
+            .positiveButtonRes(R.string.recharge_vip) {
               emptyDelegate.openWebPage(view.context, AppConstants.BASE_URL + SessionManager.getAgent().member?.url)
             }
-            .setNegativeButton(R.string.dialog_bt_negative, DismissDialogAction)
+            .negativeButtonRes(R.string.dialog_bt_negative, DismissDialogAction)
             .show()
       }
     }

@@ -18,11 +18,11 @@ class ShareUnitDelegate : MultiTypeAdapter.ViewBinder<UnitItem>() {
 
   override fun createViewHolder(parent: ViewGroup): MultiTypeAdapter.ItemViewHolder {
     shareHolder = ShareUnitHolder()
-    shareHolder.hidePanels = true
+    shareHolder.setHidePanels(true)
     return MultiTypeAdapter.ItemViewHolder(shareHolder.view)
   }
 
   override fun bind(recyclerAdapter: MultiTypeAdapter<UnitItem>, holder: MultiTypeAdapter.ItemViewHolder, data: UnitItem) {
-     shareHolder.bindData(data.unit)
+     shareHolder.setData(data.unit)
   }
 }
