@@ -84,6 +84,8 @@ fun View.gone() {
 
 fun View.toggleSoftInput(visible: Boolean) = context.setKeyboardVisible(this, visible)
 
-fun show(view: View?) = view?.show() ?: false
+@JvmName("showView")
+fun show(view: View?): Boolean = view?.show() ?: false
 
-fun makeGone(view: View?) = view?.makeGone() ?: false
+@JvmName("makeGoneView")
+fun makeGone(view: View?): Boolean = view?.makeGone() ?: false
