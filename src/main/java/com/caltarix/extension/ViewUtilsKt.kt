@@ -89,3 +89,6 @@ fun show(view: View?): Boolean = view?.show() ?: false
 
 @JvmName("makeGoneView")
 fun makeGone(view: View?): Boolean = view?.makeGone() ?: false
+
+@JvmName("makeInvisibleView")
+fun makeInvisible(view: View?): Boolean = view?.makeInvisible() ?: false

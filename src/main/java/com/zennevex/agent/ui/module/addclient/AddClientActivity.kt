@@ -941,7 +941,7 @@ class AddClientActivity :
                         selectDialog.setListener(
                                 object : SelectPhoneDialog.OnPhoneSelectedListener {
                                     override fun onPhoneSelected(phone: String) {
-                                        let_phone.text = normalizePhone(phone)
+                                        let_phone.setText(normalizePhone(phone))
                                         selectDialog.dismiss()
                                     }
                                 }

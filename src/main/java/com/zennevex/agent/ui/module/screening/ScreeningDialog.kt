@@ -50,7 +50,7 @@ class ScreeningDialog : DialogFragment() {
     private var mTitleRV: RecyclerView by Delegates.notNull()
     private val mConditionAdapter by lazy {
         MultiTypeAdapter.Builder<ItemLayoutProvider>()
-                .addBinder(SelectableGroupBinder())
+                .addBinder(SelectableGroupBinder<SelectableOption, CodedScreeningItem>())
                 .addBinder(MoreLinkDelegate())
                 .build()
     }
@@ -126,7 +126,7 @@ class ScreeningDialog : DialogFragment() {
         expectedSelectItems?.let { defSelectResult.putAll(it) }
 
         items?.forEachIndexed { index, condition ->
-            val adapter = MultiTypeAdapter.Builder<Any>()
+            val adapter = MultiTypeAdapter.Builder<ProgressView>()
                     .addBinder(ScreeningItemDelegate())
                     .addBinder(RangeFilterDelegate(activity))
                     .addModels(condition.list.mapIndexed { _, s ->
@@ -257,7 +257,7 @@ class ScreeningDialog : DialogFragment() {
                                 // A custom-input item contributes its typed text rather than its
                                 // name. A null input adds nothing.
                                 if (it is DiyItem) {
-                                    it.input?.let {
+                                    it.text?.let {
                                         select.add(it)
                                     }
                                 } else {

@@ -19,7 +19,7 @@ class AllMatchItem : MultiTypeAdapter.ViewBinder<AllUnitItem>() {
             tv_info?.apply {
                 text = data.title
             }
-            itemView.setOnClickListener { view ->
+            holder.itemView.setOnClickListener { view ->
               Logger.d("click全部匹配-->"+System.currentTimeMillis())
                 // Only an item that carries a customer opens the match list, passed under the
                 // "params1" extra. Without a customer the tap only logs.

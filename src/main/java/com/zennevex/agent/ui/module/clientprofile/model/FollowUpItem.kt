@@ -106,7 +106,7 @@ class FollowUpItem : MultiTypeAdapter.ViewBinder<FollowUpData>() {
             }
 
             //点击
-            itemView.setOnClickListener {
+            holder.itemView.setOnClickListener {
                 val dialog = ClientDeleteFollowUpDialog(holder.itemView.context, data.followUp,data.canDelete)
                 dialog.setFollowUpListener(object :ClientDeleteFollowUpDialog.FollowUpDeleteListener{
                     override fun onDelete(content: CustomerFollowUp?) {

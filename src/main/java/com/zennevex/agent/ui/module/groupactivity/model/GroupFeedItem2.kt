@@ -19,8 +19,8 @@ class GroupFeedItem2(val groupFeed: GroupFeed,
     override fun getHeaderText(formatter: SimpleDateFormat): String {
         val createTime = groupFeed.createTime
         return when {
-            isToday(createTime) -> CONSTANTS.LABEL_TODAY
-            isYesterday(createTime) -> CONSTANTS.LABEL_YESTERDAY
+            isToday(createTime) -> GroupFeedDecorator.CONSTANTS.LABEL_TODAY
+            isYesterday(createTime) -> GroupFeedDecorator.CONSTANTS.LABEL_YESTERDAY
             else -> formatter.format(groupFeed.createTime.toDate())
         }
     }

@@ -17,8 +17,8 @@ class GroupUpdateFeedItem(val groupFeed: GroupFeed, val unit: Unit?) : GroupFeed
     override fun getHeaderText(formatter: SimpleDateFormat): String {
         val createTime = groupFeed.createTime
         return when {
-            isToday(createTime) -> LABEL_TODAY
-            isYesterday(createTime) -> LABEL_YESTERDAY
+            isToday(createTime) -> GroupFeedDecorator.LABEL_TODAY
+            isYesterday(createTime) -> GroupFeedDecorator.LABEL_YESTERDAY
             else -> formatter.format(groupFeed.createTime.toDate())
         }
     }
