@@ -5,6 +5,7 @@ import android.content.Intent
 import android.text.Editable
 import android.text.InputFilter
 import android.text.TextWatcher
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageButton
@@ -17,6 +18,7 @@ abstract class TextEditorFragment : BaseFragment() {
     /**
      * Read from the arguments on first access; every later access returns that same EditorInfo.
      */
+    @get:JvmName("getEditorInfo")
     protected val mEditorInfo by lazy { arguments.getParcelable<EditorInfo>("params1") }
 
     override fun initView() {
@@ -69,4 +71,7 @@ abstract class TextEditorFragment : BaseFragment() {
         super.onDestroyView()
     }
 
+    abstract fun findView(id: Int): View?
+
+    abstract fun clearFindViewCache()
 }
