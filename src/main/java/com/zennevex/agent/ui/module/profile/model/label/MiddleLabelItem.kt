@@ -278,10 +278,6 @@ class MiddleLabelItem : MultiTypeAdapter.ViewBinder<LabelData<Any>>() {
         context.startActivity(intent)
     }
 
-    fun setAgent(agent: Agent?) {
-        this.agent = agent
-    }
-
     class IconRequestListener internal constructor(private val view: ImageView?) :
         RequestListener<Any,
             GlideDrawable> {
