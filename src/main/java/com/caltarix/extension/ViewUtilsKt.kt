@@ -83,3 +83,12 @@ fun View.gone() {
 }
 
 fun View.toggleSoftInput(visible: Boolean) = context.setKeyboardVisible(this, visible)
+
+@JvmName("showView")
+fun show(view: View?): Boolean = view?.show() ?: false
+
+@JvmName("makeGoneView")
+fun makeGone(view: View?): Boolean = view?.makeGone() ?: false
+
+@JvmName("makeInvisibleView")
+fun makeInvisible(view: View?): Boolean = view?.makeInvisible() ?: false

@@ -46,7 +46,7 @@ class UnitMatchClientActivity : BaseMvpActivity<UnitMatchClientContract.Presente
     private val mIsGroup: Boolean by lazy { intent.getBooleanExtra("params2", false) }
 
     private val mAdapter by lazy {
-        MultiTypeAdapter.Builder()
+        MultiTypeAdapter.Builder<MultiTypeAdapter.ItemLayoutProvider>()
                 .addBinder(ClientManagerItem(false))
                 .addBinder(EmptyUnitDelegate())
                 .build()
@@ -78,7 +78,7 @@ class UnitMatchClientActivity : BaseMvpActivity<UnitMatchClientContract.Presente
         // Runs only if a phone number was put on the clipboard before the call.
         if (!isFinishing && !TextUtils.isEmpty(ClipboardHelper.getClipPhone())) {
             val intent = Intent(this, CommonActivity::class.java)
-            intent.putExtras("params1" to AppConstants.CLIENT_WRITE_FOLLOW_UP_TAG,
+            putExtras(intent, "params1" to AppConstants.CLIENT_WRITE_FOLLOW_UP_TAG,
                     "params2" to ClipboardHelper.getClipPhone(),
                     "params3" to "已打电话：",
                     bundle = null)
@@ -102,7 +102,7 @@ class UnitMatchClientActivity : BaseMvpActivity<UnitMatchClientContract.Presente
         findViewById<EasyRefreshLayout>(R.id.refreshLayout).run {
             setEnableLoadMore(false)
             setScrollToRefreshDuration(500)
-            a(this@UnitMatchClientActivity)
+            addEasyEvent(this@UnitMatchClientActivity)
         }
 
         findViewById<Button>(R.id.btn_share).setOnClickListener { UnitShareDialog(it.context, mUnit).show() }
