@@ -73,8 +73,8 @@ public class FilterIndexAdapter extends BaseMultiItemQuickAdapter<FilterItemBean
         // Linear scan on every call. It stops and returns -1 at the first item with no sort
         // letters, even if a later item would match.
         if (sortMode != 0)
-            for (int i = 0; i < n.size(); i++) {
-                String sortStr = n.get(i).sortLetters;
+            for (int i = 0; i < mData.size(); i++) {
+                String sortStr = mData.get(i).sortLetters;
                 if (sortStr == null) {
                     return -1;
                 }
@@ -93,7 +93,7 @@ public class FilterIndexAdapter extends BaseMultiItemQuickAdapter<FilterItemBean
     public int getSectionForPosition(int position) {
         if (sortMode != 0) {
             // Returns the raw first character as its code, or 0 when there are no sort letters.
-            return n.get(position).sortLetters != null ? n.get(position).sortLetters.charAt(0) : 0;
+            return mData.get(position).sortLetters != null ? mData.get(position).sortLetters.charAt(0) : 0;
         } else {
             return -1;
         }

@@ -36,7 +36,7 @@ public class RecyclingAdapter extends BaseQuickAdapter<GroupRecyclingInfo, BaseV
         // Cover source priority: the agent's own photo, which needs both the agent id and the
         // photo name; then the community picture; then the placeholder.
         if (!TextUtils.isEmpty(info.getAgentId()) && !TextUtils.isEmpty(info.getPhoto())) {
-            String url = UnitHelper.getPhotoUrl(info.getAgentId(), "@1080h_1080w_0e_70Q", info.getPhoto());
+            String url = UnitHelper.resolvePhotoUrl(info.getAgentId(), "@1080h_1080w_0e_70Q", info.getPhoto());
             Glide.with(ivCover.getContext())
                     .load(url)
                     .centerCrop()

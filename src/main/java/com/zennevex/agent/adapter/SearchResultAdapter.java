@@ -40,7 +40,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<PoisNearBy, BaseViewHo
         String address = item.getAddress();
         // A null or empty address hides the address line.
         boolean ads = address != null && !address.isEmpty();
-        helper.setText(R.id.search_tv_ads, ads);
+        helper.setVisible(R.id.search_tv_ads, ads);
         helper.setText(R.id.search_tv_ads, address);
 
         // Highlighting applies only to live results, never to history. The contains() checks
@@ -71,7 +71,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<PoisNearBy, BaseViewHo
         int currentStart = text.indexOf(keyword);
         int currentEnd = currentStart + keyword.length();
         Logger.d((Object) ("text length:" + text.length() + "keyWord:" + keyword + "start:" + currentStart + ",end:" + currentEnd));
-        int highLightColor = k_2.getResources().getColor(R.color.pinkEnable);
+        int highLightColor = mContext.getResources().getColor(R.color.pinkEnable);
         spannableString.setSpan(new ForegroundColorSpan(highLightColor), currentStart, currentEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return spannableString;

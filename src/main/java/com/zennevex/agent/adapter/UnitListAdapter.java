@@ -79,7 +79,7 @@ public class UnitListAdapter extends BaseMultiItemQuickAdapter<Unit, BaseViewHol
       if (style == 0) {
         // The card is the screen width minus 16dp, with a fixed height of 120dp. The image and the
         // mask share the same params so the mask lines up exactly over the cover.
-        int w = DisplayUtils.getScreenWidth(k_2) - DisplayUtils.dpToPxRounded(16.0F);
+        int w = DisplayUtils.getScreenWidth(mContext) - DisplayUtils.dpToPxRounded(16.0F);
         int h = DisplayUtils.dpToPxRounded(120.0F);
         RelativeLayout.LayoutParams lp =
             new RelativeLayout.LayoutParams(w, h);
@@ -97,7 +97,7 @@ public class UnitListAdapter extends BaseMultiItemQuickAdapter<Unit, BaseViewHol
         imgMenu.setVisibility(View.GONE);
       } else {
         img.setImageResource(R.drawable.ic_placeholder_cover);
-        HouseUnitUtils.loadCover(k_2, item, img);
+        HouseUnitUtils.loadCover(mContext, item, img);
         imgMenu.setVisibility(View.VISIBLE);
       }
     }
@@ -168,7 +168,7 @@ public class UnitListAdapter extends BaseMultiItemQuickAdapter<Unit, BaseViewHol
               // Progress example: uploadImgPosition 3 with 8 photos gives "3/8". A count of 0
               // shows no counter.
               int count = item.uploadImgPosition;
-              ArrayList<String> photos =
+              ArrayList<?> photos =
                   item.getOwnedProperty().getUnitOwnedForVisitor().getPhotos();
               String imgText = "";
               if (photos != null) {

@@ -9,15 +9,15 @@ import java.util.List;
  */
 public interface ThemeListView {
 
-    void showThemes(List<ThemeInfo> themes);
+    void setList(List<ThemeInfo> themes);
 
-    void appendThemes(List<ThemeInfo> empty);
+    void appendList(List<ThemeInfo> empty);
 
     void showLoading();
 
     void hideLoading();
 
-    void showEmpty();
+    void stopRefresh();
 
-    void showError();
+    void stopLoadMore();
 }

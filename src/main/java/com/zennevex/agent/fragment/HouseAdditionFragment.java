@@ -1099,7 +1099,7 @@ public class HouseAdditionFragment extends DialogFragment {
         int padding = DisplayUtils.dpToPxRounded(5);
         editViewParams.setMargins(0, 0, 1, 0);
         editView.setLayoutParams(editViewParams);
-        editView.setEditFocusChangeListener(new MultiEditView.OnFocusChangeListener() {
+        editView.setEditFocusChangeListener(new MultiEditView.OnEditFocusChangeListener() {
             @Override
             public void onFocusChanged(boolean hasFocus) {
                 if (!hasFocus) {

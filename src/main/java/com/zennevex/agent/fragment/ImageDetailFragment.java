@@ -173,7 +173,7 @@ public class ImageDetailFragment extends BaseFragment {
   public void loadImage() {
     String url = media.getUrl();
     String format = ImageCacheUtils.hasImageUrl(ACache.get(getActivity()), url) ? "" : "@1080h_1080w_0e_70Q";
-    String mUrl = UnitHelper.resolvePhotoUrl(media, agentId, format);
+    String mUrl = UnitHelper.getPhotoUrl(media, agentId, format);
     Glide.with(getContext()).load(mUrl)
          .diskCacheStrategy(DiskCacheStrategy.SOURCE)
          .error(R.drawable.ic_placeholder_default_white)
@@ -282,7 +282,7 @@ public class ImageDetailFragment extends BaseFragment {
       case 1:
         String url = media.getUrl();
         String format = ImageCacheUtils.hasImageUrl(ACache.get(getActivity()), url) ? "" : "@1080h_1080w_0e_70Q";
-        String mUrl = UnitHelper.resolvePhotoUrl(media, agentId, format);
+        String mUrl = UnitHelper.getPhotoUrl(media, agentId, format);
         Glide.with(getContext()).load(mUrl)
              .asBitmap()
              .into(new SimpleTarget<Bitmap>() {

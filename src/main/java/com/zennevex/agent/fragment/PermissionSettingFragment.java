@@ -63,7 +63,7 @@ public class PermissionSettingFragment extends Fragment implements ModelListView
             recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
             recyclerView.setAdapter(adapter);
         } else {
-            adapter.b(list);
+            adapter.setNewData(list);
         }
     }
 

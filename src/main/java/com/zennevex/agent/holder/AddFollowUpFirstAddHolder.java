@@ -43,7 +43,7 @@ public class AddFollowUpFirstAddHolder extends BaseViewHolder<FollowUpInfo> impl
     }
 
     @Override
-    protected void onSuccess(FollowUpInfo info) {
+    protected void onBind(FollowUpInfo info) {
         // The keyboard is hidden at most once while needsInit is true.
         if (needsInit) {
             KeyboardUtils.hideKeyboard(IApplicationLike.getContext());

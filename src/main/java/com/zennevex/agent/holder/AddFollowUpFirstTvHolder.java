@@ -10,7 +10,7 @@ import com.zennevex.agent.R;
 import io.swagger.client.model.FollowUpRecordInfo;
 
 /**
- * onSuccess binds nothing; this row only forwards clicks.
+ * onBind binds nothing; this row only forwards clicks.
  */
 public class AddFollowUpFirstTvHolder extends BaseViewHolder<FollowUpRecordInfo> implements View.OnClickListener {
     @Bind(R.id.holder_add_followup_first_tv_tv)
@@ -23,7 +23,7 @@ public class AddFollowUpFirstTvHolder extends BaseViewHolder<FollowUpRecordInfo>
     }
 
     @Override
-    protected void onSuccess(FollowUpRecordInfo info) {
+    protected void onBind(FollowUpRecordInfo info) {
 
     }
 

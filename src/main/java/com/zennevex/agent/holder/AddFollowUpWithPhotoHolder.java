@@ -42,7 +42,7 @@ public class AddFollowUpWithPhotoHolder extends BaseViewHolder<FollowUpRecord> i
     }
 
     @Override
-    protected void onSuccess(FollowUpRecord followUpRecord) {
+    protected void onBind(FollowUpRecord followUpRecord) {
         // Stored even when null, since both click branches read it later.
         this.followUpRecord = followUpRecord;
         if (followUpRecord != null) {

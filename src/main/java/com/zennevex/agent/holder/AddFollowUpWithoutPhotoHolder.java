@@ -31,7 +31,7 @@ public class AddFollowUpWithoutPhotoHolder extends BaseViewHolder<FollowUpRecord
     }
 
     @Override
-    protected void onSuccess(FollowUpRecord followUpRecord) {
+    protected void onBind(FollowUpRecord followUpRecord) {
         // Kept even if null; the click handler posts whatever was last bound.
         this.followUpRecord = followUpRecord;
         if (followUpRecord != null) {

@@ -28,7 +28,7 @@ public class CitySelectItemHolder extends BaseViewHolder<City> {
     }
 
     @Override
-    protected void onSuccess(City city) {
+    protected void onBind(City city) {
         mTv.setText(city.getName());
         // The listener is not told which city was tapped.
         mContainer.setOnClickListener(new View.OnClickListener() {

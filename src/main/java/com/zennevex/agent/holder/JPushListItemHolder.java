@@ -34,7 +34,7 @@ public class JPushListItemHolder extends BaseViewHolder<ConversationSummaryRm> {
 
 
     @Override
-    protected void bindConversation(ConversationSummaryRm item) {
+    protected void onBind(ConversationSummaryRm item) {
         if (item != null) {
             mTvName.setText((item.realmGet$conversationName()));
             // Without a latest message, the content and time views are left as they were.

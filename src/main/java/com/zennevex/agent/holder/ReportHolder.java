@@ -111,7 +111,7 @@ public abstract class ReportHolder extends BaseHolder<Bundle> {
         }
     }
 
-    private final class ReportDialogCallback implements DialogUtils.InputDialogCallback<String, Void> {
+    private final class ReportDialogCallback implements DialogUtils.InputDialogCallback<Void, String> {
         @Override
         public boolean onConfirm(Dialog dialog, String content) {
             // Empty input sends nothing.

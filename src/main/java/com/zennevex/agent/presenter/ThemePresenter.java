@@ -38,12 +38,12 @@ public class ThemePresenter {
     }
 
     private void showLoading() {
-        this.view.showEmpty();
+        this.view.showLoading();
     }
 
     private void hideLoading() {
-        this.view.showError();
-        this.view.showLoading();
+        this.view.stopRefresh();
+        this.view.stopLoadMore();
     }
 
 
@@ -69,12 +69,12 @@ public class ThemePresenter {
                         // page stays 1 after any loadMore until refresh resets it, so every later
                         // result is appended.
                         if (ThemePresenter.this.page == 1) {
-                            ThemePresenter.this.view.appendThemes(themes);
+                            ThemePresenter.this.view.appendList(themes);
                             if (TextUtils.isEmpty(ThemePresenter.this.nextId) || ThemePresenter.this.nextId.equals("0")) {
                                 ThemePresenter.this.view.hideLoading();
                             }
                         } else {
-                            ThemePresenter.this.view.showThemes(themes);
+                            ThemePresenter.this.view.setList(themes);
                         }
                     }
                 }

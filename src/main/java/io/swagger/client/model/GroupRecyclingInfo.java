@@ -8,7 +8,7 @@ public class GroupRecyclingInfo implements Serializable {
     private String commPic;
     private String id;
     private String photo;
-    private Double price;
+    private String price;
     private String subName;
     private String subTitle;
     private String title;
@@ -19,7 +19,7 @@ public class GroupRecyclingInfo implements Serializable {
     public String getCommPic() { return commPic; }
     public String getId() { return id; }
     public String getPhoto() { return photo; }
-    public Double getPrice() { return price; }
+    public String getPrice() { return price; }
     public String getSubName() { return subName; }
     public String getSubTitle() { return subTitle; }
     public String getTitle() { return title; }

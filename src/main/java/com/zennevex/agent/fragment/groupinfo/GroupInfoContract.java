@@ -15,8 +15,8 @@ public interface GroupInfoContract {
 
     interface Model extends Mvp.Model {
 
-        Observable<Group>  updateGroup(Group group);
-        Observable<Nothing> updateGroupName(String name);
+        Observable<Group>  updateGroupInfo(Group info);
+        Observable<Nothing> quitGroup(String groupId);
     }
 
     interface View2 extends Mvp.View2 {

@@ -237,7 +237,7 @@ public class GroupInfoFragment extends BaseFragment implements View.OnClickListe
         }
     }
 
-    private void showToast(String msg) {
+    public void showToast(String msg) {
         ((BaseActivity) getActivity()).showToast(msg);
     }
 
@@ -547,7 +547,7 @@ public class GroupInfoFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroy() {
         if (this.presenter != null) {
-            presenter.onDestroy();
+            presenter.onDestroy2();
         }
         EventBusHelper.unregister(this);
         // Dismisses a dialog that is still showing before the fragment goes away.

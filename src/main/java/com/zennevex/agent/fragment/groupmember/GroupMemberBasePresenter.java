@@ -28,14 +28,14 @@ public abstract class GroupMemberBasePresenter<D> extends
 
     @Override
     public void accept(@NonNull D item) {
-        getView().showLoading(null);
+        getView().showLoading();
 
         changeStatus(item, 1);
     }
 
     @Override
     public void remove(@NonNull D item) {
-        getView().showLoading(null);
+        getView().showLoading();
 
         // Sends the same value 8 as block, so the view learns of it through onBlocked.
         changeStatus(item, 8);
@@ -43,14 +43,14 @@ public abstract class GroupMemberBasePresenter<D> extends
 
     @Override
     public void block(@NonNull D item) {
-        getView().showLoading(null);
+        getView().showLoading();
 
         changeStatus(item, 8);
     }
 
     @Override
     public void mute(@NonNull D item) {
-        getView().showLoading(null);
+        getView().showLoading();
 
         changeStatus(item, 4);
     }
@@ -66,7 +66,7 @@ public abstract class GroupMemberBasePresenter<D> extends
      */
     @Override
     public void changeStatus(@NonNull final D item, final int status) {
-        getView().showLoading(null);
+        getView().showLoading();
 
         // The view supplies the group id and the subclass's toStatus supplies the member key,
         // either agentCode or phone. The status value is set on that body here.

@@ -49,7 +49,7 @@ import java.util.List;
 public class GroupMemberManagerFragment extends BaseMvpFragment implements
         GroupMemberManagerItem.OnMemberActionListener,
         GroupMemberManagerContract.ManagerView,
-        DialogUtils.InputDialogCallback<String, Void> {
+        DialogUtils.InputDialogCallback<Void, String> {
 
     /**
      * Request code for the team contact picker, checked again in onActivityResult.

@@ -159,7 +159,7 @@ public class ManagerPresenter extends
      */
     @Override
     public void addMemberByPhone(@NonNull String phone) {
-        getView().showLoading(null);
+        getView().showLoading();
 
         addSubscription(getModel().findAgent(getView().getGroupId(), phone)
                 .subscribe(new ProgressSubscriber<GroupUser>() {
@@ -187,7 +187,7 @@ public class ManagerPresenter extends
      */
     @Override
     public void addMember(@NonNull final GroupUser agent) {
-        getView().showLoading(null);
+        getView().showLoading();
 
         // The invite identifies the agent by agentCode or by phone, as chosen in the constructor.
         Observable<GroupUser> observable = getModel().inviteAgent(getView().getGroupId(),
