@@ -258,7 +258,7 @@ public class FavoriteAdapter extends BaseMultiItemAdapter<FavoriteUnit, ItemView
     void onRemove(int adapterPosition, FavoriteUnit unit);
   }
 
-  public void setListener(OnFavoriteActionListener listener) {
+  public void setOnFavoriteActionListener(OnFavoriteActionListener listener) {
     this.listener = listener;
   }
 }

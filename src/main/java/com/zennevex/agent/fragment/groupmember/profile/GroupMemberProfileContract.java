@@ -47,6 +47,8 @@ public interface GroupMemberProfileContract extends Mvp {
         void onAssignManager(@NonNull GroupMemberInfo target);
 
         void onAssignRegular(@NonNull GroupMemberInfo target);
+
+        void onAcceptMember(@NonNull GroupMemberInfo target);
     }
 
     interface GroupMemberOperationView extends GroupMemberContract.MemberView<GroupMemberInfo> {

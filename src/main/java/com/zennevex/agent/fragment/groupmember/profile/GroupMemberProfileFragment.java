@@ -714,7 +714,7 @@ public class GroupMemberProfileFragment extends BaseMvpFragment implements EasyR
     /**
      * Ignores the target status and reloads everything from the presenter.
      */
-    @Override public void changeStatus(@NonNull GroupMemberInfo info, int to) {
+    @Override public void showRoleChanged(@NonNull GroupMemberInfo info, int to) {
         ((GroupMemberProfileView) getPresenter()).onStart();
     }
 
@@ -731,25 +731,25 @@ public class GroupMemberProfileFragment extends BaseMvpFragment implements EasyR
     /**
      * After an action that keeps the viewer on this screen, the profile is fetched again.
      */
-    @Override public void refreshAfterAction(@NonNull GroupMemberInfo memberInfo) {
+    @Override public void onMuted(@NonNull GroupMemberInfo memberInfo) {
         ((GroupMemberProfileView) getPresenter()).onStart();
     }
 
     /**
      * After an action that makes this profile no longer reachable, the screen is left.
      */
-    @Override public void exitAfterAction(@NonNull GroupMemberInfo memberInfo) {
+    @Override public void onRemoved(@NonNull GroupMemberInfo memberInfo) {
         getActivity().onBackPressed();
     }
 
-    @Override public void reloadAfterAction(@NonNull GroupMemberInfo memberInfo) {
+    @Override public void onBlocked(@NonNull GroupMemberInfo memberInfo) {
         ((GroupMemberProfileView) getPresenter()).onStart();
     }
 
     /**
      * The code and msg are not shown. The dialog always uses the fixed limit text.
      */
-    @Override public void showSubmanagerLimitError(int code, String msg) {
+    @Override public void showRoleChangeFailure(int code, String msg) {
         new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.out_submanager_limit_title)
                 .setMessage(R.string.out_submanager_limit_message)
@@ -757,11 +757,11 @@ public class GroupMemberProfileFragment extends BaseMvpFragment implements EasyR
                 .show();
     }
 
-    @Override public void openMainHome() {
+    @Override public void onQuitGroupSuccess() {
         Navigator.openMainHome(getActivity());
     }
 
-    @Override public void onBack() {
+    @Override public void onRemoveMemberSuccess() {
         getActivity().onBackPressed();
     }
 

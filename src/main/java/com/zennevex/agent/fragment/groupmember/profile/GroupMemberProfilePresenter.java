@@ -43,7 +43,7 @@ public class GroupMemberProfilePresenter
                 .subscribe(new ProgressSubscriber<GroupMemberInfo>() {
                     @Override
                     protected void onBind(GroupMemberInfo memberInfo) {
-                        getView().showMemberInfo(memberInfo);
+                        getView().showData(memberInfo);
                     }
 
                     @Override
