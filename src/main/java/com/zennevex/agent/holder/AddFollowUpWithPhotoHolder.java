@@ -77,7 +77,7 @@ public class AddFollowUpWithPhotoHolder extends BaseViewHolder<FollowUpRecord> i
         switch (v.getId()) {
             case R.id.holder_add_followup_with_photo_root:
                 FollowUpRecordPayload payload = new FollowUpRecordPayload();
-                payload.record = followUpRecord;
+                payload.followUpRecord = followUpRecord;
                 // count carries the layout position at click time, not a number of records.
                 payload.count = getLayoutPosition();
                 EventBusHelper.post(payload);

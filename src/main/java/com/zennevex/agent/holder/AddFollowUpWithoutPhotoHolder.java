@@ -50,7 +50,7 @@ public class AddFollowUpWithoutPhotoHolder extends BaseViewHolder<FollowUpRecord
         switch (v.getId()) {
             case R.id.holder_add_followup_without_photo_root:
                 FollowUpRecordPayload payload = new FollowUpRecordPayload();
-                payload.record = followUpRecord;
+                payload.followUpRecord = followUpRecord;
                 // count holds the layout position at click time.
                 payload.count = getLayoutPosition();
                 EventBusHelper.post(payload);
