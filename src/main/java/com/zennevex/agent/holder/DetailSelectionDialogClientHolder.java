@@ -46,7 +46,7 @@ public class DetailSelectionDialogClientHolder extends BaseHolder<Unit> implemen
         // unit must be non-null because its id is read here. Each bind sends a new count request,
         // and the count view is updated when it answers.
         ApiManager.getInstance().getAgentApi().getUnitExtCount(unit.get_id(), null)
-                .compose(RxHelper.<UnitExtInfo>ioToMain()).subscribe(
+                .compose(RxHelper.<HttpResult<UnitExtInfo>>ioToMain()).subscribe(
                 new Subscriber() {
                     @Override public void onCompleted() {
                     }
