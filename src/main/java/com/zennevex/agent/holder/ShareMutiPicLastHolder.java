@@ -113,7 +113,7 @@ public class ShareMutiPicLastHolder extends BaseHolder<Unit> {
                 .into(mIv);
 
         //特色标签
-        ArrayList tags = unit.getOwnedProperty().getUnitOwnedForVisitor().getFeatureTags();
+        ArrayList<String> tags = unit.getOwnedProperty().getUnitOwnedForVisitor().getFeatureTags();
         // Adds one SharePicTagItemHolder view per feature tag to the container, in list order.
         for (int i = 0; i < tags.size(); i++) {
             SharePicTagItemHolder holder = new SharePicTagItemHolder();
