@@ -42,7 +42,7 @@ public class AddFollowUpWithPhotoHolder extends BaseViewHolder<FollowUpRecord> i
     }
 
     @Override
-    protected void onSuccess(FollowUpRecord followUpRecord) {
+    protected void onBind(FollowUpRecord followUpRecord) {
         // Stored even when null, since both click branches read it later.
         this.followUpRecord = followUpRecord;
         if (followUpRecord != null) {
@@ -77,7 +77,7 @@ public class AddFollowUpWithPhotoHolder extends BaseViewHolder<FollowUpRecord> i
         switch (v.getId()) {
             case R.id.holder_add_followup_with_photo_root:
                 FollowUpRecordPayload payload = new FollowUpRecordPayload();
-                payload.record = followUpRecord;
+                payload.followUpRecord = followUpRecord;
                 // count carries the layout position at click time, not a number of records.
                 payload.count = getLayoutPosition();
                 EventBusHelper.post(payload);
