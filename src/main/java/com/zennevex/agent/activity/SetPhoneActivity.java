@@ -200,7 +200,7 @@ public class SetPhoneActivity extends BaseTitleActivity implements Observer {
                 phoneInput.setFocusable(false);
                 phoneInput.setFocusableInTouchMode(false);
                 phoneInput.clearFocus();
-                closeInputMethod();
+                hideKeyboard();
             }
         });
         alertDialog.show();
@@ -306,7 +306,7 @@ public class SetPhoneActivity extends BaseTitleActivity implements Observer {
                 oldPwdInput.setFocusable(false);
                 oldPwdInput.setFocusableInTouchMode(false);
                 oldPwdInput.clearFocus();
-                closeInputMethod();
+                hideKeyboard();
             }
         });
     }

@@ -211,7 +211,7 @@ public class VipShareActivity extends BaseTitleActivity
 
     private void initHolder() {
         mShareUnitHolder = new ShareUnitHolder();
-        mShareUnitHolder.bindData(mUnit);
+        mShareUnitHolder.setData(mUnit);
         // The holder is the list header, so the adapter must exist before this runs.
         mShareAdapter.addHeaderView(mShareUnitHolder.getView());
         mShareUnitHolder.setCallback(this);
@@ -253,7 +253,7 @@ public class VipShareActivity extends BaseTitleActivity
             @Override
             public void onError(String message) {
                 dialog.dismiss();
-                showErrorMessage(message);
+                showError(message);
                 onMultipleChooseChanged(false);
                 mShareUnitHolder.setMultipleChoose(false);
             }
@@ -312,7 +312,7 @@ public class VipShareActivity extends BaseTitleActivity
                             if (code == 1004) {
                                 message = "日记不能复制给自己";
                             }
-                            showErrorMessage(message);
+                            showError(message);
                         } else {
                             ToastUtils.showToast(getString(R.string.arguments_illegal));
                         }

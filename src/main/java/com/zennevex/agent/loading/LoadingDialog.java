@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
-import com.zennevex.agent.ui.R;
+import com.zennevex.agent.R;
 
 import java.util.Vector;
 
