@@ -594,7 +594,7 @@ public class MapSearchActivity extends BaseActivity {
         handler.removeCallbacksAndMessages(null);
     }
 
-    private void showLoading() {
+    public void showLoading() {
         // Loading is not shown while the city list is visible. scheduleSearch hides that list just
         // before calling this, so it normally shows.
         if (loadingView.getVisibility() != View.VISIBLE && cityRecyclerView.getVisibility() != View.VISIBLE) {
@@ -602,7 +602,7 @@ public class MapSearchActivity extends BaseActivity {
         }
     }
 
-    private void hideLoading() {
+    public void hideLoading() {
         if (loadingView.getVisibility() == View.VISIBLE) {
             loadingView.setVisibility(View.GONE);
         }

@@ -192,7 +192,7 @@ public class PhoneLoginActivity extends BaseActivity implements SessionCallback 
                     loginWithProgress(phone, password);
                 }
 
-                showLoadingDialog();
+                showLoading();
             }
         });
 

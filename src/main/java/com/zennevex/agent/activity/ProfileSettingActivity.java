@@ -348,13 +348,13 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
 
     private void startWeChatAuth() {
         if (wxApi != null && wxApi.isWXAppInstalled()) {
-            showTip("");
+            showMessage("");
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
             req.state = "zennevex_android";
             wxApi.sendReq(req);
         } else {
-            showTip("");
+            showMessage("");
         }
     }
 

@@ -90,4 +90,17 @@ public class BaseActivity extends AppCompatActivity implements Observer, View.On
     @Override
     public void onClick(View v) {
     }
+
+    public void showLoading() {
+        showLoadingDialog();
+    }
+
+    public void hideLoading() {
+        dismissLoadingDialog();
+    }
+
+    /** Lets the keyboard resize the page instead of covering its inputs. */
+    protected void initWindow() {
+        getWindow().setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+    }
 }

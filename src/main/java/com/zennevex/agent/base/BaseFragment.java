@@ -34,4 +34,8 @@ public class BaseFragment extends Fragment {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
+
+    public void showLoading() {
+        if (activity instanceof BaseActivity) ((BaseActivity) activity).showLoading();
+    }
 }

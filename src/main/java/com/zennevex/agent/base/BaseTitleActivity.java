@@ -94,4 +94,8 @@ public class BaseTitleActivity extends BaseActivity {
     public interface TitleClickListener {
         void onTitleClick();
     }
+
+    protected void initTitleBar() {
+        setBackButtonVisible(true);
+    }
 }

@@ -1156,7 +1156,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
                         public void onSelected() {
                             finish();
                         }
-                    }).create().show();
+                    }).build().show();
                 }
                 break;
             case R.id.unit_edit_tv_save:
@@ -1269,7 +1269,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
         }
         if (cacheBean != null) {
             NumberKeyboardPopup popup = new NumberKeyboardPopup(this, type, cacheBean);
-            popup.showAtLocation(findViewById(R.id.activity_houses_edit), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            popup.showAtLocation((View) findViewById(R.id.activity_houses_edit), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
@@ -1399,7 +1399,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
     private void showLayoutPopup() {
         setWindowAlpha(0.5f);
         HouseTypePopup popup = new HouseTypePopup(this, unit.getCommonProperty().getUnitCommonForVisitor().getRawLayout());
-        popup.showAtLocation(findViewById(R.id.activity_houses_edit), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popup.showAtLocation((View) findViewById(R.id.activity_houses_edit), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
