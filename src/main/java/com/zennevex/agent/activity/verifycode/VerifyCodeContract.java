@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 public interface VerifyCodeContract extends Mvp {
 
-    interface VerifyCodeModel extends Mvp.Model {
+    interface Model extends Mvp.Model {
         rx.Observable<Unit> requestVerifyCode(String phoneNumber, int verifyCodeType);
     }
 

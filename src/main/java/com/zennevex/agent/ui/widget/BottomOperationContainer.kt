@@ -96,7 +96,7 @@ class BottomOperationContainer : FrameLayout, View.OnClickListener{
       }
       R.id.fl_share_multi -> {
         // Without WeChat installed, nothing is copied and no activity is started.
-        if (!AppSetup.instance.wxApi.isWXAppInstalled()) {
+        if (!AppSetup.getInstance().wxApi.isWXAppInstalled()) {
           ToastUtils.showToast("没有安装微信，无法分享")
         } else {
           unit?.let {
