@@ -400,7 +400,7 @@ public class PhoneLoginActivity extends BaseActivity implements SessionCallback 
             }
 
             @Override
-            public void showError(String message) {
+            public void onSuccess(String message) {
                 openVerifyCode(phone);
             }
         });

@@ -1,11 +1,11 @@
 package com.zennevex.agent.presenter;
 
 /**
- * Adds showError(String) beside MessageCallback's onMessage.
+ * Adds onSuccess(String) beside MessageCallback's onMessage.
  */
 public interface MessageView extends MessageCallback {
 
-    void showError(String msg);
+    void onSuccess(String msg);
 
     void onMessage(String msg);
 
