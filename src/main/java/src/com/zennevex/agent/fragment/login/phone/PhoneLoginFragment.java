@@ -407,7 +407,7 @@ public class PhoneLoginFragment extends BaseFragment implements SessionCallback 
             }
 
             @Override
-            public void showError(String errorMessage) {
+            public void onSuccess(String errorMessage) {
                 goToVerifyCode(phone);
             }
         });
