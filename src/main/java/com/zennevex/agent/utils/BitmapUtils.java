@@ -139,7 +139,7 @@ public class BitmapUtils {
                 bmp = BitmapFactory.decodeFile(photoFile);
             }
         } catch (Exception e) {
-            Logger.d(e, "Error");
+            Logger.e(e, "Error");
         }
         return bmp;
     }

@@ -1109,9 +1109,9 @@ public class UnitSyncConverter {
         unitCommonForVisitor.setMaxFloor(unitRm.getMaxFloor());
         unitCommonForVisitor.setLastDealDate(toSecondsString(unitRm.getLastDealDate()));
         unitCommonForVisitor.setPropertyType(toIntOrZero(unitRm.getPropertyType()));
-        unitCommonForVisitor.setConstructionArea(toIntOrZero(unitRm.getConstructionArea()));
-        unitCommonForVisitor.setGivenArea(toIntOrZero(unitRm.getGivenArea()));
-        unitCommonForVisitor.setUsingArea(toIntOrZero(unitRm.getUsingArea()));
+        unitCommonForVisitor.setConstructionArea(toDoubleOrZero(unitRm.getConstructionArea()));
+        unitCommonForVisitor.setGivenArea(toDoubleOrZero(unitRm.getGivenArea()));
+        unitCommonForVisitor.setUsingArea(toDoubleOrZero(unitRm.getUsingArea()));
         // Section, hall and toilet are passed as stored, nulls included.
         unitCommonForVisitor.setRawLayout(new HouseStruct(unitRm.getSection(), unitRm.getHall(), unitRm.getToilet()));
         // A null build year is sent as 0.
