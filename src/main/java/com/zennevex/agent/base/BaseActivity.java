@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.zennevex.agent.event.Observer;
 import com.zennevex.agent.event.ResetPayload;
+import com.zennevex.agent.event.SequencePayload;
 import com.zennevex.agent.utils.ToastUtils;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -19,7 +20,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 基础Activity: 提示、加载框、键盘与Fragment切换
  */
-public class BaseActivity extends AppCompatActivity implements Observer {
+public class BaseActivity extends AppCompatActivity implements Observer, View.OnClickListener {
 
     protected Context context;
     private ProgressDialog loadingDialog;
@@ -85,5 +86,12 @@ public class BaseActivity extends AppCompatActivity implements Observer {
 
     protected void showFragment(int containerId, Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commit();
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    public void finishPage(SequencePayload payload) {
     }
 }

@@ -16,17 +16,17 @@ public interface UnitListView {
 
     void appendUnits(List<Unit> units, boolean isRefresh, int total);
 
-    void showEmpty();
+    void hideEmptyGuide();
 
-    void showLoading();
+    void postIndexAction();
 
-    void hideLoading();
+    void showEmptyGuide();
 
-    void showError();
+    void showSyncProgress();
 
-    void onRetry();
+    void hideSyncProgress();
 
-    void onRefresh();
+    void hideTitleLoading();
 
-    void onLoadMore();
+    void showTitleLoading();
 }

@@ -675,10 +675,10 @@ public class UnitListFragment extends BaseFragment implements
                 adapter.notifyDataSetChanged();
             }
             // A RefreshPayload is posted whether the removal succeeded or threw.
-            d_();
+            onRefreshing();
         } catch (Exception e) {
             Logger.e(e.toString());
-            d_();
+            onRefreshing();
         }
     }
 

@@ -131,15 +131,15 @@ public class HomePresenter {
     }
 
     public void notifySaleChanged() {
-        view.onLoadMore();
+        view.showTitleLoading();
     }
 
     public void notifyRentChanged() {
-        view.onRefresh();
+        view.hideTitleLoading();
     }
 
     private void refreshViews() {
-        view.showLoading();
+        view.postIndexAction();
         updateEmptyState();
     }
 
@@ -147,12 +147,12 @@ public class HomePresenter {
      * 计算数量，判断是否显示空页面
      */
     public void updateEmptyState() {
-        // hideLoading is called only when both the queried total and the count from setCount are
-        // zero; any other value, including the initial total of -1, calls showEmpty.
+        // showEmptyGuide is called only when both the queried total and the count from setCount are
+        // zero; any other value, including the initial total of -1, calls hideEmptyGuide.
         if (total == 0 && count == 0) {
-            view.hideLoading();
+            view.showEmptyGuide();
         } else {
-            view.showEmpty();
+            view.hideEmptyGuide();
         }
     }
 
@@ -203,7 +203,7 @@ public class HomePresenter {
     }
 
     public void notifyLoading() {
-        view.showEmpty();
+        view.hideEmptyGuide();
     }
 
     /**
@@ -378,7 +378,7 @@ public class HomePresenter {
         final String version = SessionManager.getRequestUnitVersion();
         // An empty or "0" version shows the error state, but the request is still sent.
         if (TextUtils.isEmpty(version) || TextUtils.equals("0", version)) {
-            view.showError();
+            view.showSyncProgress();
         }
         ApiManager.getInstance().getAgentApi()
                 .syncdata(version, SessionManager.getSyncAppVersion(), nextId)
@@ -419,7 +419,7 @@ public class HomePresenter {
                                 refreshViews();
                             }
                             EventBusHelper.post(new HeartbeatPayload());
-                            view.onRetry();
+                            view.hideSyncProgress();
                         } else {
                             // Follows the server cursor; each page is saved before the next one is
                             // requested.
@@ -434,7 +434,7 @@ public class HomePresenter {
                         Observable.create((Observable.OnSubscribe<Object>) subscriber -> {
                             com.orhanobut.logger.Logger.d((Object) msg);
                             loadUnitsAsync();
-                            view.onRetry();
+                            view.hideSyncProgress();
                             refreshViews();
                             ToastUtils.showToast("无法连接服务器，请检查你的网络");
                             syncing = false;

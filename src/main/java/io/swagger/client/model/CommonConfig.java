@@ -6,14 +6,14 @@ import java.util.List;
 public class CommonConfig implements Serializable {
     private FullScreenInfo fullScreenInfo;
     private List<String> instructionInfo;
-    private MainPageInfo mainPageInfo;
+    private List<MainPageInfo> mainPageInfo;
     private List<PropertyInfo> property;
     private List<ProvinceInfo> provinceInfo;
     private UnitSpecialConfig unitSpecialConfig;
     private Integer version;
     public FullScreenInfo getFullScreenInfo() { return fullScreenInfo; }
     public List<String> getInstructionInfo() { return instructionInfo; }
-    public MainPageInfo getMainPageInfo() { return mainPageInfo; }
+    public List<MainPageInfo> getMainPageInfo() { return mainPageInfo; }
     public List<PropertyInfo> getProperty() { return property; }
     public List<ProvinceInfo> getProvinceInfo() { return provinceInfo; }
     public UnitSpecialConfig getUnitSpecialConfig() { return unitSpecialConfig; }

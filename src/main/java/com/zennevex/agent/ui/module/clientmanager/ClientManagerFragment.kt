@@ -41,7 +41,7 @@ class ClientManagerFragment : BaseFragment() {
         // child fragment.
         view_pager.offscreenPageLimit =
             view_pager.adapter!!.count
-        tab_layout.a(
+        tab_layout.setupWithViewPager(
             view_pager
         )
 

@@ -115,7 +115,7 @@ class ProfileFragment : BaseMvpFragment<Mvp.Presenter>(), Observer, ProfileContr
 
     private val mGroupItems = LinkedHashMap<String, LabelData<*>>() // groupId -> label item
     private val mServiceItems by lazy { arrayListOf(ServiceHelpBinder()) }
-    private val mUserInfoItems by lazy { arrayListOf(ProfileUserInfo(null, null, null, false, null, false)) }
+    private val mUserInfoItems by lazy { arrayListOf(ProfileUserInfo("", null, null, false, null, false)) }
     private val mServerTags by lazy { ArrayList<LabelData<*>>() }
     private val mLocalTags by lazy { ArrayList<LabelData<String>>() }
 
