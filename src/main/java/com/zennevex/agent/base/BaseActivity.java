@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.zennevex.agent.event.Observer;
 import com.zennevex.agent.event.ResetPayload;
+import com.zennevex.agent.event.SequencePayload;
 import com.zennevex.agent.utils.ToastUtils;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -102,5 +103,8 @@ public class BaseActivity extends AppCompatActivity implements Observer, View.On
     /** Lets the keyboard resize the page instead of covering its inputs. */
     protected void initWindow() {
         getWindow().setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+    }
+
+    public void finishPage(SequencePayload payload) {
     }
 }
