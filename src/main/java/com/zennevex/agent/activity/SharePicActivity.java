@@ -30,7 +30,7 @@ import com.zennevex.agent.base.AppSetup;
 import com.zennevex.agent.event.LogoutPayload;
 import com.zennevex.agent.base.BaseActivity;
 import com.zennevex.agent.base.IApplicationLike;
-import com.zennevex.agent.bean.Photo;
+import com.zennevex.agent.bean.UnitPhoto;
 import com.zennevex.agent.bean.Unit;
 import com.zennevex.agent.holder.SharePicAgentHolder;
 import com.zennevex.agent.holder.SharePicPhotoItemHolder;
@@ -138,7 +138,7 @@ public class SharePicActivity extends BaseActivity {
     private void populateViews() {
 
         // Photos may be null. Both load counters treat null as zero photos.
-        final ArrayList<Photo> photos = unit.getOwnedProperty().getUnitOwnedForVisitor().getPhotos();
+        final ArrayList<UnitPhoto> photos = unit.getOwnedProperty().getUnitOwnedForVisitor().getPhotos();
         // This dialog stays up until every expected image has reported back. The failure paths
         // instead finish the activity.
         generateProgressDialog.show();
@@ -197,7 +197,7 @@ public class SharePicActivity extends BaseActivity {
         // is the top-to-bottom order of the long image.
         if (tags != null && tags.size() > 0) {
             SharePicTagsHolder tagsHolder = new SharePicTagsHolder();
-            tagsHolder.populateTags(tags);
+            tagsHolder.setData(tags);
             mRootContainer.addView(tagsHolder.getView());
         }
 

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the starred units. Units load once the view is created, and the whole list reloads through
- * d_() whenever one of the three subscribed events arrives. The event-bus registration is undone
+ * onRefreshing() whenever one of the three subscribed events arrives. The event-bus registration is undone
  * in onDestroy.
  */
 public class StarMarkFragment extends BaseFragment implements
@@ -192,14 +192,14 @@ public class StarMarkFragment extends BaseFragment implements
     }
 
     @Override
-    public void showRefresh() {
+    public void showContent() {
         if (mErlRefreshView.getVisibility() != View.VISIBLE) {//防止前后多次调用
             mErlRefreshView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void hideRefresh() {
+    public void hideContent() {
         if (mErlRefreshView.getVisibility() == View.VISIBLE) {
             mErlRefreshView.setVisibility(View.GONE);
         }
@@ -212,7 +212,6 @@ public class StarMarkFragment extends BaseFragment implements
         }
     }
 
-    @Override
     public void hideLoading2() {
         if (mPbLoadingView.getVisibility() == View.VISIBLE) {
             mPbLoadingView.setVisibility(View.GONE);
@@ -344,7 +343,7 @@ public class StarMarkFragment extends BaseFragment implements
     public void onUnitStateChangeEvent(UnitDetailPayload payload) {
         // Only detail events with a type above 2 trigger a reload. Types 0 to 2 are ignored.
         if (payload.type > 2) {
-            d_();
+            onRefreshing();
         }
     }
 
@@ -352,14 +351,14 @@ public class StarMarkFragment extends BaseFragment implements
      * Any heartbeat event reloads the full list.
      */
     @Subscribe
-    public void onStarMarkChange(HeartbeatPayload payload) { d_(); }
+    public void onStarMarkChange(HeartbeatPayload payload) { onRefreshing(); }
 
     /**
      * Any unit-state event reloads the full list.
      */
     @Subscribe
     public void onPostUnitEvent(UnitStatePayload e) {
-        d_();
+        onRefreshing();
     }
 
     @Override

@@ -42,7 +42,7 @@ class ClientMatchUnitFragment : BaseMvpFragment<MatchUnitContract.Presenter>(), 
     private val mAdapter by lazy {
         MultiTypeAdapter.Builder<MultiTypeAdapter.ItemLayoutProvider>()
                 .addBinder(ClientDetailItem())
-                .addBinder(GroupHouseItem(if (mCustomer.requirement.type == 0) 0 else 1 , hasCheckAnim = isAllSelected(),justShow = false,group = group))
+                .addBinder(GroupHouseItem(if (mCustomer.requirement.type == 0) 0 else 1 , group = group))
                 .addBinder(TooMuchUnitItem())
                 .build()
     }

@@ -23,7 +23,7 @@ class DetailMatchClientFragment : BaseFragment() {
 
     private val mAdapter: MultiTypeAdapter<MultiTypeAdapter.ItemLayoutProvider> by lazy {
         MultiTypeAdapter.Builder<MultiTypeAdapter.ItemLayoutProvider>()
-                .addBinder(ClientManagerItem(moved = true, starMask = false))
+                .addBinder(ClientManagerItem(false))
                 .build()
                 .setEmptyView(EmptyItemHolder(), EmptyItemBinder())
     }

@@ -9,7 +9,7 @@ import com.zennevex.agent.ui.base.adapter.MultiTypeAdapter
 import com.umeng.analytics.MobclickAgent
 
 /**
- * Binds the profile list's title row. The title text comes from data.type, and the row has a
+ * Binds the profile list's title row. The title text is the string resource data.type, and the row has a
  * settings button.
  */
 class ProfileTitleItem : MultiTypeAdapter.ViewBinder<ProfileTitleItem2>() {
@@ -22,7 +22,7 @@ class ProfileTitleItem : MultiTypeAdapter.ViewBinder<ProfileTitleItem2>() {
         holder: MultiTypeAdapter.ItemViewHolder,
         data: ProfileTitleItem2
     ) {
-        holder.findView<TextView>(R.id.tv_title)?.text = data.type
+        holder.findView<TextView>(R.id.tv_title)?.setText(data.type)
 
         holder.findView<View>(R.id.btn_setting)?.setOnClickListener(SettingClickListener)
     }
