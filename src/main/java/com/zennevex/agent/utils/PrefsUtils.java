@@ -13,7 +13,7 @@ public class PrefsUtils {
     }
 
     public static String getString(Context context, String key) {
-        return prefs(context).getString(key, null);
+        return prefs(context).getString(key, "");
     }
 
     public static String getString(Context context, String key, String defValue) {
