@@ -294,7 +294,7 @@ public class BackendServer {
     private JsonObject newAgent(String phone) {
         String id = id(), code = String.valueOf(100001 + col("agents").size());
         JsonObject a = o("id", id, "type", 0, "settings", o("subscribeValidation", 0, "hideCustomerNavTag", 0),
-                "member", o("type", 0, "url", ""), "favorite", 0,
+                "member", o("type", 0, "url", ""),
                 "profile", o("updatetime", now() / 1000, "forVisitor", o("agentCode", code, "nickName", phone != null ? phone : "经纪人" + code, "phone1", phone)));
         col("agents").put(id, a);
         byCode.put(code, id);
@@ -318,6 +318,7 @@ public class BackendServer {
         JsonArray groups = new JsonArray();
         for (JsonObject m : where("members", m -> agentId.equals(str(m, "agentId")))) groups.add(groupView(str(m, "groupId"), agentId));
         a.add("groups", groups);
+        a.add("favorite", o("count", where("favorites", f -> agentId.equals(str(f, "agentId"))).size()));
         List<JsonObject> mine = live(agentId);
         long rent = mine.stream().filter(u -> "2".equals(str(obj(obj(u, "commonProperty"), "unitCommonForVisitor"), "forsaleorrent"))).count();
         a.add("customer", o("status", 0, "sellCount", mine.size() - rent, "rentCount", rent));

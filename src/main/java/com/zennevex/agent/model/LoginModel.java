@@ -33,13 +33,13 @@ public class LoginModel extends BaseModel {
         request = LoginApi.getInstance();
         request.login(getContext(), info, new SimpleCallback<HttpResult<Session>>() {
             @Override
-            public void onSuccess(Object o1) {
+            public void onError(Object o1) {
                 String str1 = MessageResolver.toMessage(o1);
                 view.onMessage(str1);
             }
 
             @Override
-            public void onError(Object o1) {
+            public void onSuccess(Object o1) {
                 if (o1 != null) {
                     final Session loginSession = (Session) o1;
 
