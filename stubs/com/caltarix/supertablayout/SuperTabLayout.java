@@ -38,6 +38,20 @@ public class SuperTabLayout extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
+    /** Text views written inside the layout tag become its tabs. */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        List<CharSequence> texts = new ArrayList<>();
+        for (int i = 0; i < getChildCount(); i++) texts.add(((TextView) getChildAt(i)).getText());
+        removeAllViews();
+        for (CharSequence text : texts) {
+            Tab tab = newTab();
+            tab.view.setText(text);
+            addTab(tab);
+        }
+    }
+
     public Tab newTab() {
         return new Tab();
     }

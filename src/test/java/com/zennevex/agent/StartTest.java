@@ -14,6 +14,7 @@ import com.zennevex.agent.fragment.HomeFragment;
 import com.zennevex.agent.fragment.MessageFragment;
 import com.zennevex.agent.fragment.SwitcherFragment;
 import com.zennevex.agent.ui.module.clientmanager.ClientManagerFragment;
+import com.zennevex.backend.Accounts;
 import com.zennevex.backend.BackendServer;
 
 import java.io.IOException;
@@ -35,7 +36,7 @@ public class StartTest {
     }
 
     @Test
-    public void startShowsUnitsTabAndEachTabButtonOpensItsTab() {
+    public void startShowsUnitsTabAndEachTabButtonOpensItsTab() throws InterruptedException {
         AppStart start = new AppStart();
         Activity main = start.launch();
         assertTrue(String.valueOf(main), main instanceof MainActivity);
@@ -45,9 +46,14 @@ public class StartTest {
         assertEquals(MainActivity.TAB_UNITS, pager.getCurrentItem());
         assertTrue(pages.getItem(pager.getCurrentItem()) instanceof HomeFragment);
 
-        String[] buttons = {"home_rb_customer", "home_rb_add", "home_rb_message", "home_rb_me"};
-        Class<?>[] tabs = {ClientManagerFragment.class, FindFragment.class, MessageFragment.class, SwitcherFragment.class};
+        // the clients tab opens for a logged-in agent only (MainActivity.switchToCustomerTab)
+        String[] buttons = {"home_rb_add", "home_rb_message", "home_rb_me", "login", "home_rb_customer"};
+        Class<?>[] tabs = {FindFragment.class, MessageFragment.class, SwitcherFragment.class, SwitcherFragment.class, ClientManagerFragment.class};
         for (int i = 0; i < buttons.length; i++) {
+            if (buttons[i].equals("login")) {
+                Accounts.registerAndLogin("13800000001", "secret1");
+                continue;
+            }
             start.step("click:" + buttons[i]);
             assertEquals(buttons[i], tabs[i], pages.getItem(pager.getCurrentItem()).getClass());
         }

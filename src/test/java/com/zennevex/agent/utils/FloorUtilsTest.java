@@ -9,12 +9,10 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The floor grid of the wrong-floor report (job 38): natural order, padded rows, top row first. */
 @RunWith(RobolectricTestRunner.class)
 
-@Config(application = android.app.Application.class) // until base.IApplicationLike joins the build
 public class FloorUtilsTest {
 
     @Test
