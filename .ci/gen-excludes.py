@@ -40,7 +40,17 @@ readme = open(f'{root}/README.md').read()
 def why(p):
     if p.startswith('kotlin/b/'): return 'a copy of standard-library helpers (`kotlin.io`) that nothing uses'
     if p.startswith('io/realm/'): return "Realm's generated proxy or library code, which only Realm's runtime calls"
-    return 'does not compile yet'
+    old = 'an older version that nothing starts or uses (JOBS.md), written against an API the app no longer has'
+    reasons = {
+        'com/zennevex/agent/activity/VerifyCodeActivity.java': old + ' (packages common.helper, rx; verifycode/VerifyCodeActivity replaces it)',
+        'com/zennevex/agent/fragment/ProfileFragment.java': old + ' (packages view, common.util; ui/module/profile/ProfileFragment.kt replaces it)',
+        'com/zennevex/agent/activity/AddFollowUpActivity.java': old + ' (packages b, d, FollowUpAdapter; WriteFollowUpFragment replaces it)',
+        'com/zennevex/agent/activity/CreateCommunityActivity.java': old + ' (package rx; createcommunity/CreateCommunityActivity replaces it)',
+        'com/zennevex/agent/activity/EditProfileActivity.java': old + ' (an AgentView with onAgentUpdated/onAgentUpdateFailed that no presenter calls; ProfileSettingActivity replaces it)',
+        'com/zennevex/agent/widget/EmojiTextView.java': 'nothing uses it, and its EmojiParser (emoji to drawable names) has no emoji drawables to map to',
+    }
+    if p.replace('??', '$$').endswith('$$ViewBinder.java'): return "ButterKnife's binder of the screen above, which stays out"
+    return reasons.get(p, 'does not compile yet')
 lines = ''.join(f'- `{p}`: {why(p)}\n' for p in pats)
 readme = re.sub(r'<!-- EXCLUDED -->\n.*?<!-- /EXCLUDED -->', '<!-- EXCLUDED -->\n' + lines + '<!-- /EXCLUDED -->', readme, flags=re.S)
 open(f'{root}/README.md', 'w').write(readme)
