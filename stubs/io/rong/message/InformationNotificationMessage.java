@@ -5,11 +5,7 @@ import android.os.Parcel;
 
 import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MentionedInfo;
 import io.rong.imlib.model.MessageContent;
-import io.rong.imlib.model.UserInfo;
-
-import org.json.JSONObject;
 
 @MessageTag(value = "RC:InfoNtf", flag = 1)
 public class InformationNotificationMessage extends MessageContent {
@@ -25,14 +21,7 @@ public class InformationNotificationMessage extends MessageContent {
     }
 
     public InformationNotificationMessage(byte[] data) {
-        try {
-            JSONObject json = new JSONObject(new String(data, "UTF-8"));
-            message = json.optString("message", null);
-            if (json.has("user")) setUserInfo(parseJsonToUserInfo(json.getJSONObject("user")));
-            if (json.has("mentionedInfo")) setMentionedInfo(parseJsonToMentionInfo(json.getJSONObject("mentionedInfo")));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        message = decodeJson(data).optString("message", null);
     }
 
     public String getMessage() {
@@ -41,34 +30,19 @@ public class InformationNotificationMessage extends MessageContent {
 
     @Override
     public byte[] encode() {
-        try {
-            JSONObject json = new JSONObject().putOpt("message", message).putOpt("user", getJSONUserInfo()).putOpt("mentionedInfo", getJsonMentionInfo());
-            return json.toString().getBytes("UTF-8");
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
+        return encodeJson("message", message);
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         ParcelUtils.writeToParcel(dest, message);
-        ParcelUtils.writeToParcel(dest, getUserInfo());
-        ParcelUtils.writeToParcel(dest, getMentionedInfo());
+        writeSenderToParcel(dest);
     }
 
     public static final Creator<InformationNotificationMessage> CREATOR = new Creator<InformationNotificationMessage>() {
         @Override
         public InformationNotificationMessage createFromParcel(Parcel in) {
-            InformationNotificationMessage m = obtain(ParcelUtils.readFromParcel(in));
-            m.setUserInfo(ParcelUtils.readFromParcel(in, UserInfo.class));
-            m.setMentionedInfo(ParcelUtils.readFromParcel(in, MentionedInfo.class));
-            return m;
+            return readSenderFromParcel(in, obtain(ParcelUtils.readFromParcel(in)));
         }
 
         @Override

@@ -5,11 +5,7 @@ import android.os.Parcel;
 
 import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MentionedInfo;
 import io.rong.imlib.model.MessageContent;
-import io.rong.imlib.model.UserInfo;
-
-import org.json.JSONObject;
 
 @MessageTag(value = "RC:TxtMsg", flag = 3)
 public class TextMessage extends MessageContent {
@@ -25,14 +21,7 @@ public class TextMessage extends MessageContent {
     }
 
     public TextMessage(byte[] data) {
-        try {
-            JSONObject json = new JSONObject(new String(data, "UTF-8"));
-            content = json.optString("content", null);
-            if (json.has("user")) setUserInfo(parseJsonToUserInfo(json.getJSONObject("user")));
-            if (json.has("mentionedInfo")) setMentionedInfo(parseJsonToMentionInfo(json.getJSONObject("mentionedInfo")));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        content = decodeJson(data).optString("content", null);
     }
 
     public String getContent() {
@@ -41,34 +30,19 @@ public class TextMessage extends MessageContent {
 
     @Override
     public byte[] encode() {
-        try {
-            JSONObject json = new JSONObject().putOpt("content", content).putOpt("user", getJSONUserInfo()).putOpt("mentionedInfo", getJsonMentionInfo());
-            return json.toString().getBytes("UTF-8");
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
+        return encodeJson("content", content);
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         ParcelUtils.writeToParcel(dest, content);
-        ParcelUtils.writeToParcel(dest, getUserInfo());
-        ParcelUtils.writeToParcel(dest, getMentionedInfo());
+        writeSenderToParcel(dest);
     }
 
     public static final Creator<TextMessage> CREATOR = new Creator<TextMessage>() {
         @Override
         public TextMessage createFromParcel(Parcel in) {
-            TextMessage m = obtain(ParcelUtils.readFromParcel(in));
-            m.setUserInfo(ParcelUtils.readFromParcel(in, UserInfo.class));
-            m.setMentionedInfo(ParcelUtils.readFromParcel(in, MentionedInfo.class));
-            return m;
+            return readSenderFromParcel(in, obtain(ParcelUtils.readFromParcel(in)));
         }
 
         @Override

@@ -6,9 +6,7 @@ import android.os.Parcel;
 
 import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MentionedInfo;
 import io.rong.imlib.model.MessageContent;
-import io.rong.imlib.model.UserInfo;
 
 import org.json.JSONObject;
 
@@ -28,16 +26,10 @@ public class VoiceMessage extends MessageContent {
     }
 
     public VoiceMessage(byte[] data) {
-        try {
-            JSONObject json = new JSONObject(new String(data, "UTF-8"));
-            String uri = json.optString("uri", null);
-            this.uri = uri != null ? Uri.parse(uri) : null;
-            duration = json.optInt("duration");
-            if (json.has("user")) setUserInfo(parseJsonToUserInfo(json.getJSONObject("user")));
-            if (json.has("mentionedInfo")) setMentionedInfo(parseJsonToMentionInfo(json.getJSONObject("mentionedInfo")));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        JSONObject json = decodeJson(data);
+        String uri = json.optString("uri", null);
+        this.uri = uri != null ? Uri.parse(uri) : null;
+        duration = json.optInt("duration");
     }
 
     public Uri getUri() {
@@ -50,37 +42,21 @@ public class VoiceMessage extends MessageContent {
 
     @Override
     public byte[] encode() {
-        try {
-            JSONObject json = new JSONObject().putOpt("uri", uri != null ? uri.toString() : null).put("duration", duration)
-                    .putOpt("user", getJSONUserInfo()).putOpt("mentionedInfo", getJsonMentionInfo());
-            return json.toString().getBytes("UTF-8");
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
+        return encodeJson("uri", uri != null ? uri.toString() : null, "duration", duration);
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         ParcelUtils.writeToParcel(dest, uri != null ? uri.toString() : null);
         dest.writeInt(duration);
-        ParcelUtils.writeToParcel(dest, getUserInfo());
-        ParcelUtils.writeToParcel(dest, getMentionedInfo());
+        writeSenderToParcel(dest);
     }
 
     public static final Creator<VoiceMessage> CREATOR = new Creator<VoiceMessage>() {
         @Override
         public VoiceMessage createFromParcel(Parcel in) {
             String uri = ParcelUtils.readFromParcel(in);
-            VoiceMessage message = obtain(uri != null ? Uri.parse(uri) : null, in.readInt());
-            message.setUserInfo(ParcelUtils.readFromParcel(in, UserInfo.class));
-            message.setMentionedInfo(ParcelUtils.readFromParcel(in, MentionedInfo.class));
-            return message;
+            return readSenderFromParcel(in, obtain(uri != null ? Uri.parse(uri) : null, in.readInt()));
         }
 
         @Override

@@ -2,7 +2,10 @@
 package io.rong.imlib.model;
 
 import android.net.Uri;
+import android.os.Parcel;
 import android.os.Parcelable;
+
+import io.rong.common.ParcelUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -77,5 +80,46 @@ public abstract class MessageContent implements Parcelable {
         MentionedInfo.MentionedType[] types = MentionedInfo.MentionedType.values();
         int type = json.optInt("type");
         return new MentionedInfo(type >= 0 && type < types.length ? types[type] : MentionedInfo.MentionedType.NONE, ids, json.optString("mentionedContent", null));
+    }
+
+    /** Reads the JSON body of one of Rong's own messages, taking its sender and mentions; an unreadable body reads as empty. */
+    protected JSONObject decodeJson(byte[] data) {
+        try {
+            JSONObject json = new JSONObject(new String(data, "UTF-8"));
+            if (json.has("user")) setUserInfo(parseJsonToUserInfo(json.getJSONObject("user")));
+            if (json.has("mentionedInfo")) setMentionedInfo(parseJsonToMentionInfo(json.getJSONObject("mentionedInfo")));
+            return json;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return new JSONObject();
+        }
+    }
+
+    /** The JSON body of the given keys and values, with the sender and mentions added. */
+    protected byte[] encodeJson(Object... keysAndValues) {
+        try {
+            JSONObject json = new JSONObject();
+            for (int i = 0; i < keysAndValues.length; i += 2) json.putOpt((String) keysAndValues[i], keysAndValues[i + 1]);
+            return json.putOpt("user", getJSONUserInfo()).putOpt("mentionedInfo", getJsonMentionInfo()).toString().getBytes("UTF-8");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    protected void writeSenderToParcel(Parcel dest) {
+        ParcelUtils.writeToParcel(dest, getUserInfo());
+        ParcelUtils.writeToParcel(dest, getMentionedInfo());
+    }
+
+    protected static <T extends MessageContent> T readSenderFromParcel(Parcel in, T message) {
+        message.setUserInfo(ParcelUtils.readFromParcel(in, UserInfo.class));
+        message.setMentionedInfo(ParcelUtils.readFromParcel(in, MentionedInfo.class));
+        return message;
     }
 }
