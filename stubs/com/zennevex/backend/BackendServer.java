@@ -50,7 +50,7 @@ public class BackendServer {
     private final Map<String, Long> unitSeq = new HashMap<>();
     private final Map<String, Integer> visits = new HashMap<>();
     private final Map<String, byte[]> objects = new HashMap<>();
-    private final Set<String> ossKeys = new HashSet<>();
+    private final Set<String> ossKeys = new HashSet<>(), teamPwdChanged = new HashSet<>();
     private long seq = 1;
 
     public static void main(String[] args) throws IOException {
@@ -310,7 +310,7 @@ public class BackendServer {
     private JsonObject session(String agentId, boolean created) {
         String token = id() + id();
         sessions.put(token, agentId);
-        return o("authToken", token, "agent", agentView(agentId), "isInitial", created ? 1 : 0, "wasmember", 0);
+        return o("authToken", token, "agent", agentView(agentId), "isInitial", created ? 1 : 0, "wasmember", created ? 0 : 1);
     }
 
     private JsonObject agentView(String agentId) {
@@ -351,7 +351,7 @@ public class BackendServer {
         if (team != null) {
             String id = byCode.get(need(team, "agentCode"));
             if (id == null || !need(team, "passWord").equals(passwords.get(id))) throw new Fail(403, "账号或密码错误");
-            return session(id, false);
+            return session(id, !teamPwdChanged.contains(id)); // a team account must change its first password
         }
         throw missing("mobilephone");
     }
@@ -698,6 +698,7 @@ public class BackendServer {
             String id = byCode.get(need(r.body(), "agentCode"));
             if (id == null || !need(r.body, "oldPwd").equals(passwords.get(id))) throw new Fail(403, "账号或密码错误");
             passwords.put(id, need(r.body, "newPwd"));
+            teamPwdChanged.add(id);
             return null;
         });
         on("POST", "secure/me/chgpwd", r -> {
