@@ -350,7 +350,8 @@ public class BackendServer {
         }
         if (team != null) {
             String id = byCode.get(need(team, "agentCode"));
-            if (id == null || !need(team, "passWord").equals(passwords.get(id))) throw new Fail(403, "账号或密码错误");
+            if (id == null) throw new Fail(2301, "该企业号不存在");
+            if (!need(team, "passWord").equals(passwords.get(id))) throw new Fail(2302, "密码错误");
             return session(id, !teamPwdChanged.contains(id)); // a team account must change its first password
         }
         throw missing("mobilephone");
@@ -684,12 +685,12 @@ public class BackendServer {
         open("POST", "sessions", this::login);
         on("DELETE", "sessions", r -> { sessions.remove(r.token); return null; });
         for (String p : new String[]{"sessions/phoneverify/*", "sessions/phoneverify/tts/*"})
-            open("GET", p, r -> { if (byPhone.containsKey(r.v(0))) throw new Fail(409, "该手机号已注册"); issueCode(r.v(0)); return o("code", 0); });
+            open("GET", p, r -> { if (byPhone.containsKey(r.v(0))) throw new Fail(215, "该手机号已注册"); issueCode(r.v(0)); return o("code", 0); });
         for (String p : new String[]{"secure/findpwd/*", "secure/findpwd/tts/*"})
-            open("GET", p, r -> { if (!byPhone.containsKey(r.v(0))) throw new Fail(404, "该手机号未注册"); issueCode(r.v(0)); return o("code", 0); });
+            open("GET", p, r -> { if (!byPhone.containsKey(r.v(0))) throw new Fail(602, "该手机号未注册"); issueCode(r.v(0)); return o("code", 0); });
         open("POST", "secure/findpwd/*", r -> {
             String id = byPhone.get(r.v(0));
-            if (id == null) throw new Fail(404, "该手机号未注册");
+            if (id == null) throw new Fail(602, "该手机号未注册");
             checkCode(r.v(0), need(r.body(), "verifyCode"));
             passwords.put(id, need(r.body, "newPwd"));
             return o("code", 0);
