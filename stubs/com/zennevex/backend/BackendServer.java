@@ -65,7 +65,7 @@ public class BackendServer {
         BackendServer s = start(Integer.getInteger("backend.port", 0));
         System.setProperty("agent.api.url", s.url() + "/v1");
         System.setProperty("agent.api2.url", s.url());
-        System.setProperty("agent.oss.url", s.url());
+        System.setProperty("agent.oss.url", s.url().replace("127.0.0.1", "localhost"));
         return s;
     }
 

@@ -27,13 +27,13 @@ public class AgentModel extends BaseModel {
         AgentInfoApi.getInstance().saveAgent(agent, new SimpleCallback<HttpResult<Agent>>() {
 
             @Override
-            public void onSuccess(Object message) {
+            public void onError(Object message) {
                 String msg = MessageResolver.toMessage(message);
                 callback2.onMessage(msg);
             }
 
             @Override
-            public void onError(Object success) {
+            public void onSuccess(Object success) {
                 if (success != null) {
                     Agent a = (Agent) success;
                     callback2.showAgent(a);
