@@ -473,7 +473,7 @@ public class BackendServer {
         long since = r.q("version") == null || r.q("version").isEmpty() ? 0 : Long.parseLong(r.q("version"));
         List<JsonObject> changed = where("units", u -> scope.test(u) && unitSeq.getOrDefault(str(u, "_id"), 0L) > since);
         changed.sort(Comparator.comparing(u -> unitSeq.get(str(u, "_id"))));
-        JsonObject p = page(changed.stream().map(u -> { JsonObject f = new JsonObject(); flat(u, f); return f; }).collect(Collectors.toList()), r.q("next"), "units");
+        JsonObject p = page(changed.stream().map(u -> { JsonObject f = new JsonObject(); flat(u, f); f.addProperty("searchKey", searchKey(f)); return f; }).collect(Collectors.toList()), r.q("next"), "units");
         JsonArray comms = new JsonArray();
         Set<String> seen = new HashSet<>();
         for (JsonElement u : p.getAsJsonArray("units")) {
@@ -481,6 +481,15 @@ public class BackendServer {
             if (cid != null && seen.add(cid) && col("communities").containsKey(cid)) comms.add(communitySync(col("communities").get(cid)));
         }
         return o("version", String.valueOf(seq), "data", o("next", p.get("nextid"), "units", p.get("units"), "communities", comms));
+    }
+
+    /** The text the app's search box matches: community, address, building, room and owner contacts. */
+    private static String searchKey(JsonObject f) {
+        StringJoiner k = new StringJoiner(" ");
+        for (String n : List.of("commuName", "address", "buildName", "cellName", "floorNum", "roomNum")) if (str(f, n) != null) k.add(str(f, n));
+        if (f.get("contacts") instanceof JsonArray)
+            for (JsonElement c : f.getAsJsonArray("contacts")) for (String n : List.of("name", "phone")) if (str(c.getAsJsonObject(), n) != null) k.add(str(c.getAsJsonObject(), n));
+        return k.toString();
     }
 
     private String unitTitle(JsonObject u) {

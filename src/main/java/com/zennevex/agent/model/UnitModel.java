@@ -24,14 +24,14 @@ public class UnitModel extends BaseModel {
         UnitUpdateApi.getInstance().updateUnit(unitId, unit, new SimpleCallback<StateDescribeBean<Unit>>() {
 
             @Override
-            public void onSuccess(Object message) {
+            public void onError(Object message) {
                 //save failed
                 String msg = MessageResolver.toMessage(message);
                 callback4.onMessage(msg);
             }
 
             @Override
-            public void onError(Object success) {
+            public void onSuccess(Object success) {
                 //save success
                 if (success != null) {
                     Unit u = (Unit) success;
