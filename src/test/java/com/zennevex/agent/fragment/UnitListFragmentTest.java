@@ -14,11 +14,14 @@ import com.zennevex.agent.bean.UnitCommon;
 import com.zennevex.agent.bean.UnitCommonForVisitor;
 import com.zennevex.agent.bean.UnitOwned;
 import com.zennevex.agent.bean.UnitOwnedForVisitor;
+import com.zennevex.agent.bean.UnitPhoto;
 import com.zennevex.agent.model.UnitSaveModel;
 import com.zennevex.agent.presenter.UnitView;
 import com.zennevex.backend.Accounts;
 import com.zennevex.backend.BackendServer;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -36,12 +39,14 @@ public class UnitListFragmentTest {
         BackendServer.startForApp();
     }
 
-    private static Unit save(String community, int state) throws InterruptedException {
+    /** Saves a unit for sale on the server through the app's UnitSaveModel, as another device of the agent would. */
+    public static Unit save(String community, int state, UnitPhoto... photos) throws InterruptedException {
         UnitCommonForVisitor common = new UnitCommonForVisitor();
         common.setCommuName(community);
         UnitOwnedForVisitor owned = new UnitOwnedForVisitor();
         owned.setState(state);
         owned.setUnitType(0);
+        owned.setPhotos(new ArrayList<>(Arrays.asList(photos)));
         Unit unit = new Unit();
         unit.setCommonProperty(new UnitCommon());
         unit.getCommonProperty().setUnitCommonForVisitor(common);
