@@ -318,6 +318,7 @@ public class BackendServer {
         JsonArray groups = new JsonArray();
         for (JsonObject m : where("members", m -> agentId.equals(str(m, "agentId")))) groups.add(groupView(str(m, "groupId"), agentId));
         a.add("groups", groups);
+        a.add("rongCloudInfo", o("token", "AGENT_" + agentId));
         a.add("favorite", o("count", where("favorites", f -> agentId.equals(str(f, "agentId"))).size()));
         List<JsonObject> mine = live(agentId);
         long rent = mine.stream().filter(u -> "2".equals(str(obj(obj(u, "commonProperty"), "unitCommonForVisitor"), "forsaleorrent"))).count();
@@ -1099,7 +1100,8 @@ public class BackendServer {
     }
 
     private JsonObject chatUser(String id) {
-        JsonObject f = fv(find("agents", id));
-        return o("chatUserId", id, "name", str(f, "nickName"), "avatar", str(f, "headPhoto"));
+        if (id.equals("KEFU_AGENT")) return o("chatUserId", id, "name", "在线客服", "avatar", "");
+        JsonObject f = fv(find("agents", id.replaceFirst("^AGENT_", "")));
+        return o("chatUserId", id.startsWith("AGENT_") ? id : "AGENT_" + id, "name", str(f, "nickName"), "avatar", Objects.toString(str(f, "headPhoto"), ""));
     }
 }
