@@ -1077,7 +1077,7 @@ public class BackendServer {
         });
         on("GET", "discovery/home/list", r -> {
             JsonObject d = conf("discovery"), p = page(list(d.getAsJsonArray("articles")), r.q("nextid"), "articles");
-            if (r.q("nextid") == null || r.q("nextid").isEmpty()) p.add("themes", d.get("themes"));
+            if (r.q("nextid") == null || r.q("nextid").matches("0?")) p.add("themes", d.get("themes"));
             return p;
         });
         on("GET", "discovery/theme/list", r -> page(list(conf("discovery").getAsJsonArray("themes")), r.q("nextid"), "themes"));

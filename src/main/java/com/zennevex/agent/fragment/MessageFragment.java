@@ -176,9 +176,10 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
             DebugLogger.getInstance().logMessage("连接融云服务器-->已登录，且有融云token账号信息");
             //仅在主进程中连接融云
             String packageName = context.getApplicationInfo().packageName;
-            // The connection starts only when the current process name equals the package name.
-            // The conversation list below is added in every process.
-            if (packageName.equals(AppUtils.getProcessName(android.os.Process.myPid()))) {
+            // The connection starts only in the main process (an unreadable process name counts as
+            // main, as in IApplicationLike). The conversation list below is added in every process.
+            String processName = AppUtils.getProcessName(android.os.Process.myPid());
+            if (processName == null || packageName.equals(processName)) {
                 DebugLogger.getInstance().logMessage("连接融云服务器-->主进程中，准备连接");
                 Profile profile = agent.getProfile();
                 String name = profile != null ? profile.getForVisitor().getNickName() : "";

@@ -47,6 +47,7 @@ public abstract class ConversationHistoryListFragment extends ConversationListFr
 
     private final class HistoryLoadCallback implements ImDelegate.ValueCallback<List<UserInfoSource>>, IHistoryDataResultCallback<List<Conversation>> {
 
+        private final Context context;
         private final String currentUserId;
         private final String historyLoadedKey;
         private Conversation.ConversationType[] conversationTypes;
@@ -58,7 +59,8 @@ public abstract class ConversationHistoryListFragment extends ConversationListFr
             this.conversationTypes = conversationTypes;
             this.resultCallback = resultCallback;
             this.currentUserId = RongIM.getInstance().getCurrentUserId();
-            this.historyLoadedKey = getContext().getString(R.string.key_user_history_loaded);
+            this.context = getContext();
+            this.historyLoadedKey = context.getString(R.string.key_user_history_loaded);
             this.conversationsByTarget = new HashMap<>();
             this.pendingInserts = new AtomicInteger();
         }
@@ -81,7 +83,7 @@ public abstract class ConversationHistoryListFragment extends ConversationListFr
         public void onConversationsLoaded(List<Conversation> conversations) {
             // When this reports true, conversations are indexed by target id and the user list is
             // fetched. Otherwise they pass straight through.
-            if (shouldLoadHistory(getContext(), historyLoadedKey, currentUserId)) {
+            if (shouldLoadHistory(context, historyLoadedKey, currentUserId)) {
                 int count = conversations == null ? 0 : conversations.size();
                 for (int i = 0; i < count; i++) {
                     Conversation conversation = conversations.get(i);
@@ -157,7 +159,7 @@ public abstract class ConversationHistoryListFragment extends ConversationListFr
             }, conversationTypes);
 
             // Marked as soon as the reload is requested, not when it returns.
-            markHistoryLoaded(getContext(), historyLoadedKey, currentUserId);
+            markHistoryLoaded(context, historyLoadedKey, currentUserId);
         }
 
         private class EmptyMessageInsertCallback extends RongIMClient.ResultCallback<Message> {
