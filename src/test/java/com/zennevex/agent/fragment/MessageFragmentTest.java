@@ -2,7 +2,10 @@ package com.zennevex.agent.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -25,6 +28,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 29: the messages tab lists a team mate; a text sent in the conversation shows in the list. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +53,9 @@ public class MessageFragmentTest {
         ListView list = Accounts.await(() -> findList(start.current().findViewById(R.id.fl_message_container)));
         Accounts.await(() -> list.getCount() > 0 ? list : null);
         list.performItemClick(list.getChildAt(0), 0, 0);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent view = shadowOf(app).getNextStartedActivity();
+        start.current().startActivity(view.setClassName(app, app.getPackageManager().resolveActivity(view, 0).activityInfo.name));
         start.settle(500);
         assertTrue(String.valueOf(start.current()), start.current() instanceof ChatConversationActivity);
         assertEquals("13900290002", ((TextView) start.current().findViewById(R.id.tv_header_title)).getText().toString());
