@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
 import android.support.v7.app.AlertDialog;
 
 import com.zennevex.agent.AppStart;
+import com.zennevex.agent.R;
+import com.zennevex.agent.activity.PhoneLoginActivity;
+import com.zennevex.agent.activity.RegisterPhoneActivity;
 import com.zennevex.agent.activity.InviteCodeActivity;
 import com.zennevex.agent.bean.MobilePhoneLoginInfo;
 import com.zennevex.agent.fragment.login.LoginActivity;
@@ -28,10 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 (register with an SMS, then a voice code, and a password) and 6 (reset a forgotten password), both through VerifyCodeActivity. */
+/** Jobs 5 (register with an SMS, then a voice code, and a password; a taken phone is sent to log in) and 6 (reset a forgotten password), both through VerifyCodeActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyCodeActivityTest {
 
@@ -88,6 +94,21 @@ public class VerifyCodeActivityTest {
         assertEquals(1, invite.getIntent().getIntExtra("key_invite_from_type", 0));
         assertEquals(phone, SessionManager.getSession().getAgent().getProfile().getForVisitor().getPhone1());
         Accounts.login(new MobilePhoneLoginInfo(phone, null, StringUtils.md5("secret5")));
+    }
+
+    @Test
+    public void registeringATakenPhoneOffersPhoneLogin() throws Exception {
+        String phone = "13955550003";
+        Accounts.registerAndLogin(phone, "secret1");
+        AppStart start = new AppStart();
+        RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), RegisterPhoneActivity.class)
+                .putExtra("key_verify_code_type", 0).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        await(start, RegisterPhoneActivity.class);
+        start.step("type:et_phone_num=" + phone);
+        start.step("click:rl_next_btn");
+        android.app.AlertDialog taken = Accounts.await(() -> { start.settle(0); return ShadowAlertDialog.getLatestAlertDialog(); });
+        taken.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(phone, ((TextView) await(start, PhoneLoginActivity.class).findViewById(R.id.et_phone_num)).getText().toString());
     }
 
     @Test
