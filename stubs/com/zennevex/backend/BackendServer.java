@@ -294,7 +294,7 @@ public class BackendServer {
     private JsonObject newAgent(String phone) {
         String id = id(), code = String.valueOf(100001 + col("agents").size());
         JsonObject a = o("id", id, "type", 0, "settings", o("subscribeValidation", 0, "hideCustomerNavTag", 0),
-                "member", o("type", 0, "url", ""),
+                "member", o("type", 0, "url", "/app/member"),
                 "profile", o("updatetime", now() / 1000, "forVisitor", o("agentCode", code, "nickName", phone != null ? phone : "经纪人" + code, "phone1", phone)));
         col("agents").put(id, a);
         byCode.put(code, id);

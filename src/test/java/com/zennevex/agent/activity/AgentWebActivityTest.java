@@ -1,19 +1,35 @@
 package com.zennevex.agent.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
+import com.pingplusplus.android.PaymentActivity;
+import com.zennevex.agent.AppStart;
 import com.zennevex.agent.R;
 import com.zennevex.agent.base.BaseBridgeWebViewClient;
 import com.zennevex.agent.constant.AppConstants;
+import com.zennevex.agent.manager.SessionManager;
+import com.zennevex.agent.retrofit.ApiManager;
+import com.zennevex.backend.Accounts;
 import com.zennevex.backend.BackendServer;
+import android.support.v7.app.AlertDialog;
 import com.tencent.smtt.sdk.WebView;
+
+import io.swagger.client.model.Agent;
+import io.swagger.client.model.Session;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,6 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,17 +55,63 @@ public class AgentWebActivityTest {
     public void pageBridgeCallReachesHandler() {
         Intent intent = new Intent().putExtra("key_anmo_web_url", AppConstants.HELP_URL);
         AgentWebActivity activity = Robolectric.buildActivity(AgentWebActivity.class, intent).setup().get();
-        WebView web = activity.findViewById(R.id.webview);
-        ShadowWebView page = shadowOf((android.webkit.WebView) web.getView());
+        ShadowWebView page = page(activity);
         assertEquals(AppConstants.HELP_URL, page.getLastLoadedUrl());
 
-        ((BaseBridgeWebViewClient) page.getJavascriptInterface("AgentNative"))
-                .postMessage("{\"handlerName\":\"copyToClipboard\",\"data\":{\"content\":\"房源 123\"},\"callbackId\":\"cb7\"}");
-        shadowOf(Looper.getMainLooper()).idle();
+        call(activity, "copyToClipboard", "{\"content\":\"房源 123\"}");
 
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("房源 123", clip.getPrimaryClip().getItemAt(0).getText().toString());
         String answer = page.getLastEvaluatedJavascript();
-        assertTrue(answer, answer.startsWith("AgentBridge._respond(\"cb7\",") && answer.contains("\"success\":1"));
+        assertTrue(answer, answer.startsWith("AgentBridge._respond(\"cb1\",") && answer.contains("\"success\":1"));
+    }
+
+    /** Job 35: a non-member at the add-client gate opens the member page; its purchase makes an order, Ping++ answers unpaid, the gate holds. */
+    @Test
+    public void purchaseFromMemberPageLeavesAgentNonMember() throws Exception {
+        AppStart start = new AppStart();
+        start.launch();
+        Session session = Accounts.registerAndLogin("13900350035", "secret1");
+        start.step("click:home_rb_customer");
+        ViewGroup main = start.current().findViewById(R.id.activity_main);
+        for (int i = 0; i < main.getChildCount(); i++) {
+            if (main.getChildAt(i).getId() == R.id.rl_main_create) main.getChildAt(i).performClick(); // MainActivity's, not the tab's
+        }
+        AlertDialog vip = (AlertDialog) ShadowDialog.getLatestDialog();
+        vip.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        start.settle(300);
+        Activity web = start.current();
+        assertTrue(String.valueOf(web), web instanceof AgentWebActivity);
+        assertEquals(AppConstants.BASE_URL + "/app/member?utm_source=vip_share", page(web).getLastLoadedUrl());
+
+        while (shadowOf(web).getNextStartedActivityForResult() != null) ; // the starts recorded so far
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            call(web, "purchase", "{\"productId\":\"member_year\",\"channel\":\"wx\",\"agentId\":\"" + session.getAgent().getId() + "\"}");
+            IntentForResult pay = Accounts.await(() -> shadowOf(web).peekNextStartedActivityForResult());
+            assertTrue(pay.intent.getStringExtra("charge"), pay.intent.getStringExtra("charge").contains("\"paid\":false"));
+            ShadowActivity payment = shadowOf(Robolectric.buildActivity(PaymentActivity.class, pay.intent).setup().get());
+            shadowOf(web).receiveResult(pay.intent, payment.getResultCode(), payment.getResultIntent());
+            Accounts.await(() -> log.toString().contains("pay result cancel") ? log : null);
+            assertTrue(page(web).getLastEvaluatedJavascript(), page(web).getLastEvaluatedJavascript().contains("cancel"));
+        } finally {
+            System.setOut(out);
+        }
+        Agent agent = ApiManager.getInstance().getAgentApi().getMyAgentInfo().toBlocking().first().getMessage();
+        assertFalse(SessionManager.isMember(agent));
+        assertFalse(SessionManager.isCurrentAgentMember());
+    }
+
+    private static ShadowWebView page(Activity activity) {
+        return shadowOf((android.webkit.WebView) ((WebView) activity.findViewById(R.id.webview)).getView());
+    }
+
+    /** What the page's script does: window.AgentBridge.callHandler(handler, data, callback). */
+    private static void call(Activity activity, String handler, String data) {
+        ((BaseBridgeWebViewClient) page(activity).getJavascriptInterface("AgentNative"))
+                .postMessage("{\"handlerName\":\"" + handler + "\",\"data\":" + data + ",\"callbackId\":\"cb1\"}");
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
