@@ -1,0 +1,67 @@
+package com.zennevex.agent.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.zennevex.agent.AppStart;
+import com.zennevex.agent.R;
+import com.zennevex.agent.activity.AgentWebActivity;
+import com.zennevex.agent.constant.AppConstants;
+import com.zennevex.backend.Accounts;
+import com.zennevex.backend.BackendServer;
+
+import android.content.Intent;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AgentShareDialogTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.startForApp();
+    }
+
+    /** Job 40: the me tab's share shows a QR code of the agent's homepage, opens the homepage, and WeChat share says WeChat is missing. */
+    @Test
+    public void shareMyHomepageByQrLinkAndWeChat() throws Exception {
+        AppStart start = new AppStart();
+        start.launch();
+        String home = AppConstants.AGENTS_URL + Accounts.registerAndLogin("13900400040", "secret1").getAgent().getId();
+        start.step("click:home_rb_me");
+        start.step("click:ll_share_profile");
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(share), share instanceof AgentShareDialog);
+
+        Bitmap qr = ((BitmapDrawable) ((ImageView) share.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
+        assertEquals(home, new QRCodeReader().decode(image).getText());
+
+        share.findViewById(R.id.tv_btn_homepage).performClick();
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AgentWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(home, web.getStringExtra("key_anmo_web_url"));
+
+        start.step("click:ll_share_profile");
+        start.step("click:tv_btn_wechatfriends");
+        assertEquals("没有安装微信，无法分享", ShadowToast.getTextOfLatestToast());
+    }
+}
