@@ -104,6 +104,19 @@ public class AgentWebActivityTest {
         assertFalse(SessionManager.isCurrentAgentMember());
     }
 
+    /** A purchase the app can't pay for answers the page with the error: a channel other than wx/alipay, a product the backend refuses. */
+    @Test
+    public void purchaseErrorsAnswerThePage() throws Exception {
+        Accounts.registerAndLogin("13900350036", "secret1");
+        Intent intent = new Intent().putExtra("key_anmo_web_url", AppConstants.BASE_URL + "/app/member");
+        AgentWebActivity web = Robolectric.buildActivity(AgentWebActivity.class, intent).setup().get();
+        call(web, "purchase", "{\"productId\":\"member_year\",\"channel\":\"upacp\"}");
+        assertTrue(page(web).getLastEvaluatedJavascript(), page(web).getLastEvaluatedJavascript().contains("INVALID_CHANNEL"));
+        call(web, "purchase", "{\"productId\":\"gold_bar\",\"channel\":\"alipay\"}");
+        Accounts.await(() -> page(web).getLastEvaluatedJavascript().contains("SERVER_ERROR") ? web : null);
+        assertEquals(null, shadowOf(web).getNextStartedActivityForResult());
+    }
+
     private static ShadowWebView page(Activity activity) {
         return shadowOf((android.webkit.WebView) ((WebView) activity.findViewById(R.id.webview)).getView());
     }
