@@ -14,6 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.*;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 public class BackendServer {
     interface Handler { Object run(Req r) throws Exception; }
@@ -271,7 +272,7 @@ public class BackendServer {
         int from = next == null || next.isEmpty() ? 0 : Integer.parseInt(next), to = Math.min(all.size(), from + PAGE);
         JsonArray list = new JsonArray();
         for (JsonElement e : all.subList(Math.min(from, to), to)) list.add(e);
-        return o(key, list, "nextid", to < all.size() ? String.valueOf(to) : "");
+        return o(key, list, "nextid", to < all.size() ? String.valueOf(to) : null);
     }
 
     private JsonObject conf(String k) { return conf.getAsJsonObject(k).deepCopy(); }
@@ -473,7 +474,12 @@ public class BackendServer {
         long since = r.q("version") == null || r.q("version").isEmpty() ? 0 : Long.parseLong(r.q("version"));
         List<JsonObject> changed = where("units", u -> scope.test(u) && unitSeq.getOrDefault(str(u, "_id"), 0L) > since);
         changed.sort(Comparator.comparing(u -> unitSeq.get(str(u, "_id"))));
-        JsonObject p = page(changed.stream().map(u -> { JsonObject f = new JsonObject(); flat(u, f); return f; }).collect(Collectors.toList()), r.q("next"), "units");
+        JsonObject p = page(changed.stream().map(u -> {
+            JsonObject f = new JsonObject();
+            flat(u, f);
+            f.addProperty("searchKey", Stream.of("commuName", "buildName", "cellName", "roomNum").map(k -> str(f, k)).filter(Objects::nonNull).collect(Collectors.joining(" ")));
+            return f;
+        }).collect(Collectors.toList()), r.q("next"), "units");
         JsonArray comms = new JsonArray();
         Set<String> seen = new HashSet<>();
         for (JsonElement u : p.getAsJsonArray("units")) {
@@ -777,7 +783,9 @@ public class BackendServer {
             String gid = r.needQ("groupId");
             myMember(r, gid);
             Set<String> ids = new HashSet<>(memberIds(gid));
-            return sync(r, u -> ids.contains(str(u, "agentId")));
+            JsonObject s = (JsonObject) sync(r, u -> ids.contains(str(u, "agentId")));
+            for (JsonElement u : s.getAsJsonObject("data").getAsJsonArray("units")) u.getAsJsonObject().addProperty("groupId", gid);
+            return s;
         });
         on("GET", "agents/me/unitext/*", r -> {
             JsonObject u = find("units", r.v(0));

@@ -1,0 +1,123 @@
+package com.zennevex.agent.ui.module.group;
+
+import static org.junit.Assert.assertEquals;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zennevex.agent.R;
+import com.zennevex.agent.activity.CommonActivity;
+import com.zennevex.agent.activity.RecycleBinActivity;
+import com.zennevex.agent.bean.MobilePhoneLoginInfo;
+import com.zennevex.agent.bean.UnitOwned;
+import com.zennevex.agent.bean.UnitOwnedForVisitor;
+import com.zennevex.agent.manager.SessionManager;
+import com.zennevex.agent.retrofit.ApiManager;
+import com.zennevex.agent.ui.module.groupselling.GroupSellingFragment;
+import com.zennevex.agent.util.StringUtils;
+import com.zennevex.backend.Accounts;
+import com.zennevex.backend.BackendServer;
+
+import io.swagger.client.api.AgentApi;
+import io.swagger.client.model.Group;
+import io.swagger.client.model.GroupMemberQueryParam;
+import io.swagger.client.model.GroupUser;
+import io.swagger.client.model.Unit;
+import io.swagger.client.model.UnitCommon;
+import io.swagger.client.model.UnitCommonForVisitor;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 27: the group screen with its feeds and unit pages, members and roles, the recycle bin. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.startForApp();
+    }
+
+    /** A member with a unit for sale joins the admin's group; the admin is logged in at the end. */
+    private Group adminsGroup(String admin, String member) throws Exception {
+        AgentApi api = ApiManager.getInstance().getAgentApi();
+        Accounts.registerAndLogin(member, "secret1");
+        UnitOwnedForVisitor owned = new UnitOwnedForVisitor();
+        owned.setUnitType(0);
+        Unit unit = new Unit().commonProperty(new UnitCommon().unitCommonForVisitor(new UnitCommonForVisitor().forsaleorrent(1)));
+        api.createUnit(unit.ownedProperty(new UnitOwned(owned))).toBlocking().first();
+        Accounts.registerAndLogin(admin, "secret1");
+        String gid = api.createOneGroup(new Group().name("一组")).toBlocking().first().getMessage().getGroupId();
+        api.inviteGroupAgent(gid, new GroupMemberQueryParam().phone(member)).toBlocking().first();
+        Accounts.login(new MobilePhoneLoginInfo(admin, null, StringUtils.md5("secret1")));
+        return SessionManager.getAgent().getGroups().get(0);
+    }
+
+    @Test
+    public void groupPageShowsFeedsAndTheMembersUnits() throws Exception {
+        Group group = adminsGroup("13927000001", "13927000002");
+        GroupActivity activity = Robolectric.buildActivity(GroupActivity.class, new Intent().putExtra("params1", group)).setup().get();
+        assertEquals("一组", ((TextView) activity.findViewById(R.id.tv_groupName)).getText().toString());
+        Accounts.await(() -> text(activity).matches(".*成员 2 · 动态 1.*13927000002.*加入了团队.*") ? true : null);
+        RecyclerView selling = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GroupSellingFragment).findFirst().get().getView().findViewById(R.id.recyclerView);
+        Accounts.await(() -> selling.getAdapter().getItemCount() == 1 ? true : null);
+    }
+
+    @Test
+    public void adminMakesAMemberSubManagerThenRemovesHimAndTakesBackHisUnit() throws Exception {
+        Group group = adminsGroup("13927000003", "13927000004");
+        AgentApi api = ApiManager.getInstance().getAgentApi();
+        GroupUser member = api.getGroupUsers(group.getGroupId()).toBlocking().first().getMessage().getList().stream()
+                .filter(u -> "13927000004".equals(u.getAgentPhone())).findFirst().get();
+        CommonActivity profile = Robolectric.buildActivity(CommonActivity.class, new Intent().putExtra("params1", "groupMemberProfile")
+                .putExtra("params2", group).putExtra("params3", member.getAgentId())).setup().get();
+        confirm(Accounts.await(() -> profile.findViewById(R.id.tv_right).isShown() ? profile.findViewById(R.id.tv_right) : null));
+        Accounts.await(() -> roleOf(api, group, member) == 3 ? true : null);
+        confirm(profile.findViewById(R.id.tv_left));
+        Accounts.await(() -> roleOf(api, group, member) == null ? true : null);
+
+        RecycleBinActivity bin = Robolectric.buildActivity(RecycleBinActivity.class, new Intent().putExtra("params1", group.getGroupId()).putExtra("params2", 0)).setup().get();
+        RecyclerView list = bin.findViewById(R.id.rv_fra_recy);
+        confirm(Accounts.await(() -> list.findViewById(R.id.fl_mark)));
+        Accounts.await(() -> api.syncdata(null, null, null).toBlocking().first().getMessage().getData().getUnits().size() == 1 ? true : null);
+    }
+
+    private static Integer roleOf(AgentApi api, Group group, GroupUser member) {
+        return api.getGroupUsers(group.getGroupId()).toBlocking().first().getMessage().getList().stream()
+                .filter(u -> u.getAgentId().equals(member.getAgentId())).map(GroupUser::getRoleType).findFirst().orElse(null);
+    }
+
+    /** Clicks the action and the positive button of the dialog it opens. */
+    private static void confirm(View action) throws InterruptedException {
+        Accounts.await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing() ? true : null);
+        action.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity activity) {
+        StringBuilder s = new StringBuilder();
+        dump(activity.getWindow().getDecorView(), s);
+        return s.toString();
+    }
+
+    private static void dump(View v, StringBuilder s) {
+        if (v instanceof TextView) s.append(((TextView) v).getText());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), s);
+    }
+}
