@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
+
+import com.zennevex.agent.R;
 
 import com.zennevex.agent.activity.CommonActivity;
 import com.zennevex.agent.bean.MobilePhoneLoginInfo;
@@ -52,6 +55,8 @@ public class NavigatorRouteTest {
         assertEquals("groupMemberManager", members.intent.getStringExtra("params1"));
         assertEquals(gid, ((Group) members.intent.getSerializableExtra("params2")).getGroupId());
         shadow.clearNextStartedActivities();
+        Activity list = Robolectric.buildActivity(CommonActivity.class, members.intent).setup().get();
+        Accounts.await(() -> "小组成员（1）".equals(((TextView) list.findViewById(R.id.tv_title)).getText().toString()) ? true : null);
 
         Navigator.openRouteUrl(activity, "app://group/home?gid=" + gid);
         Intent home = shadow.getNextStartedActivity();
