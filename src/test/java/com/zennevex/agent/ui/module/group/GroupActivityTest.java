@@ -1,6 +1,7 @@
 package com.zennevex.agent.ui.module.group;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.zennevex.agent.bean.UnitOwnedForVisitor;
 import com.zennevex.agent.manager.SessionManager;
 import com.zennevex.agent.retrofit.ApiManager;
 import com.zennevex.agent.ui.module.groupselling.GroupSellingFragment;
+import com.zennevex.agent.ui.module.houseprofile.HouseProfileActivity;
 import com.zennevex.agent.util.StringUtils;
 import com.zennevex.backend.Accounts;
 import com.zennevex.backend.BackendServer;
@@ -42,7 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 27: the group screen with its feeds and unit pages, members and roles, the recycle bin. */
+/** Job 27: the group screen with its feeds, unit pages and group unit profile; members and roles; the recycle bin. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupActivityTest {
 
@@ -75,6 +77,13 @@ public class GroupActivityTest {
         RecyclerView selling = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof GroupSellingFragment).findFirst().get().getView().findViewById(R.id.recyclerView);
         Accounts.await(() -> selling.getAdapter().getItemCount() == 1 ? true : null);
+        selling.measure(1000, 1000);
+        selling.layout(0, 0, 1000, 1000);
+        selling.getChildAt(0).performClick();
+        Intent unit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HouseProfileActivity.class.getName(), unit.getComponent().getClassName());
+        Activity profile = Robolectric.buildActivity(HouseProfileActivity.class, unit).setup().get();
+        assertTrue(text(profile).contains("创建人13927000002"));
     }
 
     @Test

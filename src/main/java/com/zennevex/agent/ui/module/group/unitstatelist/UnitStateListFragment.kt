@@ -7,6 +7,7 @@ import com.zennevex.agent.R
 import com.zennevex.agent.bean.Unit
 import com.zennevex.agent.event.Observer
 import com.zennevex.agent.manager.EventBusHelper
+import com.zennevex.agent.manager.SessionManager
 import com.zennevex.agent.ui.base.activity.BaseMvpFragment
 import com.zennevex.agent.ui.base.adapter.MultiTypeAdapter
 import com.zennevex.agent.ui.base.mvp.Mvp
@@ -30,7 +31,8 @@ abstract class UnitStateListFragment : BaseMvpFragment<Mvp.Presenter>(), UnitSta
 
     private val mAdapter: MultiTypeAdapter<GroupBaseItem> by lazy {
         MultiTypeAdapter.Builder<GroupBaseItem>()
-                .addBinder(GroupHouseItem(if (getFilterType().endsWith("rent")) 1 else 0))
+                .addBinder(GroupHouseItem(if (getFilterType().endsWith("rent")) 1 else 0,
+                        group = SessionManager.getAgent().groups?.firstOrNull { it.groupId == getSearchKey() }))
                 .build()
     }
 
