@@ -14,6 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.*;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 public class BackendServer {
     interface Handler { Object run(Req r) throws Exception; }
@@ -271,7 +272,7 @@ public class BackendServer {
         int from = next == null || next.isEmpty() ? 0 : Integer.parseInt(next), to = Math.min(all.size(), from + PAGE);
         JsonArray list = new JsonArray();
         for (JsonElement e : all.subList(Math.min(from, to), to)) list.add(e);
-        return o(key, list, "nextid", to < all.size() ? String.valueOf(to) : "");
+        return o(key, list, "nextid", to < all.size() ? String.valueOf(to) : null);
     }
 
     private JsonObject conf(String k) { return conf.getAsJsonObject(k).deepCopy(); }
@@ -789,7 +790,9 @@ public class BackendServer {
             String gid = r.needQ("groupId");
             myMember(r, gid);
             Set<String> ids = new HashSet<>(memberIds(gid));
-            return sync(r, u -> ids.contains(str(u, "agentId")));
+            JsonObject s = (JsonObject) sync(r, u -> ids.contains(str(u, "agentId")));
+            for (JsonElement u : s.getAsJsonObject("data").getAsJsonArray("units")) u.getAsJsonObject().addProperty("groupId", gid);
+            return s;
         });
         on("GET", "agents/me/unitext/*", r -> {
             JsonObject u = find("units", r.v(0));
