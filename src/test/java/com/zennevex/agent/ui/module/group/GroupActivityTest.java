@@ -73,7 +73,7 @@ public class GroupActivityTest {
         Group group = adminsGroup("13927000001", "13927000002");
         GroupActivity activity = Robolectric.buildActivity(GroupActivity.class, new Intent().putExtra("params1", group)).setup().get();
         assertEquals("一组", ((TextView) activity.findViewById(R.id.tv_groupName)).getText().toString());
-        Accounts.await(() -> text(activity).matches(".*成员 2 · 动态 1.*13927000002.*加入了团队.*") ? true : null);
+        Accounts.await(() -> text(activity).matches(".*成员 2 · 出售 1.*13927000002.*加入了团队.*") ? true : null);
         RecyclerView selling = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof GroupSellingFragment).findFirst().get().getView().findViewById(R.id.recyclerView);
         Accounts.await(() -> selling.getAdapter().getItemCount() == 1 ? true : null);
