@@ -49,7 +49,7 @@ public class FavoriteModel2 {
       RealmQuery<UnitRm> rmUnit = realm.where(UnitRm.class)
           .equalTo("agentId", SessionManager.getAgentId())
           .notEqualTo("delState", 1);
-      rmUnit.equalTo("", favoriteId);
+      rmUnit.equalTo("_id", favoriteId);
       UnitRm unitRm = rmUnit.findFirst();
       FavoriteUnit favoriteUnit = UnitSyncConverter.toFavoriteUnit(unitRm);
       favoriteUnits.add(favoriteUnit);
