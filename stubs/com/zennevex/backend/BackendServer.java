@@ -830,6 +830,7 @@ public class BackendServer {
             need(c, "lng");
             c.addProperty("id", id());
             c.addProperty("agentId", r.me);
+            if (!c.has("tmpSchools") || !c.get("tmpSchools").isJsonArray()) c.add("tmpSchools", new JsonArray());
             col("communities").put(str(c, "id"), c);
             return o("id", str(c, "id"), "name", str(c, "name"), "address", str(c, "address"), "lat", c.get("lat"), "lng", c.get("lng"),
                     "hasRoomDetail", 0, "hasBuilding", c.has("buildings") ? 1 : 0);
