@@ -655,9 +655,21 @@ public class BackendServer {
             c.add("followUps", o("count", 0, "list", new JsonArray()));
         }
         c.addProperty("agentName", str(fv(find("agents", str(c, "agentId"))), "nickName"));
+        c.addProperty("subName", intention(obj(c, "requirement")));
         c.addProperty("modifyTime", now());
         col("customers").put(str(c, "id"), c);
         return c;
+    }
+
+    private static String intention(JsonObject q) {
+        List<String> l = new ArrayList<>();
+        if (q != null && q.has("sections")) l.add(strings(q, "sections").stream().map(n -> n + "室").collect(Collectors.joining("/")));
+        if (q != null) for (String[] k : new String[][] {{"Price", "1".equals(str(q, "type")) ? "元" : "万"}, {"Area", "㎡"}}) {
+            String min = str(q, "min" + k[0]), max = str(q, "max" + k[0]);
+            if (min != null || max != null) l.add(max == null ? min + k[1] + "以上" : min == null ? max + k[1] + "以下" : min + "~" + max + k[1]);
+        }
+        l.removeIf(String::isEmpty);
+        return l.isEmpty() ? "未填写意向" : String.join(" ", l);
     }
 
     // ---- favorites ----

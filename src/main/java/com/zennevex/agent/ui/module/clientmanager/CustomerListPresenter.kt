@@ -143,8 +143,8 @@ class CustomerListPresenter(model: ClientManagerContract.Model,mView: ClientMana
     private fun applyUsingArea(requirement: CustomerRequirement, pattern: String?): CustomerRequirement {
         val range: Array<Int?>? = parseRange(pattern)
         if (range != null) {
-            requirement.minPrice(range[0])
-            requirement.maxPrice(range[1])
+            requirement.minArea(range[0])
+            requirement.maxArea(range[1])
         }
         return requirement
     }

@@ -1,0 +1,109 @@
+package com.zennevex.agent.ui.module.clientmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zennevex.agent.AppStart;
+import com.zennevex.agent.R;
+import com.zennevex.agent.retrofit.ApiManager;
+import com.zennevex.agent.ui.module.clientmanager.forsell.SellClientManagerFragment;
+import com.zennevex.backend.Accounts;
+import com.zennevex.backend.BackendServer;
+
+import io.swagger.client.model.CustomerBasicInfo;
+import io.swagger.client.model.CustomerInfo;
+import io.swagger.client.model.CustomerProperty;
+import io.swagger.client.model.CustomerRequirement;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 23: the clients tab lists the agent's buyers on the sell page; search and screening narrow it. */
+@RunWith(RobolectricTestRunner.class)
+public class ClientManagerFragmentTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.startForApp();
+    }
+
+    private static void addClient(String name, int priority, int type) {
+        ApiManager.getInstance().getCustomerApi().addCustomerInfo(new CustomerInfo()
+                .basicInfo(new CustomerBasicInfo().name(name).phone("13912345678"))
+                .property(new CustomerProperty().priority(priority).origin(""))
+                .requirement(new CustomerRequirement().type(type))).toBlocking().single();
+    }
+
+    private static List<String> names(View page) {
+        ViewGroup list = page.findViewById(R.id.recyclerView);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_name);
+            if (name != null) names.add(name.getText().toString());
+        }
+        return names;
+    }
+
+    private static void assertNames(View page, String... expected) throws InterruptedException {
+        for (int i = 0; i < 100 && !names(page).equals(Arrays.asList(expected)); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals(Arrays.asList(expected), names(page));
+    }
+
+    private static View findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = findText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void sellPageListsBuyersAndSearchAndScreeningNarrowIt() throws Exception {
+        AppStart start = new AppStart();
+        FragmentActivity main = (FragmentActivity) start.launch();
+        Accounts.registerAndLogin("13923000001", "secret1");
+        addClient("王先生", 1, 0);
+        addClient("李女士", 2, 0);
+        addClient("赵先生", 1, 1);
+        start.step("click:home_rb_customer");
+        Fragment clients = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ClientManagerFragment).findFirst().get();
+        View sell = clients.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SellClientManagerFragment).findFirst().get().getView();
+        assertNames(sell, "李女士", "王先生");
+
+        ((EditText) sell.findViewById(R.id.et_editor)).setText("王");
+        assertNames(sell, "王先生");
+
+        ((EditText) sell.findViewById(R.id.et_editor)).setText("");
+        assertNames(sell, "李女士", "王先生");
+        sell.findViewById(R.id.btn_filter).performClick();
+        start.settle(500);
+        Dialog screening = ShadowDialog.getLatestDialog();
+        findText(screening.getWindow().getDecorView(), "优先级").performClick();
+        start.settle(300);
+        findText(screening.getWindow().getDecorView(), "B 一般").performClick();
+        screening.findViewById(R.id.btn_confirm).performClick();
+        assertNames(sell, "李女士");
+    }
+}
