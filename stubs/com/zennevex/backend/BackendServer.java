@@ -857,7 +857,7 @@ public class BackendServer {
             JsonObject c = customer(r, r.needQ("customerid"));
             if (!r.me.equals(str(c, "agentId"))) throw new Fail(403, "只能删除自己的客源");
             col("customers").remove(str(c, "id"));
-            return null;
+            return new JsonObject();
         });
         on("POST", "customer/me/customerstate", r -> {
             JsonObject c = customer(r, need(r.body(), "id"));

@@ -39,7 +39,7 @@ class ClientProfilePresenter(mView: ClientProfileContract.View2) : BasePresenter
                 .subscribe({
                     EventBusHelper.post(BackPayload())
                     view.hideLoading()
-                    view.showResult(it)
+                    view.showData(it)
                 }, {
                     view.hideLoading()
                     view.showResult(it)

@@ -1,0 +1,91 @@
+package com.zennevex.agent.ui.module.clientprofile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zennevex.agent.R;
+import com.zennevex.agent.activity.CommonActivity;
+import com.zennevex.agent.retrofit.ApiManager;
+import com.zennevex.backend.Accounts;
+import com.zennevex.backend.BackendServer;
+
+import io.swagger.client.model.CustomerBasicInfo;
+import io.swagger.client.model.CustomerInfo;
+import io.swagger.client.model.CustomerProperty;
+import io.swagger.client.model.CustomerRequirement;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 25: a client's profile shows the client, dials, takes a follow-up and deletes the client. */
+@RunWith(RobolectricTestRunner.class)
+public class ClientProfileActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.startForApp();
+    }
+
+    private static View findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = findText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static CustomerInfo fetch(String id) {
+        return ApiManager.getInstance().getCustomerApi().getCustomerInfo(id, null).toBlocking().single().getMessage();
+    }
+
+    @Test
+    public void profileShowsDialsWritesFollowUpAndDeletes() throws Exception {
+        Accounts.registerAndLogin("13925000001", "secret1");
+        String id = ApiManager.getInstance().getCustomerApi().addCustomerInfo(new CustomerInfo()
+                .basicInfo(new CustomerBasicInfo().name("王先生").phone("13912345678"))
+                .property(new CustomerProperty().priority(1).origin(""))
+                .requirement(new CustomerRequirement().type(0))).toBlocking().single().getMessage().getId();
+        // as Navigator.openClientProfile sends it from a client row
+        Intent open = new Intent().putExtra("params1", id).putExtra("params2", 0).putExtra("params3", (String) null);
+        ClientProfileActivity profile = Robolectric.buildActivity(ClientProfileActivity.class, open).setup().get();
+        View root = profile.getWindow().getDecorView();
+        Accounts.await(() -> findText(root, "王先生"));
+
+        profile.findViewById(R.id.fl_makeCall).performClick();
+        Intent dial = shadowOf(profile).getNextStartedActivity();
+        assertEquals("tel:13912345678", dial.getDataString());
+
+        profile.findViewById(R.id.fl_followUp).performClick();
+        Activity write = Robolectric.buildActivity(CommonActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        ((EditText) write.findViewById(R.id.et_write_followup)).setText("看了两套");
+        write.findViewById(R.id.unit_edit_tv_save).performClick();
+        Accounts.await(() -> write.isFinishing() ? true : null);
+        assertEquals("看了两套", fetch(id).getFollowUps().getList().get(0).getContent());
+
+        profile.findViewById(R.id.ib_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除客户").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Accounts.await(() -> profile.isFinishing() ? true : null);
+        assertTrue(ApiManager.getInstance().getCustomerApi().getCustomerList(new io.swagger.client.model.CustomerFilter(), null, null)
+                .toBlocking().single().getMessage().getList().isEmpty());
+    }
+}
