@@ -638,9 +638,9 @@ public class BackendServer {
         List<JsonObject> l = where("customers", c -> owners.contains(str(c, "agentId")) && (agent == null || agent.equals(str(c, "agentId")))
                 && (key == null || c.toString().contains(key)) && matches(obj(f, "property"), obj(c, "property"))
                 && (req == null || str(req, "type") == null || str(req, "type").equals(str(obj(c, "requirement"), "type")))
-                && (unit == null || strings(c, "units").contains(unit)));
+                && (unit == null || matchUnits(c).contains(unit)));
         l.sort(Comparator.comparing((JsonObject c) -> c.get("1".equals(str(f, "sortType")) ? "modifyTime" : "createTime").getAsLong()).reversed());
-        return page(l.stream().map(c -> (JsonElement) c).collect(Collectors.toList()), r.q("nextid"), "list");
+        return page(l.stream().map(c -> (JsonElement) withMatches(c)).collect(Collectors.toList()), r.q("nextid"), "list");
     }
 
     private Object saveCustomer(Req r, JsonObject old) {
@@ -670,6 +670,28 @@ public class BackendServer {
         }
         l.removeIf(String::isEmpty);
         return l.isEmpty() ? "未填写意向" : String.join(" ", l);
+    }
+
+    private List<String> matchUnits(JsonObject c) {
+        JsonObject q = obj(c, "requirement");
+        boolean rent = "1".equals(str(q, "type"));
+        return live(str(c, "agentId")).stream().filter(u -> {
+            JsonObject cv = obj(obj(u, "commonProperty"), "unitCommonForVisitor"), ov = obj(obj(u, "ownedProperty"), "unitOwnedForVisitor");
+            return rent == "2".equals(str(cv, "forsaleorrent")) && within(q, "Price", ov, "price") && within(q, "Area", cv, "usingArea");
+        }).map(u -> str(u, "_id")).collect(Collectors.toList());
+    }
+
+    private static boolean within(JsonObject q, String k, JsonObject o, String f) {
+        String min = str(q, "min" + k), max = str(q, "max" + k), v = str(o, f);
+        if (min == null && max == null) return true;
+        return v != null && (min == null || Double.parseDouble(v) >= Double.parseDouble(min)) && (max == null || Double.parseDouble(v) <= Double.parseDouble(max));
+    }
+
+    private JsonObject withMatches(JsonObject c) {
+        List<String> m = matchUnits(c);
+        c.add("units", o("count", m.size(), "list", m));
+        c.addProperty("matchUnitCount", m.size());
+        return c;
     }
 
     // ---- favorites ----
@@ -794,7 +816,7 @@ public class BackendServer {
         on("GET", "agents/me/unitext/*", r -> {
             JsonObject u = find("units", r.v(0));
             int n = visits.merge(r.v(0), 1, Integer::sum);
-            List<JsonObject> match = where("customers", c -> r.me.equals(str(c, "agentId")) && strings(c, "units").contains(r.v(0)));
+            List<JsonObject> match = where("customers", c -> r.me.equals(str(c, "agentId")) && matchUnits(c).contains(r.v(0)));
             return o("visitCount", n, "visitUrl", str(shareInfo("", "/units/" + str(u, "_id")), "url"),
                     "favoriteCount", where("favorites", f -> strings(f, "units").contains(r.v(0))).size(),
                     "customerMatchCount", match.size(), "customerMatchs", match);
@@ -852,12 +874,12 @@ public class BackendServer {
         on("POST", "customer/me/customerlist", this::customerList);
         on("PUT", "customer/me/customerinfo", r -> saveCustomer(r, null));
         on("POST", "customer/me/customerinfo", r -> saveCustomer(r, customer(r, need(r.body(), "id"))));
-        on("GET", "customer/me/customerinfo", r -> customer(r, r.needQ("customerid")));
+        on("GET", "customer/me/customerinfo", r -> withMatches(customer(r, r.needQ("customerid"))));
         on("DELETE", "customer/me/customerinfo", r -> {
             JsonObject c = customer(r, r.needQ("customerid"));
             if (!r.me.equals(str(c, "agentId"))) throw new Fail(403, "只能删除自己的客源");
             col("customers").remove(str(c, "id"));
-            return new JsonObject();
+            return null;
         });
         on("POST", "customer/me/customerstate", r -> {
             JsonObject c = customer(r, need(r.body(), "id"));
