@@ -13,11 +13,13 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.zennevex.agent.R;
 import com.zennevex.agent.activity.CommonActivity;
 import com.zennevex.agent.retrofit.ApiManager;
+import com.zennevex.agent.ui.module.modifyClient.modifystate.ModifyClientStateActivity;
 import com.zennevex.backend.Accounts;
 import com.zennevex.backend.BackendServer;
 
@@ -33,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 25: a client's profile shows the client, dials, takes a follow-up and deletes the client. */
+/** Job 25: a client's profile shows the client, dials, takes a follow-up, changes state and deletes the client. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientProfileActivityTest {
 
@@ -56,7 +58,7 @@ public class ClientProfileActivityTest {
     }
 
     @Test
-    public void profileShowsDialsWritesFollowUpAndDeletes() throws Exception {
+    public void profileShowsDialsWritesFollowUpChangesStateAndDeletes() throws Exception {
         Accounts.registerAndLogin("13925000001", "secret1");
         String id = ApiManager.getInstance().getCustomerApi().addCustomerInfo(new CustomerInfo()
                 .basicInfo(new CustomerBasicInfo().name("王先生").phone("13912345678"))
@@ -78,6 +80,15 @@ public class ClientProfileActivityTest {
         write.findViewById(R.id.unit_edit_tv_save).performClick();
         Accounts.await(() -> write.isFinishing() ? true : null);
         assertEquals("看了两套", fetch(id).getFollowUps().getList().get(0).getContent());
+
+        profile.findViewById(R.id.ib_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "存为资料客户").performClick();
+        Activity state = Robolectric.buildActivity(ModifyClientStateActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        ((RadioButton) state.findViewById(R.id.rb_deal_by_me)).setChecked(true);
+        state.findViewById(R.id.tv_save).performClick();
+        Accounts.await(() -> state.isFinishing() ? true : null);
+        assertEquals(Integer.valueOf(1), fetch(id).getState());
 
         profile.findViewById(R.id.ib_menu).performClick();
         shadowOf(Looper.getMainLooper()).idle();
