@@ -31,13 +31,13 @@ public class BindModel extends BaseModel {
     public void bindAccount(BindInfo info){
         BindApi.getInstance().bindAccount(info, new SimpleCallback<StateDescribeBean<BindRsp>>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onError(Object o) {
                 String str = MessageResolver.toMessage(o);
                 view.onMessage(str);
             }
 
             @Override
-            public void onError(Object o) {
+            public void onSuccess(Object o) {
                 if (o != null) {
                     final BindRsp bindRsp = (BindRsp) o;
                     Observable.create(new Observable.OnSubscribe<BindRsp>() {

@@ -22,14 +22,14 @@ public class VerifyCodeModel extends BaseModel {
 
        VerifyCodeApi.getInstance().sendVerifyCode(phone, type, new SimpleCallback<StateDescribeBean<CodedError>>() {
            @Override
-           public void onSuccess(Object o) {
+           public void onError(Object o) {
                String str = MessageResolver.toMessage(o);
                view.onMessage(str);
            }
 
            @Override
-           public void onError(Object o) {
-                view.onMessage("");
+           public void onSuccess(Object o) {
+                view.onSuccess("");
            }
        });
     }
