@@ -702,7 +702,7 @@ public class BackendServer {
         });
         on("POST", "secure/me/chgpwd", r -> {
             String old = passwords.get(r.me);
-            if (old != null && !old.equals(need(r.body(), "oldPwd"))) throw new Fail(403, "原密码错误");
+            if (old != null && !old.equals(need(r.body(), "oldPwd"))) throw new Fail(209, "原密码错误");
             passwords.put(r.me, need(r.body(), "newPwd"));
             return o("code", 0);
         });

@@ -22,13 +22,13 @@ public class ChangePasswordModel extends BaseModel {
     public void changePassword(ChgpwdBody info){
         ChangePasswordApi.getInstance().changePassword(info, new SimpleCallback<StateDescribeBean<CodedError>>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onError(Object o) {
                 String str = MessageResolver.toMessage(o);
                 view.onMessage(str);
             }
 
             @Override
-            public void onError(Object o) {
+            public void onSuccess(Object o) {
                 if(o!= null){
                     view.showText("");
                 }

@@ -30,7 +30,7 @@ public class ProfileModel extends BaseModel {
 
         ProfileApi.getInstance().updateProfile(profile, new SimpleCallback<StateDescribeBean<ProfileResponse>>() {
             @Override
-            public void onError(Object success) {
+            public void onSuccess(Object success) {
                 if (success != null) {
 
                     final ProfileResponse profileResponse = (ProfileResponse) success;
@@ -76,7 +76,7 @@ public class ProfileModel extends BaseModel {
             }
 
             @Override
-            public void onSuccess(Object message) {
+            public void onError(Object message) {
                 //save error
                 String msg = MessageResolver.toMessage(message);
                 callback3.onMessage(msg);
