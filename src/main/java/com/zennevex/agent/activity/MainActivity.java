@@ -1001,7 +1001,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         }
         CrashReport.setUserId("未登录用户");
 
-        ApiManager.getInstance().getSessionApi().loginOut().compose(RxHelper.ioToMain());
+        ApiManager.getInstance().getSessionApi().loginOut().compose(RxHelper.ioToMain()).subscribe(r -> {}, e -> Logger.e(e.toString()));
         checkPendingActions();
         syncUserIdentity();
         clearConversationSummaries();
