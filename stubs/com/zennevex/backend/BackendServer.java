@@ -707,7 +707,7 @@ public class BackendServer {
             return o("code", 0);
         });
         for (String p : new String[]{"secure/me/chgphone/*", "secure/me/chgphone/tts/*", "secure/me/bindinfo/phone/*", "secure/me/bindinfo/phone/tts/*"})
-            on("GET", p, r -> { if (byPhone.containsKey(r.v(0))) throw new Fail(409, "该手机号已被其他账号使用"); issueCode(r.v(0)); return o("code", 0); });
+            on("GET", p, r -> { if (byPhone.containsKey(r.v(0))) throw new Fail(p.contains("bind") ? 212 : 215, "该手机号已被其他账号使用"); issueCode(r.v(0)); return o("code", 0); });
         on("POST", "secure/me/chgphone", r -> {
             String phone = need(r.body(), "phone");
             checkCode(phone, need(r.body, "verifyCode"));

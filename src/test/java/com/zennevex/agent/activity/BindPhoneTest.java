@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.Button;
 
 import com.zennevex.agent.AppStart;
 import com.zennevex.agent.activity.verifycode.VerifyCodeActivity;
@@ -61,26 +63,34 @@ public class BindPhoneTest {
         }
     }
 
-    static void clickDialogButton(AppStart start, int which) {
-        List<Dialog> shown = new ArrayList<>(ShadowDialog.getShownDialogs());
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i) instanceof AlertDialog && shown.get(i).isShowing()) {
-                ((AlertDialog) shown.get(i)).getButton(which).performClick();
-                break;
+    /** Waits for the latest shown dialog with that button and clicks it. */
+    static void clickDialogButton(AppStart start, int which) throws InterruptedException {
+        Button button = Accounts.await(() -> {
+            start.settle(0);
+            List<Dialog> shown = new ArrayList<>(ShadowDialog.getShownDialogs());
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                Button b = shown.get(i) instanceof AlertDialog && shown.get(i).isShowing() ? ((AlertDialog) shown.get(i)).getButton(which) : null;
+                if (b != null && b.getVisibility() == View.VISIBLE) return b;
             }
-        }
+            return null;
+        });
+        button.performClick();
         start.settle(300);
     }
 
-    @Test
-    public void wechatAgentBindsAPhoneFromThePromptAndIsLoggedInWithIt() throws Exception {
+    /** Logs in a new WeChat-only agent through LoginModel and returns its id. */
+    static String loginWithWechat(String code) throws InterruptedException {
         Session[] wx = new Session[1];
         new LoginModel(RuntimeEnvironment.getApplication(), new SessionCallback() {
             @Override public void onSession(Session s) { wx[0] = s; SessionManager.setLoggedIn(true); }
             @Override public void onMessage(String m) { throw new AssertionError(m); }
-        }).login(new LoginInfo(null, new WechatLoginInfo("wx-code-8"), null));
-        String agentId = Accounts.await(() -> wx[0]).getAgent().getId();
+        }).login(new LoginInfo(null, new WechatLoginInfo(code), null));
+        return Accounts.await(() -> wx[0]).getAgent().getId();
+    }
 
+    @Test
+    public void wechatAgentBindsAPhoneFromThePromptAndIsLoggedInWithIt() throws Exception {
+        String agentId = loginWithWechat("wx-code-8");
         AppStart start = new AppStart();
         start.launch();
         clickDialogButton(start, DialogInterface.BUTTON_POSITIVE);

@@ -3,6 +3,7 @@ package com.zennevex.agent.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import com.zennevex.agent.AppStart;
 import com.zennevex.agent.dao.UnitRm;
@@ -17,10 +18,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Job 11: diaries written as a guest are offered for merging after login and then belong to the agent. */
+/** Job 11: after login, diaries written as a guest and a phone account bound to another login are merged into the agent. */
 @RunWith(RobolectricTestRunner.class)
-public class MergeGuestDiariesTest {
+public class MergeAfterLoginTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -42,5 +44,25 @@ public class MergeGuestDiariesTest {
 
         assertEquals(SessionManager.getAgentId(), UnitManager.getInstance().getUnitRmById("guest-unit-1").getAgentId());
         assertEquals(0, UnitManager.getInstance().queryUnitsByCommunity().size());
+    }
+
+    @Test
+    public void phoneAccountIsMergedIntoTheWechatAgentThatBindsItsPhone() throws Exception {
+        Accounts.registerAndLogin("13900001102", "secret1");
+        String wechatAgent = BindPhoneTest.loginWithWechat("wx-code-11");
+        AppStart start = new AppStart();
+        RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), RegisterPhoneActivity.class)
+                .putExtra("key_verify_code_type", 3).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        start.settle(300);
+        start.step("type:et_phone_num=13900001102");
+        start.step("click:rl_next_btn");
+        Accounts.await(() -> { start.settle(0); return start.current() instanceof PhoneLoginActivity ? true : null; });
+        start.step("type:et_password=secret1");
+        start.step("click:rl_btn_next");
+        BindPhoneTest.clickDialogButton(start, DialogInterface.BUTTON_POSITIVE);
+
+        Accounts.await(() -> SessionManager.isLoggedIn() && start.current() == null ? true : null);
+        assertEquals(wechatAgent, SessionManager.getAgentId());
+        assertEquals("13900001102", SessionManager.getAgent().getProfile().getForVisitor().getPhone1());
     }
 }
