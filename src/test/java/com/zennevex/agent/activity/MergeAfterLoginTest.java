@@ -61,7 +61,7 @@ public class MergeAfterLoginTest {
         start.step("click:rl_btn_next");
         BindPhoneTest.clickDialogButton(start, DialogInterface.BUTTON_POSITIVE);
 
-        Accounts.await(() -> SessionManager.isLoggedIn() && start.current() == null ? true : null);
+        Accounts.await(() -> { start.settle(0); return SessionManager.isLoggedIn() && start.current() == null ? true : null; });
         assertEquals(wechatAgent, SessionManager.getAgentId());
         assertEquals("13900001102", SessionManager.getAgent().getProfile().getForVisitor().getPhone1());
     }
