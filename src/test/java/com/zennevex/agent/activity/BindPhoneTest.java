@@ -3,6 +3,7 @@ package com.zennevex.agent.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
@@ -45,18 +46,19 @@ public class BindPhoneTest {
         BackendServer.startForApp();
     }
 
-    /** Runs the step and returns the verify code the backend logs for it. */
+    /** Runs the step and returns the verify code the backend logs for it, once the next screen is open. */
     static String codeSentBy(AppStart start, String step) throws InterruptedException {
         PrintStream out = System.out;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setOut(new PrintStream(log, true));
+        Activity before = start.current();
         try {
             start.step(step);
             String code = Accounts.await(() -> {
                 Matcher m = Pattern.compile("verify code for \\d+: (\\d+)").matcher(log.toString());
                 return m.find() ? m.group(1) : null;
             });
-            start.settle(300);
+            Accounts.await(() -> { start.settle(0); return start.current() != before ? true : null; });
             return code;
         } finally {
             System.setOut(out);
