@@ -749,12 +749,12 @@ public class BackendServer {
         });
         on("POST", "secure/me/chgpwd", r -> {
             String old = passwords.get(r.me);
-            if (old != null && !old.equals(need(r.body(), "oldPwd"))) throw new Fail(403, "原密码错误");
+            if (old != null && !old.equals(need(r.body(), "oldPwd"))) throw new Fail(209, "原密码错误");
             passwords.put(r.me, need(r.body(), "newPwd"));
             return o("code", 0);
         });
         for (String p : new String[]{"secure/me/chgphone/*", "secure/me/chgphone/tts/*", "secure/me/bindinfo/phone/*", "secure/me/bindinfo/phone/tts/*"})
-            on("GET", p, r -> { if (byPhone.containsKey(r.v(0))) throw new Fail(409, "该手机号已被其他账号使用"); issueCode(r.v(0)); return o("code", 0); });
+            on("GET", p, r -> { if (byPhone.containsKey(r.v(0))) throw new Fail(p.contains("bind") ? 212 : 215, "该手机号已被其他账号使用"); issueCode(r.v(0)); return o("code", 0); });
         on("POST", "secure/me/chgphone", r -> {
             String phone = need(r.body(), "phone");
             checkCode(phone, need(r.body, "verifyCode"));
