@@ -65,7 +65,8 @@ public class BackendServer {
         BackendServer s = start(Integer.getInteger("backend.port", 0));
         System.setProperty("agent.api.url", s.url() + "/v1");
         System.setProperty("agent.api2.url", s.url());
-        System.setProperty("agent.oss.url", s.url());
+        // the OSS SDK sends an IP endpoint no Host header unless configured for one; a host name needs none
+        System.setProperty("agent.oss.url", s.url().replace("127.0.0.1", "localhost"));
         return s;
     }
 
@@ -294,7 +295,7 @@ public class BackendServer {
     private JsonObject newAgent(String phone) {
         String id = id(), code = String.valueOf(100001 + col("agents").size());
         JsonObject a = o("id", id, "type", 0, "settings", o("subscribeValidation", 0, "hideCustomerNavTag", 0),
-                "member", o("type", 0, "url", ""),
+                "member", o("type", 0, "url", "", "maxPhotoCount", 8),
                 "profile", o("updatetime", now() / 1000, "forVisitor", o("agentCode", code, "nickName", phone != null ? phone : "经纪人" + code, "phone1", phone)));
         col("agents").put(id, a);
         byCode.put(code, id);
@@ -434,6 +435,7 @@ public class BackendServer {
         if (obj(b, "commonProperty") == null) throw missing("commonProperty");
         if (obj(b, "ownedProperty") == null) throw missing("ownedProperty");
         JsonObject n = b.deepCopy();
+        for (String k : List.of("localState", "uploadImgPosition", "uploadSpeed")) n.remove(k); // the app's own upload state, not the unit's
         n.addProperty("_id", id);
         n.addProperty("agentId", u == null ? r.me : str(u, "agentId"));
         n.addProperty("agentName", str(fv(r.agent()), "nickName"));
@@ -831,6 +833,19 @@ public class BackendServer {
             throw new Fail(404, "未找到该记录: " + rid);
         });
 
+        on("GET", "visit/nearby/communities", r -> {
+            double lat = Double.parseDouble(r.needQ("lat")), lng = Double.parseDouble(r.needQ("lng"));
+            List<JsonObject> near = new ArrayList<>();
+            for (JsonObject c : col("communities").values()) {
+                if (!(c.get("lat") instanceof JsonPrimitive) || !(c.get("lng") instanceof JsonPrimitive)) continue;
+                double dy = Math.toRadians(c.get("lat").getAsDouble() - lat), dx = Math.toRadians(c.get("lng").getAsDouble() - lng) * Math.cos(Math.toRadians(lat));
+                double d = 6371000 * Math.sqrt(dx * dx + dy * dy);
+                if (d <= 3000) near.add(o("id", str(c, "id"), "name", str(c, "name"), "address", str(c, "address"), "lat", c.get("lat"), "lng", c.get("lng"),
+                        "hasRoomDetail", 0, "hasBuilding", c.has("buildings") ? 1 : 0, "distance", Math.round(d)));
+            }
+            near.sort(Comparator.comparing(c -> c.get("distance").getAsLong()));
+            return near;
+        });
         on("GET", "communities/getcommunity", r -> find("communities", r.needQ("id")));
         on("PUT", "communities/addcommunity", r -> {
             JsonObject c = r.body().deepCopy();

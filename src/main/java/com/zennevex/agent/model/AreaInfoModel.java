@@ -22,7 +22,7 @@ public class AreaInfoModel extends BaseModel {
     public void getAreaInfo(String id) {
         AreaInfoApi.getInstance().fetchAreaInfo(getContext(), id, new SimpleCallback<StateDescribeBean<AreaInfoBean>>() {
             @Override
-            public void onError(Object success) {
+            public void onSuccess(Object success) {
                 if (success != null) {
                     AreaInfoBean f = (AreaInfoBean) success;
                     callback5.showAreaInfo(f);
@@ -30,7 +30,7 @@ public class AreaInfoModel extends BaseModel {
             }
 
             @Override
-            public void onSuccess(Object message) {
+            public void onError(Object message) {
                 //request error
                 String msg = MessageResolver.toMessage(message);
                 callback5.onMessage(msg);

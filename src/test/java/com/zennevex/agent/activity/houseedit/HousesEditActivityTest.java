@@ -1,0 +1,144 @@
+package com.zennevex.agent.activity.houseedit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.zennevex.agent.AppStart;
+import com.zennevex.agent.R;
+import com.zennevex.agent.activity.GaodeMapViewActivity;
+import com.zennevex.agent.album.AlbumManager;
+import com.zennevex.agent.album.AllAlbumActivity;
+import com.zennevex.agent.album.bean.ImageItem;
+import com.zennevex.agent.bean.Unit;
+import com.zennevex.agent.dao.UnitRm;
+import com.zennevex.agent.fragment.UnitListFragmentTest;
+import com.zennevex.agent.manager.SessionManager;
+import com.zennevex.agent.manager.UnitManager;
+import com.zennevex.agent.retrofit.ApiManager;
+import com.zennevex.agent.utils.UnitSyncConverter;
+import com.zennevex.backend.Accounts;
+import com.zennevex.backend.BackendServer;
+
+import io.realm.Realm;
+import io.swagger.client.model.NewCommunity;
+import io.swagger.client.model.UnitForSync;
+
+import java.io.File;
+import java.net.URL;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.awt.image.BufferedImage;
+import javax.imageio.ImageIO;
+import java.util.ArrayList;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 14 and 15: create a unit with photos from the units tab (album, map, editor, OSS + POST), and edit one (PUT). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HousesEditActivityTest.NumericAddressesOnly.class)
+public class HousesEditActivityTest {
+
+    /** As on a device, only address literals count as numeric (Robolectric resolves any host name), so the OSS SDK reaches a named endpoint. */
+    @Implements(className = "libcore.net.InetAddressUtils", isInAndroidSdk = false, minSdk = 29)
+    public static class NumericAddressesOnly {
+        @Implementation
+        protected static InetAddress parseNumericAddressNoThrow(String address) throws UnknownHostException {
+            return address.matches("[\\d.]+|.*:.*") ? InetAddress.getByName(address) : null;
+        }
+    }
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.startForApp();
+    }
+
+    @Test
+    public void createUnitWithPhotosFromTheMapsNearbyCommunity() throws Exception {
+        Accounts.registerAndLogin("13912000014", "secret1");
+        NewCommunity lake = new NewCommunity();
+        lake.setName("翠湖花园");
+        lake.setLat(30.0);
+        lake.setLng(120.0);
+        ApiManager.getInstance().getCommunityApi().addCommunity(lake).toBlocking().first();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.001);
+        here.setLongitude(120.001);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        File photo = new File(app.getCacheDir(), "room.jpg");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+
+        AppStart start = new AppStart();
+        Activity main = start.launch();
+        ArrayList<View> create = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(create, main.getString(R.string.create_unit), View.FIND_VIEWS_WITH_TEXT);
+        ((View) create.get(0).getParent()).performClick();
+        start.step("click:rl_create_photo");
+        ImageItem picked = new ImageItem(AlbumManager.getInstance().getBitmapCache());
+        picked.setImagePath(photo.getPath());
+        AlbumManager.addToSelected(picked);
+        start.step("click:album_tv_right_btn");
+        shadowOf(main).receiveResult(new Intent(main, AllAlbumActivity.class), Activity.RESULT_OK, null);
+        start.settle(1000);
+        ListView nearby = Accounts.await(() -> start.current() instanceof GaodeMapViewActivity && ((ListView) start.current().findViewById(R.id.lv_nearby)).getCount() > 0
+                ? (ListView) start.current().findViewById(R.id.lv_nearby) : null);
+        nearby.performItemClick(nearby.getChildAt(0), 0, 0);
+        start.settle(1000);
+        start.step("click:unit_edit_tv_save");
+        Accounts.<View>await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bt_positive)).performClick();
+        UnitRm saved = Accounts.await(() -> {
+            for (UnitRm rm : Realm.getDefaultInstance().where(UnitRm.class).equalTo("agentId", SessionManager.getAgentId()).findAll())
+                if (!rm.get_id().startsWith("local")) return rm;
+            return null;
+        });
+        Unit unit = UnitSyncConverter.toUnit(saved);
+        assertEquals("翠湖花园", unit.getCommonProperty().getUnitCommonForVisitor().getCommuName());
+        String key = unit.getOwnedProperty().getUnitOwnedForVisitor().getPhotos().get(0).getUrl();
+        URL stored = new URL(System.getProperty("agent.oss.url") + "/" + SessionManager.getAgentId() + "/" + key);
+        assertTrue(stored.openStream().readAllBytes().length > 0);
+    }
+
+    @Test
+    public void editSwitchesTheUnitToRentAndPutsItToTheServer() throws Exception {
+        Accounts.registerAndLogin("13912000015", "secret1");
+        Unit unit = UnitListFragmentTest.save("望山小区", 2);
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), HousesEditActivity.class)
+                .putExtra("fromActivity", "SharePicActivity").putExtra("unit", unit).putExtra("photos", unit.getOwnedProperty().getUnitOwnedForVisitor().getPhotos());
+        HousesEditActivity activity = Robolectric.buildActivity(HousesEditActivity.class, edit).setup().get();
+        ((RadioButton) activity.findViewById(R.id.activity_house_edit_rb_rent)).setChecked(true);
+        activity.findViewById(R.id.unit_edit_tv_save).performClick();
+        UnitForSync onServer = Accounts.await(() -> {
+            for (UnitForSync u : ApiManager.getInstance().getAgentApi().syncdata(null, null, null).toBlocking().first().getMessage().getData().getUnits())
+                if (u.getId().equals(unit.get_id()) && Integer.valueOf(1).equals(u.getUnitType())) return u;
+            return null;
+        });
+        assertEquals(unit.getCommonProperty().getUnitCommonForVisitor().getCommunityId(), onServer.getCommunityId());
+        UnitRm stored = Accounts.await(() -> {
+            UnitRm rm = UnitManager.getInstance().getUnitRmById(unit.get_id());
+            return rm != null && rm.getLocalState() == 0 ? rm : null;
+        });
+        assertEquals(Integer.valueOf(1), stored.getUnitType());
+    }
+}
