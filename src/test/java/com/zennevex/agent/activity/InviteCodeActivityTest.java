@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.InetAddresses;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -18,6 +17,7 @@ import com.zennevex.agent.retrofit.ApiManager;
 import com.zennevex.agent.util.StringUtils;
 import com.zennevex.backend.Accounts;
 import com.zennevex.backend.BackendServer;
+import com.zennevex.backend.NumericAddressesOnly;
 
 import io.swagger.client.model.Agent;
 import io.swagger.client.model.ProfileForVisitor;
@@ -34,23 +34,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 7: the first-login profile (name, sex, avatar, invite code) is saved to the server and the session. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = InviteCodeActivityTest.LiteralAddresses.class)
+@Config(shadows = NumericAddressesOnly.class)
 public class InviteCodeActivityTest {
-
-    /** As on a device, only a literal address is numeric (Robolectric resolves names here), so the OSS SDK takes localhost as a host name. */
-    @Implements(InetAddresses.class)
-    public static class LiteralAddresses {
-        @Implementation
-        protected static boolean isNumericAddress(String address) {
-            return address.matches("[\\d.]+") || address.contains(":");
-        }
-    }
 
     @BeforeClass
     public static void startBackend() throws Exception {

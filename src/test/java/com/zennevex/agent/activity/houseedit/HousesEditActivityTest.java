@@ -30,6 +30,7 @@ import com.zennevex.agent.retrofit.ApiManager;
 import com.zennevex.agent.utils.UnitSyncConverter;
 import com.zennevex.backend.Accounts;
 import com.zennevex.backend.BackendServer;
+import com.zennevex.backend.NumericAddressesOnly;
 
 import io.realm.Realm;
 import io.swagger.client.model.NewCommunity;
@@ -37,8 +38,6 @@ import io.swagger.client.model.UnitForSync;
 
 import java.io.File;
 import java.net.URL;
-import java.net.InetAddress;
-import java.net.UnknownHostException;
 import java.awt.image.BufferedImage;
 import javax.imageio.ImageIO;
 import java.util.ArrayList;
@@ -50,23 +49,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 14 and 15: create a unit with photos from the units tab (album, map, editor, OSS + POST), and edit one (PUT). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HousesEditActivityTest.NumericAddressesOnly.class)
+@Config(shadows = NumericAddressesOnly.class)
 public class HousesEditActivityTest {
-
-    /** As on a device, only address literals count as numeric (Robolectric resolves any host name), so the OSS SDK reaches a named endpoint. */
-    @Implements(className = "libcore.net.InetAddressUtils", isInAndroidSdk = false, minSdk = 29)
-    public static class NumericAddressesOnly {
-        @Implementation
-        protected static InetAddress parseNumericAddressNoThrow(String address) throws UnknownHostException {
-            return address.matches("[\\d.]+|.*:.*") ? InetAddress.getByName(address) : null;
-        }
-    }
 
     @BeforeClass
     public static void startBackend() throws Exception {
