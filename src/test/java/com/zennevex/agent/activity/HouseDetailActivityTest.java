@@ -37,8 +37,7 @@ public class HouseDetailActivityTest {
         UnitListFragmentTest.save("翠湖花园", 2, new UnitPhoto("客厅", "a1.jpg", null, 10), new UnitPhoto("卧室", "a2.jpg", null, 10));
         AppStart start = new AppStart();
         RecyclerView list = start.launch().findViewById(R.id.rcv_unit_fragment_list);
-        start.settle(1500);
-        View row = list.getChildAt(0);
+        View row = Accounts.await(() -> list.getChildAt(0));
         long t = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t, action, row.getX() + 10, row.getY() + 10, 0));
@@ -46,7 +45,8 @@ public class HouseDetailActivityTest {
         start.settle(1000);
         HouseDetailActivity detail = (HouseDetailActivity) start.current();
         assertEquals("翠湖花园", ((TextView) detail.findViewById(R.id.tv_commity_name)).getText().toString());
-        assertEquals("1", ((TextView) detail.findViewById(R.id.tv_read_count)).getText().toString());
+        TextView visits = detail.findViewById(R.id.tv_read_count);
+        assertEquals("1", Accounts.await(() -> visits.getText().length() > 0 ? visits.getText().toString() : null));
 
         ViewPager photos = detail.findViewById(R.id.viewPager_detail);
         photos.setCurrentItem(1);

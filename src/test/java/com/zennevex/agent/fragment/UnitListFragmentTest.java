@@ -62,11 +62,13 @@ public class UnitListFragmentTest {
     @Test
     public void saleTabShowsSyncedUnitsAndSearchNarrowsThem() throws Exception {
         Accounts.registerAndLogin("13912000012", "secret1");
-        Unit lake = save("翠湖花园", 2), hill = save("望山小区", 2), sold = save("翠湖花园", 3);
+        Unit lake = save("翠湖花园", 2), hill = save("望山小区", 2);
+        save("翠湖花园", 3); // sold: not on the sale tab
         AppStart start = new AppStart();
         Activity main = start.launch();
         RecyclerView list = main.findViewById(R.id.rcv_unit_fragment_list);
-        assertEquals(Set.of(hill.get_id(), lake.get_id()), ids(list));
+        Set<String> sale = Set.of(hill.get_id(), lake.get_id());
+        Accounts.await(() -> ids(list).equals(sale) ? sale : null);
         start.step("type:et_home_search_titlebar_search=翠湖");
         start.settle(2000);
         assertEquals(Set.of(lake.get_id()), ids(list));
