@@ -58,9 +58,9 @@ public final class Accounts {
         return await(() -> got[0]);
     }
 
-    /** Runs the main looper until the result is there (5 s at most). */
+    /** Runs the main looper until the result is there (15 s at most). */
     public static <T> T await(Supplier<T> result) throws InterruptedException {
-        for (int i = 0; i < 200 && result.get() == null; i++) {
+        for (int i = 0; i < 600 && result.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }

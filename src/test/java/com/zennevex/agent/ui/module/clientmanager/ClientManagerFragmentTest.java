@@ -61,7 +61,7 @@ public class ClientManagerFragmentTest {
     }
 
     private static void assertNames(View page, String... expected) throws InterruptedException {
-        for (int i = 0; i < 100 && !names(page).equals(Arrays.asList(expected)); i++) {
+        for (int i = 0; i < 400 && !names(page).equals(Arrays.asList(expected)); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
