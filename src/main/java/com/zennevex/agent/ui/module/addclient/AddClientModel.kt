@@ -81,7 +81,7 @@ class AddClientModel(private val context: Context) : BaseApiModel(), AddClientCo
         override fun onLocation(location: AMapLocation?) {
             // A null fix goes straight to the failure path, as does a failed city lookup.
             location?.run {
-                mSubAreaModel.getUserLocation2(longitude, latitude)
+                mSubAreaModel.getUserLocation2(latitude, longitude)
                         .compose(RxHelper.handleHttpResult<InlineResponse200>())
                         .subscribe({
                             // The looked-up city is stored as current, and a second City built
