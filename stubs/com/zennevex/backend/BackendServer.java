@@ -454,6 +454,21 @@ public class BackendServer {
         return out;
     }
 
+    private JsonObject poi(JsonObject c, double lat, double lng) {
+        JsonObject p = o("id", str(c, "id"), "name", str(c, "name"), "address", str(c, "address"), "lat", c.get("lat"), "lng", c.get("lng"),
+                "hasRoomDetail", 0, "hasBuilding", c.has("buildings") ? 1 : 0);
+        if (!(c.get("lat") instanceof JsonPrimitive) || !(c.get("lng") instanceof JsonPrimitive)) return p;
+        double dy = Math.toRadians(c.get("lat").getAsDouble() - lat), dx = Math.toRadians(c.get("lng").getAsDouble() - lng) * Math.cos(Math.toRadians(lat));
+        p.addProperty("distance", Math.round(6371000 * Math.sqrt(dx * dx + dy * dy)));
+        return p;
+    }
+
+    private List<JsonObject> cities() {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonElement p : conf.getAsJsonObject("globalconfig").getAsJsonArray("provinceInfo")) for (JsonElement c : p.getAsJsonObject().getAsJsonArray("cities")) l.add(c.getAsJsonObject());
+        return l;
+    }
+
     private JsonObject communitySync(JsonObject c) {
         JsonObject s = new JsonObject();
         copy(c, s, "id", "name", "area", "subarea", "address", "lng", "lat", "pic", "cityName", "cityAdcode", "privateState");
@@ -875,16 +890,39 @@ public class BackendServer {
 
         on("GET", "visit/nearby/communities", r -> {
             double lat = Double.parseDouble(r.needQ("lat")), lng = Double.parseDouble(r.needQ("lng"));
-            List<JsonObject> near = new ArrayList<>();
-            for (JsonObject c : col("communities").values()) {
-                if (!(c.get("lat") instanceof JsonPrimitive) || !(c.get("lng") instanceof JsonPrimitive)) continue;
-                double dy = Math.toRadians(c.get("lat").getAsDouble() - lat), dx = Math.toRadians(c.get("lng").getAsDouble() - lng) * Math.cos(Math.toRadians(lat));
-                double d = 6371000 * Math.sqrt(dx * dx + dy * dy);
-                if (d <= 3000) near.add(o("id", str(c, "id"), "name", str(c, "name"), "address", str(c, "address"), "lat", c.get("lat"), "lng", c.get("lng"),
-                        "hasRoomDetail", 0, "hasBuilding", c.has("buildings") ? 1 : 0, "distance", Math.round(d)));
-            }
+            List<JsonObject> near = col("communities").values().stream().map(c -> poi(c, lat, lng))
+                    .filter(c -> c.has("distance") && c.get("distance").getAsLong() <= 3000).collect(Collectors.toList());
             near.sort(Comparator.comparing(c -> c.get("distance").getAsLong()));
             return near;
+        });
+        on("GET", "visit/suggestion", r -> {
+            String k = r.needQ("keyword");
+            double lat = Double.parseDouble(r.needQ("lat")), lng = Double.parseDouble(r.needQ("lng"));
+            List<JsonObject> comms = where("communities", c -> (str(c, "name") + " " + Objects.toString(str(c, "address"), "")).contains(k)).stream().map(c -> poi(c, lat, lng))
+                    .sorted(Comparator.comparing(c -> c.has("distance") ? c.get("distance").getAsLong() : Long.MAX_VALUE)).collect(Collectors.toList());
+            return o("cities", cities().stream().filter(c -> str(c, "name").contains(k)).collect(Collectors.toList()), "communities", comms);
+        });
+        on("GET", "visit/location", r -> {
+            double lat = Double.parseDouble(r.needQ("lat")), lng = Double.parseDouble(r.needQ("lng"));
+            JsonObject c = cities().stream().min(Comparator.comparing(x -> Math.hypot(x.get("lat").getAsDouble() - lat,
+                    (x.get("lng").getAsDouble() - lng) * Math.cos(Math.toRadians(lat))))).orElseThrow(() -> new Fail(404, "未找到所在城市"));
+            return o("name", str(c, "name"), "adcode", str(c, "adcode"));
+        });
+        on("GET", "visit/roomdetail", r -> {
+            String agent = r.q("agentId"), at = Stream.of(r.needQ("communityId"), r.q("buildName"), r.q("cellName"), r.q("floorNum"), r.q("roomNum"))
+                    .map(x -> x == null ? "" : x).collect(Collectors.joining("/"));
+            List<JsonObject> units = where("units", u -> {
+                JsonObject cp = obj(u, "commonProperty"), l = obj(cp, "locate");
+                return "0".equals(str(u, "delState")) && at.equals(Stream.of(str(obj(cp, "unitCommonForVisitor"), "communityId"), str(l, "buildName"),
+                        str(l, "cellName"), str(l, "floorNum"), str(l, "roomNum")).map(x -> x == null ? "" : x).collect(Collectors.joining("/")));
+            });
+            if (units.isEmpty()) return null;
+            units.sort(Comparator.comparing(u -> unitSeq.get(str(u, "_id"))));
+            JsonObject u = units.get(units.size() - 1), cv = obj(obj(u, "commonProperty"), "unitCommonForVisitor");
+            Set<String> gids = new TreeSet<>();
+            for (JsonObject x : units) if (!str(x, "agentId").equals(agent)) gids.addAll(strings(x, "groups"));
+            return o("constructionArea", cv.get("constructionArea"), "rawLayout", cv.get("rawLayout"), "editjson", u.get("unitDetailReq"),
+                    "editjsonDisplay", u.get("unitDetailRsp"), "groupIds", gids);
         });
         on("GET", "communities/getcommunity", r -> find("communities", r.needQ("id")));
         on("PUT", "communities/addcommunity", r -> {

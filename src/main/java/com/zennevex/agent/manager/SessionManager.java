@@ -415,7 +415,10 @@ public class SessionManager {
 
     // 城市
     public static City getSelectedCity() {
-        return read("selectedCity", City.class);
+        City city = read("selectedCity", City.class);
+        List<ProvinceInfo> provinces = getProvinceList();
+        // none picked yet: the first city of the server's config
+        return city != null || provinces == null || provinces.isEmpty() ? city : provinces.get(0).getCities().get(0);
     }
 
     public static void saveSelectedCity(City city) {
