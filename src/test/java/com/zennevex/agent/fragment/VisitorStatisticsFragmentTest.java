@@ -22,6 +22,8 @@ import com.zennevex.backend.BackendServer;
 
 import java.util.List;
 
+import java.time.Duration;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,9 +45,13 @@ public class VisitorStatisticsFragmentTest {
             List<?> items = ((MultiTypeAdapter<?>) ((RecyclerView) v).getAdapter()).getItems();
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i) instanceof LabelData && label.equals(((LabelData<?>) items.get(i)).getLabel())) {
-                    ((RecyclerView) v).scrollToPosition(i);
-                    shadowOf(Looper.getMainLooper()).idle();
-                    return ((RecyclerView) v).findViewHolderForAdapterPosition(i).itemView.performClick();
+                    RecyclerView.ViewHolder row = null;
+                    for (int t = 0; t < 50 && row == null; t++) {
+                        ((RecyclerView) v).scrollToPosition(i);
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                        row = ((RecyclerView) v).findViewHolderForAdapterPosition(i);
+                    }
+                    return row.itemView.performClick();
                 }
             }
         }
