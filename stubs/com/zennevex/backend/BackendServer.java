@@ -478,7 +478,10 @@ public class BackendServer {
         long since = r.q("version") == null || r.q("version").isEmpty() ? 0 : Long.parseLong(r.q("version"));
         List<JsonObject> changed = where("units", u -> scope.test(u) && unitSeq.getOrDefault(str(u, "_id"), 0L) > since);
         changed.sort(Comparator.comparing(u -> unitSeq.get(str(u, "_id"))));
-        JsonObject p = page(changed.stream().map(u -> { JsonObject f = new JsonObject(); flat(u, f); f.addProperty("searchKey", searchKey(f)); return f; }).collect(Collectors.toList()), r.q("next"), "units");
+        JsonObject p = page(changed.stream().map(u -> { JsonObject f = new JsonObject(); flat(u, f); f.addProperty("searchKey", searchKey(f));
+            JsonObject s = shareInfo(unitTitle(u), "/notes/" + str(u, "_id"));
+            s.addProperty("bundleUrl", str(s, "url").replace("/notes/", "/units/"));
+            f.add("shareInfo", s); return f; }).collect(Collectors.toList()), r.q("next"), "units");
         JsonArray comms = new JsonArray();
         Set<String> seen = new HashSet<>();
         for (JsonElement u : p.getAsJsonArray("units")) {
@@ -648,13 +651,23 @@ public class BackendServer {
         Set<String> owners = new HashSet<>();
         if (gid != null && !gid.isEmpty()) { myMember(r, gid); owners.addAll(memberIds(gid)); } else owners.add(r.me);
         String key = str(f, "searchKey"), agent = str(f, "agentId"), unit = str(f, "unitId");
-        JsonObject req = obj(f, "requirement");
+        JsonObject req = obj(f, "requirement") == null ? new JsonObject() : obj(f, "requirement").deepCopy();
+        JsonObject prop = obj(f, "property") == null ? new JsonObject() : obj(f, "property").deepCopy();
+        int mask = str(prop, "priority") != null ? prop.remove("priority").getAsInt() : 0;
+        for (String k : List.of("minPrice", "maxPrice", "minArea", "maxArea")) req.remove(k);
         List<JsonObject> l = where("customers", c -> owners.contains(str(c, "agentId")) && (agent == null || agent.equals(str(c, "agentId")))
-                && (key == null || c.toString().contains(key)) && matches(obj(f, "property"), obj(c, "property"))
-                && (req == null || str(req, "type") == null || str(req, "type").equals(str(obj(c, "requirement"), "type")))
+                && (key == null || c.toString().contains(key)) && matches(prop, obj(c, "property")) && matches(req, obj(c, "requirement"))
+                && (mask == 0 || str(obj(c, "property"), "priority") != null && (mask & Integer.parseInt(str(obj(c, "property"), "priority"))) != 0)
+                && overlaps(obj(f, "requirement"), obj(c, "requirement"), "Price") && overlaps(obj(f, "requirement"), obj(c, "requirement"), "Area")
                 && (unit == null || matchUnits(c).contains(unit)));
         l.sort(Comparator.comparing((JsonObject c) -> c.get("1".equals(str(f, "sortType")) ? "modifyTime" : "createTime").getAsLong()).reversed());
         return page(l.stream().map(c -> (JsonElement) withMatches(c)).collect(Collectors.toList()), r.q("nextid"), "list");
+    }
+
+    /** A client's wanted range (minX..maxX) meets the screened one; a missing bound is open. */
+    private static boolean overlaps(JsonObject want, JsonObject have, String x) {
+        String lo = str(want, "min" + x), hi = str(want, "max" + x), a = str(have, "min" + x), b = str(have, "max" + x);
+        return (hi == null || a == null || Double.parseDouble(a) <= Double.parseDouble(hi)) && (lo == null || b == null || Double.parseDouble(b) >= Double.parseDouble(lo));
     }
 
     private Object saveCustomer(Req r, JsonObject old) {

@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,7 +17,7 @@ import android.widget.TextView;
 import com.zennevex.agent.AppStart;
 import com.zennevex.agent.R;
 import com.zennevex.agent.retrofit.ApiManager;
-import com.zennevex.agent.ui.module.clientmanager.forsell.SellClientManagerFragment;
+import com.zennevex.agent.utils.click.ClickGuard;
 import com.zennevex.backend.Accounts;
 import com.zennevex.backend.BackendServer;
 
@@ -24,6 +26,7 @@ import io.swagger.client.model.CustomerInfo;
 import io.swagger.client.model.CustomerProperty;
 import io.swagger.client.model.CustomerRequirement;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -43,11 +46,11 @@ public class ClientManagerFragmentTest {
         BackendServer.startForApp();
     }
 
-    private static void addClient(String name, int priority, int type) {
+    private static void addClient(String name, int priority, CustomerRequirement requirement) {
         ApiManager.getInstance().getCustomerApi().addCustomerInfo(new CustomerInfo()
                 .basicInfo(new CustomerBasicInfo().name(name).phone("13912345678"))
                 .property(new CustomerProperty().priority(priority).origin(""))
-                .requirement(new CustomerRequirement().type(type))).toBlocking().single();
+                .requirement(requirement)).toBlocking().single();
     }
 
     private static List<String> names(View page) {
@@ -77,19 +80,36 @@ public class ClientManagerFragmentTest {
         return null;
     }
 
+    private static View page(FragmentActivity main, int index) {
+        ViewPager pager = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ClientManagerFragment).findFirst().get().getView().findViewById(R.id.view_pager);
+        pager.setCurrentItem(index);
+        return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(index).getView();
+    }
+
+    private static void screen(AppStart start, View page, String condition, String option) throws Exception {
+        Field clicks = ClickGuard.class.getDeclaredField("lastClicks"); // its static throttle outlives a test's clock
+        clicks.setAccessible(true);
+        ((SparseArray<?>) clicks.get(null)).clear();
+        page.findViewById(R.id.btn_filter).performClick();
+        start.settle(500);
+        Dialog screening = ShadowDialog.getLatestDialog();
+        findText(screening.getWindow().getDecorView(), condition).performClick();
+        start.settle(300);
+        findText(screening.getWindow().getDecorView(), option).performClick();
+        screening.findViewById(R.id.btn_confirm).performClick();
+    }
+
     @Test
     public void sellPageListsBuyersAndSearchAndScreeningNarrowIt() throws Exception {
         AppStart start = new AppStart();
         FragmentActivity main = (FragmentActivity) start.launch();
         Accounts.registerAndLogin("13923000001", "secret1");
-        addClient("王先生", 1, 0);
-        addClient("李女士", 2, 0);
-        addClient("赵先生", 1, 1);
+        addClient("王先生", 1, new CustomerRequirement().type(0));
+        addClient("李女士", 2, new CustomerRequirement().type(0));
+        addClient("赵先生", 1, new CustomerRequirement().type(1));
         start.step("click:home_rb_customer");
-        Fragment clients = main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ClientManagerFragment).findFirst().get();
-        View sell = clients.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof SellClientManagerFragment).findFirst().get().getView();
+        View sell = page(main, 0);
         assertNames(sell, "李女士", "王先生");
 
         ((EditText) sell.findViewById(R.id.et_editor)).setText("王");
@@ -97,13 +117,21 @@ public class ClientManagerFragmentTest {
 
         ((EditText) sell.findViewById(R.id.et_editor)).setText("");
         assertNames(sell, "李女士", "王先生");
-        sell.findViewById(R.id.btn_filter).performClick();
-        start.settle(500);
-        Dialog screening = ShadowDialog.getLatestDialog();
-        findText(screening.getWindow().getDecorView(), "优先级").performClick();
-        start.settle(300);
-        findText(screening.getWindow().getDecorView(), "B 一般").performClick();
-        screening.findViewById(R.id.btn_confirm).performClick();
+        screen(start, sell, "优先级", "B 一般");
         assertNames(sell, "李女士");
+    }
+
+    @Test
+    public void rentPageBudgetScreeningKeepsClientsWhoseBudgetMeetsIt() throws Exception {
+        AppStart start = new AppStart();
+        FragmentActivity main = (FragmentActivity) start.launch();
+        Accounts.registerAndLogin("13923000002", "secret1");
+        addClient("孙先生", 1, new CustomerRequirement().type(1).minPrice(1500).maxPrice(1800));
+        addClient("周女士", 1, new CustomerRequirement().type(1).minPrice(4500).maxPrice(7000));
+        start.step("click:home_rb_customer");
+        View rent = page(main, 1);
+        assertNames(rent, "周女士", "孙先生");
+        screen(start, rent, "租金", "4000~6000");
+        assertNames(rent, "周女士");
     }
 }
