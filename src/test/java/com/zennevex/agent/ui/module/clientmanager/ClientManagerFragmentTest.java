@@ -126,11 +126,11 @@ public class ClientManagerFragmentTest {
         AppStart start = new AppStart();
         FragmentActivity main = (FragmentActivity) start.launch();
         Accounts.registerAndLogin("13923000002", "secret1");
-        addClient("孙先生", 1, new CustomerRequirement().type(1).minPrice(1500).maxPrice(1800));
         addClient("周女士", 1, new CustomerRequirement().type(1).minPrice(4500).maxPrice(7000));
+        addClient("孙先生", 1, new CustomerRequirement().type(1).minPrice(1500).maxPrice(1800));
         start.step("click:home_rb_customer");
         View rent = page(main, 1);
-        assertNames(rent, "周女士", "孙先生");
+        assertNames(rent, "孙先生", "周女士");
         screen(start, rent, "租金", "4000~6000");
         assertNames(rent, "周女士");
     }
