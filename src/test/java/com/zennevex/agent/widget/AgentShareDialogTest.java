@@ -49,11 +49,8 @@ public class AgentShareDialogTest {
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(share), share instanceof AgentShareDialog);
 
-        Bitmap qr = ((BitmapDrawable) ((ImageView) share.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
-        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
-        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
-        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
-        assertEquals(home, new QRCodeReader().decode(image).getText());
+        ImageView qrView = share.findViewById(R.id.iv_qr_code);
+        assertEquals(home, Accounts.await(() -> { start.settle(0); return decoded(qrView); }));
 
         share.findViewById(R.id.tv_btn_homepage).performClick();
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -63,5 +60,18 @@ public class AgentShareDialogTest {
         start.step("click:ll_share_profile");
         start.step("click:tv_btn_wechatfriends");
         assertEquals("没有安装微信，无法分享", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The text of the QR code the view shows, or null while it shows none. */
+    private static String decoded(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) return null;
+        Bitmap qr = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+        } catch (Exception notYet) {
+            return null;
+        }
     }
 }
