@@ -1069,14 +1069,14 @@ public class BackendServer {
         on("POST", "agents/me/group/report", r -> {
             String gid = need(r.body(), "gid");
             myMember(r, gid);
-            long from = r.body.has("startTime") ? r.body.get("startTime").getAsLong() : 0, to = r.body.has("endTime") ? r.body.get("endTime").getAsLong() : Long.MAX_VALUE;
+            long from = r.body.has("startTime") ? r.body.get("startTime").getAsLong() : 0, to = r.body.has("endTime") ? r.body.get("endTime").getAsLong() + 86_399_999 : Long.MAX_VALUE;
             Predicate<JsonObject> in = x -> x.has("createTime") && x.get("createTime").getAsLong() >= from && x.get("createTime").getAsLong() <= to;
             List<JsonObject> rows = memberIds(gid).stream().map(a -> o("agentName", nick(a), "counts", List.of(
                     String.valueOf(where("units", u -> a.equals(str(u, "agentId")) && in.test(u)).size()),
                     String.valueOf(where("customers", c -> a.equals(str(c, "agentId")) && in.test(c)).size()),
                     String.valueOf(where("feeds", f -> gid.equals(str(f, "groupId")) && a.equals(str(f, "agentId")) && in.test(f)).size()))))
                     .collect(Collectors.toList());
-            return o("title", List.of("成员", "新增房源", "新增客源", "动态"), "groupReportInfo", rows);
+            return o("title", List.of("新增房源", "新增客源", "动态"), "groupReportInfo", rows);
         });
         on("POST", "agents/me/group/unit/modifyshowstatus", r -> {
             JsonObject u = myUnit(r, need(r.body(), "unitId"));
