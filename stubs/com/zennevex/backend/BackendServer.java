@@ -478,7 +478,8 @@ public class BackendServer {
         long since = r.q("version") == null || r.q("version").isEmpty() ? 0 : Long.parseLong(r.q("version"));
         List<JsonObject> changed = where("units", u -> scope.test(u) && unitSeq.getOrDefault(str(u, "_id"), 0L) > since);
         changed.sort(Comparator.comparing(u -> unitSeq.get(str(u, "_id"))));
-        JsonObject p = page(changed.stream().map(u -> { JsonObject f = new JsonObject(); flat(u, f); f.addProperty("searchKey", searchKey(f)); return f; }).collect(Collectors.toList()), r.q("next"), "units");
+        JsonObject p = page(changed.stream().map(u -> { JsonObject f = new JsonObject(); flat(u, f); f.addProperty("searchKey", searchKey(f));
+            f.addProperty("photoNumStat", f.get("photos") instanceof JsonArray ? f.getAsJsonArray("photos").size() : 0); return f; }).collect(Collectors.toList()), r.q("next"), "units");
         JsonArray comms = new JsonArray();
         Set<String> seen = new HashSet<>();
         for (JsonElement u : p.getAsJsonArray("units")) {

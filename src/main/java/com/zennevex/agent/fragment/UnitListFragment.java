@@ -331,7 +331,7 @@ public class UnitListFragment extends BaseFragment implements
             ScreeningDialog screeningDialog = new ScreeningDialog();
             screeningDialog.setArguments(params);
             screeningDialog.setTargetFragment(this, 1);
-            screeningDialog.show(getChildFragmentManager(), "screening");
+            screeningDialog.show(getFragmentManager(), "screening");
         }
     }
 

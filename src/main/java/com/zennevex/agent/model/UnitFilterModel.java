@@ -122,7 +122,7 @@ public class UnitFilterModel {
 
             community = realm
                     .where(CommunitiesRm.class)
-                    .equalTo("", communityId)
+                    .equalTo("id", communityId)
                     .findFirst();
             // 获取不到小区信息就跳过此单元
             if (community == null) {
