@@ -74,7 +74,7 @@ public class UnitListFragmentTest {
         assertEquals(Set.of(lake.get_id()), ids(list));
     }
 
-    private static Set<String> ids(RecyclerView list) {
+    static Set<String> ids(RecyclerView list) {
         return ((UnitListAdapter) list.getAdapter()).getData().stream().map(Unit::get_id).collect(Collectors.toSet());
     }
 }
