@@ -94,8 +94,7 @@ public class AgentWebActivityTest {
             assertTrue(pay.intent.getStringExtra("charge"), pay.intent.getStringExtra("charge").contains("\"paid\":false"));
             ShadowActivity payment = shadowOf(Robolectric.buildActivity(PaymentActivity.class, pay.intent).setup().get());
             shadowOf(web).receiveResult(pay.intent, payment.getResultCode(), payment.getResultIntent());
-            Accounts.await(() -> log.toString().contains("pay result cancel") ? log : null);
-            assertTrue(page(web).getLastEvaluatedJavascript(), page(web).getLastEvaluatedJavascript().contains("cancel"));
+            Accounts.await(() -> log.toString().contains("pay result cancel") && String.valueOf(page(web).getLastEvaluatedJavascript()).contains("cancel") ? log : null);
         } finally {
             System.setOut(out);
         }
@@ -113,7 +112,7 @@ public class AgentWebActivityTest {
         call(web, "purchase", "{\"productId\":\"member_year\",\"channel\":\"upacp\"}");
         assertTrue(page(web).getLastEvaluatedJavascript(), page(web).getLastEvaluatedJavascript().contains("INVALID_CHANNEL"));
         call(web, "purchase", "{\"productId\":\"gold_bar\",\"channel\":\"alipay\"}");
-        Accounts.await(() -> page(web).getLastEvaluatedJavascript().contains("SERVER_ERROR") ? web : null);
+        Accounts.await(() -> String.valueOf(page(web).getLastEvaluatedJavascript()).contains("SERVER_ERROR") ? web : null);
         assertEquals(null, shadowOf(web).getNextStartedActivityForResult());
     }
 
