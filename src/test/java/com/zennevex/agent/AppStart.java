@@ -147,6 +147,16 @@ public class AppStart {
         }
     }
 
+    /** The first view under root that shows this text. */
+    public static View findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = findText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     public void print(String after) {
         Activity activity = current();
         System.out.println("== after " + after + ": " + (activity == null ? "no activity" : activity.getClass().getName()));

@@ -40,15 +40,6 @@ public class AddClientActivityTest {
         BackendServer.startForApp();
     }
 
-    static View findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = findText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void savesNewClientWithSectionsAndBudget() throws Exception {
         Accounts.registerAndLogin("13924000001", "secret1");
@@ -58,7 +49,7 @@ public class AddClientActivityTest {
         add.findViewById(R.id.let_purposeType).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog sections = ShadowDialog.getLatestDialog();
-        findText(sections.getWindow().getDecorView(), "二房").performClick();
+        AppStart.findText(sections.getWindow().getDecorView(), "二房").performClick();
         sections.findViewById(R.id.btn_confirm).performClick();
         add.onConfirm(2, new KeyBoardDataBean("", 100, "万", "", 200, "万"));
         add.findViewById(R.id.btn_save).performClick();

@@ -71,15 +71,6 @@ public class ClientManagerFragmentTest {
         assertEquals(Arrays.asList(expected), names(page));
     }
 
-    private static View findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = findText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     private static View page(FragmentActivity main, int index) {
         ViewPager pager = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ClientManagerFragment).findFirst().get().getView().findViewById(R.id.view_pager);
@@ -94,9 +85,9 @@ public class ClientManagerFragmentTest {
         page.findViewById(R.id.btn_filter).performClick();
         start.settle(500);
         Dialog screening = ShadowDialog.getLatestDialog();
-        findText(screening.getWindow().getDecorView(), condition).performClick();
+        AppStart.findText(screening.getWindow().getDecorView(), condition).performClick();
         start.settle(300);
-        findText(screening.getWindow().getDecorView(), option).performClick();
+        AppStart.findText(screening.getWindow().getDecorView(), option).performClick();
         screening.findViewById(R.id.btn_confirm).performClick();
     }
 

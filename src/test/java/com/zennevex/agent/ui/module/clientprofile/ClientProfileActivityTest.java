@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.zennevex.agent.AppStart;
 import com.zennevex.agent.R;
 import com.zennevex.agent.activity.CommonActivity;
 import com.zennevex.agent.retrofit.ApiManager;
@@ -44,15 +45,6 @@ public class ClientProfileActivityTest {
         BackendServer.startForApp();
     }
 
-    private static View findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = findText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     private static CustomerInfo fetch(String id) {
         return ApiManager.getInstance().getCustomerApi().getCustomerInfo(id, null).toBlocking().single().getMessage();
     }
@@ -68,7 +60,7 @@ public class ClientProfileActivityTest {
         Intent open = new Intent().putExtra("params1", id).putExtra("params2", 0).putExtra("params3", (String) null);
         ClientProfileActivity profile = Robolectric.buildActivity(ClientProfileActivity.class, open).setup().get();
         View root = profile.getWindow().getDecorView();
-        Accounts.await(() -> findText(root, "王先生"));
+        Accounts.await(() -> AppStart.findText(root, "王先生"));
 
         profile.findViewById(R.id.fl_makeCall).performClick();
         Intent dial = shadowOf(profile).getNextStartedActivity();
@@ -83,7 +75,7 @@ public class ClientProfileActivityTest {
 
         profile.findViewById(R.id.ib_menu).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "存为资料客户").performClick();
+        AppStart.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "存为资料客户").performClick();
         Activity state = Robolectric.buildActivity(ModifyClientStateActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
         ((RadioButton) state.findViewById(R.id.rb_deal_by_me)).setChecked(true);
         state.findViewById(R.id.tv_save).performClick();
@@ -92,7 +84,7 @@ public class ClientProfileActivityTest {
 
         profile.findViewById(R.id.ib_menu).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除客户").performClick();
+        AppStart.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除客户").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Accounts.await(() -> profile.isFinishing() ? true : null);
