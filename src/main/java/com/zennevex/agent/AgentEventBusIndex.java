@@ -22,7 +22,10 @@ import com.zennevex.agent.event.RefreshPayload;
 import com.zennevex.agent.event.FlagPayload;
 import com.zennevex.agent.event.CountPayload;
 import com.zennevex.agent.event.PagePayload;
-import com.zennevex.agent.event.ScorePayload;
+import com.zennevex.agent.event.CodePayload;
+import com.zennevex.agent.event.ExitPayload;
+import com.zennevex.agent.event.RetryPayload;
+import com.zennevex.agent.event.SequencePayload;
 import com.zennevex.agent.event.UnitDetailPayload;
 import com.zennevex.agent.event.SyncPayload;
 import com.zennevex.agent.event.StringListPayload;
@@ -114,7 +117,7 @@ public class AgentEventBusIndex implements SubscriberInfoIndex {
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(ChatConversationActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("finishPage", ResetPayload.class),
+            new SubscriberMethodInfo("finishPage", SequencePayload.class),
         }));
 
         // Only onUpdateCommEvent is moved to the main thread; the other three run on the posting
@@ -144,7 +147,7 @@ public class AgentEventBusIndex implements SubscriberInfoIndex {
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(HousesEditActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("fetchImages", SavePayload.class),
+            new SubscriberMethodInfo("fetchImages", RetryPayload.class),
             new SubscriberMethodInfo("onSelectFloor", DetailPayload.class),
         }));
 
@@ -156,7 +159,7 @@ public class AgentEventBusIndex implements SubscriberInfoIndex {
         // MyFavoriteFragment, and addUnitToFavorite also in DetailSelectionDialog. One post
         // reaches every registered instance of all of them.
         putSubscriberInfo(new SimpleSubscriberInfo(FavoriteListFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("refreshList", RefreshPayload.class),
+            new SubscriberMethodInfo("refreshList", ExitPayload.class),
             new SubscriberMethodInfo("deleteFavoriteUnit", ShowPayload.class),
             new SubscriberMethodInfo("addUnitToFavorite", ActionPayload.class),
         }));
@@ -168,7 +171,7 @@ public class AgentEventBusIndex implements SubscriberInfoIndex {
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(AllAlbumActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("fetchImages", SavePayload.class),
+            new SubscriberMethodInfo("fetchImages", RetryPayload.class),
             new SubscriberMethodInfo("onOpenVipWebEvent", SyncPayload.class, ThreadMode.MAIN),
         }));
 
@@ -178,7 +181,7 @@ public class AgentEventBusIndex implements SubscriberInfoIndex {
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(FavoriteUnitDialog.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("refreshList", RefreshPayload.class),
+            new SubscriberMethodInfo("refreshList", ExitPayload.class),
             new SubscriberMethodInfo("addUnitToFavorite", ActionPayload.class),
         }));
 
@@ -186,27 +189,27 @@ public class AgentEventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onCLickNext", TitleCountPayload.class),
         }));
 
-        // fetchImages here takes StringListPayload, unlike the SavePayload version in
-        // AllAlbumActivity and HousesEditActivity, so a SavePayload post doesn't reach this class.
+        // fetchImages here takes StringListPayload, unlike the RetryPayload version in
+        // AllAlbumActivity and HousesEditActivity, so a RetryPayload post doesn't reach this class.
         putSubscriberInfo(new SimpleSubscriberInfo(GalleryActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("fetchImages", StringListPayload.class),
             new SubscriberMethodInfo("onOpenVipWebEvent", SyncPayload.class, ThreadMode.MAIN),
         }));
 
-        // The LogoutPayload, UpgradePayload and PausePayload handlers run on the main thread. The
+        // The SavePayload, UpgradePayload and PausePayload handlers run on the main thread. The
         // rest, including paging and filtering, run on the posting thread.
         putSubscriberInfo(new SimpleSubscriberInfo(HomeFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("getMoreData", RangePayload.class),
             new SubscriberMethodInfo("notifyRefresh", RefreshPayload.class),
             new SubscriberMethodInfo("getScrollStatus", FlagPayload.class),
             new SubscriberMethodInfo("onDelUnitEvent", UnitHolderPayload.class),
-            new SubscriberMethodInfo("onLoginOutEvent", LogoutPayload.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onLoginOutEvent", SavePayload.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onLoginEvent", UpgradePayload.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onHouseStyleChangeEvent", PausePayload.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onPostUnitEvent", UnitStatePayload.class),
-            new SubscriberMethodInfo("switchPage", ScorePayload.class),
+            new SubscriberMethodInfo("switchPage", PagePayload.class),
             new SubscriberMethodInfo("filterUnitList", TagGroupPayload.class),
-            new SubscriberMethodInfo("searchUnitList", TokenPayload.class),
+            new SubscriberMethodInfo("searchUnitList", CodePayload.class),
             new SubscriberMethodInfo("showFilterPop", CountPayload.class),
             new SubscriberMethodInfo("showGuideView", PagePayload.class),
         }));
@@ -218,7 +221,7 @@ public class AgentEventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("syncSingleUnit", UnitDetailPayload.class),
             new SubscriberMethodInfo("notifyComplete", IndexPayload.class),
             new SubscriberMethodInfo("onPostUnitEvent", UnitStatePayload.class),
-            new SubscriberMethodInfo("onLoginOutEvent", LogoutPayload.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onLoginOutEvent", SavePayload.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onLoginEvent", UpgradePayload.class, ThreadMode.MAIN),
         }));
 
@@ -237,12 +240,12 @@ public class AgentEventBusIndex implements SubscriberInfoIndex {
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(MessageFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("logoutEvent", LogoutPayload.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("logoutEvent", SavePayload.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("loginEvent", UpgradePayload.class, ThreadMode.MAIN),
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(MyFavoriteFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("refreshList", RefreshPayload.class),
+            new SubscriberMethodInfo("refreshList", ExitPayload.class),
             new SubscriberMethodInfo("postUnit", UnitStatePayload.class),
             new SubscriberMethodInfo("addUnitToFavorite", ActionPayload.class),
         }));
@@ -266,7 +269,7 @@ public class AgentEventBusIndex implements SubscriberInfoIndex {
         // onPostDetailDialogToLoginEvent.
         putSubscriberInfo(new SimpleSubscriberInfo(MainActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onLoginEvent", UpgradePayload.class),
-            new SubscriberMethodInfo("onLogoutEvent", LogoutPayload.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onLogoutEvent", SavePayload.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onPostUnitEvent", UnitStatePayload.class),
             new SubscriberMethodInfo("onReadCountNotifyEvent", IdPayload.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onPostDetailDialogToLoginEvent", HidePayload.class),
