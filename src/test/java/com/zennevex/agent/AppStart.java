@@ -2,29 +2,71 @@ package com.zennevex.agent;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.IntentService;
+import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.zennevex.backend.BackendServer;
+import androidx.test.platform.app.InstrumentationRegistry;
 
+import cn.jpush.android.api.JPushInterface;
+
+import com.zennevex.agent.base.BaseBridgeWebViewClient;
+import com.zennevex.backend.BackendServer;
+import com.zennevex.backend.NumericAddressesOnly;
+
+import io.rong.push.RongPushClient;
+import io.rong.push.notification.PushMessageReceiver;
+import io.rong.push.notification.PushNotificationMessage;
+
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.PrintStream;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,20 +75,33 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
- * Starts the app as a phone would: the manifest's Application, then its launcher activity, and
- * follows the activities it starts. Run it with the README's start command:
+ * Starts the app as a phone would: the manifest's Application and the services it starts, then
+ * its launcher activity, and follows the activities it starts (results go back to the one below,
+ * other apps' starts are printed). Run it with the README's start command:
  * {@code mvn -q test -Dtest=AppStart -Dsteps="click:home_rb_me;back" -Dpng=target/screen.png}.
- * Steps, separated by ';': click:ID, type:ID=TEXT, back, wait:MS. It prints the screen after
- * each step. The app talks to the backend stand-in, started here unless -Dagent.api.url is set.
+ * Steps, separated by ';': click:ID, text:TEXT, item:ID=N, type:ID=TEXT, code:ID, back, wait:MS,
+ * media:FILE, loc:LAT,LNG, js:HANDLER=JSON, push:jpush, push:rong=OBJECTNAME (README, Start). It
+ * prints the screen after each step. The app talks to the backend stand-in, started here unless
+ * -Dagent.api.url is set.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = NumericAddressesOnly.class)
 public class AppStart {
+
+    /** The phone's gallery: the pictures given by media: steps, newest first. */
+    static final List<File> MEDIA = Collections.synchronizedList(new ArrayList<>());
+    private static volatile String lastCode;
 
     @BeforeClass
     public static void startBackend() throws IOException {
@@ -54,6 +109,8 @@ public class AppStart {
     }
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The activities started for a result, with the intent that started them. */
+    private final Map<Activity, Intent> requests = new HashMap<>();
 
     @Test
     public void start() throws Exception {
@@ -72,8 +129,20 @@ public class AppStart {
         }
     }
 
-    /** Creates the launcher activity and settles, following what it starts. */
+    /** Runs the services the Application started, creates the launcher activity and settles. */
     public Activity launch() {
+        if (lastCode == null) {
+            lastCode = "";
+            System.setOut(new PrintStream(System.out, true) {
+                @Override
+                public void println(String line) {
+                    Matcher code = Pattern.compile("\\[backend] verify code for \\d+: (\\d+)").matcher(String.valueOf(line));
+                    if (code.find()) lastCode = code.group(1);
+                    super.println(line);
+                }
+            });
+        }
+        services();
         Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
@@ -89,62 +158,225 @@ public class AppStart {
 
     public void step(String step) {
         Activity activity = current();
+        Application app = RuntimeEnvironment.getApplication();
+        String arg = step.substring(step.indexOf(':') + 1);
+        String[] pair = arg.split("=", 2);
         if (step.equals("back")) {
-            activity.onBackPressed();
+            Dialog dialog = dialog();
+            if (dialog != null) dialog.onBackPressed();
+            else activity.onBackPressed();
         } else if (step.startsWith("wait:")) {
-            settle(Long.parseLong(step.substring(5)));
+            for (long left = Long.parseLong(arg); left > 0; left -= 100) {
+                LockSupport.parkNanos(100_000_000L); // real time, for answers that come on other threads
+                settle(0);
+            }
             return;
         } else if (step.startsWith("click:")) {
-            find(step.substring(6)).performClick();
-        } else if (step.startsWith("type:")) {
-            String[] idText = step.substring(5).split("=", 2);
-            ((EditText) find(idText[0])).setText(idText[1]);
+            click(find(arg));
+        } else if (step.startsWith("text:")) {
+            View view = best(root(), v -> v instanceof TextView && arg.contentEquals(((TextView) v).getText()));
+            if (view == null) throw new IllegalArgumentException("no text " + arg + " on " + activity.getClass().getSimpleName());
+            tap(view);
+        } else if (step.startsWith("item:")) {
+            item(find(pair[0]), Integer.parseInt(pair[1]));
+        } else if (step.startsWith("type:") || step.startsWith("code:")) {
+            ((EditText) find(pair[0])).setText(step.startsWith("code:") ? lastCode : pair[1]);
+        } else if (step.startsWith("media:")) {
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/" + new File(arg).getName());
+            try {
+                picture.getParentFile().mkdirs();
+                Files.copy(new File(arg).toPath(), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            MEDIA.add(0, picture);
+            Robolectric.setupContentProvider(MediaRows.class, MediaStore.AUTHORITY);
+        } else if (step.startsWith("loc:")) {
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+            for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+                Location fix = new Location(provider);
+                fix.setLatitude(Double.parseDouble(arg.split(",")[0]));
+                fix.setLongitude(Double.parseDouble(arg.split(",")[1]));
+                fix.setTime(System.currentTimeMillis());
+                shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(provider, fix);
+            }
+        } else if (step.startsWith("js:")) {
+            // what the page's script does: AgentBridge.callHandler(handler, data, callback)
+            WebView page = (WebView) best(root(), v -> v instanceof WebView);
+            ((BaseBridgeWebViewClient) shadowOf(page).getJavascriptInterface("AgentNative"))
+                    .postMessage("{\"handlerName\":\"" + pair[0] + "\",\"data\":" + pair[1] + ",\"callbackId\":\"js\"}");
+        } else if (step.equals("push:jpush")) {
+            app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(app.getPackageName())
+                    .setPackage(app.getPackageName()).putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 1));
+        } else if (step.startsWith("push:rong=")) {
+            PushNotificationMessage message = new PushNotificationMessage();
+            message.setConversationType(RongPushClient.ConversationType.PRIVATE);
+            message.setObjectName(pair[1]);
+            app.sendBroadcast(new Intent(PushMessageReceiver.ACTION_MESSAGE_CLICKED).setPackage(app.getPackageName()).putExtra("message", message));
         } else {
             throw new IllegalArgumentException("unknown step " + step);
         }
         settle(500);
     }
 
+    /** A tap: a disabled or hidden view takes it and does nothing. */
+    private static void click(View view) {
+        if (view.isShown() && view.isEnabled()) view.performClick();
+        else System.out.println("  (not tapped: " + (view.isShown() ? "disabled" : "hidden") + ")");
+    }
+
+    /** Taps the view's nearest clickable parent, or the list row it is in. */
+    private void tap(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable()) {
+                click(v);
+                return;
+            }
+            if (v.getParent() instanceof AdapterView || v.getParent() instanceof RecyclerView) {
+                item((View) v.getParent(), v);
+                return;
+            }
+        }
+    }
+
+    /** Taps row N of a list, scrolled into view. */
+    private void item(View list, int n) {
+        if (list instanceof AdapterView) ((AdapterView<?>) list).setSelection(n);
+        else ((RecyclerView) list).scrollToPosition(n);
+        settle(0);
+        item(list, list instanceof AdapterView ? ((AdapterView<?>) list).getChildAt(n - ((AdapterView<?>) list).getFirstVisiblePosition())
+                : ((RecyclerView) list).getLayoutManager().findViewByPosition(n));
+    }
+
+    private void item(View list, View row) {
+        if (list instanceof AdapterView) {
+            AdapterView<?> rows = (AdapterView<?>) list;
+            int n = rows.getPositionForView(row);
+            rows.performItemClick(row, n, rows.getItemIdAtPosition(n));
+            return;
+        }
+        // a touch, as RecyclerView rows are tapped (item touch listeners and the row's own click)
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     private View find(String idName) {
         Activity activity = current();
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        View root = ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                ? ShadowDialog.getLatestDialog().getWindow().getDecorView() : activity.getWindow().getDecorView();
-        View view = root.findViewById(id);
+        View view = best(root(), v -> v.getId() == id);
         if (view == null) {
             throw new IllegalArgumentException("no view " + idName + " on " + activity.getClass().getSimpleName());
         }
         return view;
     }
 
+    /** The showing dialog of the activity on top, else that activity: what a tap reaches. */
+    private View root() {
+        Dialog dialog = dialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+    }
+
+    /** The latest showing dialog that belongs to the activity on top. */
+    private Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context owner = shown.get(i).getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+            if (shown.get(i).isShowing() && owner == current()) return shown.get(i);
+        }
+        return null;
+    }
+
+    /** The view under root that matches, one on screen before one shown before a hidden one. */
+    private static View best(View root, Predicate<View> match) {
+        View best = null;
+        for (View view : all(root, new ArrayList<>())) {
+            if (match.test(view) && (best == null || rank(view) > rank(best))) best = view;
+        }
+        return best;
+    }
+
+    private static int rank(View view) {
+        return !view.isShown() ? 0 : view.getGlobalVisibleRect(new Rect()) ? 2 : 1;
+    }
+
+    private static List<View> all(View view, List<View> into) {
+        into.add(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) all(((ViewGroup) view).getChildAt(i), into);
+        return into;
+    }
+
     /** Runs the main looper for the given time, opening each activity that was started. */
     public void settle(long millis) {
         for (long waited = 0; waited <= millis; waited += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next;
-            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                open(next);
+            services();
+            List<Intent> started = new ArrayList<>();
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) started.add(0, next);
+            for (Intent next : started) {
+                int requestCode = ReflectionHelpers.getField(ReflectionHelpers.callInstanceMethod(Shadow.extract(InstrumentationRegistry.getInstrumentation()),
+                        "getTargetAndRequestCodeForIntent", ClassParameter.from(Intent.class, next)), "requestCode");
+                if (open(next) && requestCode >= 0) requests.put(current(), next);
             }
-            while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-                stack.pop().pause().stop().destroy();
-                if (!stack.isEmpty()) {
-                    stack.peek().restart().start().resume();
-                }
+            closeFinished();
+        }
+    }
+
+    /** Destroys finished activities; one started for a result hands it to the one below. */
+    private void closeFinished() {
+        List<ActivityController<? extends Activity>> all = new ArrayList<>(stack);
+        for (int i = 0; i < all.size(); i++) {
+            ActivityController<? extends Activity> done = all.get(i), below = i + 1 < all.size() ? all.get(i + 1) : null;
+            if (!done.get().isFinishing()) continue;
+            boolean top = done == stack.peek();
+            stack.remove(done);
+            (top ? done.pause().stop() : done).destroy();
+            if (top && below != null) below.restart().start();
+            Intent request = requests.remove(done.get());
+            if (request != null && below != null) {
+                shadowOf(below.get()).receiveResult(request, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+            }
+            if (top && below != null) below.resume();
+        }
+    }
+
+    /** Runs each started service as Android does, an IntentService's work on its own thread (awaited). */
+    private void services() {
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            try {
+                Service service = Robolectric.buildService(Class.forName(next.getComponent().getClassName()).asSubclass(Service.class), next).create().startCommand(0, 1).get();
+                if (service instanceof IntentService) shadowOf((Looper) ReflectionHelpers.getField(service, "mServiceLooper")).idle();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
             }
         }
     }
 
-    @SuppressWarnings("unchecked")
-    private void open(Intent intent) {
+    /** Opens an activity of this app, an implicit intent resolved through the manifest; another app's start is printed. */
+    private boolean open(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        ResolveInfo resolved = intent.getComponent() == null ? app.getPackageManager().resolveActivity(intent, 0) : null;
+        String name = resolved != null && resolved.activityInfo.packageName.equals(app.getPackageName()) ? resolved.activityInfo.name
+                : intent.getComponent() != null ? intent.getComponent().getClassName() : null;
+        Class<?> type = null;
         try {
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            if (!stack.isEmpty()) {
-                stack.peek().pause().stop();
-            }
-            stack.push(Robolectric.buildActivity(type, intent).setup());
+            type = name == null ? null : Class.forName(name);
         } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
+            // not in this app
         }
+        if (type == null || !Activity.class.isAssignableFrom(type)) {
+            System.out.println("  started outside the app: " + intent);
+            return false;
+        }
+        if (!stack.isEmpty()) {
+            stack.peek().pause().stop();
+        }
+        stack.push(Robolectric.buildActivity(type.asSubclass(Activity.class), new Intent(intent).setClassName(app, name)).setup());
+        return true;
     }
 
     /** The first view under root that shows this text. */
@@ -163,8 +395,8 @@ public class AppStart {
         if (activity != null) {
             printView(activity.getWindow().getDecorView(), "  ");
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = activity == null ? null : dialog();
+        if (dialog != null) {
             System.out.println("  dialog:");
             printView(dialog.getWindow().getDecorView(), "    ");
         }
@@ -188,6 +420,12 @@ public class AppStart {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             line.append(" \"").append(((TextView) view).getText()).append('"');
         }
+        if (!view.isEnabled()) {
+            line.append(" (disabled)");
+        }
+        if (view instanceof WebView) {
+            line.append(' ').append(shadowOf((WebView) view).getLastLoadedUrl()).append(", page's last answer: ").append(shadowOf((WebView) view).getLastEvaluatedJavascript());
+        }
         System.out.println(line);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -205,5 +443,40 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen saved to " + path);
+    }
+
+    /** The phone's media store: a row for each picture of MEDIA under its images. */
+    public static class MediaRows extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            String[] columns = projection != null ? projection
+                    : new String[]{"_id", "_data", "_display_name", "mime_type", "_size", "date_added", "date_modified", "bucket_display_name"};
+            MatrixCursor rows = new MatrixCursor(columns);
+            List<File> pictures = uri.getPath().endsWith("/images/media") ? new ArrayList<>(MEDIA) : List.of();
+            for (int i = 0; i < pictures.size(); i++) {
+                File file = pictures.get(i);
+                Object[] row = new Object[columns.length];
+                for (int c = 0; c < columns.length; c++) {
+                    row[c] = switch (columns[c]) {
+                        case "_id" -> pictures.size() - i;
+                        case "_data" -> file.getPath();
+                        case "_display_name" -> file.getName();
+                        case "mime_type" -> file.getName().endsWith(".png") ? "image/png" : "image/jpeg";
+                        case "_size" -> file.length();
+                        case "date_added", "date_modified" -> file.lastModified() / 1000;
+                        case "bucket_display_name" -> file.getParentFile().getName();
+                        default -> null;
+                    };
+                }
+                rows.addRow(row);
+            }
+            return rows;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 }
