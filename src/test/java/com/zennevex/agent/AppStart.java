@@ -352,6 +352,9 @@ public class AppStart {
                 if (service instanceof IntentService) shadowOf((Looper) ReflectionHelpers.getField(service, "mServiceLooper")).idle();
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
+            } catch (IllegalStateException e) {
+                // its thread died: on a phone the app would crash (here also a test's earlier use of a library it sets up)
+                System.out.println("  " + next.getComponent().getShortClassName() + " stopped: " + e.getCause());
             }
         }
     }

@@ -37,6 +37,8 @@ public class StartTest {
 
     @Test
     public void startShowsUnitsTabAndEachTabButtonOpensItsTab() throws InterruptedException {
+        // the clients tab button shows for a logged-in agent only (MainActivity.initTabs, switchToCustomerTab)
+        Accounts.registerAndLogin("13800000001", "secret1");
         AppStart start = new AppStart();
         Activity main = start.launch();
         assertTrue(String.valueOf(main), main instanceof MainActivity);
@@ -46,14 +48,9 @@ public class StartTest {
         assertEquals(MainActivity.TAB_UNITS, pager.getCurrentItem());
         assertTrue(pages.getItem(pager.getCurrentItem()) instanceof HomeFragment);
 
-        // the clients tab opens for a logged-in agent only (MainActivity.switchToCustomerTab)
-        String[] buttons = {"home_rb_add", "home_rb_message", "home_rb_me", "login", "home_rb_customer"};
-        Class<?>[] tabs = {FindFragment.class, MessageFragment.class, SwitcherFragment.class, SwitcherFragment.class, ClientManagerFragment.class};
+        String[] buttons = {"home_rb_add", "home_rb_message", "home_rb_me", "home_rb_customer"};
+        Class<?>[] tabs = {FindFragment.class, MessageFragment.class, SwitcherFragment.class, ClientManagerFragment.class};
         for (int i = 0; i < buttons.length; i++) {
-            if (buttons[i].equals("login")) {
-                Accounts.registerAndLogin("13800000001", "secret1");
-                continue;
-            }
             start.step("click:" + buttons[i]);
             assertEquals(buttons[i], tabs[i], pages.getItem(pager.getCurrentItem()).getClass());
         }

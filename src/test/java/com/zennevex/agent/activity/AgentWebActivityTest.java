@@ -69,9 +69,9 @@ public class AgentWebActivityTest {
     /** Job 35: a non-member at the add-client gate opens the member page; its purchase makes an order, Ping++ answers unpaid, the gate holds. */
     @Test
     public void purchaseFromMemberPageLeavesAgentNonMember() throws Exception {
+        Session session = Accounts.registerAndLogin("13900350035", "secret1");
         AppStart start = new AppStart();
         start.launch();
-        Session session = Accounts.registerAndLogin("13900350035", "secret1");
         start.step("click:home_rb_customer");
         ViewGroup main = start.current().findViewById(R.id.activity_main);
         for (int i = 0; i < main.getChildCount(); i++) {

@@ -93,9 +93,9 @@ public class ClientManagerFragmentTest {
 
     @Test
     public void sellPageListsBuyersAndSearchAndScreeningNarrowIt() throws Exception {
+        Accounts.registerAndLogin("13923000001", "secret1");
         AppStart start = new AppStart();
         FragmentActivity main = (FragmentActivity) start.launch();
-        Accounts.registerAndLogin("13923000001", "secret1");
         addClient("王先生", 1, new CustomerRequirement().type(0));
         addClient("李女士", 2, new CustomerRequirement().type(0));
         addClient("赵先生", 1, new CustomerRequirement().type(1));
@@ -114,9 +114,9 @@ public class ClientManagerFragmentTest {
 
     @Test
     public void rentPageBudgetScreeningKeepsClientsWhoseBudgetMeetsIt() throws Exception {
+        Accounts.registerAndLogin("13923000002", "secret1");
         AppStart start = new AppStart();
         FragmentActivity main = (FragmentActivity) start.launch();
-        Accounts.registerAndLogin("13923000002", "secret1");
         addClient("周女士", 1, new CustomerRequirement().type(1).minPrice(4500).maxPrice(7000));
         addClient("孙先生", 1, new CustomerRequirement().type(1).minPrice(1500).maxPrice(1800));
         start.step("click:home_rb_customer");
