@@ -35,6 +35,7 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -111,6 +112,7 @@ public class AppStart {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** The activities started for a result, with the intent that started them. */
     private final Map<Activity, Intent> requests = new HashMap<>();
+    private Toast toast;
 
     @Test
     public void start() throws Exception {
@@ -266,7 +268,8 @@ public class AppStart {
 
     private View find(String idName) {
         Activity activity = current();
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        int app = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        int id = app != 0 ? app : activity.getResources().getIdentifier(idName, "id", "android"); // a dialog's button1
         View view = best(root(), v -> v.getId() == id);
         if (view == null) {
             throw new IllegalArgumentException("no view " + idName + " on " + activity.getClass().getSimpleName());
@@ -403,7 +406,8 @@ public class AppStart {
             System.out.println("  dialog:");
             printView(dialog.getWindow().getDecorView(), "    ");
         }
-        if (ShadowToast.getLatestToast() != null) {
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != toast) {
+            toast = ShadowToast.getLatestToast();
             System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
         }
     }
