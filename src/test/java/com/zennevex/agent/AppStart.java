@@ -223,10 +223,12 @@ public class AppStart {
         settle(500);
     }
 
-    /** A tap: a disabled or hidden view takes it and does nothing. */
+    /** A tap, scrolled to: a disabled, hidden or unreachable view (another pager page) takes it and does nothing. */
     private static void click(View view) {
-        if (view.isShown() && view.isEnabled()) view.performClick();
-        else System.out.println("  (not tapped: " + (view.isShown() ? "disabled" : "hidden") + ")");
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        boolean onScreen = view.isShown() && view.getGlobalVisibleRect(new Rect());
+        if (onScreen && view.isEnabled()) view.performClick();
+        else System.out.println("  (not tapped: " + (!onScreen ? "not on screen" : "disabled") + ")");
     }
 
     /** Taps the view's nearest clickable parent, or the list row it is in. */
@@ -430,8 +432,9 @@ public class AppStart {
         if (!view.isEnabled()) {
             line.append(" (disabled)");
         }
-        if (view instanceof WebView) {
-            line.append(' ').append(shadowOf((WebView) view).getLastLoadedUrl()).append(", page's last answer: ").append(shadowOf((WebView) view).getLastEvaluatedJavascript());
+        View page = view instanceof com.tencent.smtt.sdk.WebView ? ((com.tencent.smtt.sdk.WebView) view).getView() : view;
+        if (page instanceof WebView) {
+            line.append(' ').append(shadowOf((WebView) page).getLastLoadedUrl()).append(", page's last answer: ").append(shadowOf((WebView) page).getLastEvaluatedJavascript());
         }
         System.out.println(line);
         if (view instanceof ViewGroup) {
