@@ -23,6 +23,7 @@ import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -255,6 +256,7 @@ public class AppStart {
     }
 
     private void item(View list, View row) {
+        if (row == null) throw new IllegalArgumentException("no such row in " + list.getResources().getResourceEntryName(list.getId()));
         if (list instanceof AdapterView) {
             AdapterView<?> rows = (AdapterView<?>) list;
             int n = rows.getPositionForView(row);
@@ -483,6 +485,7 @@ public class AppStart {
             return rows;
         }
 
+        @Override public Bundle call(String method, String arg, Bundle extras) { return new Bundle(); } // a scan adds no row
         @Override public boolean onCreate() { return true; }
         @Override public String getType(Uri uri) { return null; }
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
