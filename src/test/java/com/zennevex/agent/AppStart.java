@@ -160,6 +160,7 @@ public class AppStart {
     }
 
     public void step(String step) {
+        settle(0); // the screen as drawn, before the user acts on it
         Activity activity = current();
         Application app = RuntimeEnvironment.getApplication();
         String arg = step.substring(step.indexOf(':') + 1);
