@@ -44,9 +44,7 @@ def why(p):
     reasons = {
         'com/zennevex/agent/activity/VerifyCodeActivity.java': old + ' (packages common.helper, rx; verifycode/VerifyCodeActivity replaces it)',
         'com/zennevex/agent/fragment/ProfileFragment.java': old + ' (packages view, common.util; ui/module/profile/ProfileFragment.kt replaces it)',
-        'com/zennevex/agent/activity/AddFollowUpActivity.java': old + ' (packages b, d, FollowUpAdapter; WriteFollowUpFragment replaces it)',
         'com/zennevex/agent/activity/CreateCommunityActivity.java': old + ' (package rx; createcommunity/CreateCommunityActivity replaces it)',
-        'com/zennevex/agent/activity/EditProfileActivity.java': old + ' (an AgentView with onAgentUpdated/onAgentUpdateFailed that no presenter calls; ProfileSettingActivity replaces it)',
         'com/zennevex/agent/widget/EmojiTextView.java': 'nothing uses it, and its EmojiParser (emoji to drawable names) has no emoji drawables to map to',
     }
     if p.replace('??', '$$').endswith('$$ViewBinder.java'): return "ButterKnife's binder of the screen above, which stays out"

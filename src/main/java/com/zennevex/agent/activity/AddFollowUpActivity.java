@@ -19,22 +19,21 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.bumptech.glide.Glide;
 import com.zennevex.agent.R;
 import com.zennevex.agent.adapter.FollowUpAdapter;
-import com.zennevex.agent.b.DeleteFollowUpEvent;
-import com.zennevex.agent.b.TagsCallback;
-import com.zennevex.agent.b.UnitUpdateEvent;
 import com.zennevex.agent.base.BaseActivity;
 import com.zennevex.agent.base.IApplicationLike;
 import com.zennevex.agent.bean.Unit;
-import com.zennevex.agent.d.UnitActionCallback;
-import com.zennevex.agent.d.UploadCallback;
+import com.zennevex.agent.callback.OssCallback;
+import com.zennevex.agent.callback.UnitCallback;
+import com.zennevex.agent.event.FollowUpRecordPayload;
+import com.zennevex.agent.event.Observer;
+import com.zennevex.agent.event.UnitStatePayload;
 import com.zennevex.agent.intent.PhotoPickerIntent;
-import com.zennevex.agent.manager.EventBusManager;
-import com.zennevex.agent.manager.OssUploader;
-import com.zennevex.agent.manager.UnitEventManager;
-import com.zennevex.agent.manager.WrapContentLinearLayoutManager;
+import com.zennevex.agent.manager.EventBusHelper;
+import com.zennevex.agent.manager.ImageUploadManager;
+import com.zennevex.agent.manager.UnitManager;
 import com.zennevex.agent.model.SelectModel;
-import com.zennevex.agent.utils.AppUtils;
-import com.zennevex.agent.utils.ImageUtils;
+import com.zennevex.agent.utils.BitmapUtils;
+import com.zennevex.agent.utils.ContextUtils;
 import com.zennevex.agent.utils.KeyboardUtils;
 import com.zennevex.agent.utils.ToastUtils;
 import com.zennevex.agent.widget.DeleteFollowUpDialog;
@@ -52,7 +51,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 
 public class AddFollowUpActivity extends BaseActivity implements FollowUpAdapter.OnPhotoSelectListener,
-        FollowUpAdapter.OnFollowUpDeleteListener, TagsCallback, UnitActionCallback,
+        FollowUpAdapter.OnFollowUpDeleteListener, Observer, UnitCallback,
         DeleteFollowUpDialog.OnDeleteListener {
 
     /**
@@ -90,9 +89,9 @@ public class AddFollowUpActivity extends BaseActivity implements FollowUpAdapter
     }
 
     private void initData() {
-        // Registered before the list exists so DeleteFollowUpEvent from the adapter is received;
+        // Registered before the list exists so FollowUpRecordPayload from the adapter is received;
         // unregistered in onDestroy.
-        EventBusManager.register(this);
+        EventBusHelper.register(this);
 
         // The intent must carry a Unit under "unit"; initRecyclerView dereferences it without a
         // null check.
@@ -118,7 +117,7 @@ public class AddFollowUpActivity extends BaseActivity implements FollowUpAdapter
         }
         updateTitle(followUpInfo);
 
-        mRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL,
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,
                 false));
         adapter.setOnFollowUpDeleteListener((FollowUpAdapter.OnFollowUpDeleteListener) this);
         adapter.setOnPhotoSelectListener((FollowUpAdapter.OnPhotoSelectListener) this);
@@ -127,9 +126,9 @@ public class AddFollowUpActivity extends BaseActivity implements FollowUpAdapter
 
     private void initListeners() {
         mTvBack.setOnClickListener(this);
-        // Receives the onUnitSaved/onUnitSaveFailed callbacks that finish an add or delete;
+        // Receives the onUnitUploaded/onError2 callbacks that finish an add or delete;
         // removed in onDestroy.
-        UnitEventManager.getInstance().addListener(this);
+        UnitManager.getInstance().addObserver(this);
     }
 
     @Override
@@ -149,8 +148,8 @@ public class AddFollowUpActivity extends BaseActivity implements FollowUpAdapter
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        UnitEventManager.getInstance().removeListener(this);
-        EventBusManager.unregister(this);
+        UnitManager.getInstance().removeObserver(this);
+        EventBusHelper.unregister(this);
     }
 
     @Override
@@ -194,16 +193,16 @@ public class AddFollowUpActivity extends BaseActivity implements FollowUpAdapter
         if (null != photoPath && !TextUtils.isEmpty(photoPath)) {
             final String compressPath = compressPhoto(photoPath);
 
-            OssUploader.getInstance().upload(unit.getAgentId(), compressPath, this, false,
-                    new UploadCallback() {
+            ImageUploadManager.getInstance().uploadImage(unit.getAgentId(), compressPath, this, false,
+                    new OssCallback() {
                         @Override
-                        public void onUploadSuccess(PutObjectRequest request, PutObjectResult result,
-                                                    String url) {
+                        public void onSuccess(PutObjectRequest request, PutObjectResult result,
+                                              String url) {
                             saveLocalFollowUp(url, content);
                         }
 
                         @Override
-                        public void onUploadFailure(PutObjectRequest request, String path) {
+                        public void onFailure(PutObjectRequest request, String path) {
                             progressDialog.dismiss();
                             // 上传失败
                             ToastUtils.showToast("上传图片失败,请稍后再试");
@@ -221,11 +220,11 @@ public class AddFollowUpActivity extends BaseActivity implements FollowUpAdapter
     private String compressPhoto(String photoPath) {
         // With degree 0 the original path is returned and no copy is written. Otherwise the
         // rotated image is saved in the cache dir, named by the current millis.
-        int degree = ImageUtils.readPictureDegree(photoPath);
+        int degree = BitmapUtils.readExifRotation(photoPath);
         if (degree != 0) {
-            Bitmap bitmap = ImageUtils.decodeBitmap(photoPath);
-            bitmap = ImageUtils.rotateBitmap(bitmap, degree);
-            String newPath = ImageUtils.saveBitmap(bitmap, AppUtils.getContext()
+            Bitmap bitmap = BitmapUtils.decodeBitmapSafe(photoPath);
+            bitmap = BitmapUtils.rotateBitmap(bitmap, degree);
+            String newPath = BitmapUtils.saveBitmap(bitmap, ContextUtils.getContext()
                     .getCacheDir().getPath(), System.currentTimeMillis() + "");
             return newPath;
         }
@@ -256,14 +255,14 @@ public class AddFollowUpActivity extends BaseActivity implements FollowUpAdapter
         if (null == followUpInfo.getDocRecordList()) {
             followUpInfo.setDocRecordList(new ArrayList<FollowUpRecord>());
         }
-        // Inserted at the head so the newest is first; onUnitSaveFailed undoes the add by removing
+        // Inserted at the head so the newest is first; onError2 undoes the add by removing
         // index 0.
         followUpInfo.getDocRecordList().add(0, followUpRecord);
         updateTitle(followUpInfo);
 
-        // Set before updateUnit so the save callbacks know this was an add.
+        // Set before syncUnit so the save callbacks know this was an add.
         actionFlag = 1;
-        UnitEventManager.getInstance().updateUnit(unit);
+        UnitManager.getInstance().syncUnit(unit);
     }
 
     /**
@@ -301,12 +300,12 @@ public class AddFollowUpActivity extends BaseActivity implements FollowUpAdapter
      * 删除备注事件
      */
     @Subscribe
-    public void onDeleteFollowUpEvent(DeleteFollowUpEvent event) {
-        FollowUpRecord deleteFollowUpRecord = event.record;
+    public void onDeleteFollowUpEvent(FollowUpRecordPayload event) {
+        FollowUpRecord deleteFollowUpRecord = event.followUpRecord;
 
         // The dialog holds the record and its row and passes both back through onDelete.
         deleteDialog = new DeleteFollowUpDialog(this, deleteFollowUpRecord,
-                event.position);
+                event.count);
         deleteDialog.setOnDeleteListener(this);
 
         deleteDialog.show();
@@ -318,7 +317,7 @@ public class AddFollowUpActivity extends BaseActivity implements FollowUpAdapter
         progressDialog.show();
 
         // The delete is built on a separate Unit and this.unit is refreshed from the saved result
-        // in onUnitSaved.
+        // in onUnitUploaded.
         Unit tmpUnit = new Unit();
         copyUnitFieldsTo(unit, tmpUnit);
         tmpUnit.getFollowUps().getDocRecordList().remove(record);
@@ -327,7 +326,7 @@ public class AddFollowUpActivity extends BaseActivity implements FollowUpAdapter
         actionFlag = 2;
         // Stored so the row is removed from the list only after the save succeeds.
         pendingDeletePosition = position;
-        UnitEventManager.getInstance().updateUnit(tmpUnit);
+        UnitManager.getInstance().syncUnit(tmpUnit);
     }
 
     private void updateTitle(FollowUpInfo info) {
@@ -340,11 +339,11 @@ public class AddFollowUpActivity extends BaseActivity implements FollowUpAdapter
     }
 
     @Override
-    public void onUnitSaving(Unit unit, boolean requestSuccess) {
+    public void onUnitSaved(Unit unit, boolean requestSuccess) {
     }
 
     @Override
-    public void onUnitSaved(Unit unit, boolean requestSuccess) {
+    public void onUnitUploaded(Unit unit, boolean requestSuccess) {
         com.orhanobut.logger.Logger.d((Object) ("actionFlag:" + actionFlag));
         if (actionFlag == 1) { // 添加备注
             progressDialog.dismiss();
@@ -365,10 +364,10 @@ public class AddFollowUpActivity extends BaseActivity implements FollowUpAdapter
             adapter.clearInput();
             KeyboardUtils.hideKeyboard(IApplicationLike.getContext(), mTvBack);
 
-            UnitUpdateEvent unitUpdateEvent = new UnitUpdateEvent();
+            UnitStatePayload unitUpdateEvent = new UnitStatePayload();
             unitUpdateEvent.unit = this.unit;
             // Other subscribers get the updated unit.
-            EventBusManager.post(unitUpdateEvent);
+            EventBusHelper.post(unitUpdateEvent);
         } else if (actionFlag == 2) { // 删除备注
             progressDialog.dismiss();
             deleteDialog.dismiss();
@@ -380,9 +379,9 @@ public class AddFollowUpActivity extends BaseActivity implements FollowUpAdapter
                 adapter.notifyItemRemoved(pendingDeletePosition);
                 pendingDeletePosition = -1;
             }
-            UnitUpdateEvent unitUpdateEvent = new UnitUpdateEvent();
+            UnitStatePayload unitUpdateEvent = new UnitStatePayload();
             unitUpdateEvent.unit = this.unit;
-            EventBusManager.post(unitUpdateEvent);
+            EventBusHelper.post(unitUpdateEvent);
         } else {
             if (null != progressDialog && progressDialog.isShowing()) {
                 progressDialog.dismiss();
@@ -398,7 +397,7 @@ public class AddFollowUpActivity extends BaseActivity implements FollowUpAdapter
     }
 
     @Override
-    public void onUnitSaveFailed(String fieldId, int errorCode, String errorDesc, boolean requestSuccess) {
+    public void onError2(String fieldId, int errorCode, String errorDesc, boolean requestSuccess) {
         if (actionFlag == 1) {
             progressDialog.dismiss();
 

@@ -286,7 +286,7 @@ public class EditProfileActivity extends BaseActivity implements AgentView {
     }
 
     @Override
-    public void onAgentUpdated(Agent agent) {
+    public void showAgent(Agent agent) {
         // The agent is saved and the session flags are set before UpgradePayload is posted and the
         // screen closes.
         SessionManager.saveAgent(agent);
@@ -297,7 +297,7 @@ public class EditProfileActivity extends BaseActivity implements AgentView {
     }
 
     @Override
-    public void onAgentUpdateFailed(String errorMsg) {
+    public void onMessage(String errorMsg) {
         showError(errorMsg);
     }
 

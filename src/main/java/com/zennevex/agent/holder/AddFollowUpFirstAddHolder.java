@@ -38,8 +38,8 @@ public class AddFollowUpFirstAddHolder extends BaseViewHolder<FollowUpInfo> impl
     private boolean needsInit;
     private OnSubmitListener listener;
 
-    protected AddFollowUpFirstAddHolder() {
-        super(null);
+    public AddFollowUpFirstAddHolder(View itemView) {
+        super(itemView);
     }
 
     @Override
@@ -107,6 +107,10 @@ public class AddFollowUpFirstAddHolder extends BaseViewHolder<FollowUpInfo> impl
         mTvCount.setText(String.valueOf(count));
         mTvCount.setTextColor((count <= 10) ? Color.parseColor("#F95E69") : Color.parseColor("#000000"));
         mTvCount.setAlpha((count <= 10) ? 1f : 0.2f);
+    }
+
+    public void setOnSubmitListener(OnSubmitListener listener) {
+        this.listener = listener;
     }
 
     public interface OnSubmitListener {

@@ -37,8 +37,8 @@ public class AddFollowUpWithPhotoHolder extends BaseViewHolder<FollowUpRecord> i
 
     private FollowUpRecord followUpRecord;
 
-    protected AddFollowUpWithPhotoHolder() {
-        super(null);
+    public AddFollowUpWithPhotoHolder(View itemView) {
+        super(itemView);
     }
 
     @Override

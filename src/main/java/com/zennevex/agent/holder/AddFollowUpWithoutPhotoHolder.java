@@ -26,8 +26,8 @@ public class AddFollowUpWithoutPhotoHolder extends BaseViewHolder<FollowUpRecord
 
     private FollowUpRecord followUpRecord;
 
-    protected AddFollowUpWithoutPhotoHolder() {
-        super(null);
+    public AddFollowUpWithoutPhotoHolder(View itemView) {
+        super(itemView);
     }
 
     @Override
