@@ -79,9 +79,9 @@ public class BaseActivity extends AppCompatActivity implements Observer, View.On
         getSupportFragmentManager().beginTransaction().add(containerId, fragment).commit();
     }
 
-    /** Replaces the container's content, keeping the previous one on the back stack. */
+    /** Replaces the container's content; the page's only fragment, so back closes the page. */
     protected void replaceFragment(int containerId, Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().replace(containerId, fragment).addToBackStack(null).commit();
+        getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commit();
     }
 
     protected void showFragment(int containerId, Fragment fragment) {

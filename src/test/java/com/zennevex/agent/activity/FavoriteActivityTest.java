@@ -1,6 +1,7 @@
 package com.zennevex.agent.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -76,5 +77,7 @@ public class FavoriteActivityTest {
         units.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_close).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Accounts.await(() -> rowType(units, 1, 3));
+        mine.onBackPressed();
+        assertTrue(mine.isFinishing()); // back closes the page, not only its fragment
     }
 }

@@ -1,6 +1,7 @@
 package com.zennevex.agent.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -48,7 +49,9 @@ public class ModifyStatusActivityTest {
         String id = Units.create().get_id();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 
-        sheet(host, id).findViewById(R.id.holder_detail_selection_dialog_status_iv).performClick();
+        DetailSelectionDialog first = sheet(host, id);
+        assertFalse(first.findViewById(R.id.dialog_detail_selection_share_rl_login).isShown()); // no 去登录 for a logged-in agent
+        first.findViewById(R.id.holder_detail_selection_dialog_status_iv).performClick();
         Intent next = shadowOf(host).getNextStartedActivity();
         Activity status = Robolectric.buildActivity(ModifyStatusActivity.class, next).setup().get();
         status.findViewById(R.id.layout_status_1).performClick();

@@ -1,8 +1,10 @@
 package com.zennevex.agent.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -69,6 +71,7 @@ public class UnitListFragmentTest {
         RecyclerView list = main.findViewById(R.id.rcv_unit_fragment_list);
         Set<String> sale = Set.of(hill.get_id(), lake.get_id());
         Accounts.await(() -> ids(list).equals(sale) ? sale : null);
+        assertTrue(main.findViewById(R.id.et_home_search_titlebar_search).getGlobalVisibleRect(new Rect())); // the search box is on screen
         start.step("type:et_home_search_titlebar_search=翠湖");
         start.settle(2000);
         assertEquals(Set.of(lake.get_id()), ids(list));

@@ -1,6 +1,7 @@
 package com.zennevex.agent.ui.module.addclient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -45,6 +46,7 @@ public class AddClientActivityTest {
         Accounts.registerAndLogin("13924000001", "secret1");
         Intent fromClipboard = new Intent().putExtra("params1", "13912345678").putExtra("params2", 0);
         AddClientActivity add = Robolectric.buildActivity(AddClientActivity.class, fromClipboard).setup().get();
+        assertFalse(add.findViewById(R.id.btn_save).isEnabled()); // no name yet
         ((LabelEditText) add.findViewById(R.id.let_name)).setText("王先生");
         add.findViewById(R.id.let_purposeType).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -71,10 +71,12 @@ public class ClientManagerFragmentTest {
         assertEquals(Arrays.asList(expected), names(page));
     }
 
-    private static View page(FragmentActivity main, int index) {
+    /** Opens the page through its tab, as a user does. */
+    private static View page(FragmentActivity main, int title, int index) {
         ViewPager pager = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ClientManagerFragment).findFirst().get().getView().findViewById(R.id.view_pager);
-        pager.setCurrentItem(index);
+        AppStart.findText(main.getWindow().getDecorView(), main.getString(title)).performClick();
+        assertEquals(index, pager.getCurrentItem());
         return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(index).getView();
     }
 
@@ -100,7 +102,7 @@ public class ClientManagerFragmentTest {
         addClient("李女士", 2, new CustomerRequirement().type(0));
         addClient("赵先生", 1, new CustomerRequirement().type(1));
         start.step("click:home_rb_customer");
-        View sell = page(main, 0);
+        View sell = page(main, R.string.purpose_buy, 0);
         assertNames(sell, "李女士", "王先生");
 
         ((EditText) sell.findViewById(R.id.et_editor)).setText("王");
@@ -120,7 +122,7 @@ public class ClientManagerFragmentTest {
         addClient("周女士", 1, new CustomerRequirement().type(1).minPrice(4500).maxPrice(7000));
         addClient("孙先生", 1, new CustomerRequirement().type(1).minPrice(1500).maxPrice(1800));
         start.step("click:home_rb_customer");
-        View rent = page(main, 1);
+        View rent = page(main, R.string.purpose_rent, 1);
         assertNames(rent, "孙先生", "周女士");
         screen(start, rent, "租金", "4000~6000");
         assertNames(rent, "周女士");

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.zennevex.agent.R;
 import com.zennevex.agent.activity.CommonActivity;
+import com.zennevex.agent.activity.GroupInfoActivity;
 import com.zennevex.agent.activity.RecycleBinActivity;
 import com.zennevex.agent.bean.MobilePhoneLoginInfo;
 import com.zennevex.agent.bean.UnitOwned;
@@ -44,7 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 27: the group screen with its feeds, unit pages and group unit profile; members and roles; the recycle bin. */
+/** Job 27: the group screen with its feeds, unit pages, group unit profile and group info; members and roles; the recycle bin. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupActivityTest {
 
@@ -84,6 +85,10 @@ public class GroupActivityTest {
         assertEquals(HouseProfileActivity.class.getName(), unit.getComponent().getClassName());
         Activity profile = Robolectric.buildActivity(HouseProfileActivity.class, unit).setup().get();
         assertTrue(text(profile).contains("创建人13927000002"));
+
+        activity.findViewById(R.id.ib_more).performClick();
+        Activity info = Robolectric.buildActivity(GroupInfoActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertTrue(text(info).contains(info.getString(R.string.name_of_group) + "一组"));
     }
 
     @Test
