@@ -31,6 +31,12 @@ public class BaseActivity extends AppCompatActivity implements Observer, View.On
         context = this;
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
+    }
+
     /** Closes the page when a subclass that registered on the event bus gets a ResetPayload. */
     @Subscribe
     public void finishPage(ResetPayload payload) {
@@ -49,9 +55,19 @@ public class BaseActivity extends AppCompatActivity implements Observer, View.On
         ToastUtils.showToast(message);
     }
 
+    /**
+     * Hides itself after 5000 ms (and on pause), like MainActivity's and HouseDetailActivity's own
+     * loading dialogs: the phone login screens call showLoading() and never hideLoading().
+     */
     public void showLoadingDialog() {
         if (loadingDialog == null) loadingDialog = new ProgressDialog(this);
         loadingDialog.show();
+        IApplicationLike.getHandler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                dismissLoadingDialog();
+            }
+        }, 5 * 1000);
     }
 
     public void dismissLoadingDialog() {

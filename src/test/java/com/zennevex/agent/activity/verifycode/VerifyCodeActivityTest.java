@@ -1,8 +1,10 @@
 package com.zennevex.agent.activity.verifycode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
@@ -108,7 +110,17 @@ public class VerifyCodeActivityTest {
         start.step("click:rl_next_btn");
         android.app.AlertDialog taken = Accounts.await(() -> { start.settle(0); return ShadowAlertDialog.getLatestAlertDialog(); });
         taken.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertEquals(phone, ((TextView) await(start, PhoneLoginActivity.class).findViewById(R.id.et_phone_num)).getText().toString());
+        Activity login = await(start, PhoneLoginActivity.class);
+        assertEquals(phone, ((TextView) login.findViewById(R.id.et_phone_num)).getText().toString());
+
+        // a login try there (job 3) with a wrong password: after the answer no spinner stays
+        start.step("type:et_password=wrong12");
+        start.step("click:rl_btn_next");
+        Accounts.await(() -> { start.settle(0); return login.findViewById(R.id.rl_btn_next).isEnabled() ? true : null; });
+        start.settle(5000);
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+        }
     }
 
     @Test
