@@ -137,6 +137,9 @@ public class AppStart {
     @SuppressWarnings("unchecked")
     private void open(Intent intent) {
         try {
+            if (intent.getComponent() == null) { // an implicit intent (e.g. a rong:// page) goes to the activity that resolves it
+                intent.setComponent(intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
+            }
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             if (!stack.isEmpty()) {
                 stack.peek().pause().stop();

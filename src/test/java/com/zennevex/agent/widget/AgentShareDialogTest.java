@@ -48,6 +48,7 @@ public class AgentShareDialogTest {
         start.launch();
         String home = AppConstants.AGENTS_URL + Accounts.registerAndLogin("13900400040", "secret1").getAgent().getId();
         start.step("click:home_rb_me");
+        assertTrue("the share entry can be seen", start.current().findViewById(R.id.ll_share_profile).getHeight() > 0);
         start.step("click:ll_share_profile");
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(share), share instanceof AgentShareDialog);
