@@ -324,7 +324,7 @@ public class BackendServer {
         a.add("favorite", o("count", where("favorites", f -> agentId.equals(str(f, "agentId"))).size()));
         List<JsonObject> mine = live(agentId);
         long rent = mine.stream().filter(u -> "2".equals(str(obj(obj(u, "commonProperty"), "unitCommonForVisitor"), "forsaleorrent"))).count();
-        a.add("customer", o("status", 0, "sellCount", mine.size() - rent, "rentCount", rent));
+        a.add("customer", o("status", obj(a, "member").get("type").getAsInt() != 0 ? 1 : 0, "sellCount", mine.size() - rent, "rentCount", rent));
         return a;
     }
 
@@ -1210,7 +1210,12 @@ public class BackendServer {
             JsonObject ord = find("orders", r.needQ("orderId"));
             if (!r.me.equals(str(ord, "agentId"))) throw new Fail(403, "无权操作该订单");
             ord.add("payResult", r.body());
-            log("order " + str(ord, "id") + " pay result " + str(r.body, "result") + " (stays unpaid)");
+            if ("success".equals(str(r.body, "result"))) { // Ping++ answered the charge paid: the agent becomes a member
+                ord.addProperty("paid", true);
+                ord.addProperty("charge", str(ord, "charge").replace("\"paid\":false", "\"paid\":true"));
+                child(r.agent(), "member").addProperty("type", 1);
+            }
+            log("order " + str(ord, "id") + " pay result " + str(r.body, "result") + (ord.get("paid").getAsBoolean() ? " (paid)" : " (stays unpaid)"));
             return o("id", str(ord, "id"), "charge", str(ord, "charge"));
         });
     }
