@@ -66,6 +66,7 @@ public class BackendServer {
         BackendServer s = start(Integer.getInteger("backend.port", 0));
         System.setProperty("agent.api.url", s.url() + "/v1");
         System.setProperty("agent.api2.url", s.url());
+        System.setProperty("agent.web.url", s.url());
         // the OSS SDK sends an IP endpoint no Host header unless configured for one; a host name needs none
         System.setProperty("agent.oss.url", s.url().replace("127.0.0.1", "localhost"));
         return s;
@@ -84,6 +85,11 @@ public class BackendServer {
         String text = in != null ? new String(in.readAllBytes(), StandardCharsets.UTF_8)
                 : Files.readString(Paths.get(System.getProperty("backend.config", "stubs/com/zennevex/backend/config.json")));
         conf = gson.fromJson(text, JsonObject.class);
+        for (JsonElement e : conf.getAsJsonArray("communities")) { // buildings go to the app as JSON text
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            c.addProperty("buildings", c.get("buildings").toString());
+            col("communities").put(str(c, "id"), c);
+        }
         routes();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
@@ -104,7 +110,7 @@ public class BackendServer {
         byte[] raw = x.getRequestBody().readAllBytes();
         JsonObject out;
         synchronized (this) {
-            if (!path.startsWith("/v1/")) { oss(x, path, raw); return; }
+            if (!path.startsWith("/v1/")) { if (!sharePage(x, path)) oss(x, path, raw); return; }
             try {
                 out = new JsonObject();
                 out.addProperty("type", "ok");
@@ -172,6 +178,26 @@ public class BackendServer {
         } else {
             send(x, 404, "application/xml", "<Error><Code>NoSuchKey</Code><Message>no such object</Message></Error>".getBytes());
         }
+    }
+
+    /** A unit's or an agent's share page, as a client's browser opens it: the visit is recorded for the agent (and unit). */
+    private boolean sharePage(HttpExchange x, String path) throws IOException {
+        String[] p = path.split("/");
+        if (!x.getRequestMethod().equals("GET") || p.length != 3 || !List.of("units", "notes", "agents").contains(p[1])) return false;
+        JsonObject u = p[1].equals("agents") ? null : col("units").get(p[2]), a = col("agents").get(u != null ? str(u, "agentId") : p[2]);
+        if (a == null || u == null && !p[1].equals("agents")) {
+            send(x, 404, "text/plain; charset=utf-8", "no such page".getBytes(StandardCharsets.UTF_8));
+            return true;
+        }
+        String title = u != null ? unitTitle(u) : str(fv(a), "nickName");
+        col("visitors").put(id(), o("agentId", str(a, "id"), "unitId", u == null ? null : p[2], "unitName", u == null ? null : title, "name", "访客",
+                "subName", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()) + (u == null ? " 看了你的主页" : " 看了你的房源"), "visitUrl", url() + path, "time", now()));
+        if (u != null) visits.merge(p[2], 1, Integer::sum);
+        log("visit " + path + " for agent " + str(a, "id"));
+        String t = Objects.toString(title, "").replace("&", "&amp;").replace("<", "&lt;");
+        send(x, 200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + t + "</title></head><body><h1>" + t + "</h1></body></html>")
+                .getBytes(StandardCharsets.UTF_8));
+        return true;
     }
 
     private static byte[] part(byte[] raw, String boundary) {
@@ -663,19 +689,24 @@ public class BackendServer {
 
     private Object customerList(Req r) {
         JsonObject f = r.body == null ? new JsonObject() : r.body;
-        String gid = r.q("gid") != null && !r.q("gid").isEmpty() ? r.q("gid") : str(f, "group");
-        Set<String> owners = new HashSet<>();
-        if (gid != null && !gid.isEmpty()) { myMember(r, gid); owners.addAll(memberIds(gid)); } else owners.add(r.me);
-        String key = str(f, "searchKey"), agent = str(f, "agentId"), unit = str(f, "unitId");
-        JsonObject req = obj(f, "requirement") == null ? new JsonObject() : obj(f, "requirement").deepCopy();
+        String gid = r.q("gid");
+        boolean inGroup = gid != null && !gid.isEmpty();
+        if (inGroup) myMember(r, gid);
+        Set<String> owners = new HashSet<>(inGroup ? memberIds(gid) : List.of(r.me));
+        if (!inGroup && "1".equals(str(f, "group"))) owners.addAll(mates(r.me)); // group "1" is a scope flag: the clients of all my groups' members
+        String key = str(f, "searchKey"), agent = str(f, "agentId");
+        JsonObject req = obj(f, "requirement") == null ? new JsonObject() : obj(f, "requirement").deepCopy(), unit = str(f, "unitId") == null ? null : col("units").get(str(f, "unitId"));
+        String type = str(req, "type"); // the page: 0 sell and 1 rent (clients of that type still open), 2 deal (the rest)
+        req.remove("type");
         JsonObject prop = obj(f, "property") == null ? new JsonObject() : obj(f, "property").deepCopy();
         int mask = str(prop, "priority") != null ? prop.remove("priority").getAsInt() : 0;
         for (String k : List.of("minPrice", "maxPrice", "minArea", "maxArea")) req.remove(k);
         List<JsonObject> l = where("customers", c -> owners.contains(str(c, "agentId")) && (agent == null || agent.equals(str(c, "agentId")))
+                && (type == null || ("2".equals(type) ? !"0".equals(str(c, "state")) : "0".equals(str(c, "state")) && type.equals(str(obj(c, "requirement"), "type"))))
                 && (key == null || c.toString().contains(key)) && matches(prop, obj(c, "property")) && matches(req, obj(c, "requirement"))
                 && (mask == 0 || str(obj(c, "property"), "priority") != null && (mask & Integer.parseInt(str(obj(c, "property"), "priority"))) != 0)
                 && overlaps(obj(f, "requirement"), obj(c, "requirement"), "Price") && overlaps(obj(f, "requirement"), obj(c, "requirement"), "Area")
-                && (unit == null || matchUnits(c).contains(unit)));
+                && (str(f, "unitId") == null || unit != null && !"1".equals(str(unit, "delState")) && fits(obj(c, "requirement"), unit)));
         l.sort(Comparator.comparing((JsonObject c) -> c.get("1".equals(str(f, "sortType")) ? "modifyTime" : "createTime").getAsLong()).reversed());
         return page(l.stream().map(c -> (JsonElement) withMatches(c)).collect(Collectors.toList()), r.q("nextid"), "list");
     }
@@ -716,12 +747,13 @@ public class BackendServer {
     }
 
     private List<String> matchUnits(JsonObject c) {
-        JsonObject q = obj(c, "requirement");
-        boolean rent = "1".equals(str(q, "type"));
-        return live(str(c, "agentId")).stream().filter(u -> {
-            JsonObject cv = obj(obj(u, "commonProperty"), "unitCommonForVisitor"), ov = obj(obj(u, "ownedProperty"), "unitOwnedForVisitor");
-            return rent == "2".equals(str(cv, "forsaleorrent")) && within(q, "Price", ov, "price") && within(q, "Area", cv, "usingArea");
-        }).map(u -> str(u, "_id")).collect(Collectors.toList());
+        return live(str(c, "agentId")).stream().filter(u -> fits(obj(c, "requirement"), u)).map(u -> str(u, "_id")).collect(Collectors.toList());
+    }
+
+    /** A client's requirement (to buy or rent, price and area) fits the unit. */
+    private static boolean fits(JsonObject q, JsonObject u) {
+        JsonObject cv = obj(obj(u, "commonProperty"), "unitCommonForVisitor"), ov = obj(obj(u, "ownedProperty"), "unitOwnedForVisitor");
+        return "1".equals(str(q, "type")) == "2".equals(str(cv, "forsaleorrent")) && within(q, "Price", ov, "price") && within(q, "Area", cv, "usingArea");
     }
 
     private static boolean within(JsonObject q, String k, JsonObject o, String f) {
@@ -841,9 +873,10 @@ public class BackendServer {
         open("GET", "config/globalconfig", r -> conf("globalconfig"));
         open("GET", "config/unitdetailconfig", r -> conf("unitdetailconfig"));
         open("GET", "config/subareaconfig", r -> {
-            JsonObject c = conf("subareaconfig");
-            String city = r.needQ("adcodeCity");
-            JsonElement areas = c.getAsJsonObject("areas").get(city);
+            JsonObject c = conf("subareaconfig"), all = c.getAsJsonObject("areas");
+            String code = r.q("adcode"), city = code == null || code.isEmpty() ? r.needQ("adcodeCity") // or by a district's code: its city's
+                    : all.keySet().stream().filter(k -> list(all.getAsJsonArray(k)).stream().anyMatch(a -> code.equals(str(a.getAsJsonObject(), "areaCodeAlias")))).findFirst().orElse(null);
+            JsonElement areas = city == null ? null : all.get(city);
             return o("version", c.get("version"), "adcodeCity", city, "areas", areas == null ? new JsonArray() : areas);
         });
 
@@ -876,7 +909,7 @@ public class BackendServer {
             rec.addProperty("agentId", r.me);
             rec.addProperty("agentName", str(f, "nickName"));
             rec.addProperty("agentHeadPhoto", str(f, "headPhoto"));
-            if (!rec.has("createTime")) rec.addProperty("createTime", now());
+            if (str(rec, "createTime") == null || str(rec, "createTime").equals("0")) rec.addProperty("createTime", now()); // the app sends 0 for a new record
             List<String> gids = strings(b, "groupIds");
             if (str(b, "groupId") != null) gids.add(str(b, "groupId"));
             rec.add("groupIds", tree(gids));
@@ -902,14 +935,14 @@ public class BackendServer {
             throw new Fail(404, "未找到该记录: " + rid);
         });
 
-        on("GET", "visit/nearby/communities", r -> {
+        open("GET", "visit/nearby/communities", r -> {
             double lat = Double.parseDouble(r.needQ("lat")), lng = Double.parseDouble(r.needQ("lng"));
             List<JsonObject> near = col("communities").values().stream().map(c -> poi(c, lat, lng))
                     .filter(c -> c.has("distance") && c.get("distance").getAsLong() <= 3000).collect(Collectors.toList());
             near.sort(Comparator.comparing(c -> c.get("distance").getAsLong()));
             return near;
         });
-        on("GET", "visit/suggestion", r -> {
+        open("GET", "visit/suggestion", r -> {
             String k = r.needQ("keyword");
             double lat = Double.parseDouble(r.needQ("lat")), lng = Double.parseDouble(r.needQ("lng"));
             List<JsonObject> comms = where("communities", c -> (str(c, "name") + " " + Objects.toString(str(c, "address"), "")).contains(k)).stream().map(c -> poi(c, lat, lng))
@@ -1191,12 +1224,12 @@ public class BackendServer {
             if (ids.isEmpty()) throw missing("list");
             return o("list", ids.stream().map(this::chatUser).collect(Collectors.toList()));
         });
-        on("GET", "discovery/home/list", r -> {
+        open("GET", "discovery/home/list", r -> {
             JsonObject d = conf("discovery"), p = page(list(d.getAsJsonArray("articles")), r.q("nextid"), "articles");
             if (r.q("nextid") == null || r.q("nextid").matches("0?")) p.add("themes", d.get("themes"));
             return p;
         });
-        on("GET", "discovery/theme/list", r -> page(list(conf("discovery").getAsJsonArray("themes")), r.q("nextid"), "themes"));
+        open("GET", "discovery/theme/list", r -> page(list(conf("discovery").getAsJsonArray("themes")), r.q("nextid"), "themes"));
 
         on("PUT", "agents/me/commonorder", r -> {
             String product = r.needQ("productId");
