@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AgentShareDialogTest {
@@ -41,7 +41,7 @@ public class AgentShareDialogTest {
         BackendServer.startForApp();
     }
 
-    /** Job 40: the me tab's share shows a QR code of the agent's homepage, opens the homepage, and WeChat share says WeChat is missing. */
+    /** Job 40: the me tab's share shows a QR code of the agent's homepage, opens the homepage, and shares it to a WeChat chat. */
     @Test
     public void shareMyHomepageByQrLinkAndWeChat() throws Exception {
         AppStart start = new AppStart();
@@ -62,7 +62,8 @@ public class AgentShareDialogTest {
 
         start.step("click:ll_share_profile");
         start.step("click:tv_btn_wechatfriends");
-        assertEquals("没有安装微信，无法分享", ShadowToast.getTextOfLatestToast());
+        String sent = ShadowLog.getLogsForTag("WeChat").get(0).msg;
+        assertTrue(sent, sent.startsWith("share to chat: title ") && sent.endsWith(", link " + home));
     }
 
     /** The text of the QR code the view shows, or null while it shows none. */

@@ -3,14 +3,9 @@ package com.zennevex.agent.wxapi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.os.Bundle;
 
-import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.zennevex.agent.AppStart;
 import com.zennevex.agent.activity.InviteCodeActivity;
 import com.zennevex.agent.manager.SessionManager;
@@ -21,10 +16,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: the me tab's WeChat button, WeChat's answer through WXEntryActivity, then POST /v1/sessions (WeChat itself is a stand-in). */
+/** Job 2: the me tab's WeChat button, WeChat's answer through WXEntryActivity, then POST /v1/sessions. */
 @RunWith(RobolectricTestRunner.class)
 public class WechatLoginTest {
 
@@ -38,30 +32,17 @@ public class WechatLoginTest {
         AppStart start = new AppStart();
         start.launch();
         start.step("click:home_rb_me");
-        start.step("click:iv_wx_login_btn");
-        assertEquals("未安装微信,请先安装微信", ShadowToast.getTextOfLatestToast());
-
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
-        start.step("click:iv_wx_login_btn");
+        start.step("click:iv_wx_login_btn"); // WeChat answers by starting the app's WXEntryActivity with an auth code
         assertEquals("即将打开微信，确认登录", ShadowToast.getTextOfLatestToast());
-
-        // WeChat answers by starting the app's WXEntryActivity with the auth response in its extras
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = "wx-auth-code-1";
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        Intent answer = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(extras).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        RuntimeEnvironment.getApplication().startActivity(answer);
         Activity invite = Accounts.await(() -> { start.settle(0); return start.current() instanceof InviteCodeActivity ? start.current() : null; });
         assertEquals(2, invite.getIntent().getIntExtra("key_invite_from_type", 0));
         assertNotNull(SessionManager.getAuthToken());
         String agentId = SessionManager.getAgentId();
         assertFalse(SessionManager.isLoggedIn());
 
-        // the same WeChat account again is a returning member: logged in at once
-        RuntimeEnvironment.getApplication().startActivity(answer);
+        // the same WeChat user again is a returning member: logged in at once
+        start.step("back");
+        start.step("click:iv_wx_login_btn");
         Accounts.await(() -> { start.settle(0); return SessionManager.isLoggedIn() ? true : null; });
         assertEquals(agentId, SessionManager.getAgentId());
     }
