@@ -4,6 +4,14 @@ package com.amap.api.services.geocoder;
 public class RegeocodeAddress {
     private String formatAddress, province, city, district, adCode;
 
+    RegeocodeAddress(String formatAddress, String province, String city, String district, String adCode) {
+        this.formatAddress = formatAddress;
+        this.province = province;
+        this.city = city;
+        this.district = district;
+        this.adCode = adCode;
+    }
+
     public String getFormatAddress() {
         return formatAddress;
     }
