@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: an in-memory HTTP server on 127.0.0.1 for both API stacks (/v1/...) and OSS PutObject.
+// Stand-in for the app's backend: an in-memory HTTP server on 127.0.0.1 for both API stacks (/v1/...), the web share pages a client opens (visits) and OSS PutObject.
 package com.zennevex.backend;
 
 import com.google.gson.*;
