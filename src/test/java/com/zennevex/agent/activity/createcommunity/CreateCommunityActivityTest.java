@@ -39,8 +39,9 @@ public class CreateCommunityActivityTest {
     @Test
     public void createdCommunityOpensTheHouseEditorAndEditsAreSaved() throws Exception {
         Accounts.registerAndLogin("13916000017", "secret1");
-        Intent fromMapSearch = new Intent().putExtra("key_create_com_lat", 30.25).putExtra("key_create_com_lng", 120.16).putExtra("key_create_com_name", "Lakeside");
+        Intent fromMapSearch = new Intent().putExtra("key_create_com_lat", 22.54).putExtra("key_create_com_lng", 114.05).putExtra("key_create_com_name", "Lakeside");
         Activity create = Robolectric.buildActivity(CreateCommunityActivity.class, fromMapSearch).setup().get();
+        Accounts.await(() -> create.findViewById(R.id.base_tv_right_btn).isEnabled() ? true : null);
         create.findViewById(R.id.base_tv_right_btn).performClick();
         Intent edit = Accounts.await(() -> shadowOf(create).peekNextStartedActivity());
         assertEquals(HousesEditActivity.class.getName(), edit.getComponent().getClassName());
