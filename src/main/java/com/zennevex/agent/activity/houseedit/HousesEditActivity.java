@@ -673,7 +673,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
             refreshCompletion();
 
             Agent agent = SessionManager.getAgent();
-            List<Group> groups = agent.getGroups();
+            List<Group> groups = agent == null ? null : agent.getGroups();
             if (groups == null || groups.isEmpty()) {
                 groupNameText.setVisibility(View.GONE);
             } else {
