@@ -321,6 +321,7 @@ public class UnitManager {
                 notifyProgress(unitId, length, percent, statu, message);
             }
         });
+        syncTasks.add(task);
         task.syncUnit(unit);
     }
 

@@ -6,9 +6,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.zennevex.agent.AppStart;
+import com.zennevex.agent.bean.Unit;
+import com.zennevex.agent.bean.UnitCommon;
+import com.zennevex.agent.bean.UnitCommonForVisitor;
+import com.zennevex.agent.bean.UnitOwned;
+import com.zennevex.agent.bean.UnitOwnedForVisitor;
 import com.zennevex.agent.dao.UnitRm;
 import com.zennevex.agent.manager.SessionManager;
 import com.zennevex.agent.manager.UnitManager;
+import com.zennevex.agent.retrofit.ApiManager;
 import com.zennevex.backend.Accounts;
 import com.zennevex.backend.BackendServer;
 
@@ -31,19 +37,27 @@ public class MergeAfterLoginTest {
 
     @Test
     public void guestDiariesAreMergedIntoTheLoggedInAgent() throws Exception {
-        UnitRm guest = new UnitRm();
-        guest.set_id("guest-unit-1");
-        guest.setCommunityId("community-1");
-        guest.setModifyTime(1L);
-        Realm.getDefaultInstance().executeTransaction(realm -> realm.copyToRealmOrUpdate(guest));
+        for (String id : new String[]{"local:1", "local:2"}) {
+            Unit diary = new Unit();
+            diary.set_id(id);
+            diary.localState = 1;
+            UnitCommonForVisitor common = new UnitCommonForVisitor();
+            common.setCommunityId("community-1");
+            common.setCommuName("Garden");
+            diary.setCommonProperty(new UnitCommon(common, null, 0, null));
+            diary.setOwnedProperty(new UnitOwned(new UnitOwnedForVisitor()));
+            UnitManager.getInstance().saveUnit(diary);
+        }
         Accounts.registerAndLogin("13900001101", "secret1");
 
         AppStart start = new AppStart();
         start.launch();
         BindPhoneTest.clickDialogButton(start, DialogInterface.BUTTON_POSITIVE);
 
-        assertEquals(SessionManager.getAgentId(), UnitManager.getInstance().getUnitRmById("guest-unit-1").getAgentId());
         assertEquals(0, UnitManager.getInstance().queryUnitsByCommunity().size());
+        // each diary is uploaded once, however many upload triggers fire at login
+        Accounts.await(() -> Realm.getDefaultInstance().where(UnitRm.class).contains("_id", "local").findAll().isEmpty() ? true : null);
+        assertEquals(2, ApiManager.getInstance().getAgentApi().syncdata(null, null, null).toBlocking().first().getMessage().getData().getUnits().size());
     }
 
     @Test
