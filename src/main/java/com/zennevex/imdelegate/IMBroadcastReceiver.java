@@ -4,6 +4,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
+import com.zennevex.agent.activity.MainActivity;
+
 import io.rong.push.RongPushClient;
 import io.rong.push.notification.PushMessageReceiver;
 import io.rong.push.notification.PushNotificationMessage;
@@ -32,8 +34,8 @@ public class IMBroadcastReceiver extends PushMessageReceiver {
         {
             put("MainPage", 0);
             put("Subscription", 1);
-            put(MESSAGE, 2);
-            put("Home", 3);
+            put(MESSAGE, MainActivity.TAB_MESSAGE);
+            put("Home", MainActivity.TAB_ME);
         }
     };
 
@@ -113,7 +115,7 @@ public class IMBroadcastReceiver extends PushMessageReceiver {
     }
 
     private int parseMessageType(String type) {
-        // Types prefixed "RC:" or "FJK:" open the Message tab (2). Anything else, or null, gives
+        // Types prefixed "RC:" or "FJK:" open the Message tab. Anything else, or null, gives
         // 0.
         if (type != null && (type.startsWith("RC:") || type.startsWith("FJK:"))) {
             return ACTIONS.get(MESSAGE);

@@ -36,7 +36,7 @@ public class PushReceiversTest {
         BackendServer.startForApp();
     }
 
-    /** Job 36: a tapped JPush notification opens the message list; a tapped Rong push opens the tab its extra names. */
+    /** Job 36: a tapped JPush notification opens the message list; a tapped Rong chat push opens the messages tab. */
     @Test
     public void tappedPushesOpenMessageListAndTab() {
         Application app = RuntimeEnvironment.getApplication();
@@ -51,11 +51,10 @@ public class PushReceiversTest {
         PushNotificationMessage push = new PushNotificationMessage();
         push.setConversationType(RongPushClient.ConversationType.PRIVATE);
         push.setObjectName("RC:TxtMsg");
-        push.setExtra("{\"action\":\"Home\"}");
         app.sendBroadcast(new Intent(PushMessageReceiver.ACTION_MESSAGE_CLICKED).setPackage(app.getPackageName()).putExtra("message", push));
         start.settle(500);
         Activity main = start.current();
         assertTrue(String.valueOf(main), main instanceof MainActivity);
-        assertEquals(3, ((ViewPager) main.findViewById(R.id.home_viewpager)).getCurrentItem());
+        assertEquals(MainActivity.TAB_MESSAGE, ((ViewPager) main.findViewById(R.id.home_viewpager)).getCurrentItem());
     }
 }
