@@ -2,6 +2,7 @@ package com.zennevex.agent.ui.module.profile
 
 import android.content.Context
 import com.zennevex.agent.event.StartPayload
+import com.zennevex.agent.helper.RxHelper
 import com.zennevex.agent.manager.EventBusHelper
 import com.zennevex.agent.manager.SessionManager
 import com.zennevex.agent.ui.base.mvp.BasePresenter
@@ -70,12 +71,12 @@ class ProfilePresenter(context: Context, mView: ProfileContract.View2) : BasePre
             tagsLoading = true
             // The flag is cleared before the timestamp is read, so a null timestamp throwing below
             // still allows a later retry.
-            val subscription = model.loadShowTags().subscribe(Action1<HttpResult<AgentShowListTags>> { result ->
+            val subscription = model.loadShowTags().compose(RxHelper.handleHttpResult<AgentShowListTags>()).subscribe(Action1<AgentShowListTags> { tags ->
                 tagsLoading = false
                 // Saved before the tags so the next loadShowTags sends this timestamp.
-                SessionManager.setUserTagsTimestamp(result.message.timestamp!!)
-                view2.showShowTags(result.message)
-                model.saveShowTags(result.message)
+                SessionManager.setUserTagsTimestamp(tags.timestamp!!)
+                view2.showShowTags(tags)
+                model.saveShowTags(tags)
                 hideTags()
             }, Action1<Throwable> { throwable ->
                 view2.showResult(throwable)

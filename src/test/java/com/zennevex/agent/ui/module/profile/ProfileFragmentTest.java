@@ -13,6 +13,7 @@ import com.zennevex.agent.R;
 import com.zennevex.agent.activity.ProfileSettingActivity;
 import com.zennevex.agent.retrofit.ApiManager;
 import com.zennevex.agent.ui.module.group.GroupActivity;
+import com.zennevex.agent.util.ErrorMessages;
 import com.zennevex.backend.Accounts;
 import com.zennevex.backend.BackendServer;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 30: the me tab shows the agent's card and one row per group; the card opens the profile editor, a group row the group. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +52,15 @@ public class ProfileFragmentTest {
         assertEquals(GroupActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         row(name).performClick();
         assertEquals(ProfileSettingActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A logged-out user's me tab shows the server's answer to the tags request, not a failed cast. */
+    @Test
+    public void loggedOutMeTabShowsTheServersMessage() {
+        AppStart start = new AppStart();
+        start.launch();
+        start.step("click:home_rb_me");
+        assertEquals(ErrorMessages.getInstance().getMessage(201), ShadowToast.getTextOfLatestToast());
     }
 
     private static View row(View view) {
