@@ -28,7 +28,7 @@ public class ImageCompressor {
         cacheDir = builder.cacheDir;
     }
 
-    /** The compressed copy; the photo itself when it cannot be read or written. */
+    /** The compressed copy; a file that is not there when the photo cannot be read or written. */
     public File compress(File image) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -36,18 +36,18 @@ public class ImageCompressor {
         float scale = Math.min(1f, Math.min(maxWidth / Math.max(1, options.outWidth), maxHeight / Math.max(1, options.outHeight)));
         options.inJustDecodeBounds = false;
         options.inSampleSize = Math.max(1, (int) (1 / scale));
+        File out = new File(cacheDir, System.currentTimeMillis() + "_" + image.getName());
         Bitmap bitmap = BitmapFactory.decodeFile(image.getAbsolutePath(), options);
-        if (bitmap == null) return image;
+        if (bitmap == null) return out;
         int width = Math.max(1, Math.round(options.outWidth * scale));
         int height = Math.max(1, Math.round(options.outHeight * scale));
         Bitmap scaled = Bitmap.createScaledBitmap(bitmap, width, height, true);
         new File(cacheDir).mkdirs();
-        File out = new File(cacheDir, System.currentTimeMillis() + "_" + image.getName());
         try (FileOutputStream stream = new FileOutputStream(out)) {
             scaled.compress(format, quality, stream);
             return out;
         } catch (IOException e) {
-            return image;
+            return out;
         }
     }
 

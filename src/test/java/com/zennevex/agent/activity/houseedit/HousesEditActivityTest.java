@@ -22,11 +22,15 @@ import com.zennevex.agent.album.AlbumManager;
 import com.zennevex.agent.album.AllAlbumActivity;
 import com.zennevex.agent.album.bean.ImageItem;
 import com.zennevex.agent.bean.Unit;
+import com.zennevex.agent.constant.AppConstants;
+import com.zennevex.agent.bean.UnitPhoto;
 import com.zennevex.agent.dao.UnitRm;
 import com.zennevex.agent.fragment.UnitListFragmentTest;
 import com.zennevex.agent.manager.SessionManager;
 import com.zennevex.agent.manager.UnitManager;
 import com.zennevex.agent.retrofit.ApiManager;
+import com.zennevex.agent.ui.compress.PhotoCompressor;
+import com.zennevex.agent.ui.scheduler.RxSchedulerProvider;
 import com.zennevex.agent.utils.UnitSyncConverter;
 import com.zennevex.backend.Accounts;
 import com.zennevex.backend.BackendServer;
@@ -40,7 +44,9 @@ import java.io.File;
 import java.net.URL;
 import java.awt.image.BufferedImage;
 import javax.imageio.ImageIO;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 14 and 15: create a unit with photos from the units tab (album, map, editor, OSS + POST), and edit one (PUT). */
@@ -128,5 +135,18 @@ public class HousesEditActivityTest {
             return rm != null && rm.getLocalState() == 0 ? rm : null;
         });
         assertEquals(Integer.valueOf(1), stored.getUnitType());
+    }
+
+    /** A picture the compressor can't read stays where the user keeps it, and the unit keeps its path to upload from. */
+    @Test
+    public void unreadablePictureStaysInTheGallery() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // decodes to null, as on a phone
+        new File(AppConstants.CACHE_DIR).mkdirs(); // as MainActivity makes it
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.jpg");
+        Files.write(picture.toPath(), "not a picture".getBytes());
+        UnitPhoto photo = new UnitPhoto(null, picture.getPath(), null, 0);
+        new PhotoCompressor(RuntimeEnvironment.getApplication(), new RxSchedulerProvider()).compressImages(new ArrayList<>(Arrays.asList(photo))).toBlocking().last();
+        assertTrue(picture.exists());
+        assertEquals(picture.getPath(), photo.getLocalPath());
     }
 }
