@@ -54,7 +54,7 @@ public class ModifyStatusActivityTest {
         status.findViewById(R.id.layout_status_1).performClick();
         ((EditText) status.findViewById(R.id.edit_price)).setText("150");
         status.findViewById(R.id.save).performClick();
-        UnitForSync sold = Accounts.await(() -> { UnitForSync u = Units.onServer(id); return u.getState() == 3 ? u : null; });
+        UnitForSync sold = Accounts.await(() -> { UnitForSync u = Units.onServer(id); return u.getState() == 3 && !UnitManager.getInstance().hasSyncingTasks() ? u : null; });
         assertEquals(150, sold.getDealPrice(), 0);
 
         sheet(host, id).findViewById(R.id.holder_detail_selection_dialog_restart_iv).performClick();
