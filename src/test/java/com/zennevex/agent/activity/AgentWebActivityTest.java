@@ -22,6 +22,7 @@ import com.zennevex.agent.manager.SessionManager;
 import com.zennevex.agent.retrofit.ApiManager;
 import com.zennevex.backend.Accounts;
 import com.zennevex.backend.BackendServer;
+import com.zennevex.backend.Membership;
 import android.support.v7.app.AlertDialog;
 import com.tencent.smtt.sdk.WebView;
 
@@ -101,6 +102,16 @@ public class AgentWebActivityTest {
         Agent agent = ApiManager.getInstance().getAgentApi().getMyAgentInfo().toBlocking().first().getMessage();
         assertFalse(SessionManager.isMember(agent));
         assertFalse(SessionManager.isCurrentAgentMember());
+    }
+
+    /** Job 35: Ping++ answering paid (this test's own call), the member page's purchase makes the agent a member, as agents/me/info read again tells the app. */
+    @Test
+    public void paidPurchaseMakesTheAgentAMember() throws Exception {
+        Accounts.registerAndLogin("13900350037", "secret1");
+        assertFalse(SessionManager.isCurrentAgentMember());
+        String answer = Membership.buy();
+        assertTrue(answer, answer.startsWith("AgentBridge._respond(\"buy\",") && answer.contains("success"));
+        assertTrue(SessionManager.isCurrentAgentMember());
     }
 
     /** A purchase the app can't pay for answers the page with the error: a channel other than wx/alipay, a product the backend refuses. */
