@@ -38,6 +38,7 @@ public final class Membership {
         ActivityController<AgentWebActivity> controller = Robolectric.buildActivity(AgentWebActivity.class, intent).setup();
         AgentWebActivity web = controller.get();
         ShadowWebView page = shadowOf((android.webkit.WebView) ((WebView) web.findViewById(R.id.webview)).getView());
+        shadowOf(web).clearNextStartedActivities(); // the starts recorded so far (they are kept for the whole app)
         Pingpp.answerPaidForTest(true);
         String answer;
         try {
@@ -46,6 +47,7 @@ public final class Membership {
             IntentForResult pay = Accounts.await(() -> shadowOf(web).peekNextStartedActivityForResult());
             ShadowActivity payment = shadowOf(Robolectric.buildActivity(PaymentActivity.class, pay.intent).setup().get());
             shadowOf(web).receiveResult(pay.intent, payment.getResultCode(), payment.getResultIntent());
+            shadowOf(web).clearNextStartedActivities(); // Ping++'s screen has answered
             answer = Accounts.await(page::getLastEvaluatedJavascript);
             // the app posts the pay result to the backend in the background: wait until it is taken
             Accounts.await(() -> SessionManager.isMember(ApiManager.getInstance().getAgentApi().getMyAgentInfo().toBlocking().first().getMessage()) ? true : null);

@@ -1,33 +1,35 @@
 package com.zennevex.agent.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
-import android.widget.EditText;
-import android.widget.TextView;
+import android.view.View;
 
+import com.zennevex.agent.AppStart;
 import com.zennevex.agent.R;
-import com.zennevex.agent.activity.AgentWebActivity;
 import com.zennevex.agent.activity.CommonActivity;
-import com.zennevex.agent.constant.AppConstants;
-import com.zennevex.agent.retrofit.ApiManager;
+import com.zennevex.agent.manager.SessionManager;
+import com.zennevex.agent.utils.Navigator;
 import com.zennevex.backend.Accounts;
 import com.zennevex.backend.BackendServer;
+import com.zennevex.backend.Membership;
+
+import io.swagger.client.model.Group;
+
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 28: creating a group is VIP-gated; the backend's order flow makes no member, so the gate is what runs. */
+/** Job 28: a member creates a group and a store (CreateGroupFragment, opened by the app's route); both show on the me page. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class CreateGroupFragmentTest {
 
     @BeforeClass
@@ -35,25 +37,33 @@ public class CreateGroupFragmentTest {
         BackendServer.startForApp();
     }
 
-    @Test
-    public void nonMemberIsRefusedAndSentToTheMemberPage() throws Exception {
-        Accounts.registerAndLogin("13928000001", "secret1");
-        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class,
-                new Intent().putExtra("params1", AppConstants.CREATE_GROUP_TAG)).setup().get();
-        activity.findViewById(R.id.tv_create_group_change_type).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(activity.getString(R.string.title_create_store_title), ((TextView) activity.findViewById(R.id.base_tv_title)).getText().toString());
-        ((EditText) activity.findViewById(R.id.et_create_group)).setText("一组");
-        activity.findViewById(R.id.tv_create_group_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Creates one through the screen, confirms the dialog that offers the member manager, and comes back from it. */
+    private static void create(AppStart start, String name, boolean store) throws InterruptedException {
+        Navigator.openRouteUrl(start.current(), "app://me/createGroup");
+        start.settle(300);
+        if (store) start.step("click:tv_create_group_change_type");
+        start.step("type:et_create_group=" + name);
+        start.step("click:tv_create_group_btn");
+        Accounts.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? true : null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        start.settle(300);
+        assertEquals(CommonActivity.class, start.current().getClass()); // the member manager
+        start.step("back");
+    }
 
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(activity.getString(R.string.dialog_create_group_failed_subtitle), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent web = shadowOf(activity).getNextStartedActivity();
-        assertEquals(AgentWebActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("key_anmo_web_url").startsWith(AppConstants.BASE_URL));
-        assertTrue(ApiManager.getInstance().getAgentApi().getMyGroupInfo().toBlocking().first().getMessage().isEmpty());
+    @Test
+    public void memberCreatesAGroupAndAStoreThatShowOnTheMePage() throws Exception {
+        AppStart start = new AppStart();
+        start.launch();
+        Accounts.registerAndLogin("13928000001", "secret1");
+        Membership.buy();
+        create(start, "一组", false);
+        create(start, "一店", true);
+        start.step("click:home_rb_me");
+        View me = start.current().findViewById(R.id.home_viewpager);
+        Accounts.await(() -> AppStart.findText(me, "一店"));
+        Accounts.await(() -> AppStart.findText(me, "一组"));
+        assertEquals(Arrays.asList("一组:0", "一店:1"), SessionManager.getAgent().getGroups().stream()
+                .map(g -> g.getName() + ":" + g.getGroupType()).collect(Collectors.toList()));
     }
 }
