@@ -2,22 +2,21 @@ package com.zennevex.agent.ui.module.addclient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import com.zennevex.agent.ui.widget.LabelEditText;
-import android.widget.TextView;
 
 import com.zennevex.agent.AppStart;
 import com.zennevex.agent.R;
 import com.zennevex.agent.bean.KeyBoardDataBean;
 import com.zennevex.agent.retrofit.ApiManager;
+import com.zennevex.agent.ui.widget.LabelEditText;
 import com.zennevex.backend.Accounts;
 import com.zennevex.backend.BackendServer;
+import com.zennevex.backend.Membership;
 
 import io.swagger.client.model.CustomerFilter;
 import io.swagger.client.model.CustomerInfo;
@@ -27,12 +26,11 @@ import java.util.Arrays;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 24: add a client (sections picked, budget keyed in, phone handed over as the clipboard watcher does). */
+/** Job 24: a member adds a client from the clients tab's create button (sections picked, budget keyed in); the client is listed. */
 @RunWith(RobolectricTestRunner.class)
 public class AddClientActivityTest {
 
@@ -42,14 +40,21 @@ public class AddClientActivityTest {
     }
 
     @Test
-    public void savesNewClientWithSectionsAndBudget() throws Exception {
+    public void memberSavesNewClientFromTheClientsTabAndItIsListed() throws Exception {
+        AppStart start = new AppStart();
+        start.launch();
         Accounts.registerAndLogin("13924000001", "secret1");
-        Intent fromClipboard = new Intent().putExtra("params1", "13912345678").putExtra("params2", 0);
-        AddClientActivity add = Robolectric.buildActivity(AddClientActivity.class, fromClipboard).setup().get();
+        Membership.buy();
+        start.step("click:home_rb_customer");
+        ViewGroup main = start.current().findViewById(R.id.activity_main);
+        for (int i = 0; i < main.getChildCount(); i++) {
+            if (main.getChildAt(i).getId() == R.id.rl_main_create) main.getChildAt(i).performClick(); // MainActivity's, not the tab's
+        }
+        start.settle(300);
+        AddClientActivity add = (AddClientActivity) start.current();
         assertFalse(add.findViewById(R.id.btn_save).isEnabled()); // no name yet
         ((LabelEditText) add.findViewById(R.id.let_name)).setText("王先生");
-        add.findViewById(R.id.let_purposeType).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        start.step("click:let_purposeType");
         Dialog sections = ShadowDialog.getLatestDialog();
         AppStart.findText(sections.getWindow().getDecorView(), "二房").performClick();
         sections.findViewById(R.id.btn_confirm).performClick();
@@ -58,10 +63,12 @@ public class AddClientActivityTest {
 
         Accounts.await(() -> add.isFinishing() ? true : null);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        start.settle(300);
+        Activity back = start.current();
+        View listed = Accounts.await(() -> AppStart.findText(back.findViewById(R.id.home_viewpager), "王先生"));
+        assertTrue(listed.isShown());
         CustomerInfo saved = ApiManager.getInstance().getCustomerApi().getCustomerList(new CustomerFilter(), null, null)
                 .toBlocking().single().getMessage().getList().get(0);
-        assertEquals("王先生", saved.getBasicInfo().getName());
-        assertEquals("13912345678", saved.getBasicInfo().getPhone());
         assertEquals(Arrays.asList(2), saved.getRequirement().getSections());
         assertEquals(Integer.valueOf(100), saved.getRequirement().getMinPrice());
         assertEquals(Integer.valueOf(200), saved.getRequirement().getMaxPrice());
