@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,12 +13,16 @@ import android.widget.TextView;
 
 import com.zennevex.agent.AppStart;
 import com.zennevex.agent.R;
-import com.zennevex.agent.activity.MainActivity;
+import com.zennevex.agent.bean.Unit;
 import com.zennevex.agent.ui.base.adapter.MultiTypeAdapter;
 import com.zennevex.agent.ui.module.profile.model.label.LabelData;
 import com.zennevex.backend.Accounts;
 import com.zennevex.backend.BackendServer;
+import com.zennevex.backend.Membership;
+import com.zennevex.backend.Units;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 
 import java.time.Duration;
@@ -28,9 +31,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-/** Job 22: the me tab's visitor statistics row is VIP-gated; an agent who is no member gets the permission dialog, not the page. */
+/** Job 22: a client's visit to a unit's share page shows in a member's visitor statistics, opened from the me tab's row. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorStatisticsFragmentTest {
 
@@ -61,18 +63,23 @@ public class VisitorStatisticsFragmentTest {
     }
 
     @Test
-    public void nonMemberGetsThePermissionDialogInsteadOfTheStatistics() throws Exception {
+    public void aClientsVisitToTheUnitsSharePageShowsInTheStatistics() throws Exception {
+        Accounts.registerAndLogin("13916000022", "secret1");
+        Membership.buy();
+        Unit unit = Units.create();
+        HttpURLConnection browser = (HttpURLConnection) new URL(unit.getShareInfo().getUrl()).openConnection();
+        assertEquals(200, browser.getResponseCode());
+        browser.disconnect();
+
         AppStart start = new AppStart();
         start.launch();
-        Accounts.registerAndLogin("13916000022", "secret1");
         start.step("click:home_rb_me");
         Activity main = start.current();
         assertTrue(clickRow(main.getWindow().getDecorView(), main.getString(R.string.title_my_visitor_statistics)));
         start.settle(300);
-
-        Dialog deny = ShadowDialog.getLatestDialog();
-        assertTrue(deny.isShowing());
-        assertEquals(main.getString(R.string.visitor_analysis_permission_deny_message), ((TextView) deny.findViewById(android.R.id.message)).getText().toString());
-        assertTrue(start.current() instanceof MainActivity);
+        View list = start.current().findViewById(R.id.rv_column_list);
+        TextView visitor = (TextView) Accounts.await(() -> AppStart.findText(list, "访客"));
+        assertTrue(visitor.isShown());
+        assertTrue(((TextView) ((View) visitor.getParent()).findViewById(R.id.tv_content)).getText().toString().endsWith("看了你的房源"));
     }
 }
