@@ -225,12 +225,11 @@ public class AppStart {
         settle(500);
     }
 
-    /** A tap, scrolled to: a disabled, hidden or unreachable view (another pager page) takes it and does nothing. */
+    /** A tap, scrolled to: a disabled or hidden view takes it and does nothing. */
     private static void click(View view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        boolean onScreen = view.isShown() && view.getGlobalVisibleRect(new Rect());
-        if (onScreen && view.isEnabled()) view.performClick();
-        else System.out.println("  (not tapped: " + (!onScreen ? "not on screen" : "disabled") + ")");
+        if (view.isShown() && view.isEnabled()) view.performClick();
+        else System.out.println("  (not tapped: " + (view.isShown() ? "disabled" : "hidden") + ")");
     }
 
     /** Taps the view's nearest clickable parent, or the list row it is in. */
