@@ -70,7 +70,7 @@ public class PhotoPickerActivity extends BaseActivity implements View.OnClickLis
                 if (view == null) {
                     view = new ImageView(PhotoPickerActivity.this);
                     view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, parent.getWidth() / 3));
+                    view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDisplayMetrics().widthPixels / 3));
                 }
                 String path = photos.get(position);
                 view.setAlpha(selected.contains(path) ? 0.5f : 1f);

@@ -57,8 +57,8 @@ public class FollowUpFragmentTest {
 
         Activity list = open(AppConstants.FOLLOW_UP_TAG, stored);
         RecyclerView rows = list.findViewById(R.id.rv_followup_list);
-        shadowOf(Looper.getMainLooper()).idle();
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        rows.scrollToPosition(1); // below the unit's share header
+        Accounts.await(() -> rows.findViewHolderForAdapterPosition(1)).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView actions = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         TextView delete = actions.getChildAt(actions.getChildCount() - 1).findViewById(R.id.tv_label);
