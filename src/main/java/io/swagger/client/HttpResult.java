@@ -15,6 +15,9 @@ import java.io.Serializable;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
+import com.zennevex.agent.bean.StateDescribeBean;
+import com.zennevex.agent.util.CodedError;
+
 import io.swagger.client.model.ErrorModel;
 
 /**
@@ -34,10 +37,12 @@ public class HttpResult<T> implements Serializable {
     @Override
     public String toString() { return "HttpResult{type=" + type + ", message=" + message + "}"; }
 
-    static class Factory implements TypeAdapterFactory {
+    /** Also reads StateDescribeBean, whose error message is a CodedError. */
+    public static class Factory implements TypeAdapterFactory {
         @Override
         @SuppressWarnings("unchecked")
         public <R> TypeAdapter<R> create(final Gson gson, TypeToken<R> token) {
+            final boolean coded = token.getRawType() == StateDescribeBean.class;
             final Type t = token.getType();
             final Type payload = t instanceof ParameterizedType ? ((ParameterizedType) t).getActualTypeArguments()[0] : Object.class;
             final TypeAdapter<JsonElement> json = gson.getAdapter(JsonElement.class);
@@ -53,10 +58,10 @@ public class HttpResult<T> implements Serializable {
                 @Override
                 public HttpResult<Object> read(JsonReader in) throws IOException {
                     JsonObject o = json.read(in).getAsJsonObject();
-                    HttpResult<Object> r = new HttpResult<>();
+                    HttpResult<Object> r = coded ? new StateDescribeBean<>() : new HttpResult<>();
                     JsonElement type = o.get("type");
                     r.type = type == null || type.isJsonNull() ? null : type.getAsString();
-                    r.message = gson.fromJson(o.get("message"), "ok".equals(r.type) ? payload : ErrorModel.class);
+                    r.message = gson.fromJson(o.get("message"), "ok".equals(r.type) ? payload : coded ? CodedError.class : ErrorModel.class);
                     return r;
                 }
             }.nullSafe();

@@ -1,17 +1,12 @@
 package com.zennevex.agent.bean;
 
+import com.google.gson.annotations.JsonAdapter;
+
+import io.swagger.client.HttpResult;
+
 /**
  * The backend's answer: type "ok" with the payload as message, otherwise a CodedError as message.
  */
-public class StateDescribeBean<T> {
-    private String type;
-    private T message;
-
-    public String getType() {
-        return type;
-    }
-
-    public T getMessage() {
-        return message;
-    }
+@JsonAdapter(HttpResult.Factory.class)
+public class StateDescribeBean<T> extends HttpResult<T> {
 }

@@ -21,16 +21,20 @@ import com.zennevex.agent.activity.GaodeMapViewActivity;
 import com.zennevex.agent.album.AlbumManager;
 import com.zennevex.agent.album.AllAlbumActivity;
 import com.zennevex.agent.album.bean.ImageItem;
+import com.zennevex.agent.bean.AreaInfoBean;
 import com.zennevex.agent.bean.Unit;
 import com.zennevex.agent.bean.UnitPhoto;
 import com.zennevex.agent.constant.AppConstants;
 import com.zennevex.agent.dao.UnitRm;
 import com.zennevex.agent.fragment.UnitListFragmentTest;
 import com.zennevex.agent.manager.SessionManager;
+import com.zennevex.agent.model.AreaInfoModel;
+import com.zennevex.agent.presenter.AreaView;
 import com.zennevex.agent.manager.UnitManager;
 import com.zennevex.agent.retrofit.ApiManager;
 import com.zennevex.agent.ui.compress.PhotoCompressor;
 import com.zennevex.agent.ui.scheduler.RxSchedulerProvider;
+import com.zennevex.agent.util.ErrorMessages;
 import com.zennevex.agent.utils.UnitSyncConverter;
 import com.zennevex.backend.Accounts;
 import com.zennevex.backend.BackendServer;
@@ -148,5 +152,17 @@ public class HousesEditActivityTest {
         new PhotoCompressor(RuntimeEnvironment.getApplication(), new RxSchedulerProvider()).compressImages(new ArrayList<>(Arrays.asList(photo))).toBlocking().last();
         assertTrue(picture.exists());
         assertEquals(picture.getPath(), photo.getLocalPath());
+    }
+
+    /** The editor's community lookup: an error answer reaches the view as the server's message, not as a failed cast to the payload. */
+    @Test
+    public void unknownCommunityIsAnsweredWithTheServersMessage() throws Exception {
+        String[] said = new String[1];
+        new AreaInfoModel(RuntimeEnvironment.getApplication(), new AreaView() {
+            @Override public void onMessage(String message) { said[0] = message; }
+            @Override public void showMessage(String msg) { }
+            @Override public void showAreaInfo(AreaInfoBean areaInfo) { said[0] = "found"; }
+        }).getAreaInfo("no-such-community");
+        assertEquals(ErrorMessages.getInstance().getMessage(404), Accounts.await(() -> said[0]));
     }
 }
