@@ -985,7 +985,7 @@ public class BackendServer {
                     "hasRoomDetail", 0, "hasBuilding", c.has("buildings") ? 1 : 0);
         });
         on("POST", "communities/modifycommunity", r -> { JsonObject c = find("communities", need(r.body(), "id")); merge(c, r.body); return communitySync(c); });
-        on("GET", "communities/*", r -> { JsonObject c = find("communities", r.v(0)); return o("buildings", str(c, "buildings"), "communityForSync", communitySync(c)); });
+        open("GET", "communities/*", r -> { JsonObject c = find("communities", r.v(0)); return o("buildings", str(c, "buildings"), "communityForSync", communitySync(c)); });
 
         on("POST", "customer/me/customerlist", this::customerList);
         on("PUT", "customer/me/customerinfo", r -> saveCustomer(r, null));

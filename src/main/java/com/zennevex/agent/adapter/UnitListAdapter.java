@@ -224,7 +224,7 @@ public class UnitListAdapter extends BaseMultiItemQuickAdapter<Unit, BaseViewHol
       if (groupSync != null) {
         StringBuilder builder = new StringBuilder();
         List<String> groups = item.getGroups();
-        List<Group> groupList = SessionManager.getAgent().getGroups();
+        List<Group> groupList = SessionManager.getAgent() == null ? null : SessionManager.getAgent().getGroups();
         Map<String, Group> groupMap = new LinkedHashMap<>();
         // Group ids the agent does not know are skipped. If the agent has no groups at all, the
         // view's visibility is left unchanged.

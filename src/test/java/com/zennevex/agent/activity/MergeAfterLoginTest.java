@@ -1,11 +1,13 @@
 package com.zennevex.agent.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.zennevex.agent.AppStart;
+import com.zennevex.agent.activity.houseedit.HousesEditActivity;
 import com.zennevex.agent.bean.Unit;
 import com.zennevex.agent.bean.UnitCommon;
 import com.zennevex.agent.bean.UnitCommonForVisitor;
@@ -23,6 +25,7 @@ import io.realm.Realm;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,9 +48,16 @@ public class MergeAfterLoginTest {
             common.setCommunityId("community-1");
             common.setCommuName("Garden");
             diary.setCommonProperty(new UnitCommon(common, null, 0, null));
-            diary.setOwnedProperty(new UnitOwned(new UnitOwnedForVisitor()));
+            UnitOwnedForVisitor owned = new UnitOwnedForVisitor();
+            owned.setUnitType(0);
+            owned.setState(2);
+            diary.setOwnedProperty(new UnitOwned(owned));
             UnitManager.getInstance().saveUnit(diary);
         }
+        // a guest sees the diaries on the units tab and opens one in the editor
+        AppStart guest = new AppStart();
+        assertNotNull(AppStart.findText(guest.launch().getWindow().getDecorView(), "Garden "));
+        Robolectric.buildActivity(HousesEditActivity.class, new Intent().putExtra("unit", UnitManager.getInstance().getUnitById(UnitRm.class, "local:1"))).setup();
         Accounts.registerAndLogin("13900001101", "secret1");
 
         AppStart start = new AppStart();
