@@ -387,8 +387,15 @@ public class UnitManager {
                     @Override
                     public Unit call(Unit unit) {
                         Logger.d("executeAutoTask");
-                        // No subscriber is passed, so results reach only the registered observers.
-                        syncUnitToServer(unit, null);
+                        // A unit that another pass has taken up since this one listed it (no longer
+                        // pending) is left to that pass, so each trigger at login uploads it once.
+                        synchronized (UnitManager.this) {
+                            UnitRm stored = getUnitRmById(unit.get_id());
+                            if (stored != null && stored.getLocalState() == 1) {
+                                // No subscriber is passed, so results reach only the registered observers.
+                                syncUnitToServer(unit, null);
+                            }
+                        }
                         return unit;
                     }
                 })
