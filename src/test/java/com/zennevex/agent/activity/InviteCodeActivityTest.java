@@ -58,6 +58,7 @@ public class InviteCodeActivityTest {
                 .putExtra("key_agent", agent).putExtra("key_invite_from_type", 1);
         Activity activity = Robolectric.buildActivity(InviteCodeActivity.class, intent).setup().get();
 
+        assertTrue(activity.findViewById(R.id.civ_avatar).getWidth() > 0); // a tap can reach it
         click(activity, R.id.civ_avatar);
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         File photo = File.createTempFile("avatar", ".jpg");
