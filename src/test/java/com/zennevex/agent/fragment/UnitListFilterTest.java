@@ -1,6 +1,7 @@
 package com.zennevex.agent.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -52,6 +53,8 @@ public class UnitListFilterTest {
         start.step("click:btn_confirm");
         start.settle(2000);
         assertEquals(Set.of(bare.get_id()), UnitListFragmentTest.ids(list));
+        // the bar above the list names the condition that applies
+        assertNotNull(AppStart.findText(start.current().findViewById(R.id.rv_unit_fragment_filter), "无照片"));
     }
 
     /** Clicks the nearest clickable holder of the shown text, as a finger on it would. */
