@@ -2,6 +2,7 @@ package com.zennevex.agent.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -54,7 +55,10 @@ public class ModifyStatusActivityTest {
         first.findViewById(R.id.holder_detail_selection_dialog_status_iv).performClick();
         Intent next = shadowOf(host).getNextStartedActivity();
         Activity status = Robolectric.buildActivity(ModifyStatusActivity.class, next).setup().get();
+        assertFalse(status.findViewById(R.id.check1).isShown()); // no state is checked before one is picked
         status.findViewById(R.id.layout_status_1).performClick();
+        assertTrue(status.findViewById(R.id.check1).isShown());
+        assertFalse(status.findViewById(R.id.check2).isShown());
         ((EditText) status.findViewById(R.id.edit_price)).setText("150");
         status.findViewById(R.id.save).performClick();
         UnitForSync sold = Accounts.await(() -> { UnitForSync u = Units.onServer(id); return u.getState() == 3 && !UnitManager.getInstance().hasSyncingTasks() ? u : null; });
