@@ -228,8 +228,25 @@ public class AppStart {
     /** A tap, scrolled to: a disabled or hidden view takes it and does nothing. */
     private static void click(View view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        if (view.isShown() && view.isEnabled()) view.performClick();
-        else System.out.println("  (not tapped: " + (view.isShown() ? "disabled" : "hidden") + ")");
+        if (view.isShown() && view.isEnabled()) {
+            if (view.hasOnClickListeners() || !touchInList(view)) view.performClick();
+        } else System.out.println("  (not tapped: " + (view.isShown() ? "disabled" : "hidden") + ")");
+    }
+
+    /** A touch on the list at a view of a row that has no click listener (list libraries hear such taps from the list). */
+    private static boolean touchInList(View view) {
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof RecyclerView) {
+                RecyclerView list = (RecyclerView) v.getParent();
+                Rect at = new Rect(0, 0, view.getWidth(), view.getHeight());
+                list.offsetDescendantRectToMyCoords(view, at);
+                long now = SystemClock.uptimeMillis();
+                list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
+                list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.centerX(), at.centerY(), 0));
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Taps the view's nearest clickable parent, or the list row it is in. */
