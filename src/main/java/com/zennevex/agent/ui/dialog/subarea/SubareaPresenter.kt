@@ -10,7 +10,7 @@ class SubareaPresenter(mView: SubareaPickerContract.View2) :
         onSubareaSelected(view2.districtName, view2.cityName2)
     }
 
-    override fun onSubareaSelected(districtName: String?, cityName: String) {
+    override fun onSubareaSelected(districtName: String?, cityName: String?) {
         // A cached config is shown at once, before the network load.
         val config = model2.getSubarea(districtName, cityName) //先显示已有数据
         if (config != null) {
