@@ -107,7 +107,7 @@ class ClientProfileActivity : BaseMvpActivity<ClientProfileContract.Presenter>()
                             mAdapter.items.add(NoDataModel(getString(R.string.no_follow_up)))
                         }
                         mAdapter.notifyDataSetChanged()
-                        onError("")
+                        showResult("")
                     }
                     hideLoading()
                 }, ::onError)
@@ -275,7 +275,7 @@ class ClientProfileActivity : BaseMvpActivity<ClientProfileContract.Presenter>()
     private fun copyPhoneNumber() {
         customerInfo?.let {
             copyToClipboard(it.basicInfo.phone)
-            onError("")
+            showResult("")
         }
     }
 
