@@ -63,7 +63,7 @@ class ClientDetailItem : MultiTypeAdapter.ViewBinder<ClientDetailData>() {
             // Reads as relative time, separator, label, separator, origin. A null origin becomes
             // "", leaving a trailing separator.
             val str = TimeFormatter.formatRelative(createTime.millis, "昨天", "M月d日 HH:mm", "yyyy-M-d HH:mm") +
-                    ClientManagerItem.notFollowedUp + label + ClientManagerItem.notFollowedUp+(data.customer.property.origin?:"")
+                    ClientManagerItem.separator + label + ClientManagerItem.separator+(data.customer.property.origin?:"")
 
             tv_purpose?.apply {
                 text = str
