@@ -1164,7 +1164,9 @@ public class BackendServer {
             return o("title", List.of("新增房源", "新增客源", "动态"), "groupReportInfo", rows);
         });
         on("POST", "agents/me/group/unit/modifyshowstatus", r -> {
-            JsonObject u = myUnit(r, need(r.body(), "unitId"));
+            JsonObject u = find("units", need(r.body(), "unitId")); // the owner, or an admin of a group the owner is in (the store's showcase)
+            if (!r.me.equals(str(u, "agentId")) && where("members", m -> r.me.equals(str(m, "agentId")) && List.of(1, 3).contains(m.get("roleType").getAsInt())
+                    && member(str(m, "groupId"), str(u, "agentId")) != null).isEmpty()) throw new Fail(403, "无权操作该房源");
             u.add("showStatus", r.body.has("showStatus") ? r.body.get("showStatus") : new JsonPrimitive(u.has("showStatus") && u.get("showStatus").getAsInt() == 0 ? 1 : 0));
             bump(u);
             return null;
