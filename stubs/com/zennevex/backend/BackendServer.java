@@ -1138,6 +1138,15 @@ public class BackendServer {
             inGroup(r.v(0), r.v(1));
             JsonObject u = groupUser(r.v(0), r.v(1));
             u.addProperty("rechargeUrl", str(shareInfo("", "/member"), "url"));
+            // the member's units in the group (their live units: on sale / for rent are active, state 2, of that unitType or both) and the clients they synced to it
+            List<JsonObject> ov = live(r.v(1)).stream().map(x -> obj(obj(x, "ownedProperty"), "unitOwnedForVisitor")).collect(Collectors.toList());
+            List<JsonObject> cs = where("customers", c -> r.v(1).equals(str(c, "agentId")) && strings(c, "groups").contains(r.v(0)));
+            u.add("groupUnitTags", o("catalog", "房源", "keys", List.of("在售", "在租", "资料房"), "values", Stream.of("0", "1", null).map(t -> String.valueOf(ov.stream()
+                    .filter(x -> t == null ? !"2".equals(str(x, "state")) : "2".equals(str(x, "state")) && List.of(t, "2").contains(String.valueOf(str(x, "unitType")))).count())).collect(Collectors.toList())));
+            u.add("groupCustomerTags", o("catalog", "客源", "keys", List.of("求购", "求租", "资料"), "values", List.of(
+                    String.valueOf(cs.stream().filter(c -> "0".equals(str(c, "state")) && "0".equals(str(obj(c, "requirement"), "type"))).count()),
+                    String.valueOf(cs.stream().filter(c -> "0".equals(str(c, "state")) && "1".equals(str(obj(c, "requirement"), "type"))).count()),
+                    String.valueOf(cs.stream().filter(c -> !"0".equals(str(c, "state"))).count()))));
             return u;
         });
         on("POST", "agents/me/group/*/agent/*/modifyroletype", r -> {
