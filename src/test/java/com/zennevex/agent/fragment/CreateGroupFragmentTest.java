@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zennevex.agent.AppStart;
 import com.zennevex.agent.R;
@@ -41,6 +42,7 @@ public class CreateGroupFragmentTest {
     private static void create(AppStart start, String name, boolean store) throws InterruptedException {
         Navigator.openRouteUrl(start.current(), "app://me/createGroup");
         start.settle(300);
+        assertEquals(start.current().getString(R.string.content_create_group), ((TextView) start.current().findViewById(R.id.tv_create_group_content)).getText().toString());
         if (store) start.step("click:tv_create_group_change_type");
         start.step("type:et_create_group=" + name);
         start.step("click:tv_create_group_btn");

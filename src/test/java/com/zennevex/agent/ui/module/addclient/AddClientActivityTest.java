@@ -45,6 +45,7 @@ public class AddClientActivityTest {
         start.launch();
         Accounts.registerAndLogin("13924000001", "secret1");
         Membership.buy();
+        start.step("loc:22.54,114.05"); // the phone's fix: the form looks up its city (福田区's)
         start.step("click:home_rb_customer");
         ViewGroup main = start.current().findViewById(R.id.activity_main);
         for (int i = 0; i < main.getChildCount(); i++) {
@@ -59,6 +60,10 @@ public class AddClientActivityTest {
         AppStart.findText(sections.getWindow().getDecorView(), "二房").performClick();
         sections.findViewById(R.id.btn_confirm).performClick();
         add.onConfirm(2, new KeyBoardDataBean("", 100, "万", "", 200, "万"));
+        start.step("click:ll_purposeBlock");
+        Dialog areas = Accounts.await(() -> AppStart.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "香蜜湖") != null ? ShadowDialog.getLatestDialog() : null);
+        AppStart.findText(areas.getWindow().getDecorView(), "香蜜湖").performClick();
+        areas.findViewById(R.id.btn_confirm).performClick();
         add.findViewById(R.id.btn_save).performClick();
 
         Accounts.await(() -> add.isFinishing() ? true : null);
@@ -72,5 +77,6 @@ public class AddClientActivityTest {
         assertEquals(Arrays.asList(2), saved.getRequirement().getSections());
         assertEquals(Integer.valueOf(100), saved.getRequirement().getMinPrice());
         assertEquals(Integer.valueOf(200), saved.getRequirement().getMaxPrice());
+        assertEquals(Arrays.asList("香蜜湖"), saved.getRequirement().getDistricts().get(0).getAreas().get(0).getSubAreas());
     }
 }

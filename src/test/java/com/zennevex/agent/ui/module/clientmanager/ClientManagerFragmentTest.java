@@ -1,9 +1,12 @@
 package com.zennevex.agent.ui.module.clientmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -84,9 +87,11 @@ public class ClientManagerFragmentTest {
         Field clicks = ClickGuard.class.getDeclaredField("lastClicks"); // its static throttle outlives a test's clock
         clicks.setAccessible(true);
         ((SparseArray<?>) clicks.get(null)).clear();
+        assertTrue(page.findViewById(R.id.btn_filter).getHeight() > 0);
         page.findViewById(R.id.btn_filter).performClick();
         start.settle(500);
         Dialog screening = ShadowDialog.getLatestDialog();
+        assertTrue(screening.findViewById(R.id.btn_confirm).getGlobalVisibleRect(new Rect()));
         AppStart.findText(screening.getWindow().getDecorView(), condition).performClick();
         start.settle(300);
         AppStart.findText(screening.getWindow().getDecorView(), option).performClick();
@@ -112,6 +117,8 @@ public class ClientManagerFragmentTest {
         assertNames(sell, "李女士", "王先生");
         screen(start, sell, "优先级", "B 一般");
         assertNames(sell, "李女士");
+        start.settle(300);
+        assertNotNull(AppStart.findText(sell.findViewById(R.id.hftb_filterBar), "B 一般")); // the filter's chip
     }
 
     @Test
@@ -120,7 +127,10 @@ public class ClientManagerFragmentTest {
         AppStart start = new AppStart();
         FragmentActivity main = (FragmentActivity) start.launch();
         addClient("周女士", 1, new CustomerRequirement().type(1).minPrice(4500).maxPrice(7000));
-        addClient("孙先生", 1, new CustomerRequirement().type(1).minPrice(1500).maxPrice(1800));
+        ApiManager.getInstance().getCustomerApi().addCustomerInfo(new CustomerInfo() // synced to a group: its row shows the sync label
+                .basicInfo(new CustomerBasicInfo().name("孙先生").phone("13912345678")).groups(Arrays.asList("g1"))
+                .property(new CustomerProperty().priority(1).origin("")).requirement(new CustomerRequirement().type(1).minPrice(1500).maxPrice(1800)))
+                .toBlocking().single();
         start.step("click:home_rb_customer");
         View rent = page(main, R.string.purpose_rent, 1);
         assertNames(rent, "孙先生", "周女士");

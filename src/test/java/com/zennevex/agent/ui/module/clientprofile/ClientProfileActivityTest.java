@@ -1,6 +1,7 @@
 package com.zennevex.agent.ui.module.clientprofile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,13 @@ public class ClientProfileActivityTest {
         ClientProfileActivity profile = Robolectric.buildActivity(ClientProfileActivity.class, open).setup().get();
         View root = profile.getWindow().getDecorView();
         Accounts.await(() -> AppStart.findText(root, "王先生"));
+        assertTrue(((TextView) profile.findViewById(R.id.tv_purpose)).getText().toString().endsWith("·录入·")); // time·label·origin (none)
+
+        profile.findViewById(R.id.ib_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制电话").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(AppStart.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), profile.getString(R.string.net_connected_content)));
 
         profile.findViewById(R.id.fl_makeCall).performClick();
         Intent dial = shadowOf(profile).getNextStartedActivity();

@@ -1,6 +1,7 @@
 package com.zennevex.agent.ui.module.group;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zennevex.agent.AppStart;
 import com.zennevex.agent.R;
 import com.zennevex.agent.activity.CommonActivity;
 import com.zennevex.agent.activity.GroupInfoActivity;
@@ -74,6 +77,7 @@ public class GroupActivityTest {
         Group group = adminsGroup("13927000001", "13927000002");
         GroupActivity activity = Robolectric.buildActivity(GroupActivity.class, new Intent().putExtra("params1", group)).setup().get();
         assertEquals("一组", ((TextView) activity.findViewById(R.id.tv_groupName)).getText().toString());
+        assertNotNull(AppStart.findText(activity.findViewById(R.id.tab_layout), activity.getString(R.string.selling)));
         Accounts.await(() -> text(activity).matches(".*成员 2 · 出售 1.*13927000002.*加入了团队.*") ? true : null);
         RecyclerView selling = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof GroupSellingFragment).findFirst().get().getView().findViewById(R.id.recyclerView);
@@ -99,6 +103,8 @@ public class GroupActivityTest {
                 .filter(u -> "13927000004".equals(u.getAgentPhone())).findFirst().get();
         CommonActivity profile = Robolectric.buildActivity(CommonActivity.class, new Intent().putExtra("params1", "groupMemberProfile")
                 .putExtra("params2", group).putExtra("params3", member.getAgentId())).setup().get();
+        View units = Accounts.await(() -> AppStart.findText(profile.findViewById(R.id.gmdv_unitView), "资料房")); // the member's unit (no state yet)
+        assertTrue(units.getGlobalVisibleRect(new Rect()));
         confirm(Accounts.await(() -> profile.findViewById(R.id.tv_right).isShown() ? profile.findViewById(R.id.tv_right) : null));
         Accounts.await(() -> roleOf(api, group, member) == 3 ? true : null);
         confirm(profile.findViewById(R.id.tv_left));
@@ -106,7 +112,9 @@ public class GroupActivityTest {
 
         RecycleBinActivity bin = Robolectric.buildActivity(RecycleBinActivity.class, new Intent().putExtra("params1", group.getGroupId()).putExtra("params2", 0)).setup().get();
         RecyclerView list = bin.findViewById(R.id.rv_fra_recy);
-        confirm(Accounts.await(() -> list.findViewById(R.id.fl_mark)));
+        View mark = Accounts.await(() -> list.findViewById(R.id.fl_mark));
+        assertNotNull(AppStart.findText(mark, bin.getString(R.string.dialog_recycle_ok)));
+        confirm(mark);
         Accounts.await(() -> api.syncdata(null, null, null).toBlocking().first().getMessage().getData().getUnits().size() == 1 ? true : null);
     }
 
