@@ -1138,6 +1138,15 @@ public class BackendServer {
             inGroup(r.v(0), r.v(1));
             JsonObject u = groupUser(r.v(0), r.v(1));
             u.addProperty("rechargeUrl", str(shareInfo("", "/member"), "url"));
+            // the member's units in the group (their live units: on sale / for rent are active, state 2, of that unitType or both) and the clients they synced to it
+            List<JsonObject> ov = live(r.v(1)).stream().map(x -> obj(obj(x, "ownedProperty"), "unitOwnedForVisitor")).collect(Collectors.toList());
+            List<JsonObject> cs = where("customers", c -> r.v(1).equals(str(c, "agentId")) && strings(c, "groups").contains(r.v(0)));
+            u.add("groupUnitTags", o("catalog", "房源", "keys", List.of("在售", "在租", "资料房"), "values", Stream.of("0", "1", null).map(t -> String.valueOf(ov.stream()
+                    .filter(x -> t == null ? !"2".equals(str(x, "state")) : "2".equals(str(x, "state")) && List.of(t, "2").contains(String.valueOf(str(x, "unitType")))).count())).collect(Collectors.toList())));
+            u.add("groupCustomerTags", o("catalog", "客源", "keys", List.of("求购", "求租", "资料"), "values", List.of(
+                    String.valueOf(cs.stream().filter(c -> "0".equals(str(c, "state")) && "0".equals(str(obj(c, "requirement"), "type"))).count()),
+                    String.valueOf(cs.stream().filter(c -> "0".equals(str(c, "state")) && "1".equals(str(obj(c, "requirement"), "type"))).count()),
+                    String.valueOf(cs.stream().filter(c -> !"0".equals(str(c, "state"))).count()))));
             return u;
         });
         on("POST", "agents/me/group/*/agent/*/modifyroletype", r -> {
@@ -1164,7 +1173,9 @@ public class BackendServer {
             return o("title", List.of("新增房源", "新增客源", "动态"), "groupReportInfo", rows);
         });
         on("POST", "agents/me/group/unit/modifyshowstatus", r -> {
-            JsonObject u = myUnit(r, need(r.body(), "unitId"));
+            JsonObject u = find("units", need(r.body(), "unitId")); // the owner, or an admin of a group the owner is in (the store's showcase)
+            if (!r.me.equals(str(u, "agentId")) && where("members", m -> r.me.equals(str(m, "agentId")) && List.of(1, 3).contains(m.get("roleType").getAsInt())
+                    && member(str(m, "groupId"), str(u, "agentId")) != null).isEmpty()) throw new Fail(403, "无权操作该房源");
             u.add("showStatus", r.body.has("showStatus") ? r.body.get("showStatus") : new JsonPrimitive(u.has("showStatus") && u.get("showStatus").getAsInt() == 0 ? 1 : 0));
             bump(u);
             return null;
