@@ -60,7 +60,6 @@ import com.zennevex.agent.event.UpgradePayload;
 import com.zennevex.agent.event.TypePayload;
 import com.zennevex.agent.event.SavePayload;
 import com.zennevex.agent.event.LocationPayload;
-import com.zennevex.agent.base.BaseActivity;
 import com.zennevex.agent.fragment.FavoriteListFragment;
 import com.zennevex.agent.fragment.FollowUpFragment;
 import com.zennevex.agent.fragment.HomeFragment;
@@ -104,12 +103,6 @@ public class AgentEventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onUnitStateChangeEvent", UnitDetailPayload.class),
             new SubscriberMethodInfo("onStarMarkChange", HeartbeatPayload.class),
             new SubscriberMethodInfo("onPostUnitEvent", UnitStatePayload.class),
-        }));
-
-        // Keyed by BaseActivity itself; a subclass gets no entry from this one and is looked up
-        // under its own class.
-        putSubscriberInfo(new SimpleSubscriberInfo(BaseActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("finishPage", ResetPayload.class),
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(CreateCommunityActivity.class, true, new SubscriberMethodInfo[] {

@@ -11,11 +11,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.zennevex.agent.event.Observer;
-import com.zennevex.agent.event.ResetPayload;
 import com.zennevex.agent.event.SequencePayload;
 import com.zennevex.agent.utils.ToastUtils;
-
-import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 基础Activity: 提示、加载框、键盘与Fragment切换
@@ -35,12 +32,6 @@ public class BaseActivity extends AppCompatActivity implements Observer, View.On
     protected void onPause() {
         super.onPause();
         if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
-    }
-
-    /** Closes the page when a subclass that registered on the event bus gets a ResetPayload. */
-    @Subscribe
-    public void finishPage(ResetPayload payload) {
-        if (!isFinishing()) finish();
     }
 
     public void showToast(String message) {

@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zennevex.agent.AppStart;
 import com.zennevex.agent.R;
 import com.zennevex.agent.retrofit.ApiManager;
 import com.zennevex.backend.Accounts;
@@ -18,7 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /** Job 31: the name row opens ChangeNameActivity; a saved name reaches the backend and the profile screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +39,9 @@ public class ProfileSettingActivityTest {
     @Test
     public void changeNameSavesAndShowsNewName() throws Exception {
         Accounts.registerAndLogin("13900310001", "secret1");
-        Activity setting = Robolectric.buildActivity(ProfileSettingActivity.class).setup().get();
+        ActivityController<ProfileSettingActivity> page = Robolectric.buildActivity(ProfileSettingActivity.class).setup();
+        Activity setting = page.get();
+        assertEquals(View.VISIBLE, setting.findViewById(R.id.aty_setting_siv_avatar).findViewById(R.id.iv_right_img).getVisibility());
         setting.findViewById(R.id.aty_setting_siv_name).performClick();
         Intent next = shadowOf(setting).getNextStartedActivity();
         Activity change = Robolectric.buildActivity(ChangeNameActivity.class, next).setup().get();
@@ -44,5 +53,34 @@ public class ProfileSettingActivityTest {
         TextView hint = setting.findViewById(R.id.aty_setting_siv_name).findViewById(R.id.tv_right_hint);
         assertEquals("王小明", hint.getText().toString());
         assertEquals("王小明", ApiManager.getInstance().getAgentApi().getMyAgentInfo().toBlocking().first().getMessage().getProfile().getForVisitor().getNickName());
+        page.pause().stop().destroy(); // off the event bus, which the next test's pages share
+    }
+
+    /** WeChat bound, the QR code uploaded from the page the bind offers: back on the profile page, which says so. */
+    @Test
+    public void uploadedWechatQrCodeShowsOnProfilePage() throws Exception {
+        Accounts.registerAndLogin("13900310002", "secret1");
+        File picture = File.createTempFile("wechat-qr", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AppStart start = new AppStart();
+        Activity main = start.launch();
+        start.step("media:" + picture);
+        main.startActivity(new Intent(main, ProfileSettingActivity.class));
+        start.step("click:aty_setting_siv_wechat");
+        start.step("wait:500");
+        start.step("click:button1");
+        assertEquals("上传微信二维码", ((TextView) start.current().findViewById(R.id.bt_rqxode_activity_photo)).getText().toString());
+        start.step("click:bt_rqxode_activity_photo");
+        start.step("item:gv_photos=0");
+        Accounts.await(() -> "二维码图片上传成功".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        start.step("back");
+
+        assertEquals(ProfileSettingActivity.class, start.current().getClass());
+        TextView hint = start.current().findViewById(R.id.aty_setting_siv_wechat).findViewById(R.id.tv_right_hint);
+        assertEquals("已绑定/已上传", hint.getText().toString());
+        start.step("back");
+        assertEquals(main, start.current());
     }
 }
