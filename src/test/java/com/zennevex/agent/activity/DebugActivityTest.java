@@ -1,10 +1,13 @@
 package com.zennevex.agent.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -45,5 +48,14 @@ public class DebugActivityTest {
         Intent web = shadow.getNextStartedActivity();
         assertEquals(AgentWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(url, web.getStringExtra("key_anmo_web_url"));
+    }
+
+    /** Job 39: the AES page's timing button encrypts the sample and shows the time taken. */
+    @Test
+    public void aesTimingShowsElapsedTime() {
+        AESActivity aes = Robolectric.buildActivity(AESActivity.class).setup().get();
+        TextView result = aes.findViewById(R.id.asx_action_et);
+        ((ViewGroup) result.getParent()).getChildAt(1).performClick();
+        assertTrue(result.getText().toString(), result.getText().toString().matches("e \\d+"));
     }
 }
