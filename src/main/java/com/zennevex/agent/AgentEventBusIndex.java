@@ -109,7 +109,7 @@ public class AgentEventBusIndex implements SubscriberInfoIndex {
         // Keyed by BaseActivity itself; a subclass gets no entry from this one and is looked up
         // under its own class.
         putSubscriberInfo(new SimpleSubscriberInfo(BaseActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("finishPage", ResetPayload.class),
+            new SubscriberMethodInfo("finishPage", SequencePayload.class),
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(CreateCommunityActivity.class, true, new SubscriberMethodInfo[] {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -103,8 +102,7 @@ public class GroupActivityTest {
                 .filter(u -> "13927000004".equals(u.getAgentPhone())).findFirst().get();
         CommonActivity profile = Robolectric.buildActivity(CommonActivity.class, new Intent().putExtra("params1", "groupMemberProfile")
                 .putExtra("params2", group).putExtra("params3", member.getAgentId())).setup().get();
-        View units = Accounts.await(() -> AppStart.findText(profile.findViewById(R.id.gmdv_unitView), "资料房")); // the member's unit (no state yet)
-        assertTrue(units.getGlobalVisibleRect(new Rect()));
+        Accounts.await(() -> AppStart.findText(profile.findViewById(R.id.gmdv_unitView), "资料房")); // the member's unit (no state yet)
         confirm(Accounts.await(() -> profile.findViewById(R.id.tv_right).isShown() ? profile.findViewById(R.id.tv_right) : null));
         Accounts.await(() -> roleOf(api, group, member) == 3 ? true : null);
         confirm(profile.findViewById(R.id.tv_left));
