@@ -240,9 +240,7 @@ public class AppStart {
                 RecyclerView list = (RecyclerView) v.getParent();
                 Rect at = new Rect(0, 0, view.getWidth(), view.getHeight());
                 list.offsetDescendantRectToMyCoords(view, at);
-                long now = SystemClock.uptimeMillis();
-                list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
-                list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.centerX(), at.centerY(), 0));
+                touch(list, at.centerX(), at.centerY());
                 return true;
             }
         }
@@ -281,7 +279,11 @@ public class AppStart {
             return;
         }
         // a touch, as RecyclerView rows are tapped (item touch listeners and the row's own click)
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        touch(list, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
+    }
+
+    /** A finger put down on the list at x, y and lifted. */
+    private static void touch(View list, float x, float y) {
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
