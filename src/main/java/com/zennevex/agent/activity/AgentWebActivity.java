@@ -469,7 +469,7 @@ public class AgentWebActivity extends BaseTitleActivity {
 
     @Override
     protected void onDestroy() {
-        Member member = SessionManager.getAgent().getMember();
+        Member member = SessionManager.getAgent() == null ? null : SessionManager.getAgent().getMember();
         if (member != null && TextUtils.equals(webUrl, MemberUrlUtils.buildMemberUrl(member))) {
             EventBusHelper.post(new SyncPayload());
         }

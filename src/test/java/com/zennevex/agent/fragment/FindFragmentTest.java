@@ -1,6 +1,7 @@
 package com.zennevex.agent.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.zennevex.agent.AppStart;
 import com.zennevex.agent.R;
 import com.zennevex.agent.activity.AgentWebActivity;
+import com.zennevex.agent.activity.MainActivity;
 import com.zennevex.agent.constant.AppConstants;
 import com.zennevex.backend.Accounts;
 import com.zennevex.backend.BackendServer;
@@ -31,6 +33,16 @@ public class FindFragmentTest {
 
     @Test
     public void feedShowsArticlesAndOpensOne() throws Exception {
+        // Issue 26: a guest back from an article doesn't crash (AgentWebActivity.onDestroy read the agent).
+        AppStart guest = new AppStart();
+        guest.launch();
+        guest.step("click:home_rb_add");
+        Accounts.await(() -> ((RecyclerView) guest.current().findViewById(R.id.rv_column_list)).getAdapter().getItemCount() >= 3 ? true : null);
+        guest.step("item:rv_column_list=1");
+        assertTrue(guest.current() instanceof AgentWebActivity);
+        guest.step("back");
+        assertTrue(guest.current() instanceof MainActivity);
+
         Accounts.registerAndLogin("13900330001", "secret1");
         AppStart start = new AppStart();
         start.launch();
