@@ -18,6 +18,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -1214,6 +1215,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
+        // RadioGroup.check also reports the button it unchecks; only the checked one picks the page.
+        if (!((RadioButton) group.findViewById(checkedId)).isChecked()) return;
         switch (checkedId) {
             case R.id.home_rb_list:
                 viewPager.setCurrentItem(TAB_UNITS);

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.widget.RadioGroup;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -56,5 +57,13 @@ public class PushReceiversTest {
         Activity main = start.current();
         assertTrue(String.valueOf(main), main instanceof MainActivity);
         assertEquals(MainActivity.TAB_MESSAGE, ((ViewPager) main.findViewById(R.id.home_viewpager)).getCurrentItem());
+
+        // Issue 26: a Rong push with the Home action opens the me tab, its button checked.
+        push.setExtra("{\"action\":\"Home\"}");
+        app.sendBroadcast(new Intent(PushMessageReceiver.ACTION_MESSAGE_CLICKED).setPackage(app.getPackageName()).putExtra("message", push));
+        start.settle(500);
+        main = start.current();
+        assertEquals(MainActivity.TAB_ME, ((ViewPager) main.findViewById(R.id.home_viewpager)).getCurrentItem());
+        assertEquals(R.id.home_rb_me, ((RadioGroup) main.findViewById(R.id.home_rg_tab)).getCheckedRadioButtonId());
     }
 }
