@@ -32,6 +32,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -114,6 +116,7 @@ public class AppStart {
     /** The activities started for a result, with the intent that started them. */
     private final Map<Activity, Intent> requests = new HashMap<>();
     private Toast toast;
+    private Canvas frame;
 
     @Test
     public void start() throws Exception {
@@ -178,13 +181,15 @@ public class AppStart {
         } else if (step.startsWith("click:")) {
             click(find(arg));
         } else if (step.startsWith("text:")) {
-            View view = best(root(), v -> v instanceof TextView && arg.contentEquals(((TextView) v).getText()));
+            View view = best(v -> v instanceof TextView && arg.contentEquals(((TextView) v).getText()));
             if (view == null) throw new IllegalArgumentException("no text " + arg + " on " + activity.getClass().getSimpleName());
             tap(view);
         } else if (step.startsWith("item:")) {
             item(find(pair[0]), Integer.parseInt(pair[1]));
         } else if (step.startsWith("type:") || step.startsWith("code:")) {
-            ((EditText) find(pair[0])).setText(step.startsWith("code:") ? lastCode : pair[1]);
+            EditText field = (EditText) find(pair[0]);
+            field.requestFocusFromTouch(); // as a tap into it
+            field.setText(step.startsWith("code:") ? lastCode : pair[1]);
         } else if (step.startsWith("media:")) {
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
             shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -293,7 +298,7 @@ public class AppStart {
         Activity activity = current();
         int app = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         int id = app != 0 ? app : activity.getResources().getIdentifier(idName, "id", "android"); // a dialog's button1
-        View view = best(root(), v -> v.getId() == id);
+        View view = best(v -> v.getId() == id);
         if (view == null) {
             throw new IllegalArgumentException("no view " + idName + " on " + activity.getClass().getSimpleName());
         }
@@ -310,9 +315,34 @@ public class AppStart {
     private Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            Context owner = shown.get(i).getContext();
-            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
-            if (shown.get(i).isShowing() && owner == current()) return shown.get(i);
+            if (shown.get(i).isShowing() && owner(shown.get(i).getContext()) == current()) return shown.get(i);
+        }
+        return null;
+    }
+
+    private static Context owner(Context owner) {
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+        return owner;
+    }
+
+    /** The windows a tap reaches, the top one first: the activity on top's showing popup windows above root(), then root(). */
+    private List<View> windows() {
+        List<View> all = WindowManagerGlobal.getInstance().getWindowViews(), windows = new ArrayList<>();
+        View root = root();
+        for (int i = all.size() - 1; i >= 0 && all.get(i) != root; i--) {
+            int type = ((WindowManager.LayoutParams) all.get(i).getLayoutParams()).type;
+            if (type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW
+                    && owner(all.get(i).getContext()) == current()) windows.add(all.get(i));
+        }
+        windows.add(root);
+        return windows;
+    }
+
+    /** The best match in the top window that has one. */
+    private View best(Predicate<View> match) {
+        for (View window : windows()) {
+            View view = best(window, match);
+            if (view != null) return view;
         }
         return null;
     }
@@ -336,10 +366,13 @@ public class AppStart {
         return into;
     }
 
-    /** Runs the main looper for the given time, opening each activity that was started. */
+    /** Runs the main looper for the given time, drawing its frames, opening each activity that was started. */
     public void settle(long millis) {
         for (long waited = 0; waited <= millis; waited += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (int frame = 0; frame < 5; frame++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                draw();
+            }
             services();
             List<Intent> started = new ArrayList<>();
             for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) started.add(0, next);
@@ -350,6 +383,16 @@ public class AppStart {
             }
             closeFinished();
         }
+    }
+
+    /** Draws the screen as a phone does each frame, so smooth scrolls (computeScroll) and view animations go on. */
+    private void draw() {
+        if (current() == null) return;
+        if (frame == null) frame = new Canvas(Bitmap.createBitmap(RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels,
+                RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().heightPixels, Bitmap.Config.ARGB_8888));
+        List<View> windows = windows();
+        if (!windows.contains(current().getWindow().getDecorView())) windows.add(current().getWindow().getDecorView());
+        for (int i = windows.size() - 1; i >= 0; i--) windows.get(i).draw(frame);
     }
 
     /** Destroys finished activities; one started for a result hands it to the one below. */
@@ -428,6 +471,11 @@ public class AppStart {
         if (dialog != null) {
             System.out.println("  dialog:");
             printView(dialog.getWindow().getDecorView(), "    ");
+        }
+        List<View> windows = activity == null ? List.of() : windows();
+        for (View popup : windows.subList(0, Math.max(0, windows.size() - 1))) {
+            System.out.println("  popup window:");
+            printView(popup, "    ");
         }
         if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != toast) {
             toast = ShadowToast.getLatestToast();
