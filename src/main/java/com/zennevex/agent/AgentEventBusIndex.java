@@ -59,6 +59,7 @@ import com.zennevex.agent.event.PausePayload;
 import com.zennevex.agent.event.UpgradePayload;
 import com.zennevex.agent.event.TypePayload;
 import com.zennevex.agent.event.SavePayload;
+import com.zennevex.agent.event.ScorePayload;
 import com.zennevex.agent.event.LocationPayload;
 import com.zennevex.agent.base.BaseActivity;
 import com.zennevex.agent.fragment.FavoriteListFragment;
@@ -207,7 +208,7 @@ public class AgentEventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onLoginEvent", UpgradePayload.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onHouseStyleChangeEvent", PausePayload.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onPostUnitEvent", UnitStatePayload.class),
-            new SubscriberMethodInfo("switchPage", PagePayload.class),
+            new SubscriberMethodInfo("switchPage", ScorePayload.class),
             new SubscriberMethodInfo("filterUnitList", TagGroupPayload.class),
             new SubscriberMethodInfo("searchUnitList", CodePayload.class),
             new SubscriberMethodInfo("showFilterPop", CountPayload.class),

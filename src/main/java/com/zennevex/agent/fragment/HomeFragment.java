@@ -30,6 +30,7 @@ import com.zennevex.agent.event.PausePayload;
 import com.zennevex.agent.event.RangePayload;
 import com.zennevex.agent.event.RefreshPayload;
 import com.zennevex.agent.event.SavePayload;
+import com.zennevex.agent.event.ScorePayload;
 import com.zennevex.agent.event.TagGroupPayload;
 import com.zennevex.agent.event.UnitDetailPayload;
 import com.zennevex.agent.event.UnitHolderPayload;
@@ -364,10 +365,10 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     @Subscribe
-    public void switchPage(PagePayload event) {
+    public void switchPage(ScorePayload event) {
         // Only logged-in users are switched; a request for the current page is ignored.
-        if (mHvpPageView.getCurrentItem() != event.page && SessionManager.isLoggedIn()) {
-            mHvpPageView.setCurrentItem(event.page);
+        if (mHvpPageView.getCurrentItem() != event.score && SessionManager.isLoggedIn()) {
+            mHvpPageView.setCurrentItem(event.score);
         }
     }
 
