@@ -647,10 +647,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     /**
-     * Pending sync tasks are cancelled before the login state is set and announced.
+     * Pending sync tasks are cancelled and the guest diaries (units without an agent) deleted
+     * before the login state is set and announced.
      */
     private void clearLocalLogs() {
         UnitManager.getInstance().cancelSyncTasks();
+        UnitManager.getInstance().removeDuplicateUnits();
 
         SessionManager.setLoggedIn(true);
         EventBusHelper.post(new UpgradePayload());

@@ -1,8 +1,11 @@
 package com.zennevex.agent.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 11: after login, diaries written as a guest and a phone account bound to another login are merged into the agent. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +72,29 @@ public class MergeAfterLoginTest {
         // each diary is uploaded once, however many upload triggers fire at login
         Accounts.await(() -> Realm.getDefaultInstance().where(UnitRm.class).contains("_id", "local").findAll().isEmpty() ? true : null);
         assertEquals(2, ApiManager.getInstance().getAgentApi().syncdata(null, null, null).toBlocking().first().getMessage().getData().getUnits().size());
+    }
+
+    @Test
+    public void guestDiariesAreClearedAndNoPromptComesBack() throws Exception {
+        Unit diary = new Unit();
+        diary.set_id("local:3");
+        diary.localState = 1;
+        UnitCommonForVisitor common = new UnitCommonForVisitor();
+        common.setCommunityId("community-1");
+        diary.setCommonProperty(new UnitCommon(common, null, 0, null));
+        UnitManager.getInstance().saveUnit(diary);
+        Accounts.registerAndLogin("13900001103", "secret1");
+
+        AppStart start = new AppStart();
+        start.launch();
+        BindPhoneTest.clickDialogButton(start, DialogInterface.BUTTON_NEGATIVE); // 取消
+        BindPhoneTest.clickDialogButton(start, DialogInterface.BUTTON_NEGATIVE); // 清理
+        start.settle(2000);
+        assertEquals(0, UnitManager.getInstance().queryUnitsByCommunity().size());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing() && AppStart.findText(dialog.getWindow().getDecorView(), "合并未登录日记") != null);
+        }
+        assertTrue(SessionManager.isLoggedIn());
     }
 
     @Test
