@@ -90,6 +90,7 @@ public class BackendServer {
             c.addProperty("buildings", c.get("buildings").toString());
             col("communities").put(str(c, "id"), c);
         }
+        objects.put("/img/label.png", Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFklEQVR42mM4cekOSYhhVMOohuGrAQDXjHYfJ7xTsAAAAABJRU5ErkJggg==")); // the me page's row icon: a plain 16x16 grey placeholder
         routes();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
@@ -368,7 +369,7 @@ public class BackendServer {
                 return session(id, created);
             }
             if (id == null) throw new Fail(404, "该手机号未注册");
-            if (pwd == null || !pwd.equals(passwords.get(id))) throw new Fail(403, "手机号或密码错误");
+            if (pwd == null || !pwd.equals(passwords.get(id))) throw new Fail(207, "登录失败，请确认手机号或者登录密码后重试");
             return session(id, false);
         }
         if (wx != null) {
@@ -750,10 +751,12 @@ public class BackendServer {
         return live(str(c, "agentId")).stream().filter(u -> fits(obj(c, "requirement"), u)).map(u -> str(u, "_id")).collect(Collectors.toList());
     }
 
-    /** A client's requirement (to buy or rent, price and area) fits the unit. */
+    /** A client's requirement (type 0 buy, 1 rent; price and area) fits the unit (unitType 0 sale, 1 rent, 2 both). */
     private static boolean fits(JsonObject q, JsonObject u) {
         JsonObject cv = obj(obj(u, "commonProperty"), "unitCommonForVisitor"), ov = obj(obj(u, "ownedProperty"), "unitOwnedForVisitor");
-        return "1".equals(str(q, "type")) == "2".equals(str(cv, "forsaleorrent")) && within(q, "Price", ov, "price") && within(q, "Area", cv, "usingArea");
+        boolean rent = "1".equals(str(q, "type"));
+        return ("2".equals(str(ov, "unitType")) || rent == "1".equals(str(ov, "unitType")))
+                && within(q, "Price", ov, rent ? "rentPrice" : "price") && within(q, "Area", cv, "constructionArea");
     }
 
     private static boolean within(JsonObject q, String k, JsonObject o, String f) {
@@ -865,7 +868,13 @@ public class BackendServer {
             fv(r.agent()).addProperty("wechatCodePicUrl", url() + name);
             return o("fileName", url() + name);
         });
-        on("GET", "agents/me/v2/showtags", r -> { JsonObject t = conf("showtags"); t.addProperty("timestamp", now()); return t; });
+        on("GET", "agents/me/v2/showtags", r -> {
+            JsonObject t = conf("showtags");
+            t.addProperty("timestamp", now());
+            JsonArray icons = obj(t, "tags").getAsJsonArray("icons"); // this server's pictures, by its address
+            for (int i = 0; i < icons.size(); i++) icons.set(i, new JsonPrimitive(url() + icons.get(i).getAsString()));
+            return t;
+        });
         on("POST", "agents/me/report", r -> { need(r.body(), "content"); col("reports").put(id(), o("agentId", r.me, "report", r.body, "time", now())); return null; });
         open("POST", "log/client", r -> { log("client log: " + need(r.body(), "text")); return null; });
 

@@ -11,7 +11,6 @@ import com.zennevex.agent.AppStart;
 import com.zennevex.agent.R;
 import com.zennevex.agent.activity.CommonActivity;
 import com.zennevex.agent.manager.SessionManager;
-import com.zennevex.agent.utils.Navigator;
 import com.zennevex.backend.Accounts;
 import com.zennevex.backend.BackendServer;
 import com.zennevex.backend.Membership;
@@ -28,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 28: a member creates a group and a store (CreateGroupFragment, opened by the app's route); both show on the me page. */
+/** Job 28: a member creates a group and a store (CreateGroupFragment, opened by the me page's 创建小组 row, the server's route); both show on the me page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class CreateGroupFragmentTest {
@@ -38,10 +37,15 @@ public class CreateGroupFragmentTest {
         BackendServer.startForApp();
     }
 
-    /** Creates one through the screen, confirms the dialog that offers the member manager, and comes back from it. */
+    /** Creates one through the screen opened from the me page's row, confirms the dialog that offers the member manager, and comes back from it. */
     private static void create(AppStart start, String name, boolean store) throws InterruptedException {
-        Navigator.openRouteUrl(start.current(), "app://me/createGroup");
+        start.step("click:home_rb_me");
+        String title = start.current().getString(R.string.title_create_group);
+        View me = start.current().findViewById(R.id.home_viewpager);
+        Accounts.await(() -> AppStart.findText(me, title));
+        start.step("text:" + title);
         start.settle(300);
+        assertEquals(title, ((TextView) start.current().findViewById(R.id.base_tv_title)).getText().toString());
         assertEquals(start.current().getString(R.string.content_create_group), ((TextView) start.current().findViewById(R.id.tv_create_group_content)).getText().toString());
         if (store) start.step("click:tv_create_group_change_type");
         start.step("type:et_create_group=" + name);

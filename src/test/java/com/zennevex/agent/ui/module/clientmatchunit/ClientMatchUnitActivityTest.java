@@ -24,7 +24,9 @@ import io.swagger.client.model.CustomerInfo;
 import io.swagger.client.model.CustomerProperty;
 import io.swagger.client.model.CustomerRequirement;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,13 +43,14 @@ public class ClientMatchUnitActivityTest {
         BackendServer.startForApp();
     }
 
-    /** A unit created as the app uploads it, and kept in Realm as the app keeps its own units. */
-    private static Unit unit(int saleOrRent, double price) {
+    /** A unit created as the app uploads it (unitType 0 sale, 1 rent; the other type's price 0), and kept in Realm as the app keeps its own units. */
+    private static Unit unit(int unitType, double price, double rentPrice) {
         UnitCommonForVisitor common = new UnitCommonForVisitor();
-        common.setForsaleorrent(saleOrRent);
         UnitOwnedForVisitor owned = new UnitOwnedForVisitor();
         owned.setState(2);
+        owned.setUnitType(unitType);
         owned.setPrice(price);
+        owned.setRentPrice(rentPrice);
         Unit unit = new Unit();
         unit.setCommonProperty(new UnitCommon(common, null, 0, null));
         unit.setOwnedProperty(new UnitOwned(owned));
@@ -62,34 +65,45 @@ public class ClientMatchUnitActivityTest {
         return Accounts.await(() -> list.getAdapter().getItemCount() > 1 ? list.getAdapter().getItemCount() : null);
     }
 
+    private static CustomerInfo client(String name, int type, int min, int max) {
+        String id = ApiManager.getInstance().getCustomerApi().addCustomerInfo(new CustomerInfo()
+                .basicInfo(new CustomerBasicInfo().name(name).phone("13912345678"))
+                .property(new CustomerProperty().priority(1).origin(""))
+                .requirement(new CustomerRequirement().type(type).minPrice(min).maxPrice(max))).toBlocking().single().getMessage().getId();
+        return ApiManager.getInstance().getCustomerApi().getCustomerInfo(id, null).toBlocking().single().getMessage();
+    }
+
+    /** The clients' names in the unit's 客户匹配 list, as the unit's menu opens it. */
+    private static List<String> matchingClients(Unit unit) throws InterruptedException {
+        UnitMatchClientActivity clients = Robolectric.buildActivity(UnitMatchClientActivity.class,
+                new Intent().putExtra("params1", unit).putExtra("params2", false)).setup().get();
+        RecyclerView list = clients.findViewById(R.id.recyclerView);
+        return Accounts.await(() -> {
+            List<String> names = new ArrayList<>();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView name = list.getChildAt(i).findViewById(R.id.tv_name);
+                if (name != null) names.add(name.getText().toString());
+            }
+            return names.isEmpty() ? null : names;
+        });
+    }
+
     @Test
     public void matchesUnitsToClientAndClientsToUnit() throws Exception {
         Accounts.registerAndLogin("13926000001", "secret1");
-        Unit match = unit(1, 150);
-        unit(1, 500);
-        unit(2, 150);
-        String id = ApiManager.getInstance().getCustomerApi().addCustomerInfo(new CustomerInfo()
-                .basicInfo(new CustomerBasicInfo().name("王先生").phone("13912345678"))
-                .property(new CustomerProperty().priority(1).origin(""))
-                .requirement(new CustomerRequirement().type(0).minPrice(100).maxPrice(200))).toBlocking().single().getMessage().getId();
-        CustomerInfo client = ApiManager.getInstance().getCustomerApi().getCustomerInfo(id, null).toBlocking().single().getMessage();
+        Unit match = unit(0, 320, 0);
+        unit(0, 500, 0);
+        Unit rent = unit(1, 0, 4500);
+        CustomerInfo client = client("王先生", 0, 200, 400);
         assertEquals(Arrays.asList(match.get_id()), client.getUnits().getList());
+        assertEquals(Arrays.asList(rent.get_id()), client("李女士", 1, 3000, 6000).getUnits().getList());
 
         // as the client profile's match row opens it
         ClientMatchUnitActivity units = Robolectric.buildActivity(ClientMatchUnitActivity.class,
                 new Intent().putExtra("params1", client)).setup().get();
         assertEquals(2, rows(units.findViewById(R.id.recyclerView))); // the client, then its one matching unit
 
-        // as the unit's menu opens it
-        UnitMatchClientActivity clients = Robolectric.buildActivity(UnitMatchClientActivity.class,
-                new Intent().putExtra("params1", match).putExtra("params2", false)).setup().get();
-        RecyclerView list = clients.findViewById(R.id.recyclerView);
-        assertEquals("王先生", Accounts.await(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView name = list.getChildAt(i).findViewById(R.id.tv_name);
-                if (name != null) return name.getText().toString();
-            }
-            return null;
-        }));
+        assertEquals(Arrays.asList("王先生"), matchingClients(match));
+        assertEquals(Arrays.asList("李女士"), matchingClients(rent));
     }
 }
