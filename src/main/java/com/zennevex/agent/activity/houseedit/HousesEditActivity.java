@@ -2193,7 +2193,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
             public void onPositiveClick(GuideDialog dialog) {
                 // The upload is started before the screen is closed.
                 doUploadUnit();
-                closeActivity();
+                hideProgress();
                 dialog.dismiss();
             }
         });

@@ -19,7 +19,6 @@ import com.zennevex.agent.AppStart;
 import com.zennevex.agent.R;
 import com.zennevex.agent.activity.GaodeMapViewActivity;
 import com.zennevex.agent.album.AlbumManager;
-import com.zennevex.agent.album.AllAlbumActivity;
 import com.zennevex.agent.album.bean.ImageItem;
 import com.zennevex.agent.bean.AreaInfoBean;
 import com.zennevex.agent.bean.Unit;
@@ -86,8 +85,8 @@ public class HousesEditActivityTest {
         here.setLatitude(30.001);
         here.setLongitude(120.001);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        File photo = new File(app.getCacheDir(), "room.jpg");
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        File photo = new File(app.getCacheDir(), "room.jpg"), hall = new File(app.getCacheDir(), "hall.jpg"), kitchen = new File(app.getCacheDir(), "kitchen.jpg");
+        for (File f : new File[]{photo, hall, kitchen}) ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", f);
 
         AppStart start = new AppStart();
         Activity main = start.launch();
@@ -95,11 +94,12 @@ public class HousesEditActivityTest {
         main.getWindow().getDecorView().findViewsWithText(create, main.getString(R.string.create_unit), View.FIND_VIEWS_WITH_TEXT);
         ((View) create.get(0).getParent()).performClick();
         start.step("click:rl_create_photo");
-        ImageItem picked = new ImageItem(AlbumManager.getInstance().getBitmapCache());
-        picked.setImagePath(photo.getPath());
-        AlbumManager.addToSelected(picked);
+        for (File f : new File[]{photo, hall}) {
+            ImageItem picked = new ImageItem(AlbumManager.getInstance().getBitmapCache());
+            picked.setImagePath(f.getPath());
+            AlbumManager.addToSelected(picked);
+        }
         start.step("click:album_tv_right_btn");
-        shadowOf(main).receiveResult(new Intent(main, AllAlbumActivity.class), Activity.RESULT_OK, null);
         start.settle(1000);
         ListView nearby = Accounts.await(() -> start.current() instanceof GaodeMapViewActivity && ((ListView) start.current().findViewById(R.id.lv_nearby)).getCount() > 0
                 ? (ListView) start.current().findViewById(R.id.lv_nearby) : null);
@@ -117,6 +117,28 @@ public class HousesEditActivityTest {
         String key = unit.getOwnedProperty().getUnitOwnedForVisitor().getPhotos().get(0).getUrl();
         URL stored = new URL(System.getProperty("agent.oss.url") + "/" + SessionManager.getAgentId() + "/" + key);
         assertTrue(stored.openStream().readAllBytes().length > 0);
+
+        // A second unit, made right after (this save shows no sync guide), starts with no photo selected and keeps only its own.
+        start.step("click:rl_main_create");
+        start.step("click:rl_create_photo");
+        assertTrue(AlbumManager.selectedImages.isEmpty());
+        ImageItem own = new ImageItem(AlbumManager.getInstance().getBitmapCache());
+        own.setImagePath(kitchen.getPath());
+        AlbumManager.addToSelected(own);
+        start.step("click:album_tv_right_btn");
+        start.settle(1000);
+        ListView again = Accounts.await(() -> start.current() instanceof GaodeMapViewActivity && ((ListView) start.current().findViewById(R.id.lv_nearby)).getCount() > 0
+                ? (ListView) start.current().findViewById(R.id.lv_nearby) : null);
+        again.performItemClick(again.getChildAt(0), 0, 0);
+        start.settle(1000);
+        start.step("click:unit_edit_tv_save");
+        UnitRm second = Accounts.await(() -> {
+            for (UnitRm rm : Realm.getDefaultInstance().where(UnitRm.class).equalTo("agentId", SessionManager.getAgentId()).findAll())
+                if (!rm.get_id().startsWith("local") && !rm.get_id().equals(saved.get_id())) return rm;
+            return null;
+        });
+        assertEquals(1, UnitSyncConverter.toUnit(second).getOwnedProperty().getUnitOwnedForVisitor().getPhotos().size());
+        assertEquals(2, UnitSyncConverter.toUnit(UnitManager.getInstance().getUnitRmById(saved.get_id())).getOwnedProperty().getUnitOwnedForVisitor().getPhotos().size());
     }
 
     @Test
