@@ -40,6 +40,8 @@ public class BackendServer {
     }
 
     static final int PAGE = 20;
+    /** The picture of every community that has none of its own: a plain placeholder this server serves. */
+    static final String COMMUNITY_PIC = "/img/community.png";
     private final Gson gson = new Gson();
     private final HttpServer http;
     private final List<Route> routes = new ArrayList<>();
@@ -90,6 +92,7 @@ public class BackendServer {
             c.addProperty("buildings", c.get("buildings").toString());
             col("communities").put(str(c, "id"), c);
         }
+        objects.put(COMMUNITY_PIC, placeholder());
         routes();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
@@ -276,6 +279,15 @@ public class BackendServer {
     private String id() { return String.format("%024x", new java.math.BigInteger(96, rnd)); }
 
     private static long now() { return System.currentTimeMillis(); }
+
+    /** A small plain picture of one solid colour, as PNG. */
+    private static byte[] placeholder() throws IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(160, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < img.getWidth(); x++) for (int y = 0; y < img.getHeight(); y++) img.setRGB(x, y, 0xC8D2DC);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
 
     private static String md5(byte[] b) {
         try {
@@ -498,6 +510,7 @@ public class BackendServer {
     private JsonObject communitySync(JsonObject c) {
         JsonObject s = new JsonObject();
         copy(c, s, "id", "name", "area", "subarea", "address", "lng", "lat", "pic", "cityName", "cityAdcode", "privateState");
+        if (str(s, "pic") == null || str(s, "pic").isEmpty()) s.addProperty("pic", url() + COMMUNITY_PIC);
         return s;
     }
 

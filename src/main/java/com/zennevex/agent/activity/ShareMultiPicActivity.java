@@ -100,8 +100,6 @@ public class ShareMultiPicActivity extends BaseActivity {
         // across it.
         hideTitle = getIntent().getBooleanExtra("params1", false);
 
-        bindUnitInfo();
-
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("正在跳转微信");
         progressDialog.setCancelable(false);
@@ -114,6 +112,8 @@ public class ShareMultiPicActivity extends BaseActivity {
                 progressDialog.show();
             }
         });
+
+        bindUnitInfo();
     }
 
     @Override protected void onSaveInstanceState(Bundle outState) {
@@ -277,11 +277,16 @@ public class ShareMultiPicActivity extends BaseActivity {
                     }
 
                     // A failed cover load closes the dialog, and with it the activity, so the
-                    // photos are never shared.
+                    // photos are never shared. The close is posted after the show, so a load that
+                    // fails at once (no picture) closes the dialog once it is up.
                     @Override public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         super.onLoadFailed(e, errorDrawable);
                         ToastUtils.showToast("网络太差,获取图片失败");
-                        dismissProgress();
+                        mScrollView.post(new Runnable() {
+                            @Override public void run() {
+                                dismissProgress();
+                            }
+                        });
                     }
                 });
 
