@@ -92,7 +92,7 @@ public class BackendServer {
             c.addProperty("buildings", c.get("buildings").toString());
             col("communities").put(str(c, "id"), c);
         }
-        objects.put(PLACEHOLDER_PIC, placeholder());
+        objects.put(PLACEHOLDER_PIC, Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFklEQVR42mM4cekOSYhhVMOohuGrAQDXjHYfJ7xTsAAAAABJRU5ErkJggg==")); // 16x16, one grey
         routes();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
@@ -279,15 +279,6 @@ public class BackendServer {
     private String id() { return String.format("%024x", new java.math.BigInteger(96, rnd)); }
 
     private static long now() { return System.currentTimeMillis(); }
-
-    /** A small plain picture of one solid colour, as PNG. */
-    private static byte[] placeholder() throws IOException {
-        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(160, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < img.getWidth(); x++) for (int y = 0; y < img.getHeight(); y++) img.setRGB(x, y, 0xC8D2DC);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(img, "png", out);
-        return out.toByteArray();
-    }
 
     private static String md5(byte[] b) {
         try {
