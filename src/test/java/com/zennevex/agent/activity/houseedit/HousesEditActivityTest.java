@@ -94,18 +94,7 @@ public class HousesEditActivityTest {
         main.getWindow().getDecorView().findViewsWithText(create, main.getString(R.string.create_unit), View.FIND_VIEWS_WITH_TEXT);
         ((View) create.get(0).getParent()).performClick();
         start.step("click:rl_create_photo");
-        for (File f : new File[]{photo, hall}) {
-            ImageItem picked = new ImageItem(AlbumManager.getInstance().getBitmapCache());
-            picked.setImagePath(f.getPath());
-            AlbumManager.addToSelected(picked);
-        }
-        start.step("click:album_tv_right_btn");
-        start.settle(1000);
-        ListView nearby = Accounts.await(() -> start.current() instanceof GaodeMapViewActivity && ((ListView) start.current().findViewById(R.id.lv_nearby)).getCount() > 0
-                ? (ListView) start.current().findViewById(R.id.lv_nearby) : null);
-        nearby.performItemClick(nearby.getChildAt(0), 0, 0);
-        start.settle(1000);
-        start.step("click:unit_edit_tv_save");
+        pickAndSave(start, photo, hall);
         Accounts.<View>await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bt_positive)).performClick();
         UnitRm saved = Accounts.await(() -> {
             for (UnitRm rm : Realm.getDefaultInstance().where(UnitRm.class).equalTo("agentId", SessionManager.getAgentId()).findAll())
@@ -122,16 +111,7 @@ public class HousesEditActivityTest {
         start.step("click:rl_main_create");
         start.step("click:rl_create_photo");
         assertTrue(AlbumManager.selectedImages.isEmpty());
-        ImageItem own = new ImageItem(AlbumManager.getInstance().getBitmapCache());
-        own.setImagePath(kitchen.getPath());
-        AlbumManager.addToSelected(own);
-        start.step("click:album_tv_right_btn");
-        start.settle(1000);
-        ListView again = Accounts.await(() -> start.current() instanceof GaodeMapViewActivity && ((ListView) start.current().findViewById(R.id.lv_nearby)).getCount() > 0
-                ? (ListView) start.current().findViewById(R.id.lv_nearby) : null);
-        again.performItemClick(again.getChildAt(0), 0, 0);
-        start.settle(1000);
-        start.step("click:unit_edit_tv_save");
+        pickAndSave(start, kitchen);
         UnitRm second = Accounts.await(() -> {
             for (UnitRm rm : Realm.getDefaultInstance().where(UnitRm.class).equalTo("agentId", SessionManager.getAgentId()).findAll())
                 if (!rm.get_id().startsWith("local") && !rm.get_id().equals(saved.get_id())) return rm;
@@ -139,6 +119,22 @@ public class HousesEditActivityTest {
         });
         assertEquals(1, UnitSyncConverter.toUnit(second).getOwnedProperty().getUnitOwnedForVisitor().getPhotos().size());
         assertEquals(2, UnitSyncConverter.toUnit(UnitManager.getInstance().getUnitRmById(saved.get_id())).getOwnedProperty().getUnitOwnedForVisitor().getPhotos().size());
+    }
+
+    /** Picks the photos in the open album, takes the map's first nearby community and saves the editor. */
+    private static void pickAndSave(AppStart start, File... photos) throws Exception {
+        for (File f : photos) {
+            ImageItem picked = new ImageItem(AlbumManager.getInstance().getBitmapCache());
+            picked.setImagePath(f.getPath());
+            AlbumManager.addToSelected(picked);
+        }
+        start.step("click:album_tv_right_btn");
+        start.settle(1000);
+        ListView nearby = Accounts.await(() -> start.current() instanceof GaodeMapViewActivity && ((ListView) start.current().findViewById(R.id.lv_nearby)).getCount() > 0
+                ? (ListView) start.current().findViewById(R.id.lv_nearby) : null);
+        nearby.performItemClick(nearby.getChildAt(0), 0, 0);
+        start.settle(1000);
+        start.step("click:unit_edit_tv_save");
     }
 
     @Test
