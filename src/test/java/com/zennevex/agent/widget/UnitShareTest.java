@@ -68,7 +68,9 @@ public class UnitShareTest {
 
         // 多图分享: each card shows its community's picture and goes on to WeChat with the unit's pictures, then closes.
         Application app = RuntimeEnvironment.getApplication();
-        for (Unit shared : new Unit[]{unit, UnitManager.getInstance().getUnitById(UnitRm.class, other)}) {
+        for (String id : new String[]{unit.get_id(), other}) {
+            // the sync stores the units before their communities: wait for the unit's community picture
+            Unit shared = Accounts.await(() -> { Unit u = UnitManager.getInstance().getUnitById(UnitRm.class, id); return u.getCommonProperty().getUnitCommonForVisitor().getCommuPic() != null ? u : null; });
             Robolectric.buildActivity(HouseDetailActivity.class, new Intent(app, HouseDetailActivity.class).putExtra("unit", shared)).setup().get()
                     .findViewById(R.id.fl_share_multi).performClick();
             Accounts.await(() -> shadowOf(app).peekNextStartedActivity());
