@@ -405,6 +405,9 @@ public class UnitSyncConverter {
                 if (isFieldIncluded(unitRm.getLocateSrc(), fields, "locateSrc")) {
                     merged.setLocateSrc(unitRm.getLocateSrc());
                 }
+                if (isFieldIncluded(unitRm.getAgentId(), fields, "agentId")) {
+                    merged.setAgentId(unitRm.getAgentId());
+                }
                 if (isFieldIncluded(unitRm.getLastAgentId(), fields, "lastAgentId")) {
                     merged.setLastAgentId(unitRm.getLastAgentId());
                 }
