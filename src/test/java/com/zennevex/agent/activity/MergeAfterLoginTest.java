@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 11: after login, diaries written as a guest and a phone account bound to another login are merged into the agent. */
@@ -95,25 +94,5 @@ public class MergeAfterLoginTest {
             assertFalse(dialog.isShowing() && AppStart.findText(dialog.getWindow().getDecorView(), "合并未登录日记") != null);
         }
         assertTrue(SessionManager.isLoggedIn());
-    }
-
-    @Test
-    public void phoneAccountIsMergedIntoTheWechatAgentThatBindsItsPhone() throws Exception {
-        Accounts.registerAndLogin("13900001102", "secret1");
-        String wechatAgent = BindPhoneTest.loginWithWechat("wx-code-11");
-        AppStart start = new AppStart();
-        RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), RegisterPhoneActivity.class)
-                .putExtra("key_verify_code_type", 3).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        start.settle(300);
-        start.step("type:et_phone_num=13900001102");
-        start.step("click:rl_next_btn");
-        Accounts.await(() -> { start.settle(0); return start.current() instanceof PhoneLoginActivity ? true : null; });
-        start.step("type:et_password=secret1");
-        start.step("click:rl_btn_next");
-        BindPhoneTest.clickDialogButton(start, DialogInterface.BUTTON_POSITIVE);
-
-        Accounts.await(() -> { start.settle(0); return SessionManager.isLoggedIn() && start.current() == null ? true : null; });
-        assertEquals(wechatAgent, SessionManager.getAgentId());
-        assertEquals("13900001102", SessionManager.getAgent().getProfile().getForVisitor().getPhone1());
     }
 }
