@@ -14,6 +14,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -113,8 +115,8 @@ public class AppStart {
     }
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-    /** The activities started for a result, with the intent that started them. */
-    private final Map<Activity, Intent> requests = new HashMap<>();
+    /** The activities started for a result, with the target and request code they were started with. */
+    private final Map<Activity, Object> requests = new HashMap<>();
     private Toast toast;
     private Canvas frame;
 
@@ -377,9 +379,9 @@ public class AppStart {
             List<Intent> started = new ArrayList<>();
             for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) started.add(0, next);
             for (Intent next : started) {
-                int requestCode = ReflectionHelpers.getField(ReflectionHelpers.callInstanceMethod(Shadow.extract(InstrumentationRegistry.getInstrumentation()),
-                        "getTargetAndRequestCodeForIntent", ClassParameter.from(Intent.class, next)), "requestCode");
-                if (open(next) && requestCode >= 0) requests.put(current(), next);
+                Object request = ReflectionHelpers.callInstanceMethod(Shadow.extract(InstrumentationRegistry.getInstrumentation()),
+                        "getTargetAndRequestCodeForIntent", ClassParameter.from(Intent.class, next));
+                if (open(next) && (int) ReflectionHelpers.getField(request, "requestCode") >= 0) requests.put(current(), request);
             }
             closeFinished();
         }
@@ -405,9 +407,10 @@ public class AppStart {
             stack.remove(done);
             (top ? done.pause().stop() : done).destroy();
             if (top && below != null) below.restart().start();
-            Intent request = requests.remove(done.get());
-            if (request != null && below != null) {
-                shadowOf(below.get()).receiveResult(request, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+            Object request = requests.remove(done.get());
+            if (request != null && below != null) { // with the code it was started with, which a later filter-equal start may have replaced in Robolectric's table
+                shadowOf(below.get()).internalCallDispatchActivityResult(ReflectionHelpers.getField(request, "target"), ReflectionHelpers.getField(request, "requestCode"),
+                        shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
             }
             if (top && below != null) below.resume();
         }
@@ -444,11 +447,40 @@ public class AppStart {
             System.out.println("  started outside the app: " + intent);
             return false;
         }
+        // as a phone does: a singleTask activity, or one started with CLEAR_TOP, that is running closes the screens above it;
+        // it takes the intent in onNewIntent, unless it is a standard one without SINGLE_TOP, which is started again
+        int mode = launchMode(name);
+        boolean singleTop = mode == ActivityInfo.LAUNCH_SINGLE_TOP || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        ActivityController<? extends Activity> running = null;
+        for (ActivityController<? extends Activity> each : stack) {
+            if (running == null && each.get().getClass() == type && !each.get().isFinishing()) running = each;
+        }
+        if (running != null && (mode == ActivityInfo.LAUNCH_SINGLE_TASK || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || singleTop && running == stack.peek())) {
+            for (ActivityController<? extends Activity> above : stack) {
+                if (above == running) break;
+                above.get().finish();
+            }
+            if (mode != ActivityInfo.LAUNCH_MULTIPLE || singleTop) {
+                closeFinished();
+                running.newIntent(new Intent(intent).setClassName(app, name));
+                return false;
+            }
+            running.get().finish();
+            closeFinished();
+        }
         if (!stack.isEmpty()) {
             stack.peek().pause().stop();
         }
         stack.push(Robolectric.buildActivity(type.asSubclass(Activity.class), new Intent(intent).setClassName(app, name)).setup());
         return true;
+    }
+
+    private static int launchMode(String name) {
+        try {
+            return RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), name), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return ActivityInfo.LAUNCH_MULTIPLE; // not in the manifest
+        }
     }
 
     /** The first view under root that shows this text. */

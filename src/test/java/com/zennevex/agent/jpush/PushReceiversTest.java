@@ -1,6 +1,7 @@
 package com.zennevex.agent.jpush;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -58,11 +59,11 @@ public class PushReceiversTest {
         assertTrue(String.valueOf(main), main instanceof MainActivity);
         assertEquals(MainActivity.TAB_MESSAGE, ((ViewPager) main.findViewById(R.id.home_viewpager)).getCurrentItem());
 
-        // Issue 26: a Rong push with the Home action opens the me tab, its button checked.
+        // Issue 26: a Rong push with the Home action opens the me tab, its button checked; the running MainActivity takes it (singleTask).
         push.setExtra("{\"action\":\"Home\"}");
         app.sendBroadcast(new Intent(PushMessageReceiver.ACTION_MESSAGE_CLICKED).setPackage(app.getPackageName()).putExtra("message", push));
         start.settle(500);
-        main = start.current();
+        assertSame(main, start.current());
         assertEquals(MainActivity.TAB_ME, ((ViewPager) main.findViewById(R.id.home_viewpager)).getCurrentItem());
         assertEquals(R.id.home_rb_me, ((RadioGroup) main.findViewById(R.id.home_rg_tab)).getCheckedRadioButtonId());
     }
