@@ -1,4 +1,5 @@
-// Stand-in for the app's backend: an in-memory HTTP server on 127.0.0.1 for both API stacks (/v1/...), the web share pages a client opens (visits) and OSS PutObject.
+// Stand-in for the app's backend: an in-memory HTTP server on 127.0.0.1 for both API stacks (/v1/...), the web share pages a client opens (visits), OSS PutObject
+// and, as the JVM's HTTP proxy, the app's image hosts (the stored pictures by file name).
 package com.zennevex.backend;
 
 import com.google.gson.*;
@@ -40,7 +41,7 @@ public class BackendServer {
     }
 
     static final int PAGE = 20;
-    /** The picture of every community that has none of its own and the me page's row icon: a plain placeholder this server serves. */
+    /** The picture of every community that has none of its own, the me page's row icon and the discovery feed's pictures: a plain placeholder this server serves. */
     static final String PLACEHOLDER_PIC = "/img/placeholder.png";
     private final Gson gson = new Gson();
     private final HttpServer http;
@@ -71,6 +72,9 @@ public class BackendServer {
         System.setProperty("agent.web.url", s.url());
         // the OSS SDK sends an IP endpoint no Host header unless configured for one; a host name needs none
         System.setProperty("agent.oss.url", s.url().replace("127.0.0.1", "localhost"));
+        // the image hosts the app names (photos.example, img-bucket.example, ...) through this server; 127.0.0.1 and localhost stay direct (http.nonProxyHosts)
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(s.port()));
         return s;
     }
 
@@ -113,6 +117,7 @@ public class BackendServer {
         byte[] raw = x.getRequestBody().readAllBytes();
         JsonObject out;
         synchronized (this) {
+            if (x.getRequestURI().getHost() != null) { image(x); return; } // a proxied request: absolute URI
             if (!path.startsWith("/v1/")) { if (!sharePage(x, path)) oss(x, path, raw); return; }
             try {
                 out = new JsonObject();
@@ -181,6 +186,15 @@ public class BackendServer {
         } else {
             send(x, 404, "application/xml", "<Error><Code>NoSuchKey</Code><Message>no such object</Message></Error>".getBytes());
         }
+    }
+
+    /** A picture from an image host the app names, asked through this server as proxy: the stored object whose key ends in the file name (less any @ size suffix). */
+    private void image(HttpExchange x) throws IOException {
+        String path = x.getRequestURI().getPath(), name = "/" + path.substring(path.lastIndexOf('/') + 1).split("@")[0];
+        byte[] pic = !x.getRequestMethod().equals("GET") || name.length() < 2 ? null
+                : objects.entrySet().stream().filter(e -> e.getKey().endsWith(name)).map(Map.Entry::getValue).findFirst().orElse(null);
+        log("image " + x.getRequestMethod() + " " + x.getRequestURI() + (pic == null ? " (none)" : " (" + pic.length + " bytes)"));
+        send(x, pic == null ? 404 : 200, "application/octet-stream", pic == null ? new byte[0] : pic);
     }
 
     /** A unit's or an agent's share page, as a client's browser opens it: the visit is recorded for the agent (and unit). */
@@ -874,8 +888,7 @@ public class BackendServer {
         on("GET", "agents/me/v2/showtags", r -> {
             JsonObject t = conf("showtags");
             t.addProperty("timestamp", now());
-            JsonArray icons = obj(t, "tags").getAsJsonArray("icons"); // this server's pictures, by its address
-            for (int i = 0; i < icons.size(); i++) icons.set(i, new JsonPrimitive(url() + icons.get(i).getAsString()));
+            served(obj(t, "tags").getAsJsonArray("icons"));
             return t;
         });
         on("POST", "agents/me/report", r -> { need(r.body(), "content"); col("reports").put(id(), o("agentId", r.me, "report", r.body, "time", now())); return null; });
@@ -1248,11 +1261,11 @@ public class BackendServer {
             return o("list", ids.stream().map(this::chatUser).collect(Collectors.toList()));
         });
         open("GET", "discovery/home/list", r -> {
-            JsonObject d = conf("discovery"), p = page(list(d.getAsJsonArray("articles")), r.q("nextid"), "articles");
+            JsonObject d = discovery(), p = page(list(d.getAsJsonArray("articles")), r.q("nextid"), "articles");
             if (r.q("nextid") == null || r.q("nextid").matches("0?")) p.add("themes", d.get("themes"));
             return p;
         });
-        open("GET", "discovery/theme/list", r -> page(list(conf("discovery").getAsJsonArray("themes")), r.q("nextid"), "themes"));
+        open("GET", "discovery/theme/list", r -> page(list(discovery().getAsJsonArray("themes")), r.q("nextid"), "themes"));
 
         on("PUT", "agents/me/commonorder", r -> {
             String product = r.needQ("productId");
@@ -1274,6 +1287,19 @@ public class BackendServer {
             log("order " + str(ord, "id") + " pay result " + str(r.body, "result") + (ord.get("paid").getAsBoolean() ? " (paid)" : " (stays unpaid)"));
             return o("id", str(ord, "id"), "charge", str(ord, "charge"));
         });
+    }
+
+    /** The config's discovery feed, its pictures by this server's address. */
+    private JsonObject discovery() {
+        JsonObject d = conf("discovery");
+        for (JsonElement a : d.getAsJsonArray("articles")) if (a.getAsJsonObject().has("pics")) served(a.getAsJsonObject().getAsJsonArray("pics"));
+        for (JsonElement t : d.getAsJsonArray("themes")) t.getAsJsonObject().addProperty("picUrl", url() + str(t.getAsJsonObject(), "picUrl"));
+        return d;
+    }
+
+    /** The config's paths of this server's pictures, made its addresses. */
+    private void served(JsonArray paths) {
+        for (int i = 0; i < paths.size(); i++) paths.set(i, new JsonPrimitive(url() + paths.get(i).getAsString()));
     }
 
     private JsonObject chatUser(String id) {

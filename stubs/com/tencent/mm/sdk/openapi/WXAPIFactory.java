@@ -1,4 +1,4 @@
-// Stand-in for the WeChat SDK (com.tencent.mm.sdk.openapi): WeChat is installed and answers as WeChat does, by starting the app's .wxapi.WXEntryActivity: a sign-in with a code (one WeChat user per install, so the same code each time), a share (logged with its title, description and link) as sent.
+// Stand-in for the WeChat SDK (com.tencent.mm.sdk.openapi): WeChat is installed and answers as WeChat does, by starting the app's .wxapi.WXEntryActivity: a sign-in with a code (one WeChat user per install, so the same code each time), a share (logged with its title, description, thumbnail's size and link) as sent.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -44,7 +44,7 @@ public class WXAPIFactory {
                     SendMessageToWX.Req share = (SendMessageToWX.Req) req;
                     WXMediaMessage.IMediaObject media = share.message.mediaObject;
                     Log.i("WeChat", "share to " + (share.scene == SendMessageToWX.Req.WXSceneTimeline ? "moments" : "chat") + ": title " + share.message.title
-                            + ", description " + share.message.description + ", link " + (media instanceof WXWebpageObject ? ((WXWebpageObject) media).webpageUrl
+                            + ", description " + share.message.description + (share.message.thumbData != null ? ", thumbnail " + share.message.thumbData.length + " bytes" : "") + ", link " + (media instanceof WXWebpageObject ? ((WXWebpageObject) media).webpageUrl
                             : media instanceof WXImageObject ? ((WXImageObject) media).imagePath : null));
                     resp = new SendMessageToWX.Resp();
                 } else {

@@ -20,20 +20,27 @@ import com.zennevex.agent.activity.AgentWebActivity;
 import com.zennevex.agent.constant.AppConstants;
 import com.zennevex.backend.Accounts;
 import com.zennevex.backend.BackendServer;
+import com.zennevex.backend.NumericAddressesOnly;
 
 import android.content.Intent;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.Collections;
+import javax.imageio.ImageIO;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = NumericAddressesOnly.class)
 public class AgentShareDialogTest {
 
     @BeforeClass
@@ -41,12 +48,12 @@ public class AgentShareDialogTest {
         BackendServer.startForApp();
     }
 
-    /** Job 40: the me tab's share shows a QR code of the agent's homepage, opens the homepage, and shares it to a WeChat chat. */
+    /** Job 40: the me tab's share shows a QR code of the agent's homepage, opens the homepage, and shares it to a WeChat chat with the avatar as thumbnail. */
     @Test
     public void shareMyHomepageByQrLinkAndWeChat() throws Exception {
+        String home = AppConstants.AGENTS_URL + Accounts.registerAndLogin("13900400040", "secret1").getAgent().getId();
         AppStart start = new AppStart();
         start.launch();
-        String home = AppConstants.AGENTS_URL + Accounts.registerAndLogin("13900400040", "secret1").getAgent().getId();
         start.step("click:home_rb_me");
         assertTrue("the share entry can be seen", start.current().findViewById(R.id.ll_share_profile).getHeight() > 0);
         start.step("click:ll_share_profile");
@@ -61,10 +68,18 @@ public class AgentShareDialogTest {
         assertEquals(AgentWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(home, web.getStringExtra("key_anmo_web_url"));
 
+        File face = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.jpg"); // an avatar, put on 修改我的资料
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", face);
+        start.step("media:" + face);
+        start.step("item:recyclerView=0");
+        start.step("click:aty_setting_siv_avatar");
+        start.step("item:gv_photos=0");
+        Accounts.await(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        start.step("back");
         start.step("click:ll_share_profile");
         start.step("click:tv_btn_wechatfriends");
-        String sent = ShadowLog.getLogsForTag("WeChat").get(0).msg;
-        assertTrue(sent, sent.startsWith("share to chat: title ") && sent.endsWith(", link " + home));
+        String sent = Accounts.await(() -> ShadowLog.getLogsForTag("WeChat").isEmpty() ? null : ShadowLog.getLogsForTag("WeChat").get(0).msg);
+        assertTrue(sent, sent.startsWith("share to chat: title ") && sent.contains(", thumbnail ") && sent.endsWith(", link " + home));
     }
 
     /** The text of the QR code the view shows, or null while it shows none. */
