@@ -1332,6 +1332,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             findViewById(R.id.home_rb_customer).setVisibility(View.GONE);
             updateUnreadMargins(hideCustomerNavTag);
         }
+        // A change made while the pager's first measure runs (a page's start posts the logout)
+        // would keep the bar's old slots: measure the bar again after this pass
+        tabGroup.post(tabGroup::requestLayout);
     }
 
     /**
