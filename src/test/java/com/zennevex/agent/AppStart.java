@@ -448,19 +448,18 @@ public class AppStart {
             return false;
         }
         // as a phone does: a singleTask activity, or one started with CLEAR_TOP, that is running closes the screens above it;
-        // it takes the intent in onNewIntent, unless it is a standard one without SINGLE_TOP, which is started again
+        // a singleTask one takes the intent in onNewIntent, a standard one is started again
         int mode = launchMode(name);
-        boolean singleTop = mode == ActivityInfo.LAUNCH_SINGLE_TOP || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
         ActivityController<? extends Activity> running = null;
         for (ActivityController<? extends Activity> each : stack) {
             if (running == null && each.get().getClass() == type && !each.get().isFinishing()) running = each;
         }
-        if (running != null && (mode == ActivityInfo.LAUNCH_SINGLE_TASK || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || singleTop && running == stack.peek())) {
+        if (running != null && (mode == ActivityInfo.LAUNCH_SINGLE_TASK || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0)) {
             for (ActivityController<? extends Activity> above : stack) {
                 if (above == running) break;
                 above.get().finish();
             }
-            if (mode != ActivityInfo.LAUNCH_MULTIPLE || singleTop) {
+            if (mode != ActivityInfo.LAUNCH_MULTIPLE) {
                 closeFinished();
                 running.newIntent(new Intent(intent).setClassName(app, name));
                 return false;
