@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -74,7 +75,8 @@ public class ProfileSettingActivityTest {
         assertEquals("上传微信二维码", ((TextView) start.current().findViewById(R.id.bt_rqxode_activity_photo)).getText().toString());
         start.step("click:bt_rqxode_activity_photo");
         start.step("item:gv_photos=0");
-        Accounts.await(() -> "二维码图片上传成功".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        // uploaded, and the picture shown (its 加载中 dialog, which a back would close, gone)
+        Accounts.await(() -> "二维码图片上传成功".equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing() ? true : null);
         start.step("back");
 
         assertEquals(ProfileSettingActivity.class, start.current().getClass());
