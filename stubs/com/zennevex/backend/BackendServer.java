@@ -208,13 +208,20 @@ public class BackendServer {
         }
         String title = u != null ? unitTitle(u) : str(fv(a), "nickName");
         col("visitors").put(id(), o("agentId", str(a, "id"), "unitId", u == null ? null : p[2], "unitName", u == null ? null : title, "name", "访客",
-                "subName", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()) + (u == null ? " 看了你的主页" : " 看了你的房源"), "visitUrl", url() + path, "time", now()));
+                "subName", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()) + (u == null ? " 看了你的主页" : " 看了你的房源"), "visitUrl", url() + path, "time", now(), "picUrl", u == null ? null : firstPhoto(u)));
         if (u != null) visits.merge(p[2], 1, Integer::sum);
         log("visit " + path + " for agent " + str(a, "id"));
         String t = Objects.toString(title, "").replace("&", "&amp;").replace("<", "&lt;");
         send(x, 200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + t + "</title></head><body><h1>" + t + "</h1></body></html>")
                 .getBytes(StandardCharsets.UTF_8));
         return true;
+    }
+
+    /** A unit's first photo as this server serves it (its OSS object), else the placeholder. */
+    private String firstPhoto(JsonObject u) {
+        JsonObject ov = obj(obj(u, "ownedProperty"), "unitOwnedForVisitor");
+        JsonArray ph = ov != null && ov.get("photos") instanceof JsonArray ? ov.getAsJsonArray("photos") : new JsonArray();
+        return url() + (ph.size() == 0 ? PLACEHOLDER_PIC : "/" + str(u, "agentId") + "/" + str(ph.get(0).getAsJsonObject(), "url"));
     }
 
     private static byte[] part(byte[] raw, String boundary) {
