@@ -34,8 +34,10 @@ public final class Units {
         HomePresenter home = new HomePresenter();
         home.setView((UnitListView) Proxy.newProxyInstance(Units.class.getClassLoader(), new Class<?>[]{UnitListView.class}, (p, m, a) -> null));
         home.loadData(false);
-        Accounts.await(() -> UnitManager.getInstance().getUnitRmById(id));
-        return UnitManager.getInstance().getUnitById(UnitRm.class, id);
+        return Accounts.await(() -> { // the sync stores the unit, then its community, which the unit reads its community from
+            Unit stored = UnitManager.getInstance().getUnitById(UnitRm.class, id);
+            return stored != null && cid.equals(stored.getCommonProperty().getUnitCommonForVisitor().getCommunityId()) ? stored : null;
+        });
     }
 
     /** The unit as the backend's sync hands it out now. */
