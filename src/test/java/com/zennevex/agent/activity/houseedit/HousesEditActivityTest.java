@@ -11,7 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -41,6 +43,8 @@ import com.zennevex.backend.NumericAddressesOnly;
 
 import io.realm.Realm;
 import io.swagger.client.model.NewCommunity;
+import io.swagger.client.model.UnitDetailChooseItem;
+import io.swagger.client.model.UnitDetailReturnItem;
 import io.swagger.client.model.UnitForSync;
 
 import java.io.File;
@@ -48,8 +52,10 @@ import java.net.URL;
 import java.awt.image.BufferedImage;
 import javax.imageio.ImageIO;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -157,6 +163,36 @@ public class HousesEditActivityTest {
             return rm != null && rm.getLocalState() == 0 ? rm : null;
         });
         assertEquals(Integer.valueOf(1), stored.getUnitType());
+    }
+
+    /** 房屋详情 on the edit screen: a chip and a field chosen there are stored with the unit, each under its section. */
+    @Test
+    public void additionInfoChosenOnTheEditScreenIsStoredWithTheUnit() throws Exception {
+        Accounts.registerAndLogin("13912000016", "secret1");
+        Unit unit = UnitListFragmentTest.save("望山小区", 2);
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), HousesEditActivity.class)
+                .putExtra("fromActivity", "SharePicActivity").putExtra("unit", unit).putExtra("photos", unit.getOwnedProperty().getUnitOwnedForVisitor().getPhotos());
+        HousesEditActivity activity = Robolectric.buildActivity(HousesEditActivity.class, edit).setup().get();
+        Accounts.await(() -> SessionManager.getUnitDetailConfigVersion() > 0 ? true : null); // UnitDetailModel stores the version as it hands the config to the editor
+        activity.findViewById(R.id.layout_addition_info).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppStart.findText(sheet, "满五年").performClick();
+        AppStart.findText(sheet, "欠贷").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the opened field laid out, then a tap into it
+        EditText owed = sheet.findViewById(R.id.edit_text);
+        owed.requestFocusFromTouch();
+        owed.setText("120");
+        sheet.findViewById(R.id.tv_addition_complete).performClick();
+        activity.findViewById(R.id.unit_edit_tv_save).performClick();
+        Unit stored = Accounts.await(() -> {
+            UnitRm rm = UnitManager.getInstance().getUnitRmById(unit.get_id());
+            return rm != null && rm.getLocalState() == 0 && !rm.getUnitDetailReq().isEmpty() ? UnitSyncConverter.toUnit(rm) : null;
+        });
+        List<String> chosen = new ArrayList<>();
+        for (UnitDetailChooseItem item : stored.getUnitDetailReq()) chosen.add(item.getUuid() + "");
+        for (UnitDetailReturnItem item : stored.getUnitDetailRsp()) chosen.add(item.getKey() + "=" + item.getValue());
+        assertEquals(Arrays.asList("201", "301", "房产证=满五年", "业主欠贷=120"), chosen);
     }
 
     /** A picture the compressor can't read stays where the user keeps it, and the unit keeps its path to upload from. */
