@@ -143,13 +143,18 @@ public class HousesEditActivityTest {
         start.step("click:unit_edit_tv_save");
     }
 
+    /** The edit screen of a saved unit, opened as the unit's 修改资料 opens it. */
+    private static HousesEditActivity editScreen(Unit unit) {
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), HousesEditActivity.class)
+                .putExtra("fromActivity", "SharePicActivity").putExtra("unit", unit).putExtra("photos", unit.getOwnedProperty().getUnitOwnedForVisitor().getPhotos());
+        return Robolectric.buildActivity(HousesEditActivity.class, edit).setup().get();
+    }
+
     @Test
     public void editSwitchesTheUnitToRentAndPutsItToTheServer() throws Exception {
         Accounts.registerAndLogin("13912000015", "secret1");
         Unit unit = UnitListFragmentTest.save("望山小区", 2);
-        Intent edit = new Intent(RuntimeEnvironment.getApplication(), HousesEditActivity.class)
-                .putExtra("fromActivity", "SharePicActivity").putExtra("unit", unit).putExtra("photos", unit.getOwnedProperty().getUnitOwnedForVisitor().getPhotos());
-        HousesEditActivity activity = Robolectric.buildActivity(HousesEditActivity.class, edit).setup().get();
+        HousesEditActivity activity = editScreen(unit);
         ((RadioButton) activity.findViewById(R.id.activity_house_edit_rb_rent)).setChecked(true);
         activity.findViewById(R.id.unit_edit_tv_save).performClick();
         UnitForSync onServer = Accounts.await(() -> {
@@ -170,9 +175,7 @@ public class HousesEditActivityTest {
     public void additionInfoChosenOnTheEditScreenIsStoredWithTheUnit() throws Exception {
         Accounts.registerAndLogin("13912000016", "secret1");
         Unit unit = UnitListFragmentTest.save("望山小区", 2);
-        Intent edit = new Intent(RuntimeEnvironment.getApplication(), HousesEditActivity.class)
-                .putExtra("fromActivity", "SharePicActivity").putExtra("unit", unit).putExtra("photos", unit.getOwnedProperty().getUnitOwnedForVisitor().getPhotos());
-        HousesEditActivity activity = Robolectric.buildActivity(HousesEditActivity.class, edit).setup().get();
+        HousesEditActivity activity = editScreen(unit);
         Accounts.await(() -> SessionManager.getUnitDetailConfigVersion() > 0 ? true : null); // UnitDetailModel stores the version as it hands the config to the editor
         activity.findViewById(R.id.layout_addition_info).performClick();
         shadowOf(Looper.getMainLooper()).idle();
