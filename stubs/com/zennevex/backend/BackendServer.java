@@ -628,7 +628,7 @@ public class BackendServer {
         JsonObject a = find("agents", agentId), f = fv(a), m = member(gid, agentId);
         return o("agentId", agentId, "agentCode", str(f, "agentCode"), "agentName", str(f, "nickName"), "agentPhone", str(f, "phone1"),
                 "agentHeadPhoto", str(f, "headPhoto"), "roleType", m == null ? null : m.get("roleType"), "status", m == null ? null : m.get("status"),
-                "joinTime", m == null ? null : m.get("joinTime"),
+                "joinTime", m == null ? null : m.get("joinTime"), "expireTime", obj(a, "member").get("expireTime"),
                 "unitCount", live(agentId).size());
     }
 
@@ -1289,7 +1289,13 @@ public class BackendServer {
             if ("success".equals(str(r.body, "result"))) { // Ping++ answered the charge paid: the agent becomes a member
                 ord.addProperty("paid", true);
                 ord.addProperty("charge", str(ord, "charge").replace("\"paid\":false", "\"paid\":true"));
-                child(r.agent(), "member").addProperty("type", 1);
+                JsonObject mem = child(r.agent(), "member");
+                mem.addProperty("type", 1);
+                // the membership ends a month (member_month) or a year (member_year) on, counted from an end still ahead
+                Calendar end = Calendar.getInstance();
+                end.setTimeInMillis(Math.max(now(), mem.has("expireTime") ? mem.get("expireTime").getAsLong() : 0));
+                end.add("member_year".equals(str(ord, "productId")) ? Calendar.YEAR : Calendar.MONTH, 1);
+                mem.addProperty("expireTime", end.getTimeInMillis());
             }
             log("order " + str(ord, "id") + " pay result " + str(r.body, "result") + (ord.get("paid").getAsBoolean() ? " (paid)" : " (stays unpaid)"));
             return o("id", str(ord, "id"), "charge", str(ord, "charge"));

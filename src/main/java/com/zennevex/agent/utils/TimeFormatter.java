@@ -59,9 +59,9 @@ public class TimeFormatter {
     Date now = new Date();
     Date input = new Date();
     input.setTime(t);
-    // Compares day-of-year values only, ignoring the year. A count other than 0 or 1 falls through
-    // to the same-year or other-year format.
-    int days = daysBetween(now, input);
+    // Compares day-of-year values within the same year. A count other than 0 or 1, or another
+    // year, falls through to the same-year or other-year format.
+    int days = isSameYear(now, input) ? daysBetween(now, input) : -1;
     String result = "";
 
     if (days == 0) {

@@ -1,6 +1,7 @@
 package com.zennevex.agent.activity.houseedit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.zennevex.agent.AppStart;
 import com.zennevex.agent.R;
@@ -129,6 +131,12 @@ public class HousesEditActivityTest {
 
     /** Picks the photos in the open album, takes the map's first nearby community and saves the editor. */
     private static void pickAndSave(AppStart start, File... photos) throws Exception {
+        pick(start, photos);
+        start.step("click:unit_edit_tv_save");
+    }
+
+    /** Picks the photos in the open album and takes the map's first nearby community: the editor opens. */
+    private static void pick(AppStart start, File... photos) throws Exception {
         for (File f : photos) {
             ImageItem picked = new ImageItem(AlbumManager.getInstance().getBitmapCache());
             picked.setImagePath(f.getPath());
@@ -140,7 +148,27 @@ public class HousesEditActivityTest {
                 ? (ListView) start.current().findViewById(R.id.lv_nearby) : null);
         nearby.performItemClick(nearby.getChildAt(0), 0, 0);
         start.settle(1000);
-        start.step("click:unit_edit_tv_save");
+    }
+
+    /** 添加标签 in the photo viewer: the panel's first label names the photo 客厅, in the viewer and under the photo on the edit screen. */
+    @Test
+    public void photoTaggedWithTheFirstLabelIsNamedForIt() throws Exception {
+        Accounts.registerAndLogin("13912000017", "secret1");
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tagged.jpg");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        AppStart start = new AppStart();
+        start.launch();
+        start.step("loc:22.5405,114.0552");
+        start.step("click:rl_main_create");
+        start.step("click:rl_create_photo");
+        pick(start, photo);
+        start.step("item:rcv_photo=1"); // row 0 adds photos
+        start.step("click:tv_tag_1");
+        assertEquals("客厅", ((TextView) start.current().findViewById(R.id.tv_add_lsabel)).getText().toString());
+        start.step("click:tv_left_btn");
+        start.settle(500);
+        assertTrue(start.current() instanceof HousesEditActivity);
+        assertNotNull(AppStart.findText(start.current().findViewById(R.id.rcv_photo), "客厅"));
     }
 
     /** The edit screen of a saved unit, opened as the unit's 修改资料 opens it. */

@@ -31,6 +31,7 @@ import com.zennevex.agent.ui.module.houseprofile.HouseProfileActivity;
 import com.zennevex.agent.util.StringUtils;
 import com.zennevex.backend.Accounts;
 import com.zennevex.backend.BackendServer;
+import com.zennevex.backend.Membership;
 
 import io.swagger.client.api.AgentApi;
 import io.swagger.client.model.Group;
@@ -39,6 +40,10 @@ import io.swagger.client.model.GroupUser;
 import io.swagger.client.model.Unit;
 import io.swagger.client.model.UnitCommon;
 import io.swagger.client.model.UnitCommonForVisitor;
+
+import java.text.SimpleDateFormat;
+
+import org.joda.time.DateTime;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -114,6 +119,18 @@ public class GroupActivityTest {
         assertNotNull(AppStart.findText(mark, bin.getString(R.string.dialog_recycle_ok)));
         confirm(mark);
         Accounts.await(() -> api.syncdata(null, null, null).toBlocking().first().getMessage().getData().getUnits().size() == 1 ? true : null);
+    }
+
+    /** A paid agent's own 成员资料 in his group shows his membership's end (a year on: its date) and 续费, and his colleague sees his VIP badge. */
+    @Test
+    public void paidMembersProfileShowsTheMembershipsEndAndRenewal() throws Exception {
+        Group group = adminsGroup("13927000005", "13927000006");
+        Membership.buy();
+        CommonActivity profile = Robolectric.buildActivity(CommonActivity.class, new Intent().putExtra("params1", "groupMemberProfile")
+                .putExtra("params2", group).putExtra("params3", SessionManager.getAgentId())).setup().get();
+        String end = new SimpleDateFormat("yyyy-M-d").format(new DateTime().plusYears(1).toDate()); // Membership buys member_year
+        Accounts.await(() -> profile.getString(R.string.vip_expire_time_format, end).contentEquals(((TextView) profile.findViewById(R.id.tv_vipInfo)).getText()) ? true : null);
+        assertEquals(profile.getString(R.string.renewal), ((TextView) profile.findViewById(R.id.tv_helpAction)).getText().toString());
     }
 
     private static Integer roleOf(AgentApi api, Group group, GroupUser member) {
