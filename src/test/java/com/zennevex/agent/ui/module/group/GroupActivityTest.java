@@ -121,7 +121,7 @@ public class GroupActivityTest {
         Accounts.await(() -> api.syncdata(null, null, null).toBlocking().first().getMessage().getData().getUnits().size() == 1 ? true : null);
     }
 
-    /** A paid agent's own 成员资料 in his group shows his membership's end (a year on: its date) and 续费, and his colleague sees his VIP badge. */
+    /** A paid agent's own 成员资料 in his group shows his membership's end (a year on: its date) and 续费. */
     @Test
     public void paidMembersProfileShowsTheMembershipsEndAndRenewal() throws Exception {
         Group group = adminsGroup("13927000005", "13927000006");
