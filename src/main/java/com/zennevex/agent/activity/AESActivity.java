@@ -68,9 +68,13 @@ public class AESActivity extends AppCompatActivity{
 
             assetMgr = getAssets();
              InputStream is = assetMgr.open("aes_test.txt");
-            byte[] b =new byte[is.available()];
-            is.read(b);
-            plainText = b;
+            try {
+                byte[] b =new byte[is.available()];
+                is.read(b);
+                plainText = b;
+            } finally {
+                is.close();
+            }
             // Fills cipherText up front so deCode works before the encode button is pressed. The
             // view argument is unused, so null is passed.
             this.encode(null);
