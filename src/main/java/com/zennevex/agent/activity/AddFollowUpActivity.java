@@ -71,6 +71,8 @@ public class AddFollowUpActivity extends BaseActivity implements FollowUpAdapter
      * after the save result arrives.
      */
     private int pendingDeletePosition = -1;
+    private FollowUpRecord pendingDeleteRecord;
+    private int pendingDeleteIndex = -1;
     @Bind(R.id.activity_add_follow_up_rv)
     protected RecyclerView mRecyclerView;
     @Bind(R.id.activity_add_follow_up_tv_back)
@@ -320,6 +322,8 @@ public class AddFollowUpActivity extends BaseActivity implements FollowUpAdapter
         // in onUnitUploaded.
         Unit tmpUnit = new Unit();
         copyUnitFieldsTo(unit, tmpUnit);
+        pendingDeleteRecord = record;
+        pendingDeleteIndex = tmpUnit.getFollowUps().getDocRecordList().indexOf(record);
         tmpUnit.getFollowUps().getDocRecordList().remove(record);
         updateTitle(tmpUnit.getFollowUps());
 
@@ -409,6 +413,10 @@ public class AddFollowUpActivity extends BaseActivity implements FollowUpAdapter
             progressDialog.dismiss();
 
             pendingDeletePosition = -1;
+            if (pendingDeleteIndex >= 0) {
+                unit.getFollowUps().getDocRecordList().add(pendingDeleteIndex, pendingDeleteRecord);
+            }
+            pendingDeleteIndex = -1;
 
             ToastUtils.showToast("删除备注失败,请稍后再试");
         }
