@@ -107,6 +107,7 @@ public class AgentWebActivity extends BaseTitleActivity {
     private View.OnClickListener actionClickListener;
     private boolean hasActionText;
     private BridgeBean bridgeBean;
+    private static int openScreens = 0;
 
     public static void start(Context context, String webUrl) {
         Intent intent = new Intent(context, AgentWebActivity.class);
@@ -120,6 +121,7 @@ public class AgentWebActivity extends BaseTitleActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        openScreens++;
 
         useCapture = getIntent().getBooleanExtra("useCapture", false);
 
@@ -483,7 +485,7 @@ public class AgentWebActivity extends BaseTitleActivity {
             webView.destroy();
             webView = null;
         }
-        if (cookieManager != null) {
+        if (--openScreens == 0 && cookieManager != null) {
             cookieManager.removeAllCookie();
         }
         EventBusHelper.unregister(this);
@@ -729,6 +731,10 @@ public class AgentWebActivity extends BaseTitleActivity {
                 @Override
                 public void handle(Object data, final BridgeCallback callback) {
                     PageBean p = ApiBase.getGson().fromJson(String.valueOf(data), PageBean.class);
+                    if (p == null) {
+                        replyInvalidArguments(callback);
+                        return;
+                    }
                     Intent intent = new Intent(Intent.ACTION_VIEW, null);
                     intent.setClassName(p.getPackageName(), p.getActivityName());
                     try {
@@ -962,7 +968,9 @@ public class AgentWebActivity extends BaseTitleActivity {
 
                     @Override
                     public void onNext(Bitmap thumb) {
-                        msg.setThumbImage(thumb);
+                        if (thumb != null) {
+                            msg.setThumbImage(thumb);
+                        }
                         //  创建一个用来唯一标示一个发送请求的标志
                         final SendMessageToWX.Req req = new SendMessageToWX.Req();
                         req.transaction = Md5Hasher.md5(String.valueOf(System.currentTimeMillis()));
@@ -989,7 +997,9 @@ public class AgentWebActivity extends BaseTitleActivity {
             errorBean.setReason("INVALID_ARGUMENTS");
             errorBean.setExtra(bean.getUrl());
             bridgeResult.setError(errorBean);
-            callback.respond(bridgeResult.toJsonObject());
+            if (callback != null) {
+                callback.respond(bridgeResult.toJsonObject());
+            }
         }
 
         return result;
@@ -1109,6 +1119,10 @@ public class AgentWebActivity extends BaseTitleActivity {
     public void openApp(String packageName, BridgeCallback callback) {
         if (isAppInstalled(packageName)) {
             Intent intent = getPackageManager().getLaunchIntentForPackage(packageName);
+            if (intent == null) {
+                replyError(callback, "INVALID_PACKAGE_NAME", "INVALID_PACKAGE_NAME");
+                return;
+            }
             startActivity(intent);
             replyOk(callback);
         } else {
@@ -1162,8 +1176,12 @@ public class AgentWebActivity extends BaseTitleActivity {
             rightButton.setVisibility(View.INVISIBLE);
         }
         if (!TextUtils.isEmpty(color)) {
-            int rgbColor = Color.parseColor(color);
-            rightButton.setTextColor(rgbColor);
+            try {
+                int rgbColor = Color.parseColor(color);
+                rightButton.setTextColor(rgbColor);
+            } catch (IllegalArgumentException e) {
+                Logger.e("invalid action color: " + color);
+            }
         }
         rightButton.setOnClickListener(onClickListener);
     }

@@ -24,6 +24,7 @@ import com.zennevex.backend.Accounts;
 import com.zennevex.backend.BackendServer;
 import com.zennevex.backend.Membership;
 import android.support.v7.app.AlertDialog;
+import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.WebView;
 
 import io.swagger.client.model.Agent;
@@ -65,6 +66,15 @@ public class AgentWebActivityTest {
         assertEquals("房源 123", clip.getPrimaryClip().getItemAt(0).getText().toString());
         String answer = page.getLastEvaluatedJavascript();
         assertTrue(answer, answer.startsWith("AgentBridge._respond(\"cb1\",") && answer.contains("\"success\":1"));
+    }
+
+    /** Job 34: a page opened over another and closed leaves the session cookie that the first one still uses. */
+    @Test
+    public void closingAPageOverAnotherKeepsTheSessionCookie() {
+        Intent intent = new Intent().putExtra("key_anmo_web_url", AppConstants.HELP_URL);
+        Robolectric.buildActivity(AgentWebActivity.class, intent).setup();
+        Robolectric.buildActivity(AgentWebActivity.class, intent).setup().destroy();
+        assertTrue(String.valueOf(CookieManager.getInstance().getCookie(AppConstants.BASE_URL)).contains("fjk_token="));
     }
 
     /** Job 35: a non-member at the add-client gate opens the member page; its purchase makes an order, Ping++ answers unpaid, the gate holds. */
