@@ -259,6 +259,9 @@ public class ClipPictureActivity extends BaseActivity implements View.OnClickLis
     }
 
     private Bitmap captureCropBitmap() {
+        if (clipView == null) {
+            return null;
+        }
         View decorView = getWindow().getDecorView();
         decorView.setDrawingCacheEnabled(true);
         decorView.buildDrawingCache();
