@@ -209,10 +209,17 @@ public class CreateCommunityActivity extends BaseTitleActivity implements Locati
                     @Override
                     protected void onSuccess(UnitCommunityForSync unitCommunityForSync) {
                         Realm realm = Realm.getDefaultInstance();
-                        CommunitiesRm rm = DataConverter.convert(unitCommunityForSync);
-                        realm.beginTransaction();
-                        realm.copyToRealmOrUpdate(rm);
-                        realm.commitTransaction();
+                        try {
+                            CommunitiesRm rm = DataConverter.convert(unitCommunityForSync);
+                            realm.beginTransaction();
+                            realm.copyToRealmOrUpdate(rm);
+                            realm.commitTransaction();
+                        } finally {
+                            if (realm.isInTransaction()) {
+                                realm.cancelTransaction();
+                            }
+                            realm.close();
+                        }
                         EventBus.post(new CommunityUpdatedEvent());
                         finish();
                     }
@@ -446,9 +453,12 @@ public class CreateCommunityActivity extends BaseTitleActivity implements Locati
                             fillFormFields(community);
                         }
 
-                        // A failed fetch shows nothing and leaves the form as the intent set it.
+                        // A failed fetch shows a toast and closes the screen, so an unloaded form
+                        // is never saved.
                         @Override
                         protected void onError(String msg) {
+                            ToastUtils.showToast(msg);
+                            finish();
                         }
                     });
         }
@@ -660,9 +670,10 @@ public class CreateCommunityActivity extends BaseTitleActivity implements Locati
                     } else {
                         mTvAddress.setText("请将地图拖动到正确的位置");
                     }
-                    boolean hasName = !TextUtils.isEmpty(presetName);
-                    // Save is enabled only when the lookup is valid and presetName is non-empty. A
-                    // failed lookup always disables it.
+                    int nameLength = mEtName.getText().length();
+                    boolean hasName = nameLength > 0 && nameLength <= 20;
+                    // Save is enabled only when the lookup is valid and the name field holds 1 to
+                    // 20 characters. A failed lookup always disables it.
                     rightButton.setEnabled(regeocodeValid && hasName);
                 } else {
                     mTvAddress.setText(AppUtils.getString(R.string.location_fail));

@@ -56,5 +56,9 @@ public class CreateCommunityActivityTest {
         modify.findViewById(R.id.base_tv_right_btn).performClick();
         Accounts.await(() -> modify.isFinishing() ? true : null);
         assertEquals("2008", onServer(id).getBuildYear());
+
+        // a community that can't be fetched closes its edit form, which would save blanks over it
+        Activity unknown = Robolectric.buildActivity(CreateCommunityActivity.class, new Intent().putExtra("key_create_com_id", "unknown")).setup().get();
+        Accounts.await(() -> unknown.isFinishing() ? true : null);
     }
 }
