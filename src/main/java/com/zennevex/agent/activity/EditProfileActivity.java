@@ -303,8 +303,9 @@ public class EditProfileActivity extends BaseActivity implements AgentView {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Consumes the first back press, so the default back handling in super is skipped. Events
-        // with a repeat count above 0 go to super.
+        // Every back press is consumed (a new press has repeat count 0), so, as in
+        // InviteCodeActivity, the screen is left only by a successful save. Held-key repeats go to
+        // super.
         if ((keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)) {
             return true;
         } else {
