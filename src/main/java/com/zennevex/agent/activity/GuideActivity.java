@@ -44,9 +44,8 @@ public class GuideActivity extends AppCompatActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        // setIntent is not called, so the delayed task still reads the flag from the launching
-        // intent.
-        intent.putExtra("flag_action_go_jpush", getIntent().getBooleanExtra("flag_action_go_jpush", false));
+        // setIntent is called, so the delayed task reads the flag from the latest intent.
+        setIntent(intent);
     }
 
     private void initLoginState() {
@@ -76,6 +75,10 @@ public class GuideActivity extends AppCompatActivity {
         } catch (Exception e) {
             // Failures are only logged; the splash still goes on to MainActivity.
             Logger.e(e.getMessage());
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
     }
 }
