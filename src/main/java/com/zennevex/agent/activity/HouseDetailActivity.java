@@ -282,6 +282,7 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
 
                 }
                 refreshAll(communitiesRm);
+                realm.close();
             }
             setupBottomOperation();
         }
@@ -450,11 +451,13 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
                         statusText.setText(modifyString + "业主不租了");
                         break;
                 }
+            } else {
+                statusText.setVisibility(View.GONE);
+            }
 
-
-                // Cleared before showFeatureTags appends tags again, so a refresh with state 2 or
-                // above does not stack duplicates.
-                featureLayout.removeAllViews();
+            // Cleared before showFeatureTags appends tags again, so a refresh does not stack
+            // duplicates.
+            featureLayout.removeAllViews();
                 // unitExtInfo is null until loadUnitExtCount succeeds. The first call from
                 // onCreate hides the counts, and onBind calls this method again to show them.
                 if (unitExtInfo != null) {
@@ -489,10 +492,6 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     readCountText.setVisibility(View.GONE);
                 }
-
-            } else {
-                statusText.setVisibility(View.GONE);
-            }
 
             // Private only when privateState is exactly 1. A null value counts as not private.
             boolean isPrivateHouse = unit.privateState != null && unit.privateState == 1;
@@ -668,7 +667,6 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
                 exifPopup.updateExif(currentMedia.getPhotoExif(),
                         UnitHelper.getDistanceText(unit, currentMedia));
             } else {
-                currentMedia.getPhotoExif().getPhotoGPS();
                 int truePhoto = currentMedia.getTruePhoto();
                 // truePhoto 2 gets the on-site label. Any other positive value gets the plain
                 // label.
@@ -1034,7 +1032,7 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
                 noCommunityDetail = true;
             } else {
                 List<HouseDetailBean> houseDetailBeanList = new ArrayList<>();
-                for (SortedTagsRm sortedTags : communitiesRm.realmGet$school()) {
+                for (SortedTagsRm sortedTags : communitiesRm.realmGet$school() != null ? communitiesRm.realmGet$school() : new RealmList<SortedTagsRm>()) {
                     HouseDetailBean houseDetailBean = new HouseDetailBean();
                     houseDetailBean.name = sortedTags.realmGet$catalog();
                     RealmList<StringRm> keys = sortedTags.realmGet$keys();
@@ -1048,7 +1046,7 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
                     }
                     houseDetailBeanList.add(houseDetailBean);
                 }
-                for (SortedTagsRm sortedTags : communitiesRm.realmGet$detail()) {
+                for (SortedTagsRm sortedTags : communitiesRm.realmGet$detail() != null ? communitiesRm.realmGet$detail() : new RealmList<SortedTagsRm>()) {
                     HouseDetailBean houseDetailBean = new HouseDetailBean();
                     houseDetailBean.name = sortedTags.realmGet$catalog();
                     RealmList<StringRm> keys = sortedTags.realmGet$keys();
@@ -1248,6 +1246,7 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
         Realm realm = Realm.getDefaultInstance();
         UnitRm rm = realm.where(UnitRm.class).equalTo("_id", id).findFirst();
         unit = UnitSyncConverter.toUnit(rm);
+        realm.close();
         refreshUnitInfo();
     }
 
