@@ -63,7 +63,7 @@ public class HouseDiaryActivity extends BaseActivity {
 		ButterKnife.bind(this);
 
 		// The user cannot cancel this dialog. It is dismissed in onResume after returning from the
-		// share screen, or when WeChat is not installed.
+		// share screen, or when WeChat is not installed or the share file cannot be written.
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage("正在跳转微信...");
 		progressDialog.setCanceledOnTouchOutside(false);
@@ -184,7 +184,7 @@ public class HouseDiaryActivity extends BaseActivity {
 			showMessage("没有安装微信，无法分享");
 			return;
 		}
-		if (screenshot == null) {
+		if (screenshot == null || screenshot.isRecycled()) {
 			screenshot = ImageShareUtils.captureScrollView(mScrollView);
 		}
 		File rootDir = Environment.getExternalStorageDirectory();
@@ -196,14 +196,14 @@ public class HouseDiaryActivity extends BaseActivity {
 				imageFile.createNewFile();
 			}
 			final FileOutputStream fos = new FileOutputStream(imageFile);
+			// The thread below works on its own copy, so the capture may be recycled meanwhile.
+			final Bitmap shareBitmap = screenshot.copy(screenshot.getConfig(), false);
 			// Compression and sharing run off the main thread. The stream opened above is handed
 			// to this thread and closed there.
 			new Thread(new Runnable() {
 				@Override public void run() {
-					if (screenshot.isRecycled()) {
-						screenshot = ImageShareUtils.captureScrollView(mScrollView);
-					}
-					screenshot.compress(Bitmap.CompressFormat.JPEG, 80, fos);// 把位图的压缩信息写入到字节流中
+					shareBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);// 把位图的压缩信息写入到字节流中
+					shareBitmap.recycle();
 					List<ResolveInfo> shareTargets = ImageShareUtils.queryShareTargets(HouseDiaryActivity.this);
 					Iterator iterator = shareTargets.iterator();
 
@@ -221,6 +221,8 @@ public class HouseDiaryActivity extends BaseActivity {
 			}).start();
 		} catch (IOException e) {
 			e.printStackTrace();
+			progressDialog.dismiss();
+			showMessage("分享失败");
 		}
 	}
 
@@ -249,9 +251,6 @@ public class HouseDiaryActivity extends BaseActivity {
 				default:
 					break;
 			}
-
-			Bitmap bitmap = ImageShareUtils.captureScrollView(mScrollView);
-			ImageShareUtils.saveBitmapAsync(bitmap);
 		} else {
 			ToastUtils.showToast("没有权限,无法保存或分享");
 		}
