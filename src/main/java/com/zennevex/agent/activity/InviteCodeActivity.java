@@ -358,6 +358,9 @@ public class InviteCodeActivity extends BaseActivity {
             // headPhotoUrl is set only on success, so saveProfile sends a new avatar only once its
             // upload has finished.
             headPhotoUrl = imageUrl;
+            if (isDestroyed()) {
+              return;
+            }
             Glide.with(InviteCodeActivity.this)
                 .load(new File(path))
                 .dontAnimate()
