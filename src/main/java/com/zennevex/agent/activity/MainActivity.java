@@ -459,10 +459,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                                         Class cls = Class.forName("com.qihoo.update.QiHooUpdateUtils");
                                         Constructor[] constructors = cls.getDeclaredConstructors();
                                         for (Constructor constructor : constructors) {
-                                            if (constructor.isAccessible()) {
+                                            if (constructor.getParameterTypes().length == 0) {
+                                                constructor.setAccessible(true);
                                                 Object instance = constructor.newInstance();
                                                 // update(Context, Integer) is called with 1 on each
-                                                // instance created from an accessible constructor.
+                                                // instance created from a no-argument constructor.
                                                 Method mth = cls.getMethod("update", Context.class, Integer.class);
                                                 mth.invoke(instance, MainActivity.this, 1);
                                             }
@@ -479,7 +480,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                                         Class cls = Class.forName("com.baidu.update.BaiduUpdateUtils");
                                         Constructor[] constructors = cls.getDeclaredConstructors();
                                         for (Constructor constructor : constructors) {
-                                            if (constructor.isAccessible()) {
+                                            if (constructor.getParameterTypes().length == 0) {
+                                                constructor.setAccessible(true);
                                                 Object instance = constructor.newInstance();
                                                 Method mth = cls.getMethod("update", Context.class, Integer.class);
                                                 mth.invoke(instance, MainActivity.this, 1);
@@ -993,6 +995,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 results.deleteAllFromRealm();
             }
         });
+        realm.close();
 
         unreadBadge.setText("");
         unreadBadge.setVisibility(View.GONE);
@@ -1027,6 +1030,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     }
                 }
             });
+            defaultRealm.close();
         } catch (Exception e) {
             Logger.e(e.toString());
         }
