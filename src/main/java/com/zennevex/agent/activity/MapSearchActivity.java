@@ -409,8 +409,8 @@ public class MapSearchActivity extends BaseActivity {
         resultRecyclerView.addOnItemTouchListener(new ResultClickListener());
 
         LinearLayoutManager cityLayoutManager = new LinearLayoutManager(this);
-        layoutManager.setSmoothScrollbarEnabled(true);
-        layoutManager.setAutoMeasureEnabled(true);
+        cityLayoutManager.setSmoothScrollbarEnabled(true);
+        cityLayoutManager.setAutoMeasureEnabled(true);
         cityRecyclerView.setLayoutManager(cityLayoutManager);
         cityRecyclerView.setHasFixedSize(true);
         cityRecyclerView.setNestedScrollingEnabled(false);
@@ -609,8 +609,8 @@ public class MapSearchActivity extends BaseActivity {
     }
 
     /**
-     * Handles taps in the results list. In history mode, position 0 is treated as the keyword
-     * entry: it refills the input and searches at once. Any other tap records the community and
+     * Handles taps in the results list. In history mode, the last-keyword entry at position 0
+     * refills the input and searches at once. Any other tap records the community and
      * returns it to the caller.
      */
     private class ResultClickListener extends com.chad.library.adapter.base.listener.SimpleClickListener {
@@ -620,7 +620,7 @@ public class MapSearchActivity extends BaseActivity {
             // Positions outside 0..e().size()-1 are ignored.
             if (position >= 0 && position < communityAdapter.getData().size()) {
                 final PoisNearBy poi = (PoisNearBy) communityAdapter.getData().get(position);
-                if (isHistory && position == 0) {
+                if (isHistory && position == 0 && "TYPE_LAST_SEARCH".equals(poi.getId())) {
                     String keyword = poi.getName();
                     searchInput.setText(keyword);
                     searchInput.setSelection(keyword.length());
