@@ -233,6 +233,9 @@ public class MyRQCodeActivity extends BaseTitleActivity {
                                 case 201:
                                     showUploadFailDialog(R.string.dialog_wechat_upload_rq_code_fial, R.string.dialog_wechat_fial_message_tow);
                                     break;
+                                default:
+                                    showUploadFailDialog(R.string.dialog_wechat_upload_rq_code_fial, R.string.dialog_wechat_fial_message_tow);
+                                    break;
                             }
                         } else {
                             showUploadFailDialog(R.string.dialog_wechat_upload_rq_code_fial, R.string.dialog_wechat_fial_message_tow);
@@ -267,11 +270,13 @@ public class MyRQCodeActivity extends BaseTitleActivity {
 
 
     /**
-     * Stores the server file name, not a full URL. Relies on profileForVisitor having been loaded
-     * non-null.
+     * Stores the server file name, not a full URL. Creates a visitor profile if none was loaded.
      */
     private void saveQrcode(final String qrcode, final String path) {
         Profile profile = SessionManager.getProfile();
+        if (profileForVisitor == null) {
+            profileForVisitor = new ProfileForVisitor();
+        }
 
         profileForVisitor.setWechatCodePicUrl(qrcode);
         profile.setForVisitor(profileForVisitor);
