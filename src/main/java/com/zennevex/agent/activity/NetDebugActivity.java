@@ -88,10 +88,11 @@ public class NetDebugActivity extends BaseTitleActivity {
                             detail.append(networkTypeName + "\n");
                             detail.append("当前速度:" + speed + "\n\n");
 
+                            final String networkText = detail.toString();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    detailView.setText(detail.toString());
+                                    detailView.setText(networkText);
                                 }
                             });
 
@@ -99,10 +100,11 @@ public class NetDebugActivity extends BaseTitleActivity {
                             detail.append("诊断域名：" + hostname + "\n");
                             detail.append(NetworkUtils.ping(hostname) + "\n");
 
+                            final String pingText = detail.toString();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    detailView.setText(detail.toString());
+                                    detailView.setText(pingText);
                                 }
                             });
 
@@ -112,10 +114,11 @@ public class NetDebugActivity extends BaseTitleActivity {
                             detail.append("网络诊断结束\n");
                             detail.append("请点击右上角复制后联系客服\n");
 
+                            final String finalText = detail.toString();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    detailView.setText(detail.toString());
+                                    detailView.setText(finalText);
 
                                     ToastUtils.showToast("检测完毕");
                                 }
