@@ -2,7 +2,6 @@ package com.zennevex.agent.activity;
 
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -111,8 +110,8 @@ public class ScanActivity extends BaseTitleActivity implements DecoratedBarcodeV
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         captureManager.onSaveInstanceState(outState);
     }
 
