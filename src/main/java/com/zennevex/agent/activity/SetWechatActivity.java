@@ -125,6 +125,7 @@ public class SetWechatActivity extends BaseTitleActivity implements Observer {
                     if (agent != null && agent.getProfile() != null && agent.getProfile().getForVisitor() != null) {
                         visitorProfile = agent.getProfile().getForVisitor();
                         updateBindFlags();
+                        refreshBindState();
                     } else {
                         ToastUtils.showToast("网络错误，请稍后重试");
                         finish();
@@ -171,8 +172,11 @@ public class SetWechatActivity extends BaseTitleActivity implements Observer {
     @Override
     protected void onResume() {
         super.onResume();
-        hasWechatName = !TextUtils.isEmpty(SessionManager.getSession().getAgent().getProfile().getForVisitor().getWechatCodePicUrl());
-        setWechatNameText(hasWechatName ? R.string.my_rqxode_activity_already : R.string.my_rqxode_activity_no);
+        Agent agent = SessionManager.getAgent();
+        if (agent != null && agent.getProfile() != null && agent.getProfile().getForVisitor() != null) {
+            hasWechatName = !TextUtils.isEmpty(agent.getProfile().getForVisitor().getWechatCodePicUrl());
+            setWechatNameText(hasWechatName ? R.string.my_rqxode_activity_already : R.string.my_rqxode_activity_no);
+        }
     }
 
     private void setWechatNameText(int wechatName) {
