@@ -248,6 +248,8 @@ public class ShareAgentCardActivity extends BaseActivity {
             }).start();
         } catch (IOException e) {
             e.printStackTrace();
+            jumpDialog.dismiss();
+            showMessage("生成分享图片失败");
         }
 
     }
@@ -269,8 +271,6 @@ public class ShareAgentCardActivity extends BaseActivity {
                     shareToApp("com.tencent.mm.ui.tools.ShareToTimeLineUI");
                     break;
             }
-            Bitmap currentScrollViewBitmap = ImageShareUtils.captureScrollView(mScrollView);
-            ImageShareUtils.saveBitmapAsync(currentScrollViewBitmap);
         } else {
             ToastUtils.showToast("没有权限,无法保存或分享");
         }
