@@ -248,6 +248,11 @@ public class ShareMultiPicActivity extends BaseActivity {
 
             @Override public void onFailure(String message) {
                 ToastUtils.showToast("分享多图失败，请稍后重试");
+                IApplicationLike.getHandler().post(new Runnable() {
+                    @Override public void run() {
+                        dismissProgress();
+                    }
+                });
             }
         });
     }
@@ -265,7 +270,7 @@ public class ShareMultiPicActivity extends BaseActivity {
 
                     @Override public void onResourceReady(GlideDrawable resource,
                             GlideAnimation<? super GlideDrawable> glideAnimation) {
-                        if (resource != null) {
+                        if (resource != null && mIv != null) {
                             mIv.setImageDrawable(resource);
                             // Give the layout time to draw the cover before exporting the photos
                             mScrollView.postDelayed(new Runnable() {
@@ -373,12 +378,12 @@ public class ShareMultiPicActivity extends BaseActivity {
             mTvName.setText(nickName);
         }
 
-        // phone2 is preferred over phone1. The placeholder is used only when both are null.
+        // phone2 is preferred over phone1. The placeholder is used only when both are empty.
         final String phone;
 
-        if (profile.getPhone2() != null) {
+        if (!TextUtils.isEmpty(profile.getPhone2())) {
             phone = profile.getPhone2();
-        } else if (profile.getPhone1() != null) {
+        } else if (!TextUtils.isEmpty(profile.getPhone1())) {
             phone = profile.getPhone1();
         } else {
             phone = "暂无";
