@@ -182,9 +182,10 @@ public class SharePicActivity extends BaseActivity {
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {//失败
                         if (loadFailed)
                             return;
-                        // The order here is: post the event, finish, toast, then set the flag so
-                        // the remaining image callbacks do nothing.
+                        // The order here is: post the event, dismiss the dialog, finish, toast, then
+                        // set the flag so the remaining image callbacks do nothing.
                         EventBusHelper.post(new LogoutPayload());
+                        generateProgressDialog.dismiss();
                         finish();
                         ToastUtils.showToast("网络错误,生成长图失败");
                         loadFailed = true;
@@ -238,6 +239,7 @@ public class SharePicActivity extends BaseActivity {
                         if (loadFailed)
                             return;
                         EventBusHelper.post(new LogoutPayload());
+                        generateProgressDialog.dismiss();
                         finish();
                         ToastUtils.showToast("网络错误,生成长图失败");
                         loadFailed = true;
@@ -379,6 +381,8 @@ public class SharePicActivity extends BaseActivity {
             }).start();
         } catch (IOException e) {
             e.printStackTrace();
+            shareProgressDialog.dismiss();
+            ToastUtils.showToast("分享失败");
         }
     }
 
@@ -392,7 +396,7 @@ public class SharePicActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // 重新保存,分享
             switch (requestCode) {
                 case 0:
@@ -407,9 +411,6 @@ public class SharePicActivity extends BaseActivity {
                     saveAndShareToActivity("com.tencent.mm.ui.tools.ShareToTimeLineUI");
                     break;
             }
-            // This runs for every granted request code, so a grant made for sharing also saves a
-            // fresh capture.
-            ImageShareUtils.saveBitmapAsync(ImageShareUtils.captureScrollView(mScrollView));
         } else {
             ToastUtils.showToast("没有权限,无法保存或分享");
         }
