@@ -80,6 +80,14 @@ public class ShowImageActivity extends BaseActivity {
         initAfterLayout();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (exifPopup != null && exifPopup.isShowing()) {
+            exifPopup.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void initAfterLayout() {
         // Deferred until the root view is attached, because showExifPopup anchors a PopupWindow to
         // rootLayout and needs its window token. The order matters: the intent data feeds the tag
@@ -145,7 +153,7 @@ public class ShowImageActivity extends BaseActivity {
             if (exifPopup != null && exifPopup.isShowing()) {
                 exifPopup.dismiss();
             }
-            extraText.setVisibility(View.GONE);
+            extraText.setVisibility(View.VISIBLE);
         }
     }
 
