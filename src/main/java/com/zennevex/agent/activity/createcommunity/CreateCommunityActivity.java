@@ -251,6 +251,7 @@ public class CreateCommunityActivity extends BaseTitleActivity implements Locati
                         realm.beginTransaction();
                         realm.copyToRealmOrUpdate(communitiesRm);
                         realm.commitTransaction();
+                        realm.close();
 
                         EventBusHelper.post(new ClosePayload());
                         finish();
@@ -567,6 +568,8 @@ public class CreateCommunityActivity extends BaseTitleActivity implements Locati
 
                         @Override
                         protected void onFailure(String message) {
+                            ToastUtils.showToast("加载失败,请稍后重试");
+                            finish();
                         }
                     });
         }
@@ -785,7 +788,7 @@ public class CreateCommunityActivity extends BaseTitleActivity implements Locati
 
                     adCode = regeocodeAddress.getAdCode();
 
-                    if (TextUtils.isDigitsOnly(adCode)) {
+                    if (!TextUtils.isEmpty(adCode) && TextUtils.isDigitsOnly(adCode)) {
                         // Drops the last two digits, so 123456 becomes 123400. Codes with
                         // non-digits leave cityCode null.
                         int code = (Integer.parseInt(adCode) / 100) * 100;
@@ -820,9 +823,9 @@ public class CreateCommunityActivity extends BaseTitleActivity implements Locati
                         mTvAddress.setText("请将地图拖动到正确的位置");
                     }
 
-                    boolean hasName = !TextUtils.isEmpty(communityName);
-                    // Uses the communityName field set from the intent or the server, not the name
-                    // box's current text.
+                    boolean hasName = mEtName.length() > 0 && mEtName.length() <= 20;
+                    // Uses the name box's current text, with the same 1 to 20 character limit as
+                    // the name watcher.
                     rightButton.setEnabled(isSatisfied && hasName);
                 } else {
                     // Any non-success code disables save.
