@@ -463,8 +463,13 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
             if (TextUtils.isEmpty(cityAdCode)) {
                 // Without an adCode extra, the city code is read from the stored community record.
                 // A missing record gives "", and an exception leaves whatever value was read.
-                CommunitiesRm communitiesRm = (CommunitiesRm) Realm.getDefaultInstance().where(CommunitiesRm.class).equalTo("id", communityId).findFirst();
-                cityAdCode = communitiesRm != null ? ((CommunitiesRmRealmProxyInterface) communitiesRm).realmGet$cityAdcode() : "";
+                Realm lookupRealm = Realm.getDefaultInstance();
+                try {
+                    CommunitiesRm communitiesRm = (CommunitiesRm) lookupRealm.where(CommunitiesRm.class).equalTo("id", communityId).findFirst();
+                    cityAdCode = communitiesRm != null ? ((CommunitiesRmRealmProxyInterface) communitiesRm).realmGet$cityAdcode() : "";
+                } finally {
+                    lookupRealm.close();
+                }
             }
         } catch (Exception e) {
         }
@@ -1595,12 +1600,17 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
             ArrayList<UnitCommunityForSync> community = new ArrayList<>();
             community.add(data);
             final List<CommunitiesRm> communitiesRms = UnitSyncConverter.toCommunitiesRmList(community);
-            Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
-                @Override
-                public void execute(Realm realm) {
-                    realm.copyToRealmOrUpdate(communitiesRms);
-                }
-            });
+            Realm txRealm = Realm.getDefaultInstance();
+            try {
+                txRealm.executeTransaction(new Realm.Transaction() {
+                    @Override
+                    public void execute(Realm realm) {
+                        realm.copyToRealmOrUpdate(communitiesRms);
+                    }
+                });
+            } finally {
+                txRealm.close();
+            }
         }
 
     }
@@ -1895,9 +1905,11 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
             if (!TextUtils.isEmpty(locate)) {
                 showExistingUnitDialog(realm, rm, groupIds);
             } else {
+                realm.close();
                 showDuplicateGroupDialog(groupIds);
             }
         } else {
+            realm.close();
             showDuplicateGroupDialog(groupIds);
         }
     }
@@ -1911,7 +1923,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
         Agent agent = SessionManager.getAgent();
         if (agent == null) return;
         List<Group> groups = agent.getGroups();
-        if (groups.isEmpty()) return;
+        if (groups == null || groups.isEmpty()) return;
 
         StringBuffer groupNames = new StringBuffer();
         for (Group group : groups) {
@@ -2045,6 +2057,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                realm.close();
                 showDuplicateGroupDialog(groupIds);
             }
         });
@@ -2054,6 +2067,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
                 // Opening the existing record replaces the unit, starts its detail screen and
                 // finishes this one with RESULT_OK.
                 unit = UnitSyncConverter.toUnit(realm.copyFromRealm(rm));
+                realm.close();
                 Intent intent = new Intent(HousesEditActivity.this, HouseDetailActivity.class);
                 intent.putExtra("unit", unit);
                 intent.putExtra("isFake", SessionManager.isSyncFlag());
