@@ -92,8 +92,8 @@ public class FilterIndexAdapter extends BaseMultiItemQuickAdapter<FilterItemBean
     @Override
     public int getSectionForPosition(int position) {
         if (sortMode != 0) {
-            // Returns the raw first character as its code, or 0 when there are no sort letters.
-            return mData.get(position).sortLetters != null ? mData.get(position).sortLetters.charAt(0) : 0;
+            // Returns the upper-cased first character as its code, or 0 when there are no sort letters.
+            return mData.get(position).sortLetters != null ? mData.get(position).sortLetters.toUpperCase().charAt(0) : 0;
         } else {
             return -1;
         }
