@@ -112,11 +112,16 @@ public class FindArticleAdapter extends BaseMultiItemQuickAdapter<TransformArtic
                 ImageView item_find_img = holder.getView(R.id.iv_item_find_img);
                 if(articleInfo.getPics()!=null&&articleInfo.getPics().size()>0){
                     loadImage(articleInfo.getPics().get(0),item_find_img);
+                }else{
+                    clearImage(item_find_img);
                 }
             }else if(model.itemType==3){
                 ImageView item_find_img1 = holder.getView(R.id.iv_item_find_img1);
                 ImageView item_find_img2 = holder.getView(R.id.iv_item_find_img2);
                 ImageView item_find_img3 = holder.getView(R.id.iv_item_find_img3);
+                clearImage(item_find_img1);
+                clearImage(item_find_img2);
+                clearImage(item_find_img3);
                 if(articleInfo.getPics()!=null&&articleInfo.getPics().size()>0){
                     for(int i=0;i<articleInfo.getPics().size();i++){
                         String url=articleInfo.getPics().get(i);
@@ -133,6 +138,8 @@ public class FindArticleAdapter extends BaseMultiItemQuickAdapter<TransformArtic
                 ImageView item_find_img = holder.getView(R.id.iv_item_find_img);
                 if(articleInfo.getPics()!=null&&articleInfo.getPics().size()>0){
                     loadImage(articleInfo.getPics().get(0),item_find_img);
+                }else{
+                    clearImage(item_find_img);
                 }
             }
              holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -174,6 +181,10 @@ public class FindArticleAdapter extends BaseMultiItemQuickAdapter<TransformArtic
             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
             .placeholder(R.drawable.ic_placeholder_cover)
             .into(imageView);
+    }
+    private void clearImage(ImageView imageView){
+        Glide.clear(imageView);
+        imageView.setImageResource(R.drawable.ic_placeholder_cover);
     }
 
     public void setThemes(List<ThemeInfo> themes) {
