@@ -97,12 +97,7 @@ public class FollowUpRecordAdapter extends BaseViewHolder<FollowUpRecordNew, Ite
           .dontAnimate()
           .diskCacheStrategy(DiskCacheStrategy.SOURCE)
           .placeholder(R.drawable.ic_placeholder_cover)
-          .into(new SimpleTarget<GlideDrawable>() {
-            @Override
-            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-              ivPic.setImageDrawable(resource);
-            }
-          });
+          .into(ivPic);
       ivPic.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -141,10 +136,12 @@ public class FollowUpRecordAdapter extends BaseViewHolder<FollowUpRecordNew, Ite
     TextView tvContent = helper.getView(R.id.tv_item_followup_content);
     // True only when the record's agent is the logged-in agent. It also decides canDelete below.
     boolean isOrigin = item.getAgentId() != null && item.getAgentId().equals(SessionManager.getAgentId());
+    tvContent.setOnClickListener(null);
+    tvContent.setClickable(false);
 
     if (isOrigin) {
       // 1 如果不是自己的房源，不展示同步信息
-      if (unit != null && !unit.getAgentId().equals(SessionManager.getAgentId())) {
+      if (unit != null && unit.getAgentId() != null && !unit.getAgentId().equals(SessionManager.getAgentId())) {
         tvContent.setText(createText);
       } else {
         // 2 如果是自己的房源，并且没有同步记录，只展示时间
@@ -220,11 +217,10 @@ public class FollowUpRecordAdapter extends BaseViewHolder<FollowUpRecordNew, Ite
             // item.groupIds list 中的item有可能为null
             String groupId = item.getGroupIds().get(j) != null ? item.getGroupIds().get(j) : "";
             if (map.get(groupId) != null) {
-              if (j == item.getGroupIds().size() - 1) {
-                sb.append(map.get(groupId).getName());
-              } else {
-                sb.append(map.get(groupId).getName() + "\n");
+              if (sb.length() > 0) {
+                sb.append("\n");
               }
+              sb.append(map.get(groupId).getName());
             }
           }
           tvContent.setText(createText + "." + sb.toString());
