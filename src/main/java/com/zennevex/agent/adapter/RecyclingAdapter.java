@@ -55,8 +55,9 @@ public class RecyclingAdapter extends BaseQuickAdapter<GroupRecyclingInfo, BaseV
                     .error(R.drawable.ic_placeholder_cover)
                     .into(ivCover);
         } else {
-            // Setting the placeholder explicitly keeps a recycled view from showing the previous
-            // row's cover.
+            // Clearing any pending load and setting the placeholder explicitly keeps a recycled
+            // view from showing the previous row's cover.
+            Glide.clear(ivCover);
             ivCover.setImageResource(R.drawable.ic_placeholder_cover);
         }
 
