@@ -187,13 +187,12 @@ public class VipShareAdapter extends BaseQuickAdapter<ShareUserInfo,BaseViewHold
     }
 
     /**
-     * Adds every row, selectable or not. Unselectable rows leave the list only when a multi-select
-     * bind reaches them.
+     * Adds every selectable row. Unselectable rows are skipped.
      */
     public void selectAll() {
         selectAll=true;
         for (ShareUserInfo info : getData()) {
-            if (!selectedList.contains(info)) {
+            if (isSelectable(info) && !selectedList.contains(info)) {
                 selectedList.add(info);
             }
         }
