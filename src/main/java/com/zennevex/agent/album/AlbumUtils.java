@@ -50,6 +50,7 @@ public class AlbumUtils {
         options.inJustDecodeBounds = false;
 
         Bitmap bm = BitmapFactory.decodeStream(bis2, null, options);
+        bis2.close();
         return bm;
 
     }
