@@ -133,7 +133,7 @@ public class ImageItem implements Serializable {
     public boolean equals(Object o) {
         if (o instanceof ImageItem) {
             ImageItem image = (ImageItem) o;
-            if (imagePath.equals(image.getImagePath()))
+            if (imagePath == null ? image.getImagePath() == null : imagePath.equals(image.getImagePath()))
                 return true;
         }
         return false;
