@@ -21,6 +21,12 @@ public class BaseActivity extends AppCompatActivity implements Observer, View.On
 
     protected Context context;
     private ProgressDialog loadingDialog;
+    private final Runnable dismissLoadingTask = new Runnable() {
+        @Override
+        public void run() {
+            dismissLoadingDialog();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,12 +59,8 @@ public class BaseActivity extends AppCompatActivity implements Observer, View.On
     public void showLoadingDialog() {
         if (loadingDialog == null) loadingDialog = new ProgressDialog(this);
         loadingDialog.show();
-        IApplicationLike.getHandler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                dismissLoadingDialog();
-            }
-        }, 5 * 1000);
+        IApplicationLike.getHandler().removeCallbacks(dismissLoadingTask);
+        IApplicationLike.getHandler().postDelayed(dismissLoadingTask, 5 * 1000);
     }
 
     public void dismissLoadingDialog() {
