@@ -89,7 +89,12 @@ public class ChatUserInfoProvider extends UserInfoCache {
     }
 
     public com.zennevex.agent.bean.ChatUserInfo loadChatUserInfo(String userId) {
-        return ChatUserInfoConverter.toBean((ChatUserInfoRm) Realm.getDefaultInstance().where(ChatUserInfoRm.class).equalTo("id", userId).findFirst());
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            return ChatUserInfoConverter.toBean((ChatUserInfoRm) realm.where(ChatUserInfoRm.class).equalTo("id", userId).findFirst());
+        } finally {
+            realm.close();
+        }
     }
 
     public com.zennevex.agent.bean.ChatUserInfo saveChatUserInfo(ChatUserInfo userInfo) {
@@ -97,12 +102,17 @@ public class ChatUserInfoProvider extends UserInfoCache {
         // The bean is built from the unmanaged object before the write, so the returned value does
         // not depend on the transaction.
         final com.zennevex.agent.bean.ChatUserInfo userInfo1 = ChatUserInfoConverter.toBean(userInfoRm);
-        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
-            @Override
-            public void execute(Realm realm) {
-                realm.copyToRealmOrUpdate(userInfoRm);
-            }
-        });
+        Realm writeRealm = Realm.getDefaultInstance();
+        try {
+            writeRealm.executeTransaction(new Realm.Transaction() {
+                @Override
+                public void execute(Realm realm) {
+                    realm.copyToRealmOrUpdate(userInfoRm);
+                }
+            });
+        } finally {
+            writeRealm.close();
+        }
         return userInfo1;
     }
 
