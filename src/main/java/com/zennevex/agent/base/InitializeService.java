@@ -143,7 +143,7 @@ public class InitializeService extends IntentService {
                         double latitude = amapLocation.getLatitude();
                         double longitude = amapLocation.getLongitude();
                     } else {
-                        Logger.e("AmapError", "location Error, ErrCode:" + amapLocation.getErrorCode() + ", errInfo:" + amapLocation.getErrorInfo());
+                        Logger.e("AmapError location Error, ErrCode:%s, errInfo:%s", amapLocation.getErrorCode(), amapLocation.getErrorInfo());
                     }
                     // The client is stopped and destroyed after the first non-null callback,
                     // whether it succeeded or failed.
