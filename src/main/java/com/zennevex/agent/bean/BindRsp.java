@@ -32,7 +32,7 @@ public class BindRsp extends CodedError implements Serializable {
     /**
      * Only time has a getter. The other fields have no accessors in this class.
      */
-    public static class IdBean {
+    public static class IdBean implements Serializable {
 
         private int timeSecond;
         private int machine;
