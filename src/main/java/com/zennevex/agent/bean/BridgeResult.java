@@ -78,7 +78,7 @@ public class BridgeResult {
             HashMap<String, String> map = new HashMap<>();
             map.put("reason", "JSONException");
             map.put("extra", messsage);
-            jsonObject.put("error", map);
+            jsonObject.put("error", new JSONObject(map));
         } catch (JSONException e) {
             e.printStackTrace();
         }
