@@ -13,7 +13,7 @@ public class CFGJson implements Serializable {
     public String author;
     public List<RootBean> root;
 
-    public static class TypeEnumBean {
+    public static class TypeEnumBean implements Serializable {
 
         /**
          * The JSON keys "1" to "4" are not valid Java names, so each one is mapped explicitly.
@@ -28,7 +28,7 @@ public class CFGJson implements Serializable {
         public String value4;
     }
 
-    public static class RootBean {
+    public static class RootBean implements Serializable {
 
         public String fieldName;
         public String catalog;
