@@ -279,6 +279,12 @@ public class Unit extends CodedError implements MultiItemEntity, Serializable {
         return TextUtils.equals(get_id(), other.get_id());
     }
 
+    @Override
+    public int hashCode() {
+        String id = get_id();
+        return id == null ? 0 : id.hashCode();
+    }
+
     public String getGroupId() {
         return groupId;
     }
