@@ -348,7 +348,7 @@ public class AgentRealmMigration implements RealmMigration {
      * outSchema.hasField are skipped. Primitives are added as they are, and java.lang types are added
      * as-is except _id, which is also made REQUIRED and the primary key. RealmList fields and
      * other object fields trigger recursion to build the element class first. Any exception is
-     * printed and swallowed, so the returned schema may be only partly built.
+     * printed and rethrown, so the migration stops instead of going on with a partly built schema.
      */
     private RealmObjectSchema reflectRmMigration(RealmSchema schema, Class clazz) {
         String simpleClassName = clazz.getSimpleName();
@@ -410,6 +410,7 @@ public class AgentRealmMigration implements RealmMigration {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         return outSchema;
