@@ -67,6 +67,15 @@ public class Realm {
         WRITE.unlock();
     }
 
+    public boolean isInTransaction() {
+        return WRITE.isHeldByCurrentThread();
+    }
+
+    /** Ends the write; what it wrote stays, as this store keeps no undo record. */
+    public void cancelTransaction() {
+        commitTransaction();
+    }
+
     public void executeTransaction(Transaction transaction) {
         beginTransaction();
         try {

@@ -28,14 +28,21 @@ public class UnitDbHelper {
         }else {
             final UnitRm unitRm = UnitSyncConverter.fillRecordFromUnit(new UnitRm(), unit);
             Realm realm = Realm.getDefaultInstance();
-            realm.beginTransaction();
-            Logger.d("saveUnitToRm -- " + unit.get_id());
-            Logger.d("saveUnitToRm state -- " + unit.localState);
-            if(unitRm != null) {
-                realm.copyToRealmOrUpdate(unitRm);
-            }
+            try {
+                realm.beginTransaction();
+                Logger.d("saveUnitToRm -- " + unit.get_id());
+                Logger.d("saveUnitToRm state -- " + unit.localState);
+                if(unitRm != null) {
+                    realm.copyToRealmOrUpdate(unitRm);
+                }
 
-            realm.commitTransaction();
+                realm.commitTransaction();
+            } finally {
+                if(realm.isInTransaction()) {
+                    realm.cancelTransaction();
+                }
+                realm.close();
+            }
         }
     }
 
@@ -48,9 +55,16 @@ public class UnitDbHelper {
             // copyToRealmOrUpdate.
             UnitSyncConverter.fillRecordFromUnit(unitRm, unit);
             Realm realm = Realm.getDefaultInstance();
-            realm.beginTransaction();
-            realm.copyToRealmOrUpdate(unitRm);
-            realm.commitTransaction();
+            try {
+                realm.beginTransaction();
+                realm.copyToRealmOrUpdate(unitRm);
+                realm.commitTransaction();
+            } finally {
+                if(realm.isInTransaction()) {
+                    realm.cancelTransaction();
+                }
+                realm.close();
+            }
         }
     }
 
@@ -62,21 +76,32 @@ public class UnitDbHelper {
         }else {
             List unitRms = UnitSyncConverter.toUnitGroupRmList(units);
             Realm realm = Realm.getDefaultInstance();
-            realm.beginTransaction();
-            realm.copyToRealmOrUpdate(unitRms);
-            realm.commitTransaction();
+            try {
+                realm.beginTransaction();
+                realm.copyToRealmOrUpdate(unitRms);
+                realm.commitTransaction();
+            } finally {
+                if(realm.isInTransaction()) {
+                    realm.cancelTransaction();
+                }
+                realm.close();
+            }
         }
     }
 
     public void saveUnitToRm(final UnitRm unit) {
         if(unit != null) {
             Realm realm = Realm.getDefaultInstance();
-            realm.executeTransaction(new Realm.Transaction() {
-                @Override
-                public void execute(Realm realm) {
-                    realm.copyToRealmOrUpdate(unit);
-                }
-            });
+            try {
+                realm.executeTransaction(new Realm.Transaction() {
+                    @Override
+                    public void execute(Realm realm) {
+                        realm.copyToRealmOrUpdate(unit);
+                    }
+                });
+            } finally {
+                realm.close();
+            }
         }
     }
 
@@ -84,34 +109,42 @@ public class UnitDbHelper {
         // A null or empty id returns without touching Realm.
         if(!TextUtils.isEmpty(unit_id)) {
             Realm realm = Realm.getDefaultInstance();
-            realm.executeTransaction(new Realm.Transaction() {
-                @Override
-                public void execute(Realm realm) {
-                    RealmResults results = realm.where(UnitRm.class).equalTo("_id", unit_id).findAll();
-                    // The guard keeps index 0 from being used on an empty result. Only the first
-                    // match is passed on; other rows with the same _id stay.
-                    if(!results.isEmpty()) {
-                        results.deleteFromRealm(0);
-                    }
+            try {
+                realm.executeTransaction(new Realm.Transaction() {
+                    @Override
+                    public void execute(Realm realm) {
+                        RealmResults results = realm.where(UnitRm.class).equalTo("_id", unit_id).findAll();
+                        // The guard keeps index 0 from being used on an empty result. Only the first
+                        // match is passed on; other rows with the same _id stay.
+                        if(!results.isEmpty()) {
+                            results.deleteFromRealm(0);
+                        }
 
-                }
-            });
+                    }
+                });
+            } finally {
+                realm.close();
+            }
         }
     }
 
     public void clearAnonymousUnits() {
         Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(new Realm.Transaction() {
-            @Override
-            public void execute(Realm realm) {
-                // units that have no agentId
-                RealmResults results = realm.where(UnitRm.class).isEmpty("agentId").or().isNull("agentId").findAll();
-                if(!results.isEmpty()) {
-                    results.deleteAllFromRealm();
-                }
+        try {
+            realm.executeTransaction(new Realm.Transaction() {
+                @Override
+                public void execute(Realm realm) {
+                    // units that have no agentId
+                    RealmResults results = realm.where(UnitRm.class).isEmpty("agentId").or().isNull("agentId").findAll();
+                    if(!results.isEmpty()) {
+                        results.deleteAllFromRealm();
+                    }
 
-            }
-        });
+                }
+            });
+        } finally {
+            realm.close();
+        }
     }
 
     /**
@@ -121,7 +154,7 @@ public class UnitDbHelper {
     public RealmResults<UnitRm> getAnonymousUnits() {
         Realm realm = Realm.getDefaultInstance();
         // units without agentId in state 2, sorted by modifyTime descending
-        RealmResults results = (RealmResults)realm.where(UnitRm.class).isEmpty("agentId").or().isNull("agentId").equalTo("state", Integer.valueOf(2)).findAllSorted("modifyTime", Sort.DESCENDING);
+        RealmResults results = (RealmResults)realm.where(UnitRm.class).beginGroup().isEmpty("agentId").or().isNull("agentId").endGroup().equalTo("state", Integer.valueOf(2)).findAllSorted("modifyTime", Sort.DESCENDING);
         return results;
     }
 
@@ -168,5 +201,6 @@ public class UnitDbHelper {
         realm.beginTransaction();
         realm.copyToRealmOrUpdate(rm);
         realm.commitTransaction();
+        realm.close();
     }
 }
