@@ -20,6 +20,8 @@ public class ContributeFragment extends BaseFragment {
 
     @Bind(R.id.base_tv_title)TextView tvTitleView;
 
+    private Handler handler;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_contribute, container, false);
@@ -35,7 +37,8 @@ public class ContributeFragment extends BaseFragment {
 
         // Three seconds after the view is created, the web page opens and this screen closes. The
         // Handler uses the main looper because onViewCreated runs on the main thread.
-        new Handler().postDelayed(new Runnable() {
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Navigator.openWebUrl(activity,"https://www.baidu.com");
@@ -49,6 +52,15 @@ public class ContributeFragment extends BaseFragment {
 
     @OnClick({R.id.base_iv_back_btn})
     public void onClick(View v){
+        handler.removeCallbacksAndMessages(null);
         activity.finish();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
     }
 }
