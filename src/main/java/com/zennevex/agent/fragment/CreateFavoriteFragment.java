@@ -84,7 +84,7 @@ public class CreateFavoriteFragment extends BaseFragment {
             mEtTitleView.setText(name);
             mEtContentView.setText(remark);
             mEtTitleView.setSelection(name.length());
-            mEtContentView.setSelection(remark.length());
+            mEtContentView.setSelection(mEtContentView.getText().length());
         }
     }
 
