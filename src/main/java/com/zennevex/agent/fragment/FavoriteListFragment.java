@@ -60,7 +60,7 @@ public class FavoriteListFragment extends BaseFragment implements BaseQuickAdapt
 
     /**
      * Guards addLoadMoreFooter so the loading footer and load-more listener are attached to the
-     * adapter at most once per fragment instance.
+     * adapter at most once per adapter instance.
      */
     private boolean footerAdded = false; //加载更多footer
 
@@ -94,6 +94,7 @@ public class FavoriteListFragment extends BaseFragment implements BaseQuickAdapt
 
     private void initRecycler() {
         adapter = new FavoriteListAdapter(favorites);
+        footerAdded = false;
         // The footer is attached before setAdapter so the adapter starts with its loading view in
         // place.
         addLoadMoreFooter();
