@@ -196,6 +196,7 @@ public class FollowUpFragment extends Fragment implements View.OnClickListener, 
             adapter.setNewData(followUps);
             addFooter();
         } else {
+            adapter.setNewData(followUps);
             adapter.removeAllFooterViews();
             mRecyclerView.setVisibility(View.VISIBLE);
             mEmptyView.setVisibility(View.VISIBLE);
