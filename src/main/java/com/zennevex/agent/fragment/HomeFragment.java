@@ -74,7 +74,8 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     private ProgressDialog progressDialog;
     private HomePresenter presenter;
     /**
-     * Overwritten by every newInstance call, so it refers to the most recently created fragment.
+     * Overwritten by every newInstance call, so it refers to the most recently created fragment
+     * until that fragment is destroyed.
      */
     private static HomeFragment instance;
     private Runnable refreshRunnable;
@@ -248,6 +249,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     @Override
     public void hideSyncProgress() {
         if (progressDialog != null) progressDialog.dismiss();
+        progressDialog = null;
     }
 
     @Subscribe
@@ -488,6 +490,10 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(refreshRunnable);
+        if (instance == this) {
+            instance = null;
+        }
         presenter.detachView();
         EventBusHelper.unregister(this);
         // Clears the stored current city whenever this fragment is destroyed.
