@@ -634,7 +634,7 @@ public class HouseAdditionFragment extends DialogFragment {
                 if (clickedTv.isDefaultValue()) {
                     openPicker(config, title, item, name, clickedTv, width, prefix, columnLinarLayout, linarLayout, suffix, selectItems);
                 } else {
-                    updateReturnModelValue(config.getUuid(), title, item.getName(), true);
+                    updateReturnModelType(config.getUuid(), title, "", 0);
                     deselectPickerTvs(columnLinarLayout);
                     deselectEditViews(columnLinarLayout);
                 }
@@ -1026,7 +1026,7 @@ public class HouseAdditionFragment extends DialogFragment {
                     } else if (keyboardChoose == 1) {
                         editView.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                     } else if (keyboardChoose == 2) {
-                        editView.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
+                        editView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
                     } else {
                         editView.setInputType(InputType.TYPE_CLASS_TEXT);
                     }
@@ -1135,7 +1135,7 @@ public class HouseAdditionFragment extends DialogFragment {
                         editView.setLayoutParams(editViewParams);
                     }
                 } else {
-                    editView.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                    editView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                     layoutMultiEditView(editView, columnLinarLayout);
                     KeyboardUtils.showKeyboard(context, editView.getEdittextView());
                 }
