@@ -43,6 +43,7 @@ public class ImageDetailFragment extends BaseFragment {
   private FrameLayout rootView;
   private PhotoMedia media;
   private String agentId;
+  private Bitmap rotatedSaveBitmap;
 
   /**
    * Stores the photo and agent id as fragment arguments so they are restored with the fragment;
@@ -194,8 +195,8 @@ public class ImageDetailFragment extends BaseFragment {
   }
 
   /**
-   * The bitmap is recycled after a successful save, so the caller must not display or reuse it
-   * afterwards.
+   * A rotated bitmap decoded by saveImage is recycled after a successful save, so the caller must
+   * not display or reuse it afterwards. Bitmaps delivered by Glide stay owned by Glide.
    */
   private void saveToAlbum(Bitmap bitmap) {
     Observable.create(new Observable.OnSubscribe() {
@@ -226,7 +227,7 @@ public class ImageDetailFragment extends BaseFragment {
 
       public void onSaved(Bitmap bitmap) {
         ToastUtils.showToast("图片已保存至相册");
-        if (!bitmap.isRecycled()) {
+        if (bitmap == rotatedSaveBitmap && !bitmap.isRecycled()) {
           bitmap.recycle();
         }
       }
@@ -307,6 +308,7 @@ public class ImageDetailFragment extends BaseFragment {
         } else {
           Bitmap rotatedBitmap = BitmapUtils.rotateBitmap(
               BitmapUtils.decodeBitmapSafe(media.getUrl()), degree);
+          rotatedSaveBitmap = rotatedBitmap;
           saveToAlbum(rotatedBitmap);
         }
         break;
