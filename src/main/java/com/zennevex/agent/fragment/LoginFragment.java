@@ -53,7 +53,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
   private ProgressDialog progressDialog;
 
   /**
-   * Registers for WechatResultPayload and UpgradePayload events; onDestroyView unregisters.
+   * Registers for WechatResultPayload and UpgradePayload events; onDestroy unregisters.
    */
   @Override public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -147,7 +147,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
   @Override public void onDestroyView() {
     super.onDestroyView();
     clearArguments();
+  }
+
+  @Override public void onDestroy() {
     EventBusHelper.unregister(this);
+    super.onDestroy();
   }
 
   /**
