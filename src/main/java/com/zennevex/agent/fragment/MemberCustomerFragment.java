@@ -159,8 +159,10 @@ public class MemberCustomerFragment extends BaseFragment implements EasyRefreshL
    * Adds each customer to the adapter's list, then redraws the whole list.
    */
   private void appendItems(List<CustomerInfo> customers) {
-    for (CustomerInfo i : customers) {
-      adapter.getItems().add(new ClientItemData(i));
+    if (customers != null) {
+      for (CustomerInfo i : customers) {
+        adapter.getItems().add(new ClientItemData(i));
+      }
     }
     adapter.notifyDataSetChanged();
   }
