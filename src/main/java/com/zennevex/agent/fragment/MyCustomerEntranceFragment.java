@@ -51,6 +51,9 @@ public class MyCustomerEntranceFragment extends BaseFragment {
         // settings is read once here. The show and hide clicks change this object and then send it
         // to the server.
         settings = agent.getSettings();
+        if (settings == null) {
+            settings = new Settings();
+        }
         refreshNavState();
     }
 
