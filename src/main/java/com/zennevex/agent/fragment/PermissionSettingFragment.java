@@ -54,16 +54,18 @@ public class PermissionSettingFragment extends Fragment implements ModelListView
     }
 
     private void showList(List<ListItem> list) {
-        // The adapter and layout manager are set up once, on the first result; later results go to
-        // the existing adapter.
+        // The adapter is created on the first result and attached to each new list view; later
+        // results go to the existing adapter.
         if (adapter == null) {
             adapter = new PermissionSettingAdapter(list);
+        } else {
+            adapter.setNewData(list);
+        }
+        if (recyclerView.getAdapter() != adapter) {
             recyclerView.setHasFixedSize(true);
             // A span count of 1 gives a single-column list.
             recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
             recyclerView.setAdapter(adapter);
-        } else {
-            adapter.setNewData(list);
         }
     }
 
