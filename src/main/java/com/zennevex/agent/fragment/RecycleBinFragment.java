@@ -168,7 +168,7 @@ public class RecycleBinFragment extends BaseFragment implements BaseQuickAdapter
         DividerDecoration divider = new DividerDecoration(getActivity(),
                 1, R.drawable.shape_rectangle_fafafa);
         divider.setOrientation(1);
-        mRecyclerView.removeItemDecoration(divider);
+        mRecyclerView.addItemDecoration(divider);
     }
 
     @Override
