@@ -239,6 +239,9 @@ public class SelectCommFragment extends BaseFragment implements FilterView {
             }
         }catch (Exception e){
             Logger.e(e.toString());
+            if (itemAdapter != null) {
+                itemAdapter.notifyDataSetChanged();
+            }
         }
     }
 
