@@ -135,7 +135,7 @@ public class StarMarkFragment extends BaseFragment implements
         itemDecoration =
             new DividerDecoration(getActivity(), 1, R.drawable.shape_divider_line);
         itemDecoration.setOrientation(1);
-        mRecyclerView.removeItemDecoration(itemDecoration);
+        mRecyclerView.addItemDecoration(itemDecoration);
         mRecyclerView.addOnItemTouchListener(new UnitItemListener());
     }
 
