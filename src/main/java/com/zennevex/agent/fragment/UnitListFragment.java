@@ -743,6 +743,7 @@ public class UnitListFragment extends BaseFragment implements
         if (SessionManager.getMemberType() == 0) {
             mRecyclerView.removeItemDecoration(itemDecoration);
         } else {
+            mRecyclerView.removeItemDecoration(itemDecoration);
             mRecyclerView.addItemDecoration(itemDecoration);
         }
         scrollToTop(true);
