@@ -126,10 +126,11 @@ public class WriteFollowUpFragment extends BaseFragment implements View.OnClickL
                     }
 
                 } else if(unit.getSyncUnitId()!=null){
-                    Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                    Realm defaultRealm = Realm.getDefaultInstance();
+                    defaultRealm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
-                            UnitRm dbUnit = Realm.getDefaultInstance().where(UnitRm.class).equalTo("_id", unit.getSyncUnitId()).findFirst();
+                            UnitRm dbUnit = realm.where(UnitRm.class).equalTo("_id", unit.getSyncUnitId()).findFirst();
                             if (dbUnit != null) {
                                 Unit tempUnit = UnitSyncConverter.toUnit(dbUnit);
                                 if (tempUnit != null) {
@@ -144,6 +145,7 @@ public class WriteFollowUpFragment extends BaseFragment implements View.OnClickL
                             }
                         }
                     });
+                    defaultRealm.close();
                 }
 
                 mRlSyncGroupView.setVisibility(View.VISIBLE);
