@@ -259,6 +259,9 @@ public class GroupInfoFragment extends BaseFragment implements View.OnClickListe
         }
 
         if (hasPermission()) {
+            mMllDeleteView.setVisibility(View.VISIBLE);
+            mMllNameView.setVisibility(View.VISIBLE);
+            mMllNoticeView.setVisibility(View.VISIBLE);
             mMllNameView.setRightText(groupName);
             if (!TextUtils.isEmpty(group.getBillboard())){
                 mMllNoticeView.setRightText(group.getBillboard());
