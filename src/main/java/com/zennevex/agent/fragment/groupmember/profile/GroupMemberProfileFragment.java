@@ -183,7 +183,7 @@ public class GroupMemberProfileFragment extends BaseMvpFragment implements EasyR
                 // Only the first space-separated word is treated as the count. For example, "12
                 // units" gives 12, and text that does not start with digits gives 0.
                 String numTxt = text.toString().split(" ")[0];
-                int num = TextUtils.isDigitsOnly(numTxt) ? Integer.parseInt(numTxt) : 0;
+                int num = !numTxt.isEmpty() && TextUtils.isDigitsOnly(numTxt) ? Integer.parseInt(numTxt) : 0;
                 MemberHouseParam param = new MemberHouseParam(pos, groupId, agentId);
                 param.num = num;
                 Navigator.openGroupHouseParam(getActivity(), group, param);
@@ -195,7 +195,7 @@ public class GroupMemberProfileFragment extends BaseMvpFragment implements EasyR
                 String groupId = getGroupId();
                 String agentId = getAgentId();
                 String numTxt = text.toString().split(" ")[0];
-                int num = TextUtils.isDigitsOnly(numTxt) ? Integer.parseInt(numTxt) : 0;
+                int num = !numTxt.isEmpty() && TextUtils.isDigitsOnly(numTxt) ? Integer.parseInt(numTxt) : 0;
                 MemberCustomerParam param = new MemberCustomerParam(pos, groupId, agentId);
                 param.num = num;
                 Navigator.openMemberCustomer(getActivity(), param);
@@ -702,7 +702,7 @@ public class GroupMemberProfileFragment extends BaseMvpFragment implements EasyR
     private boolean shouldShowTag(boolean onlyPositive, String v0) {
         boolean show;
         if (onlyPositive) {
-            int num = TextUtils.isDigitsOnly(v0) ? Integer.parseInt(v0) : 0;
+            int num = !TextUtils.isEmpty(v0) && TextUtils.isDigitsOnly(v0) ? Integer.parseInt(v0) : 0;
             show = num > 0;
         } else {
             // onlyPositive is false here, so the score panel never gets a flag.
