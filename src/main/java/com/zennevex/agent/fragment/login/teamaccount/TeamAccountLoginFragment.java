@@ -90,7 +90,7 @@ public class TeamAccountLoginFragment extends BaseMvpFragment implements TextWat
 
     @Override
     public void afterTextChanged(Editable s) {
-        btnLogin.setEnabled(((LoginContract.LoginPresenter) getPresenter()).isPasswordValid(etLoginAccount.getText().toString()) && ((LoginContract.LoginPresenter) getPresenter()).isPasswordValid(etLoginPassword.getText().toString()));
+        btnLogin.setEnabled(!TextUtils.isEmpty(getAccount()) && ((LoginContract.LoginPresenter) getPresenter()).isPasswordValid(etLoginPassword.getText().toString()));
     }
 
     @OnClick(R.id.btn_login)
