@@ -163,6 +163,9 @@ public class TeamContactFragment extends BaseMvpFragment<TeamContactContract.Pre
     private class RefreshRunnable implements Runnable {
         @Override
         public void run() {
+            if (erlRefresh == null) {
+                return;
+            }
             erlRefresh.refreshComplete();
             adapter.loadMoreComplete();
         }
