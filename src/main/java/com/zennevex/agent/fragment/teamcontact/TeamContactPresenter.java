@@ -71,6 +71,9 @@ public class TeamContactPresenter extends BasePresenter<TeamContactContract.Mode
                     protected void onFailure(String errMsg) {
                         // On failure the cursor is left as it was, so the next loadMore requests
                         // the same page again.
+                        // The view receives an empty page, which keeps the shown list and still
+                        // runs its delayed indicator reset.
+                        getView2().showContacts(false, new ArrayList<TeamContactInfo>());
                         getView2().hideLoading();
                         getView2().showResult(errMsg);
                     }
