@@ -10,7 +10,7 @@ import com.zennevex.agent.R;
 import io.swagger.client.model.FollowUpRecordInfo;
 
 /**
- * onBind binds nothing; this row only forwards clicks.
+ * onBind binds no data; this row only forwards clicks.
  */
 public class AddFollowUpFirstTvHolder extends BaseViewHolder<FollowUpRecordInfo> implements View.OnClickListener {
     @Bind(R.id.holder_add_followup_first_tv_tv)
@@ -24,7 +24,11 @@ public class AddFollowUpFirstTvHolder extends BaseViewHolder<FollowUpRecordInfo>
 
     @Override
     protected void onBind(FollowUpRecordInfo info) {
+        mTv.setOnClickListener(this);
+    }
 
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
