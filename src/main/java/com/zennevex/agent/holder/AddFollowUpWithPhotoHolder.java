@@ -49,8 +49,10 @@ public class AddFollowUpWithPhotoHolder extends BaseViewHolder<FollowUpRecord> i
             mTvContent.setText(followUpRecord.getContent());
             if (followUpRecord.getCreateTime() != null) {
                 // The formatter takes an int, so createTime is narrowed with intValue; a null time
-                // leaves the text unchanged.
+                // clears the text.
                 mTvTime.setText(TimeFormatter.formatRelativeTime(followUpRecord.getCreateTime().intValue()));
+            } else {
+                mTvTime.setText("");
             }
             // Only the first photo is loaded.
             Glide.with(IApplicationLike.getContext())
