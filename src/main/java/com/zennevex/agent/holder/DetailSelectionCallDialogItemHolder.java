@@ -45,6 +45,8 @@ public class DetailSelectionCallDialogItemHolder extends BaseHolder<Contact> imp
         // Only contacts with a phone number can be dialled
         if (contactBean != null && contactBean.getPhone() != null) {
             mLl.setOnClickListener(this);
+        } else {
+            mLl.setOnClickListener(null);
         }
     }
 
