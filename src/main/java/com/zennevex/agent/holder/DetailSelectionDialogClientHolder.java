@@ -17,6 +17,7 @@ import io.swagger.client.HttpResult;
 import io.swagger.client.model.UnitExtInfo;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Dialog action that shows the customer match count for a unit and passes icon taps to the
@@ -30,6 +31,8 @@ public class DetailSelectionDialogClientHolder extends BaseHolder<Unit> implemen
     protected TextView mTvCountView;
 
     private OnClientClickListener listener;
+
+    private Subscription mCountSubscription;
 
     @Override
     protected View createView() {
@@ -45,7 +48,10 @@ public class DetailSelectionDialogClientHolder extends BaseHolder<Unit> implemen
 
         // unit must be non-null because its id is read here. Each bind sends a new count request,
         // and the count view is updated when it answers.
-        ApiManager.getInstance().getAgentApi().getUnitExtCount(unit.get_id(), null)
+        if (mCountSubscription != null && !mCountSubscription.isUnsubscribed()) {
+            mCountSubscription.unsubscribe();
+        }
+        mCountSubscription = ApiManager.getInstance().getAgentApi().getUnitExtCount(unit.get_id(), null)
                 .compose(RxHelper.<HttpResult<UnitExtInfo>>ioToMain()).subscribe(
                 new Subscriber() {
                     @Override public void onCompleted() {
