@@ -27,6 +27,10 @@ public class FilterTagHolder extends BaseHolder<String> {
         void onTagClick(String value);
     }
 
+    public void setOnTagClickListener(OnTagClickListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     protected View createView() {
         View view =  View.inflate(ContextUtils.getContext(), R.layout.holder_filter_tag, null);
