@@ -44,6 +44,7 @@ public class SelectFloorDialogFirstHolder extends ReportHolder implements View.O
     private Bundle args;
 
     private SelectFloorTvAdapter adapter;
+    private ArrayList<String> boundFloors;
     private String pendingFloor;
 
     public SelectFloorDialogFirstHolder(Context context) {
@@ -70,9 +71,10 @@ public class SelectFloorDialogFirstHolder extends ReportHolder implements View.O
             // reads it, and the last holder bound decides its value.
             FloorUtils.columnCount = FloorUtils.columnsForMaxLength(floors);
 
-            if (adapter == null) {
-                // Sorting and padding run only when the adapter is first created. The list inside
+            if (adapter == null || floors != boundFloors) {
+                // Sorting and padding run only when a floor list is first bound. The list inside
                 // args is replaced in place, so its indexes match grid positions.
+                boundFloors = floors;
                 List<String> sortedFloorList = FloorUtils.sortAndPadToColumns(floors, false, FloorUtils.columnCount);
                 floors.clear();
                 floors.addAll(sortedFloorList);
