@@ -22,6 +22,7 @@ import com.zennevex.agent.manager.EventBusHelper;
 import com.zennevex.agent.utils.FloorUtils;
 import com.zennevex.agent.utils.KeyboardUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,6 +40,8 @@ public class SelectFloorDialogFourthHolder extends ReportHolder implements View.
     TextView mTvInputFloor;
 
     private List<String> floors;
+    /** Copy of the last "params1" list as passed in, before it is sorted and padded in place. */
+    private List<String> lastFloorList;
     private SelectFloorTvAdapter adapter;
     private String pendingFloor;
 
@@ -60,8 +63,9 @@ public class SelectFloorDialogFourthHolder extends ReportHolder implements View.
 
         // Rebuilds only when the list differs from the stored one. A null stored list or a null
         // new list forces a rebuild, and pending floors are applied only here.
-        if (floors == null || floorList == null || !floors.equals(floorList)) {
+        if (floors == null || floorList == null || !floorList.equals(lastFloorList)) {
             super.bindData(data);
+            lastFloorList = floorList == null ? null : new ArrayList<>(floorList);
             FloorUtils.columnCount = FloorUtils.columnsForMaxLength(floorList);
             if (floorList != null && !floorList.isEmpty()) {
                 //保存数据用于对比
@@ -72,6 +76,7 @@ public class SelectFloorDialogFourthHolder extends ReportHolder implements View.
                 floorList.clear();
                 floorList.addAll(sortedFloorList);
             } else {
+                floors = null;
                 mEmpty.setVisibility(View.VISIBLE);
                 // 弹出键盘
                 mEt.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, mEt.getLeft() + 5, mEt.getTop() + 5, 0));
