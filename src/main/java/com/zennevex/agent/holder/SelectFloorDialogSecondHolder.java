@@ -54,6 +54,8 @@ public class SelectFloorDialogSecondHolder extends ReportHolder implements View.
      * step pass.
      */
     private Bundle bundle;
+    /** Copy of the last bound unitList as passed in, before it is sorted and padded in place. */
+    private ArrayList<String> lastUnitList;
     @Bind(R.id.holder_select_floor_dialog_viewstub)
     protected View mEmpty;
     @Bind(R.id.edit_input_number)
@@ -74,9 +76,10 @@ public class SelectFloorDialogSecondHolder extends ReportHolder implements View.
     protected void bindData(Bundle bundle) {
         // Rebuild only when unitList or mapUnit differ from the last bundle, so the current
         // selection and any typed text survive an identical rebind.
-        if(this.bundle == null || bundle == null || !this.bundle.get("unitList").equals(bundle.get("unitList")) || !this.bundle.get("mapUnit").equals(bundle.get("mapUnit"))) {
+        if(this.bundle == null || bundle == null || !lastUnitList.equals(bundle.get("unitList")) || !this.bundle.get("mapUnit").equals(bundle.get("mapUnit"))) {
             super.bindData(bundle);
             this.bundle = bundle;
+            lastUnitList = bundle == null ? null : new ArrayList<>((ArrayList<String>) bundle.get("unitList"));
             populateViews(bundle);
         }
     }
