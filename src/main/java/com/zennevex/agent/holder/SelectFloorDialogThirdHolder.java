@@ -21,11 +21,13 @@ import com.zennevex.agent.base.IApplicationLike;
 import com.zennevex.agent.manager.EventBusHelper;
 import com.zennevex.agent.utils.FloorUtils;
 import com.zennevex.agent.utils.KeyboardUtils;
+import com.zennevex.agent.utils.NaturalOrderComparator;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -45,6 +47,8 @@ public class SelectFloorDialogThirdHolder extends ReportHolder implements View.O
     private SelectFloorTvAdapter adapter;
 
     private Bundle bundle;
+    /** Copy of the last bound layerList as passed in, before it is sorted and padded in place. */
+    private ArrayList<String> lastLayerList;
     @Bind(R.id.holder_select_floor_dialog_viewstub)
     protected View mEmpty;
     @Bind(R.id.edit_input_number)
@@ -66,9 +70,10 @@ public class SelectFloorDialogThirdHolder extends ReportHolder implements View.O
     protected void bindData(Bundle bundle) {
         // Rebuilds only when layerList or mapLayer differ from the last bundle, keeping selection
         // and typed text on an identical rebind.
-        if (this.bundle == null || bundle == null || !this.bundle.get("layerList").equals(bundle.get("layerList")) || !this.bundle.get("mapLayer").equals(bundle.get("mapLayer"))) {
+        if (this.bundle == null || bundle == null || !lastLayerList.equals(bundle.get("layerList")) || !this.bundle.get("mapLayer").equals(bundle.get("mapLayer"))) {
             super.bindData(bundle);
             this.bundle = bundle;
+            lastLayerList = bundle == null ? null : new ArrayList<>((ArrayList<String>) bundle.get("layerList"));
             if (bundle != null) {
                 mEmpty.setVisibility(View.GONE);
                 ArrayList<String> list = (ArrayList<String>) bundle.get("layerList");
@@ -189,8 +194,8 @@ public class SelectFloorDialogThirdHolder extends ReportHolder implements View.O
      */
     private ArrayList<String> sortedLayerList(String jsonArray) {
         ArrayList<String> arrayList = parseJsonArray(jsonArray);
-        // Natural String order, not numeric: ["9","10","2"] becomes ["10","2","9"].
-        Collections.sort(arrayList);
+        // Digit runs compare by value: ["9","10","2"] becomes ["2","9","10"].
+        Collections.sort(arrayList, new NaturalOrderComparator(Locale.CHINA));
         return arrayList;
     }
 
