@@ -75,7 +75,7 @@ public class SharePicAgentHolder extends BaseHolder<String> {
         mTvName.setText(profile.getNickName());
 
         //手机号
-        mTvPhone.setText(profile.getPhone2() != null ? profile.getPhone2() : (profile.getPhone1() != null ? profile.getPhone1() : "暂无"));
+        mTvPhone.setText(!TextUtils.isEmpty(profile.getPhone2()) ? profile.getPhone2() : (!TextUtils.isEmpty(profile.getPhone1()) ? profile.getPhone1() : "暂无"));
         // The text prefers phone2, then phone1, then "暂无". The view is hidden only when both
         // numbers are null or empty.
         boolean hasPhone = (profile.getPhone1() != null && !TextUtils.isEmpty(profile.getPhone1())) || (profile.getPhone2() != null && !TextUtils.isEmpty(profile.getPhone2()));
