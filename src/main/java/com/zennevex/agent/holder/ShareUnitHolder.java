@@ -193,14 +193,16 @@ public class ShareUnitHolder extends BaseHolder<Unit> {
                 showGroupNames(agent, unit.getGroups());
             } else {
                 // Fall back to the group ids of the locally synced copy of this unit
-                Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                Realm defaultRealm = Realm.getDefaultInstance();
+                try {
+                defaultRealm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         try {
                             // Without a sync id, or when no local row or converted unit exists,
                             // the name view is left as it was.
                             if (unit.getSyncUnitId() != null) {
-                                UnitRm unitRm = Realm.getDefaultInstance().where(UnitRm.class).equalTo("_id", unit.getSyncUnitId()).findFirst();
+                                UnitRm unitRm = realm.where(UnitRm.class).equalTo("_id", unit.getSyncUnitId()).findFirst();
                                 if (unitRm != null) {
                                     Unit localUnit = UnitSyncConverter.toUnit(unitRm);
                                     if (localUnit != null) {
@@ -215,6 +217,9 @@ public class ShareUnitHolder extends BaseHolder<Unit> {
                         }
                     }
                 });
+                } finally {
+                    defaultRealm.close();
+                }
             }
         } else {
             // For another agent's unit, the name is only touched when the unit came from a group.
@@ -234,8 +239,8 @@ public class ShareUnitHolder extends BaseHolder<Unit> {
         // used.
         ArrayList<UnitPhoto> photos = unit.getOwnedProperty().getUnitOwnedForVisitor().getPhotos();
         if (photos != null && !photos.isEmpty()) {
-            // A null first photo falls back to the cached cover, the same as an empty list.
-            if (photos.get(0) != null) {
+            // A null first photo or url falls back to the cached cover, the same as an empty list.
+            if (photos.get(0) != null && photos.get(0).getUrl() != null) {
                 // A leading "/" marks a local file path. Anything else is turned into a remote
                 // address by UnitHelper.getPhotoUrl.
                 if (photos.get(0).getUrl().startsWith("/")) {
@@ -389,7 +394,7 @@ public class ShareUnitHolder extends BaseHolder<Unit> {
         }
 
 //        如果已成交或者已成交租应隐藏
-        if (state > 3) {
+        if (state >= 3) {
             mUnitTvRentalOrLease.setVisibility(View.GONE);
         }
 
