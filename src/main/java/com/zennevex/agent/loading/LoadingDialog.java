@@ -20,10 +20,11 @@ public class LoadingDialog extends Dialog implements View.OnClickListener {
         setContentView(R.layout.progress);
         // trim the stack to three entries by dismissing and dropping the last ones
         while ( dialogStack.size() > 3) {
-            if (dialogStack.get(dialogStack.size() - 1) != null && dialogStack.get(dialogStack.size() - 1).isShowing()) {
-                dialogStack.get(dialogStack.size() - 1).dismiss();
+            LoadingDialog last = dialogStack.get(dialogStack.size() - 1);
+            if (last != null && last.isShowing()) {
+                last.dismiss();
             }
-            dialogStack.remove(dialogStack.size() - 1);
+            dialogStack.remove(last);
         }
         dialogStack.add(this);
     }
@@ -47,14 +48,21 @@ public class LoadingDialog extends Dialog implements View.OnClickListener {
         }
     }
 
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        dialogStack.remove(this);
+    }
+
     public static void dismissAll() {
         // The stack is emptied from the newest end. Entries that are null or not showing are
         // removed without being dismissed.
         while (dialogStack.size() > 0) {
-            if (dialogStack.get(dialogStack.size() - 1) != null && dialogStack.get(dialogStack.size() - 1).isShowing()) {
-                dialogStack.get(dialogStack.size() - 1).dismiss();
+            LoadingDialog last = dialogStack.get(dialogStack.size() - 1);
+            if (last != null && last.isShowing()) {
+                last.dismiss();
             }
-            dialogStack.remove(dialogStack.size() - 1);
+            dialogStack.remove(last);
         }
     }
 }
