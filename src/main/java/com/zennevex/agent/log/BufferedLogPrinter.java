@@ -144,7 +144,11 @@ public class BufferedLogPrinter implements LogAdapter {
         infoBuffer.append("开发模式日志：\n");
         appendDeviceInfo(infoBuffer);
         // Takes a copy of the buffer as it is now. Later appends are not part of this request.
-        infoBuffer.append("日志信息：\n").append(buffer);
+        final int sentLength;
+        synchronized (buffer) {
+            sentLength = buffer.length();
+            infoBuffer.append("日志信息：\n").append(buffer);
+        }
 
         LogClient body = new LogClient();
         body.setText(infoBuffer.toString());
@@ -160,10 +164,10 @@ public class BufferedLogPrinter implements LogAdapter {
                     protected void onBind(Nothing data) {
                         // 清空
                         synchronized (lock) {
-                            // On success the whole buffer is cleared, including lines added after
-                            // the copy was taken. On failure the buffer is kept and sent again
+                            // On success only the part that was sent is removed; lines added after
+                            // the copy was taken stay. On failure the buffer is kept and sent again
                             // next time.
-                            lock.setLength(0);
+                            lock.delete(0, sentLength);
                         }
                     }
 
