@@ -97,7 +97,11 @@ public class DebugLogger {
         infoBuffer.append("开发模式日志：\n");
         appendDeviceInfo(infoBuffer);
         // Takes a copy of the buffer as it is now. Lines appended later are not sent.
-        infoBuffer.append("日志信息：\n").append(buffer);
+        final int sentLength;
+        synchronized (buffer) {
+            sentLength = buffer.length();
+            infoBuffer.append("日志信息：\n").append(buffer);
+        }
 
         LogClient body = new LogClient();
         String content = infoBuffer.toString();
@@ -117,9 +121,9 @@ public class DebugLogger {
                     protected void onBind(Nothing data) {
                         // 清空
                         synchronized (lock) {
-                            // On success the whole buffer is cleared, including lines added after
-                            // the copy was taken. On failure it is kept for the next call.
-                            lock.setLength(0);
+                            // On success only the part that was sent is removed; lines added after
+                            // the copy was taken are kept. On failure it is kept for the next call.
+                            lock.delete(0, sentLength);
                         }
                     }
 
