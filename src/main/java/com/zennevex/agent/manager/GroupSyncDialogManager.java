@@ -128,12 +128,17 @@ public class GroupSyncDialogManager {
             // does the converted local record replace unit. A null conversion keeps the original.
             if (SessionManager.getAgentId().equals(unit.getAgentId())) { // 是我自己的房子
                 if (unit.getSyncUnitId() != null) { // 关联本地ID
-                    UnitRmInterface unitRm = (UnitRmInterface) Realm.getDefaultInstance().where(UnitRm.class)
-                            .equalTo("_id", unit.getSyncUnitId())
-                            .findFirst();
-                    Unit local = UnitSyncConverter.toUnit(unitRm);
-                    if (local != null) {
-                        unit = local;
+                    Realm realm = Realm.getDefaultInstance();
+                    try {
+                        UnitRmInterface unitRm = (UnitRmInterface) realm.where(UnitRm.class)
+                                .equalTo("_id", unit.getSyncUnitId())
+                                .findFirst();
+                        Unit local = UnitSyncConverter.toUnit(unitRm);
+                        if (local != null) {
+                            unit = local;
+                        }
+                    } finally {
+                        realm.close();
                     }
                 }
             }
@@ -479,6 +484,11 @@ public class GroupSyncDialogManager {
                                 activity.setResult(1, intent);
                                 activity.finish();
                             }
+                        } else if (!activity.isFinishing()) {
+                            if (progressDialog != null) {
+                                progressDialog.dismiss();
+                            }
+                            ToastUtils.showToast("跟进更新失败，请稍后再试");
                         }
                     }
                 });
