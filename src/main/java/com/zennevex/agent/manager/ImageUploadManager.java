@@ -41,6 +41,7 @@ public class ImageUploadManager {
             // The dialog is shown only when a context is given and isShow is true.
             progressDialog = ProgressDialog.show(context, "", "请稍候…", true);
         }
+        final ProgressDialog dialog = progressDialog;
         final String fileName = StringUtils.fileMd5(path);
         // The key is rootDir, the platform separator, then the name from StringUtils.fileMd5:
         // "house" gives "house/<name>".
@@ -58,9 +59,9 @@ public class ImageUploadManager {
                             // The caller is notified before the dialog is dismissed.
                             callback.onSuccess(request, result, fileName);
                         }
-                        if (progressDialog != null) {
-                            progressDialog.dismiss();
-                            progressDialog = null;
+                        if (dialog != null) {
+                            dialog.dismiss();
+                            if (progressDialog == dialog) progressDialog = null;
                         }
                     }
                 });
@@ -74,9 +75,9 @@ public class ImageUploadManager {
                         if (callback != null) {
                             callback.onFailure(request, error);
                         }
-                        if (progressDialog != null) {
-                            progressDialog.dismiss();
-                            progressDialog = null;
+                        if (dialog != null) {
+                            dialog.dismiss();
+                            if (progressDialog == dialog) progressDialog = null;
                         }
                     }
                 });
