@@ -38,6 +38,7 @@ public class LocationManager2 {
         client.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation location) {
+                client.unRegisterLocationListener(this);
                 if (location != null && location.getErrorCode() == 0) listener.onLocation(location);
                 else listener.onLocationFailed();
             }
