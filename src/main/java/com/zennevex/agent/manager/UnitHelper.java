@@ -141,8 +141,13 @@ public class UnitHelper {
                 // 若房源上存储小区图为空，再尝试从数据库中获取
                 String commuId = unit.getCommonProperty().getUnitCommonForVisitor().getCommunityId();
                 if (!TextUtils.isEmpty(commuId)) {
-                    CommunitiesRm communitiesRm = Realm.getDefaultInstance().where(CommunitiesRm.class).equalTo("id", commuId).findFirst();
-                    if (communitiesRm != null) commuPic = communitiesRm.realmGet$pic();
+                    Realm realm = Realm.getDefaultInstance();
+                    try {
+                        CommunitiesRm communitiesRm = realm.where(CommunitiesRm.class).equalTo("id", commuId).findFirst();
+                        if (communitiesRm != null) commuPic = communitiesRm.realmGet$pic();
+                    } finally {
+                        realm.close();
+                    }
                 }
             }
 
