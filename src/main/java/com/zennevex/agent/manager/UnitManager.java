@@ -51,13 +51,15 @@ public class UnitManager {
      */
     public ArrayList<Unit> getUnUploadUnits() {
         ArrayList<Unit> unUploadUnits = new ArrayList<>();
-        RealmResults<UnitRm> results = Realm.getDefaultInstance().where(UnitRm.class)
+        Realm realm = Realm.getDefaultInstance();
+        RealmResults<UnitRm> results = realm.where(UnitRm.class)
                 .equalTo("agentId", SessionManager.getAgentId())
                 .equalTo("localState", 1)
                 .findAll();
         if (!results.isEmpty()) {
             unUploadUnits.addAll(UnitSyncConverter.toUnitList(results));
         }
+        realm.close();
         Logger.d("unUpload size:" + unUploadUnits.size());
         return unUploadUnits;
     }
@@ -209,7 +211,7 @@ public class UnitManager {
         try {
             String communityId = unit.getCommonProperty().getUnitCommonForVisitor().getCommunityId();
             if (TextUtils.isEmpty(communityId)) {
-                deleteUnit(unitRm.get_id());
+                deleteUnit(unit.get_id());
                 return;
             }
         } catch (Exception e) {
@@ -227,8 +229,8 @@ public class UnitManager {
         }
 
         if (!NetworkUtils.isNetworkAvailable()) {
-            // A unit id starting with "/" is reported as a local id.
-            notifyUploadError(unit.get_id(), 101, "网络未连接,请检查网络重试", unit.get_id().startsWith("/"));
+            // A unit id starting with "local" is reported as a local id.
+            notifyUploadError(unit.get_id(), 101, "网络未连接,请检查网络重试", unit.get_id().startsWith("local"));
             return;
         }
 
@@ -334,7 +336,8 @@ public class UnitManager {
      * Runs in one write transaction and changes nothing when the query matches no rows.
      */
     public void removeDuplicateUnits() {
-        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+        Realm defaultRealm = Realm.getDefaultInstance();
+        defaultRealm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 RealmResults<UnitRm> result = realm.where(UnitRm.class)
@@ -345,6 +348,7 @@ public class UnitManager {
                 }
             }
         });
+        defaultRealm.close();
     }
 
     /**
@@ -352,7 +356,7 @@ public class UnitManager {
      */
     public RealmResults<UnitRm> queryActiveUnits() {
         RealmResults<UnitRm> result = Realm.getDefaultInstance().where(UnitRm.class)
-                .isEmpty("agentId").or().isNull("agentId")
+                .beginGroup().isEmpty("agentId").or().isNull("agentId").endGroup()
                 .equalTo("state", 2)
                 .notEqualTo("delState", 1)
                 .findAllSorted("localMakeTopTime", Sort.DESCENDING, "modifyTime", Sort.DESCENDING);
@@ -413,9 +417,8 @@ public class UnitManager {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Any error starts a fresh pass, which re-reads the pending units from the
-                        // database.
-                        runAutoUploadTask();
+                        // Any error ends this pass; the pending units are read again from the
+                        // database by the next automatic upload.
                         e.printStackTrace();
                     }
 
@@ -428,14 +431,17 @@ public class UnitManager {
      * For the current agent, units in state 4 or 3 go back to 1, inside one write transaction.
      */
     private void restoreUnitsState() {
-        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+        Realm defaultRealm = Realm.getDefaultInstance();
+        defaultRealm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 RealmResults<UnitRm> unUnits = realm.where(UnitRm.class)
                         .equalTo("agentId", SessionManager.getAgentId())
+                        .beginGroup()
                         .equalTo("localState", 4)
                         .or()
                         .equalTo("localState", 3)
+                        .endGroup()
                         .findAll();
                 for (UnitRm rm : unUnits) {
                     rm.setLocalState(1);
@@ -446,6 +452,7 @@ public class UnitManager {
                 Logger.d("restoreUnitsState size:" + unUnits.size());
             }
         });
+        defaultRealm.close();
     }
 
     /**
@@ -470,7 +477,6 @@ public class UnitManager {
      * unit is null.
      */
     private void copyHasRoomDetail(Unit unit, Unit unit2) {
-        Realm.getDefaultInstance();
         if (unit2 != null) {
             unit.setHasRoomDetail(unit2.getHasRoomDetail());
         }

@@ -46,6 +46,9 @@ public class UnitManagerTest {
         manager.saveUnit(unit("a", 2, 100, 1));
         manager.saveUnit(unit("b", 2, 200, 1));
         manager.saveUnit(unit("off", 3, 300, 1));
+        Unit blank = unit("blank", 3, 350, 1);
+        blank.setAgentId("");
+        manager.saveUnit(blank);
         assertEquals(asList("b", "a"), activeIds());
 
         manager.saveUnit(unit("a", 2, 400, 9.5));
