@@ -45,6 +45,9 @@ public class OssClientFactory {
                         // to fetch credentials.
                         Call<StateDescribeBean<OssTokenBean>> call = ApiBase.getApiService().getOssToken();
                         StateDescribeBean<OssTokenBean> mukeNetBean = call.execute().body();
+                        if (mukeNetBean == null) {
+                            return token;
+                        }
                         String tType = mukeNetBean.getType();
                         if (!TextUtils.isEmpty(tType) && TextUtils.equals("ok",tType)) {
                             OssTokenBean ossTokenBean = (OssTokenBean)mukeNetBean.getMessage();
