@@ -105,9 +105,12 @@ public class FavoritePresenter {
                 new ResultCallback<HttpResult<FavoriteUnitSimpleInfos>>() {
                     @Override
                     public void onSuccess(HttpResult<FavoriteUnitSimpleInfos> simpleInfosHttpResult) {
-                        if (simpleInfosHttpResult != null) {
+                        if (simpleInfosHttpResult != null && simpleInfosHttpResult.getMessage() != null) {
                             FavoriteUnitSimpleInfos units = simpleInfosHttpResult.getMessage();
                             showFavoriteInfos(units);
+                        } else {
+                            finishLoading();
+                            loaded = true;
                         }
                     }
 
@@ -239,7 +242,7 @@ public class FavoritePresenter {
 
                     @Override
                     public void onError(Throwable err) {
-
+                        ToastUtils.showToast("操作失败，请稍后重试");
                     }
                 });
     }
@@ -253,7 +256,7 @@ public class FavoritePresenter {
 
             @Override
             public void onError(Throwable err) {
-
+                ToastUtils.showToast("操作失败，请稍后重试");
             }
         });
     }
