@@ -154,7 +154,7 @@ public class FilterPresenter {
             // A "#" key sorts after any lettered key. Lettered keys compare by their whole padded
             // spell.
             if (rhs.sortLetters.equals("#")) {
-                return -1;
+                return lhs.sortLetters.equals("#") ? 0 : -1;
             } else if(lhs.sortLetters.equals("#")) {
                 return 1;
             } else {
