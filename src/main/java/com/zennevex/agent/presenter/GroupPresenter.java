@@ -37,8 +37,8 @@ public class GroupPresenter {
 
     public void createGroup(String name, int group_type) {
 
-        // saving is reset only in onError, so after a successful create this presenter ignores
-        // later calls.
+        // saving is reset when the request finishes, so only calls made while a create is in
+        // flight are ignored.
         if (saving)
             return;
 
@@ -70,7 +70,8 @@ public class GroupPresenter {
 
             @Override
             public void onSuccess(Group result) {
-                // A null result is ignored and saving stays true.
+                saving = false;
+                // A null result is ignored.
                 if (null != result) {
                     onGroupCreated(result);
                 }
