@@ -415,11 +415,13 @@ public class HomePresenter {
                             if (hasNewData) {
                                 loadUnitsAsync();
                                 hasNewData = false;
-                            } else {
+                            } else if (view != null) {
                                 refreshViews();
                             }
                             EventBusHelper.post(new HeartbeatPayload());
-                            view.hideSyncProgress();
+                            if (view != null) {
+                                view.hideSyncProgress();
+                            }
                         } else {
                             // Follows the server cursor; each page is saved before the next one is
                             // requested.
