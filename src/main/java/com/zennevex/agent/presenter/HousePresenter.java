@@ -107,7 +107,7 @@ public class HousePresenter {
     private void requestGroupHouses() {
         try {
             // Only the group whose id equals param.groupId is synced, and success or failure both
-            // reload from page -1. If no group matches, no request is sent and no reload follows.
+            // reload from page -1. If no group matches, no request is sent and loading just ends.
             if (SessionManager.getAgent() != null && SessionManager.getAgent().getGroups() != null) {
                 List<Group> groups = SessionManager.getAgent().getGroups();
                 if (groups.size() > 0) {
@@ -129,6 +129,7 @@ public class HousePresenter {
                     }
                 }
             }
+            onRequestFinished();
         } catch (Exception e) {
             // Any exception is logged only, and no view callback runs.
             com.orhanobut.logger.Logger.e(e.toString());
