@@ -82,9 +82,11 @@ public class PagedPresenter<E, D> implements FollowUpContract.FollowUpView<E> {
      * data with the refresh flag or calls showLoading when the mapper gives null or an empty list.
      */
     protected void load(final boolean refresh) {
+        if (getView() == null) return;
         getModel().load(refresh, getView().getTitle()).subscribe(new ProgressSubscriber<D>() {
             @Override
             protected void onBind(D message) {
+                if (getView() == null) return;
                 DataList<D, E> result = mapper.map(message);
                 getView().showEmpty();
                 if (result != null) {
@@ -101,6 +103,7 @@ public class PagedPresenter<E, D> implements FollowUpContract.FollowUpView<E> {
 
             @Override
             protected void onFailure(String message) {
+                if (getView() == null) return;
                 getView().showEmpty();
             }
         });
