@@ -130,9 +130,9 @@ public class UnitFilterPresenter {
             try {
                 String base64CntStr = PrefsUtils.getString(context, getFilterCacheKey(type) + "_persion");
                 if (!TextUtils.isEmpty(base64CntStr)) {
-                    // If the stored object is not a TreeMap, the cast throws, the catch logs it
+                    // If the stored object is not a LinkedHashMap, the cast throws, the catch logs it
                     // and params2 stays unset.
-                    params.putSerializable("params2", (TreeMap) FileUtils.deserializeFromBase64(base64CntStr));
+                    params.putSerializable("params2", (LinkedHashMap) FileUtils.deserializeFromBase64(base64CntStr));
                 }
             } catch (Exception e) {
                 Logger.e(e.toString());
