@@ -103,8 +103,8 @@ public class UnitPresenter {
 
         @Override
         public void onError(Throwable throwable) {
-            // A paging error also switches the screen to the empty state.
-            UnitPresenter.this.showEmptyState();
+            // A paging error keeps the pages already shown.
+            UnitPresenter.this.view.hideLoading();
         }
 
         @Override
@@ -113,12 +113,12 @@ public class UnitPresenter {
         }
 
         public void handleAppend(List<Unit> units) {
-            // An empty page, even after earlier pages, switches the screen to the empty state.
+            // An empty page keeps the pages already shown.
             if (units.size() > 0) {
                 UnitPresenter.this.showLoadingState();
                 UnitPresenter.this.replaceUnits(units);
             } else {
-                UnitPresenter.this.showEmptyState();
+                UnitPresenter.this.view.hideLoading();
             }
         }
     }
