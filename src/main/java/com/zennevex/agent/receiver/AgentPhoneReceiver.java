@@ -62,12 +62,17 @@ public class AgentPhoneReceiver extends BroadcastReceiver {
             str = str.replaceAll(" ", "");
             str = str.replaceAll("-", "");
 
-            // The country prefix is stripped only from the clipboard text. An incoming
-            // "+8613800000000" therefore does not match clipboard "13800000000".
+            // The country prefix is stripped from both the clipboard text and the number. An
+            // incoming "+8613800000000" therefore matches clipboard "13800000000".
             if (clipText.startsWith("+86")) {
                 clipText = clipText.substring(3, clipText.length());
             } else if (clipText.startsWith("86")) {
                 clipText = clipText.substring(2, clipText.length());
+            }
+            if (str.startsWith("+86")) {
+                str = str.substring(3, str.length());
+            } else if (str.startsWith("86")) {
+                str = str.substring(2, str.length());
             }
 
             if (str.equals(clipText)) {
