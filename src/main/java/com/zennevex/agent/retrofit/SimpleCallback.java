@@ -44,9 +44,14 @@ public abstract class SimpleCallback<T> implements Callback<T> {
             if (!TextUtils.isEmpty(bean.getType()) && "ok".equals(bean.getType())) {
                 onSuccess(bean.getMessage());
             } else {
-                // Any non-ok StateDescribeBean must carry a CodedError as its message, or this
-                // cast throws.
-                CodedError error = (CodedError) bean.getMessage();
+                // A non-ok StateDescribeBean whose message is not a CodedError gets the generic
+                // server-error message.
+                Object message = bean.getMessage();
+                if (!(message instanceof CodedError)) {
+                    onError("服务器异常，请稍后重试！");
+                    return;
+                }
+                CodedError error = (CodedError) message;
                 // code 201: mark the session as logged out and notify
                 if (error.getCode()==201) {
                     // The session is marked logged out and the event is posted before onError
@@ -64,7 +69,12 @@ public abstract class SimpleCallback<T> implements Callback<T> {
             } else {
                 // Same 201 handling as above, but onError receives only the errmsg String, not the
                 // ErrorModel.
-                ErrorModel error = (ErrorModel) result.getMessage();
+                Object message = result.getMessage();
+                if (!(message instanceof ErrorModel)) {
+                    onError("服务器异常，请稍后重试！");
+                    return;
+                }
+                ErrorModel error = (ErrorModel) message;
                 if (error.getCode()==201) {
                     SessionManager.setLoggedIn(false);
                     EventBusHelper.post(new SavePayload());
