@@ -29,11 +29,6 @@ public class HttpClient2 {
     private static final SecureRandom NONCE_RANDOM = new SecureRandom();
 
     private final OkHttpClient httpClient;
-    /**
-     * Refreshed from the current session on every request. Holds "" when there is no session or
-     * the session has no token.
-     */
-    private String authToken = "";
 
     /**
      * The holder class is initialised on the first getInstance call, so the client is built lazily
@@ -70,6 +65,7 @@ public class HttpClient2 {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Session session = SessionManager.getSession();
+                String authToken;
                 // A missing session or token still sends an Authorization value, as an empty
                 // string.
                 if(session == null){
