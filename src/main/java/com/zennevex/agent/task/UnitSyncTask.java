@@ -75,16 +75,24 @@ public class UnitSyncTask {
             boolean isEditHouse = false;
             // This only checks whether the unit already exists locally. An exception is logged and
             // the unit is treated as new.
+            Realm realm = null;
             try {
-                Realm realm = Realm.getDefaultInstance();
+                realm = Realm.getDefaultInstance();
                 realm.beginTransaction();
-                UnitRm unitRm = Realm.getDefaultInstance().where(UnitRm.class).equalTo("_id", unit.get_id()).findFirst();
+                UnitRm unitRm = realm.where(UnitRm.class).equalTo("_id", unit.get_id()).findFirst();
                 if(unitRm != null){
                     isEditHouse = true;
                 }
                 realm.commitTransaction();
             } catch (Exception e) {
                 Logger.e(e.toString());
+            } finally {
+                if (realm != null) {
+                    if (realm.isInTransaction()) {
+                        realm.cancelTransaction();
+                    }
+                    realm.close();
+                }
             }
             // 更新到localRealm数据库
             dbHelper.saveUnitToRm(unit);
@@ -144,8 +152,10 @@ public class UnitSyncTask {
                     // Reset so that the next photo is timed from its own first event.
                     startTime = 0;
                     successCount++;
-                    if (uploadTasks.containsKey(filePath)) {
-                        uploadTasks.remove(filePath);
+                    synchronized (uploadTasks) {
+                        if (uploadTasks.containsKey(filePath)) {
+                            uploadTasks.remove(filePath);
+                        }
                     }
                     Logger.i(filePath + " success , successCount:" + successCount);
 
@@ -162,8 +172,10 @@ public class UnitSyncTask {
                     // 上传失败或已取消，提示后需要停止执行派发下一个任务
                     failCount++;
                     Logger.d((Object) ("图片上传失败" + msg));
-                    if (uploadTasks.containsKey(filePath)) {
-                        uploadTasks.remove(filePath);
+                    synchronized (uploadTasks) {
+                        if (uploadTasks.containsKey(filePath)) {
+                            uploadTasks.remove(filePath);
+                        }
                     }
 
                     if (resultListener != null) {
@@ -183,7 +195,7 @@ public class UnitSyncTask {
                         }
                         // unit here is the callback parameter, which shadows the unit passed to
                         // syncUnit.
-                        resultListener.onError2(unit.get_id(), error, msg, unit.get_id().startsWith("/"));
+                        resultListener.onError2(unit.get_id(), error, msg, unit.get_id().startsWith("local"));
                     }
                 }
             });
@@ -237,7 +249,9 @@ public class UnitSyncTask {
                 // can remove it.
                 OSSAsyncTask uploadTask = ossClient.upload(videoKey, videoPath, unit);
                 if (uploadTask != null) {
-                    uploadTasks.put(url, uploadTask);
+                    synchronized (uploadTasks) {
+                        uploadTasks.put(url, uploadTask);
+                    }
                     // Blocks until this photo finishes, which keeps uploads strictly sequential.
                     uploadTask.waitUntilFinished();
                 } else {
@@ -322,10 +336,12 @@ public class UnitSyncTask {
     }
 
     public void cancelUploads() {
-        for (OSSAsyncTask task : uploadTasks.values()) {
-            // Only tasks still in the map are cancelled, because finished ones were removed by the
-            // callbacks.
-            task.cancel();
+        synchronized (uploadTasks) {
+            for (OSSAsyncTask task : uploadTasks.values()) {
+                // Only tasks still in the map are cancelled, because finished ones were removed by the
+                // callbacks.
+                task.cancel();
+            }
         }
     }
 
