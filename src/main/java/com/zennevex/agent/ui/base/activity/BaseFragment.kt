@@ -68,6 +68,11 @@ abstract class BaseFragment : Fragment(), Mvp.View2 {
         hideKeyboard()
     }
 
+    override fun onDestroyView() {
+        hideLoading()
+        super.onDestroyView()
+    }
+
     ////////////////////////////
     //     Loading & Hint     //
     ////////////////////////////
