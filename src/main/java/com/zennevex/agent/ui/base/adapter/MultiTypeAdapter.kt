@@ -114,8 +114,8 @@ class MultiTypeAdapter<VM : MultiTypeAdapter.ItemLayoutProvider> private constru
         super.onViewDetachedFromWindow(holder)
         // Only positions within the items range notify a binder on detach.
         val position = holder.layoutPosition
-        if (position in 0..(items.size - 1)) {
-            binders.get(items[position].getItemLayout(position)).onViewDetached(holder)
+        if ((position - headerItems.size()) in 0..(items.size - 1)) {
+            binders.get(items[position - headerItems.size()].getItemLayout(position)).onViewDetached(holder)
         }
     }
 
@@ -127,8 +127,8 @@ class MultiTypeAdapter<VM : MultiTypeAdapter.ItemLayoutProvider> private constru
         if (layoutManager is GridLayoutManager) {
             layoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
-                    return if (position in 0..(items.size - 1))
-                        binders[items[position].getItemLayout(position)].spanSize
+                    return if ((position - headerItems.size()) in 0..(items.size - 1))
+                        binders[items[position - headerItems.size()].getItemLayout(position)].spanSize
                     else
                         layoutManager.spanCount
                 }
