@@ -16,7 +16,7 @@ class SubareaSelectAdapter(val selection: ArrayList<AreaItem>) :
 
     override fun bindItem(recyclerAdapter: MultiTypeAdapter<AreaItem>, holder: MultiTypeAdapter.ItemViewHolder, data: AreaItem) {
         holder.itemView.setOnClickListener {
-            if (selection.contains(data)) {
+            if (selection.any { it.areaCode == data.areaCode && it.name == data.name }) {
                 data.isLoading = false
                 // If equality-based removal misses, drop the entry matching on areaCode and name
                 // instead.
