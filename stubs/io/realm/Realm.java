@@ -19,7 +19,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 
-public class Realm {
+public class Realm implements java.io.Closeable {
     private static final Map<Class<?>, List<Object>> TABLES = new HashMap<>();
     private static final Set<Object> MANAGED = Collections.newSetFromMap(new IdentityHashMap<>());
     private static final Map<Class<?>, Map<String, Field>> FIELDS = new HashMap<>();

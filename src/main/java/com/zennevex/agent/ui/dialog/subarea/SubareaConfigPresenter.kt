@@ -33,7 +33,7 @@ class SubareaConfigPresenter : BaseApiModel(), SubareaPickerContract.Model {
         // This method never stores a config whose areas are null or empty.
         if (config.areas.isNullOrEmpty()) return // null or empty
         val subareaConfigRm = UnitSyncConverter.toSubareaConfigRm(config)
-        Realm.getDefaultInstance().executeTransaction { it.insertOrUpdate(subareaConfigRm) }
+        Realm.getDefaultInstance().use { realm -> realm.executeTransaction { it.insertOrUpdate(subareaConfigRm) } }
     }
 
     override fun getSubarea(adCodeCity: String?, areaCodeAlias: String?): SubareaConfig? {
@@ -41,10 +41,10 @@ class SubareaConfigPresenter : BaseApiModel(), SubareaPickerContract.Model {
             // The city code wins over the alias. The alias query matches a config when any of its
             // areas has that areaCodeAlias.
             adCodeCity != null -> {
-                UnitSyncConverter.toSubareaConfig(Realm.getDefaultInstance().where(SubareaConfigRm::class.java).equalTo("adCodeCity", adCodeCity).findFirst())
+                Realm.getDefaultInstance().use { realm -> UnitSyncConverter.toSubareaConfig(realm.where(SubareaConfigRm::class.java).equalTo("adCodeCity", adCodeCity).findFirst()) }
             }
             areaCodeAlias != null -> {
-                UnitSyncConverter.toSubareaConfig(Realm.getDefaultInstance().where(SubareaConfigRm::class.java).equalTo("areas.areaCodeAlias", areaCodeAlias).findFirst())
+                Realm.getDefaultInstance().use { realm -> UnitSyncConverter.toSubareaConfig(realm.where(SubareaConfigRm::class.java).equalTo("areas.areaCodeAlias", areaCodeAlias).findFirst()) }
             }
             else -> null
         }
