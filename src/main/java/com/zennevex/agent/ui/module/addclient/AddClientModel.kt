@@ -31,6 +31,7 @@ class AddClientModel(private val context: Context) : BaseApiModel(), AddClientCo
      */
     override fun searchCommunities(agentId: String): List<CommunityInfo> {
         val realm = Realm.getDefaultInstance()
+        try {
         val result = realm.where(UnitRm::class.java).equalTo("agentId", agentId).notEqualTo("delState", 1).findAll()
         if (result.isNotEmpty()) {
             // Insertion order is replaced by the sort below, so only the counts matter here.
@@ -48,6 +49,9 @@ class AddClientModel(private val context: Context) : BaseApiModel(), AddClientCo
                     }
         }
         return emptyList()
+        } finally {
+            realm.close()
+        }
     }
 
     override fun getPhone(): String {
