@@ -23,7 +23,7 @@ class CustomerListPresenter(model: ClientManagerContract.Model,mView: ClientMana
     override fun onLoad(refresh: Boolean, filters: LinkedHashMap<String, ArrayList<String>>?) {
         filters?.apply {
             val searchKey: ArrayList<String>? = get("searchKey")
-            model.setSearchText(searchKey?.get(0))
+            model.setSearchText(searchKey?.firstOrNull())
         }
 
         requestCustomers(refresh, buildCustomerFilter(filters))
