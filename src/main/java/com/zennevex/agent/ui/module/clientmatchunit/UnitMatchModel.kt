@@ -17,11 +17,15 @@ class UnitMatchModel : BaseApiModel(), MatchUnitContract.Model {
     override fun searchUnits(list: List<String>?): List<Unit> {
         if (list != null) {
             val realm = Realm.getDefaultInstance()
-            val unitRm = realm.where(UnitRm::class.java)
-                    .`in`("_id", list.toTypedArray())
-                    .findAllSorted("modifyTime", Sort.DESCENDING)
-            if (unitRm != null && !unitRm.isEmpty()) {
-                return UnitSyncConverter.toUnitList(unitRm)
+            try {
+                val unitRm = realm.where(UnitRm::class.java)
+                        .`in`("_id", list.toTypedArray())
+                        .findAllSorted("modifyTime", Sort.DESCENDING)
+                if (unitRm != null && !unitRm.isEmpty()) {
+                    return UnitSyncConverter.toUnitList(unitRm)
+                }
+            } finally {
+                realm.close()
             }
         }
         return arrayListOf();
@@ -34,11 +38,15 @@ class UnitMatchModel : BaseApiModel(), MatchUnitContract.Model {
     override fun loadUnits(list: List<String>?): List<Unit> {
         if (list != null && !list.isEmpty()) {
             val realm = Realm.getDefaultInstance()
-            val unitRm = realm.where(UnitGroupRm::class.java)
-                    .`in`("_id", list.toTypedArray())
-                    .findAllSorted("modifyTime", Sort.DESCENDING)
-            if (unitRm != null && !unitRm.isEmpty()) {
-                return UnitSyncConverter.toUnitList(unitRm)
+            try {
+                val unitRm = realm.where(UnitGroupRm::class.java)
+                        .`in`("_id", list.toTypedArray())
+                        .findAllSorted("modifyTime", Sort.DESCENDING)
+                if (unitRm != null && !unitRm.isEmpty()) {
+                    return UnitSyncConverter.toUnitList(unitRm)
+                }
+            } finally {
+                realm.close()
             }
         }
         return arrayListOf();
