@@ -22,6 +22,14 @@ public final class AllUnitItem implements MultiTypeAdapter.ItemLayoutProvider {
         return customer;
     }
 
+    public final void setTitle(String title) {
+        this.title = title;
+    }
+
+    public final void setCustomer(CustomerInfo customer) {
+        this.customer = customer;
+    }
+
     @Override
     public int getItemLayout(int position) {
         return R.layout.item_client_all_unit;
