@@ -19,6 +19,14 @@ public final class MatchUnitItem2 implements MultiTypeAdapter.ItemLayoutProvider
         return matched;
     }
 
+    public final void setUnit(Unit unit) {
+        this.unit = unit;
+    }
+
+    public final void setMatched(boolean matched) {
+        this.matched = matched;
+    }
+
     @Override
     public int getItemLayout(int position) {
         return R.layout.item_client_match_unit;
