@@ -99,16 +99,18 @@ class GroupModel : BaseApiModel(), GroupContract.GroupListModel {
         // Emits a single pair and completes. The first value uses unitType 0 and 2, the second 1
         // and 2. Type 2 is in both lists.
         return Observable.create { subscriber ->
-            val countU = Realm.getDefaultInstance().where(UnitGroupRm::class.java).equalTo("groupId", groupId)
+            val realm = Realm.getDefaultInstance()
+            val countU = realm.where(UnitGroupRm::class.java).equalTo("groupId", groupId)
                     .lessThan("state", 3)
                     .notEqualTo("delState", 1)
                     .`in`("unitType", arrayOf(0, 2))
                     .count()
-            val countR = Realm.getDefaultInstance().where(UnitGroupRm::class.java).equalTo("groupId", groupId)
+            val countR = realm.where(UnitGroupRm::class.java).equalTo("groupId", groupId)
                     .lessThan("state", 3)
                     .notEqualTo("delState", 1)
                     .`in`("unitType", arrayOf(1, 2))
                     .count()
+            realm.close()
             subscriber.onNext(Pair(countU, countR))
             subscriber.onCompleted()
         }
