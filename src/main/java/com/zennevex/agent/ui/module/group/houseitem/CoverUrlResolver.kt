@@ -14,7 +14,7 @@ internal class CoverUrlResolver(private val context: Context, private val boundU
 
     fun resolveCoverUrl(unit: Unit): String {
         // The photo comes from the emitted unit, while the cache file comes from the bound one.
-        val firstCover = unit.ownedProperty.unitOwnedForVisitor.photos?.get(0)
+        val firstCover = unit.ownedProperty.unitOwnedForVisitor.photos?.firstOrNull()
         return firstCover?.run<UnitPhoto, String> {
             when {
                 // A leading slash marks a local file path
