@@ -127,7 +127,7 @@ class GroupHouseItem(
         if (contactTextView != null) {
             // Only the first contact is used. Without a phone number the contact cell is disabled
             // and shows unfilledText.
-            if (data.unit.contacts?.get(0)?.phone == null) {
+            if (data.unit.contacts?.firstOrNull()?.phone == null) {
                 contactCell?.setEnabled(false)
                 contactTextView.setText(unfilledText)
             } else {
