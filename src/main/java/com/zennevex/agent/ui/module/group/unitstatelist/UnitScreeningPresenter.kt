@@ -117,7 +117,7 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
 
     /**
      * A null list leaves the query untouched. Entries that RangeMatcher cannot parse, or that have
-     * no first number, are skipped. Each accepted entry after index 0 is joined through or().
+     * no first number, are skipped. Each accepted entry after the first accepted one is joined through or().
      */
     fun <E : RealmModel> applyRentPriceCondition(query: RealmQuery<E>, conditions: ArrayList<String>?) : RealmQuery<E> {
 
@@ -127,14 +127,16 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
 
         query.beginGroup()
 
+        var added = false
         conditions.forEachIndexed { idx, condition ->
             val result = RangeMatcher.findRangeMatch(condition)
             if (result != null) {
                 val value1:String? = result.group(1)
                 if (value1 != null) {
-                    if (idx != 0) {
+                    if (added) {
                         query.or()
                     }
+                    added = true
                     val operator:String? = result.group(3)
                     val value2:String? = result.group(4)
 
@@ -300,7 +302,7 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
             return query
         }
 
-        // If the current year is Y, "5-10" gives bounds Y-5 and Y-10, so the newer year comes
+        // If the current year is Y, "5-10" gives bounds Y-5 and Y-10, so the older year is passed
         // first.
         val year = Calendar.getInstance().get(Calendar.YEAR)
 
@@ -318,10 +320,10 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
                     val value2:String? = result.group(4)
 
                     if (value2 != null) {
-                        query.isNotNull("buildYear").between("buildYear", year - value1.toInt(), year - value2.toInt())
+                        query.isNotNull("buildYear").between("buildYear", year - value2.toInt(), year - value1.toInt())
                     } else {
                         if (operator == null) {
-                            query.equalTo("buildYear", value1.toInt() as Int?)
+                            query.equalTo("buildYear", (year - value1.toInt()) as Int?)
                         } else if (operator == withinLabel || operator == belowLabel) {
                             // "5年以内" gives Y-5, newer buildings.
                             query.isNotNull("buildYear").greaterThanOrEqualTo("buildYear", (year - value1.toInt()))
@@ -409,7 +411,7 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
             // This when has no else, so an unknown label adds no criteria.
             when (condition) {
                 truePhotoLabel -> query.isNotNull("truePhoto").greaterThan("truePhoto", 0).isNotNull("photoNumStat").greaterThan("photoNumStat", 0)
-                noTruePhotoLabel -> query.beginGroup().isNull("truePhoto").or().lessThanOrEqualTo("truePhoto", 0).isNotNull("photoNumStat").greaterThan("photoNumStat", 0)
+                noTruePhotoLabel -> query.beginGroup().isNull("truePhoto").or().lessThanOrEqualTo("truePhoto", 0).endGroup().isNotNull("photoNumStat").greaterThan("photoNumStat", 0)
                 photoNumLabel -> query.isNull("photoNumStat").or().lessThanOrEqualTo("photoNumStat", 0)
             }
         }
