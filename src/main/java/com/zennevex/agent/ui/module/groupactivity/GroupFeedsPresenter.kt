@@ -69,6 +69,7 @@ class GroupFeedsPresenter constructor(mView: GroupActivityContract.GroupActivity
                         // Wrap each feed in a list item, resolving its unit from the local Realm store
                         val list = ArrayList<GroupFeedDecorator>()
                         val realm = Realm.getDefaultInstance()
+                        try {
                         for (feed in feeds.list) {
                             Logger.d("unitId=" + feed.unitId)
                             val type = feed.type
@@ -101,8 +102,10 @@ class GroupFeedsPresenter constructor(mView: GroupActivityContract.GroupActivity
                                     list.add(GroupUpdateFeedItem(feed, null))
                             }
                         }
-                        // Each emission opens and closes its own Realm instance.
-                        realm.close()
+                        } finally {
+                            // Each emission opens and closes its own Realm instance.
+                            realm.close()
+                        }
 
                         emitter.onNext(list)
                         emitter.onCompleted()
