@@ -512,7 +512,7 @@ class HouseDetailFragment : BaseMvpFragment<HouseDetailContract.Presenter>(), Ob
             mUnit.unitDetailRsp = it.unitDetailRsp
             // Re-runs the whole view setup with the new data. This is why initView clears both
             // adapters before filling them.
-            initView()
+            if (view != null) initView()
         }
     }
 
