@@ -22,8 +22,11 @@ class UnitShowStatusModel : BaseApiModel(), HouseDetailContract.Model {
     override fun updateDetail(groupUnitId: String, showStatus: Int) {
         // Opens a Realm instance just for this write and closes it once the transaction has run.
         val realm = Realm.getDefaultInstance()
-        realm.executeTransaction(ShowStatusRealmTransaction(groupUnitId, showStatus))
-        realm.close()
+        try {
+            realm.executeTransaction(ShowStatusRealmTransaction(groupUnitId, showStatus))
+        } finally {
+            realm.close()
+        }
     }
 
     // Writes the new show status into the locally cached unit group
