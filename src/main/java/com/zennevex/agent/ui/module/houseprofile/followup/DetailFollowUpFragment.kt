@@ -212,6 +212,7 @@ class DetailFollowUpFragment : BaseMvpFragment<FollowUpContract.Presenter>(), Ob
         followUpList.remove(followUpRecordNew)
 
         refreshFollowUps()
+        updateFooter()
 
         val payload = UnitStatePayload()
         payload.visible = true
