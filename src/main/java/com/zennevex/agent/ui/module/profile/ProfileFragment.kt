@@ -134,6 +134,7 @@ class ProfileFragment : BaseMvpFragment<Mvp.Presenter>(), Observer, ProfileContr
 
     @Subscribe
     fun onRefreshAvatar(event: ParamsPayload) {
+        if (view == null) return
         val name = event.name
         if (!TextUtils.isEmpty(name)) {
             val imagePath = File(name)
@@ -370,8 +371,8 @@ class ProfileFragment : BaseMvpFragment<Mvp.Presenter>(), Observer, ProfileContr
             // values must be at least as long as keys. A missing icon or url becomes "", and a
             // missing state shows no red point.
             keys?.forEachIndexed { index, _ ->
-                val icon = icons?.get(index) ?: ""
-                val url = urls?.get(index) ?: ""
+                val icon = icons?.getOrNull(index) ?: ""
+                val url = urls?.getOrNull(index) ?: ""
                 val name = keys[index]
                 val value = values[index]
                 val item = LabelData.Builder<String>(
@@ -381,7 +382,7 @@ class ProfileFragment : BaseMvpFragment<Mvp.Presenter>(), Observer, ProfileContr
                         .withDesc(value)
                         .withDividerTop(if (keys.size == 1) true else index == 0)
                         .withAlignEdge(if (keys.size == 1) true else index == keys.size - 1)
-                        .withRedPoint(states?.get(index) == 1)
+                        .withRedPoint(states?.getOrNull(index) == 1)
                         .build()
                 mServerTags.add(item)
             }
