@@ -55,7 +55,6 @@ class ProfilePresenter(context: Context, mView: ProfileContract.View2) : BasePre
             if (showTags != null) {
                 view2.showShowTags(showTags)
             }
-            view2.showError()
             onRetry()
             onRefresh()
             startPolling()
@@ -77,7 +76,6 @@ class ProfilePresenter(context: Context, mView: ProfileContract.View2) : BasePre
                 SessionManager.setUserTagsTimestamp(tags.timestamp!!)
                 view2.showShowTags(tags)
                 model.saveShowTags(tags)
-                hideTags()
             }, Action1<Throwable> { throwable ->
                 view2.showResult(throwable)
                 tagsLoading = false
