@@ -70,7 +70,7 @@ class ClientManagerBinder : MultiTypeAdapter.ViewBinder<ClientManagerItem>() {
                         .positiveButtonRes(R.string.recharge_vip) {
                             // Requires the item view's context to be an Activity, because of the
                             // cast above.
-                            openWebUrl(itemView.context, AppConstants.BASE_URL+ SessionManager.getAgent().member?.url)
+                            openWebUrl(itemView.context, SessionManager.getAgent().member?.url)
                         }
                         .negativeButtonRes(R.string.dialog_bt_negative) { it.dismiss() }
                         .show()
