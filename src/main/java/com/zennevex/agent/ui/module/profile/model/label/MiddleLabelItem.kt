@@ -51,7 +51,7 @@ class MiddleLabelItem : MultiTypeAdapter.ViewBinder<LabelData<Any>>() {
 
         // A numeric icon is a drawable resource id, anything else is loaded as an image address
         val builder: RequestManager = Glide.with(holder.itemView.context)
-        (if (TextUtils.isDigitsOnly(data.icon)) builder.load(Integer.parseInt(data.icon)) else builder.load(
+        (if (!TextUtils.isEmpty(data.icon) && TextUtils.isDigitsOnly(data.icon)) builder.load(Integer.parseInt(data.icon)) else builder.load(
             data.icon)).error(R.drawable.ic_placeholder_avatar)
             .placeholder(R.drawable.ic_placeholder_avatar)
             .listener(IconRequestListener(icon)).into(icon)
@@ -269,7 +269,7 @@ class MiddleLabelItem : MultiTypeAdapter.ViewBinder<LabelData<Any>>() {
     }
 
     private fun openMemberUrl(context: Context) {
-        openWeb(context, AppConstants.BASE_URL + agent?.member?.url)
+        openWeb(context, agent?.member?.url?.let { AppConstants.BASE_URL + it })
     }
 
     private fun openPushList(context: Context) {
