@@ -35,7 +35,8 @@ class RangeFilterDelegate(val activity: Activity) :
 
     private lateinit var adapter: MultiTypeAdapter<ScreeningItem>
     /**
-     * Reassigned on every bind; onConfirm writes its title and selection into this item.
+     * Set to the tapped item when its keyboard opens; onConfirm writes its title and selection
+     * into this item.
      */
     private lateinit var currentData: DiyItem
 
@@ -96,6 +97,7 @@ class RangeFilterDelegate(val activity: Activity) :
         val inputFilter = AddClientActivity.DecimalInputFilter(maxLength)
         val popup = QuickTagKeyboardPopup(context, data.limit, dataBean)
         popup.setFilters(arrayOf(inputFilter), arrayOf(inputFilter))
+        currentData = data
         popup.setOnConfirmListener(this)
         popup.showAtLocation(parent, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
     }
@@ -132,6 +134,7 @@ class RangeFilterDelegate(val activity: Activity) :
         // Only one item stays selected: every item is cleared before the current one is marked.
         for (obj in adapter.items) {
             obj.isLoading = false
+            if (obj is DiyItem) obj.text = null
         }
 
         currentData.text = title
