@@ -83,7 +83,7 @@ class EmptyUnitDelegate : MultiTypeAdapter.ViewBinder<UnitMatchEmptyBinder>() {
             .titleRes(R.string.not_vip)
             .messageRes(R.string.recharge_vip_tips)
             .positiveButtonRes(R.string.recharge_vip) {
-              emptyDelegate.openWebPage(view.context, AppConstants.BASE_URL + SessionManager.getAgent().member?.url)
+              emptyDelegate.openWebPage(view.context, SessionManager.getAgent().member?.url)
             }
             .negativeButtonRes(R.string.dialog_bt_negative, DismissDialogAction)
             .show()
