@@ -19,10 +19,11 @@ class ShareUnitDelegate : MultiTypeAdapter.ViewBinder<UnitItem>() {
   override fun createViewHolder(parent: ViewGroup): MultiTypeAdapter.ItemViewHolder {
     shareHolder = ShareUnitHolder()
     shareHolder.setHidePanels(true)
+    shareHolder.view.tag = shareHolder
     return MultiTypeAdapter.ItemViewHolder(shareHolder.view)
   }
 
   override fun bind(recyclerAdapter: MultiTypeAdapter<UnitItem>, holder: MultiTypeAdapter.ItemViewHolder, data: UnitItem) {
-     shareHolder.setData(data.unit)
+     (holder.itemView.tag as ShareUnitHolder).setData(data.unit)
   }
 }
