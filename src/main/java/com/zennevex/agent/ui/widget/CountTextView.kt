@@ -83,6 +83,9 @@ class CountTextView : TextView {
 
     private fun createShape(text: CharSequence): Shape? {
         if (text is String) {
+            // The base constructor can call setText before the property initialisers have run.
+            @Suppress("SENSELESS_COMPARISON")
+            if (textBounds == null) textBounds = Rect()
             textBounds.run {
                 setEmpty()
                 paint.getTextBounds(text, 0, text.length, this)
