@@ -94,7 +94,7 @@ class LabelEditText : LinearLayout, TextWatcher {
             } else {
                 setTextStyle(Typeface.NORMAL)
             }
-            setLabel(Html.fromHtml(getString(2)))
+            setLabel(getString(2)?.let { Html.fromHtml(it) })
             setLabelAppearance(getResourceId(3, 0))
             setLabelGravity(getInt(4, Gravity.START or Gravity.CENTER_VERTICAL))
 
