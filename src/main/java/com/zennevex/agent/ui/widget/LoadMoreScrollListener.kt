@@ -31,7 +31,7 @@ class LoadMoreScrollListener(private var loadMoreEnabled: Boolean = true,
         if (loadMoreEnabled && scrolled && newState == RecyclerView.SCROLL_STATE_IDLE) {
             val layoutManager = recyclerView.layoutManager
             false.let {
-                if (layoutManager is LinearLayoutManager) {
+                if (layoutManager is LinearLayoutManager && layoutManager !is GridLayoutManager) {
                     // The check passes when the last visible item is within the final two
                     // positions. For example, with itemCount 20, a last visible position of 18
                     // triggers loadMore.
