@@ -95,6 +95,9 @@ class TimeHeaderDecoration<T>(
         val text = times[currentPosition].getHeaderText(dateFormat)
         // A text shorter than two characters gets no header, no divider and no extra offset.
         if (text.length < 2) {
+            headerTexts.remove(currentPosition)
+            headerFlags.delete(currentPosition)
+            headerOffsets.delete(currentPosition)
             return
         }
 
@@ -118,12 +121,18 @@ class TimeHeaderDecoration<T>(
 
             if (isHeaderVisible)
                 headerTexts.put(currentPosition, text)
+            else
+                headerTexts.remove(currentPosition)
             if (isDividerVisible)
                 headerFlags.put(currentPosition, isDividerVisible)
+            else
+                headerFlags.delete(currentPosition)
 
             // A zero offset is not stored. drawDivider then reads the default of 0.
             if (topOffset != 0) {
                 headerOffsets.put(currentPosition, topOffset)
+            } else {
+                headerOffsets.delete(currentPosition)
             }
 
             maxWidth = Math.max(textBounds.width(), this.maxWidth)
