@@ -73,7 +73,7 @@ public class BitmapUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int options = 100;
-        while ( baos.toByteArray().length / 1024 > 100) {
+        while ( baos.toByteArray().length / 1024 > 100 && options >= 0) {
             baos.reset();
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);
             options -= 10;// 每次都减少10
@@ -88,18 +88,30 @@ public class BitmapUtils {
     * */
     public static Bitmap loadBitmapFromUrl(String url){
         Bitmap bitmap = null;
+        HttpURLConnection httpConn = null;
+        InputStream is = null;
         try {
             URL aURL = new URL(url);
             URLConnection conn = aURL.openConnection();
-            HttpURLConnection httpConn = (HttpURLConnection)conn;
+            httpConn = (HttpURLConnection)conn;
             httpConn.setConnectTimeout(6000);
             httpConn.setDoInput(true);
             httpConn.setUseCaches(false);
-            InputStream is = httpConn.getInputStream();
+            is = httpConn.getInputStream();
             bitmap = BitmapFactory.decodeStream(is);
-            is.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (httpConn != null) {
+                httpConn.disconnect();
+            }
         }
         return bitmap;
     }
@@ -244,9 +256,9 @@ public class BitmapUtils {
             try {
                 Bitmap bmp = BitmapFactory.decodeFile(url, options);
                 return bmp;
-            } catch (Exception e) {
+            } catch (Exception | OutOfMemoryError e) {
                 // retry with a doubled sample size
-                options.inSampleSize *= 2;
+                options.inSampleSize = Math.max(1, options.inSampleSize) * 2;
             }
         }
     }
