@@ -96,6 +96,7 @@ public class ContactPicker {
                             ContentResolver cr = context.getContentResolver();
                             Cursor _cursor = cr.query(result, null, null, null, null);
                             if(_cursor != null) {
+                                try {
                                 if(_cursor.moveToFirst()) {
                                     String contactName = _cursor.getString(_cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                                     String contactId = _cursor.getString(_cursor.getColumnIndex(ContactsContract.Contacts._ID));
@@ -114,12 +115,12 @@ public class ContactPicker {
                                                     phones.add(phone.replaceAll(" ", ""));
                                                 }
                                             } while(phoneCursor.moveToNext());
-                                            phoneCursor.close();
                                         } else {
                                             // A contact with no phone rows still shows the error
                                             // dialog, yet its name is returned.
                                             showContactErrorDialog(context);
                                         }
+                                        phoneCursor.close();
                                     }
                                     // The bean is filled when there is a name or at least one
                                     // phone.
@@ -127,9 +128,11 @@ public class ContactPicker {
                                         contactBean.name = contactName;
                                         contactBean.phones = phones;
                                     }
-                                    _cursor.close();
                                 } else {
                                     showContactErrorDialog(context);
+                                }
+                                } finally {
+                                    _cursor.close();
                                 }
                             }
                         }
