@@ -1,5 +1,6 @@
 package com.zennevex.agent.utils
 
+import com.google.gson.JsonSyntaxException
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
@@ -46,12 +47,13 @@ class DateTimeTypeAdapter : TypeAdapter<DateTime>() {
                     println("name=${reader.nextName()}")
                 }
                 else -> {
+                    reader.skipValue()
                 }
             }
         } catch (e: Exception) {
-            e.printStackTrace()
+            throw JsonSyntaxException(e)
         }
-        // This is null for any token other than a number, or when reading throws.
+        // This is null for any token other than a number.
         return temp
     }
 }
