@@ -22,9 +22,11 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.StreamCorruptedException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * File helpers built on java.io. Most of them log or swallow errors instead of throwing.
@@ -69,10 +71,13 @@ public class FileUtils {
                 file.delete();
             }
             FileOutputStream out = new FileOutputStream(file);
-            // 格式为 JPEG
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                // 格式为 JPEG
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             //插入图库
             scanMediaFile(context, file.getAbsolutePath());
             Logger.i("createFile:ok");
@@ -296,6 +301,7 @@ public class FileUtils {
             long iterateStartTime = System.currentTimeMillis();
             // Get all the files
             File[] files = dir.listFiles();
+            if (files == null) return result;
             List<FileEntry> listFiles = new ArrayList<FileEntry>();
             for (int i = 0; i < files.length; i++) {
                 File f = files[i];
@@ -315,12 +321,14 @@ public class FileUtils {
             int mDeleteLength = (int) (listSize * progress);
 
             int i;
+            int failed = 0;
             for (i = start; i < mDeleteLength; i++) {
                 String filePath = listFiles.get(i).getPath();
                 deleteFile(filePath);
+                if (fileExists(filePath)) failed++;
                 Logger.d("FileUtils", "Delete file: " + filePath);
             }
-            if (i + 1 >= mDeleteLength) {
+            if (failed == 0) {
                 Logger.d("FileUtils", "Delete succeeded.");
                 result = true;
             } else {
@@ -366,6 +374,8 @@ public class FileUtils {
         public int compareModified(FileEntry other) {
             if (lastModified > other.lastModified)
                 return 1;
+            else if (lastModified == other.lastModified)
+                return 0;
             else
                 return -1;
         }
@@ -404,7 +414,7 @@ public class FileUtils {
         long size = 0;
         if (file.exists()) {
             FileInputStream fis = new FileInputStream(file);
-            size = fis.available();
+            size = file.length();
             com.alibaba.sdk.android.oss.common.utils.IOUtils.safeClose(fis);
         } else {
             file.createNewFile();
@@ -416,7 +426,7 @@ public class FileUtils {
     private static double formatSize(long size, int count) {
         // The value is rounded to two decimals and parsed back. For example, 1536 bytes with count
         // 2 gives "1.50", then 1.5.
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         double usize = 0;
         switch (count) {
             case 1:
