@@ -47,7 +47,7 @@ public class HouseUnitUtils {
         if (photos == null || photos.isEmpty()) {
             loadLocalCover(context, imageView, unit);
         } else {
-            if (photos.get(0) == null) {
+            if (photos.get(0) == null || photos.get(0).getUrl() == null) {
                 loadLocalCover(context, imageView, unit);
             } else {
                 // A URL starting with "/" is loaded as a local file. Other URLs are resolved
