@@ -231,7 +231,7 @@ public class ImageCacheUtils {
     public static String formatSize(double sizeInAbyte) {
         double sizeInAkiloByte = sizeInAbyte / 1024;
         if (sizeInAkiloByte < 1) {
-            return sizeInAbyte + "K";
+            return sizeInAbyte + "B";
         }
         double sizeInMegaByte = sizeInAkiloByte / 1024;
         if (sizeInMegaByte < 1) {
