@@ -1,5 +1,6 @@
 package com.zennevex.agent.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -24,7 +25,12 @@ public class KeyboardUtils {
     }
 
     public static void hideKeyboard(Context context) {
-        imm(context).toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+        if (context instanceof Activity) {
+            View decor = ((Activity) context).getWindow().getDecorView();
+            imm(context).hideSoftInputFromWindow(decor.getWindowToken(), 0);
+            return;
+        }
+        imm(context).toggleSoftInput(0, 0);
     }
 
     public static void hideKeyboard(Context context, View view) {
