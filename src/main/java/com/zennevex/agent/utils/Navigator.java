@@ -140,7 +140,7 @@ public class Navigator {
      */
     public static void openScanner(Activity activity) {
         new IntentIntegrator(activity)
-                .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES)
+                .setDesiredBarcodeFormats(IntentIntegrator.ALL_CODE_TYPES)
                 .setPrompt("\u5c06\u4e8c\u7ef4\u7801/\u6761\u7801\u653e\u5165\u6846\u5185\uff0c\u5373\u53ef\u81ea\u52a8\u626b\u63cf")
                 .setOrientationLocked(false)
                 .setCaptureActivity(ScanActivity.class)
