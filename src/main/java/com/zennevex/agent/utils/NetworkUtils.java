@@ -76,6 +76,10 @@ public class NetworkUtils {
             str = str + "\nfailed~ IOException" + "\n";
         } catch (InterruptedException e) {
             str = str + "\nfailed~ InterruptedException" + "\n";
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         return str;
     }
