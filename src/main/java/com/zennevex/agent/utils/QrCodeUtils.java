@@ -28,6 +28,7 @@ public class QrCodeUtils {
 
         } catch (WriterException e) {
             e.printStackTrace();
+            return bitmap;
         }
         //二维矩阵转为一维像素数组,也就是一直横着排了
         int[] pixels = new int[300 * 300];
