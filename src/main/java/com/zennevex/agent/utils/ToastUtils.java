@@ -20,10 +20,12 @@ public class ToastUtils {
      * Posting to the main looper makes this callable from any thread.
      */
     public static void showToast(final String message) {
-        if (mainHandler == null) {
-            mainHandler = new Handler(Looper.getMainLooper());
+        Handler handler = mainHandler;
+        if (handler == null) {
+            handler = new Handler(Looper.getMainLooper());
+            mainHandler = handler;
         }
-        mainHandler.post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 Toast.makeText(IApplicationLike.getContext(), message, Toast.LENGTH_SHORT).show();
