@@ -345,11 +345,6 @@ public class UnitFilter {
                             } else {
                                 matched = rentPrice == Double.parseDouble(text);
                             }
-                            // The value assigned just above is replaced here by an exact
-                            // comparison, so for a plain number, "以上" or "以下" option only an exact
-                            // rent equal to the parsed text counts, and "以上"/"以下" text that fails
-                            // to parse goes to the catch.
-                            matched = rentPrice == Double.parseDouble(text);
                         }
                     }
                 }
