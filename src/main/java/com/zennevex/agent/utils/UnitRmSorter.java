@@ -190,9 +190,9 @@ public class UnitRmSorter {
                 long rhsModifyTime = (rhs.getModifyTime() == null) ? 0 :
                         rhs.getModifyTime();
 
-                // rhs minus lhs puts the larger time first, for example rhs 2000 and lhs 1000
-                // gives a positive result.
-                return (int)(rhsModifyTime - lhsModifyTime);
+                // Comparing rhs against lhs puts the larger time first, for example rhs 2000 and
+                // lhs 1000 gives a positive result.
+                return (rhsModifyTime > lhsModifyTime) ? 1 : ((rhsModifyTime < lhsModifyTime) ? -1 : 0);
             }
         });
     }
@@ -213,7 +213,7 @@ public class UnitRmSorter {
                 long rhsCreateTime = (rhs.getCreateTime() == null) ? 0 :
                         rhs.getCreateTime();
 
-                return (int)(rhsCreateTime - lhsCreateTime);
+                return (rhsCreateTime > lhsCreateTime) ? 1 : ((rhsCreateTime < lhsCreateTime) ? -1 : 0);
             }
         });
     }
