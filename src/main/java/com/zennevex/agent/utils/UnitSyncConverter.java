@@ -1100,6 +1100,7 @@ public class UnitSyncConverter {
         UnitCommon unitCommon = new UnitCommon();
         unitCommon.setLastAgentId(unitRm.getLastAgentId());
         unitCommon.setLastAgentTime(toSecondsInteger(unitRm.getLastUploadTime()));
+        unitCommon.setLocateSrc(unitRm.getLocateSrc());
         UnitLocateCommu locateCommu = new UnitLocateCommu();
         locateCommu.setBuildName(unitRm.getBuildName());
         locateCommu.setCellName(unitRm.getCellName());
@@ -1202,7 +1203,13 @@ public class UnitSyncConverter {
     public static CommunitiesRm findCommunityById(String id) {
         CommunitiesRm communitiesRm = null;
         if (!TextUtils.isEmpty(id)) {
-            communitiesRm = Realm.getDefaultInstance().where(CommunitiesRm.class).equalTo("id", id).findFirst();
+            Realm realm = Realm.getDefaultInstance();
+            try {
+                CommunitiesRm found = realm.where(CommunitiesRm.class).equalTo("id", id).findFirst();
+                communitiesRm = found == null ? null : realm.copyFromRealm(found);
+            } finally {
+                realm.close();
+            }
         }
         return communitiesRm;
     }
@@ -1390,6 +1397,7 @@ public class UnitSyncConverter {
         //捡漏功能
         unitRm.setPickStatus(unit.getPickStatus());
         unitRm.setFavoriteStatus(unit.getFavoriteStatus());
+        unitRm.setShowStatus(unit.getShowStatus());
 
         return unitRm;
     }
@@ -1619,7 +1627,11 @@ public class UnitSyncConverter {
             l = value == null ? null : Long.parseLong(value) * 1000L;
         } catch (NumberFormatException e) {
             e.printStackTrace();
-            l = new Date(value).getTime();
+            try {
+                l = new Date(value).getTime();
+            } catch (IllegalArgumentException e2) {
+                e2.printStackTrace();
+            }
         }
         return l;
     }

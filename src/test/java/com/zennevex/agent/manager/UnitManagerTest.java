@@ -5,6 +5,7 @@ import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;
 
 import com.zennevex.agent.bean.Unit;
+import com.zennevex.agent.bean.UnitCommon;
 import com.zennevex.agent.bean.UnitOwned;
 import com.zennevex.agent.bean.UnitOwnedForVisitor;
 import com.zennevex.agent.dao.UnitRm;
@@ -57,6 +58,17 @@ public class UnitManagerTest {
 
         manager.deleteUnit("b");
         assertEquals(asList("a"), activeIds());
+    }
+
+    @Test
+    public void savedUnitKeepsItsLocateSource() {
+        Unit unit = unit("s", 2, 100, 1);
+        UnitCommon common = new UnitCommon();
+        common.setLocateSrc(2);
+        unit.setCommonProperty(common);
+        UnitManager.getInstance().saveUnit(unit);
+        Unit stored = UnitManager.getInstance().getUnitById(UnitRm.class, "s");
+        assertEquals(2, (int) stored.getCommonProperty().getLocateSrc());
     }
 
     @Test
