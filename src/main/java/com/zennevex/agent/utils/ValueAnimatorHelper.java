@@ -40,6 +40,7 @@ public class ValueAnimatorHelper {
      */
     public void start() {
         if (animator != null) {
+            animator.cancel();
             animator = null;
         }
         animator = ValueAnimator.ofFloat(startValue, endValue);
