@@ -32,7 +32,7 @@ public class WatermarkUtils {
             scale = 2;
             buildDecodeOptions = buildDecodeOptions(1);
             bitmapBean = BitmapFactory.decodeFile(imagePath, buildDecodeOptions);
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             scale = 1;
             buildDecodeOptions = buildDecodeOptions(2);
             bitmapBean = BitmapFactory.decodeFile(imagePath, buildDecodeOptions);
@@ -56,7 +56,7 @@ public class WatermarkUtils {
      * Returns newfile even when writing failed. The file is written as a JPEG at quality 100.
      */
     public static File saveBitmapToFile(Bitmap bitmap, File newfile) {
-        BufferedOutputStream bos;
+        BufferedOutputStream bos = null;
         try {
             bos = new BufferedOutputStream(new FileOutputStream(newfile));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);// 将图片压缩到流中
@@ -64,6 +64,14 @@ public class WatermarkUtils {
             bos.close();// 关闭
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return newfile;
     }
