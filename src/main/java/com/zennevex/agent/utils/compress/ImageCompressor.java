@@ -34,13 +34,15 @@ public class ImageCompressor {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(image.getAbsolutePath(), options);
         float scale = Math.min(1f, Math.min(maxWidth / Math.max(1, options.outWidth), maxHeight / Math.max(1, options.outHeight)));
+        int srcWidth = options.outWidth;
+        int srcHeight = options.outHeight;
         options.inJustDecodeBounds = false;
         options.inSampleSize = Math.max(1, (int) (1 / scale));
         File out = new File(cacheDir, System.currentTimeMillis() + "_" + image.getName());
         Bitmap bitmap = BitmapFactory.decodeFile(image.getAbsolutePath(), options);
         if (bitmap == null) return out;
-        int width = Math.max(1, Math.round(options.outWidth * scale));
-        int height = Math.max(1, Math.round(options.outHeight * scale));
+        int width = Math.max(1, Math.round(srcWidth * scale));
+        int height = Math.max(1, Math.round(srcHeight * scale));
         Bitmap scaled = Bitmap.createScaledBitmap(bitmap, width, height, true);
         new File(cacheDir).mkdirs();
         try (FileOutputStream stream = new FileOutputStream(out)) {
