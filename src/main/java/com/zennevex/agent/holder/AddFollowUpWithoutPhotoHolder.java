@@ -37,9 +37,10 @@ public class AddFollowUpWithoutPhotoHolder extends BaseViewHolder<FollowUpRecord
         if (followUpRecord != null) {
             mTvContent.setText(followUpRecord.getContent());
             if (followUpRecord.getCreateTime() != null) {
-                // createTime is narrowed to int for the formatter; when it is null the old time
-                // text stays.
+                // createTime is narrowed to int for the formatter; a null time clears the text.
                 mTvTime.setText(TimeFormatter.formatRelativeTime(followUpRecord.getCreateTime().intValue()));
+            } else {
+                mTvTime.setText("");
             }
         }
         mRootView.setOnClickListener(this);
