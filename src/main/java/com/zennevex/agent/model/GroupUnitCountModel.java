@@ -38,6 +38,7 @@ public class GroupUnitCountModel {
                 }, new Realm.Transaction.OnSuccess() {
                     @Override
                     public void onSuccess() {
+                        realm.close();
                         // after counting type 0, count type 1 before posting both
                         if (type == 0) {
                             countUnitsByGroup(1, groupId);
@@ -48,7 +49,7 @@ public class GroupUnitCountModel {
                 }, new Realm.Transaction.OnError() {
                     @Override
                     public void onError(Throwable error) {
-
+                        realm.close();
                     }
                 }
 
