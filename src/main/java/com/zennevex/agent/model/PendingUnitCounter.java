@@ -30,12 +30,14 @@ public class PendingUnitCounter {
         }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
+                realm.close();
                 SessionManager.setSaleOrRentCount(count + "");
                 callback.onComplete();
             }
         }, new Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable error) {
+                realm.close();
                 callback.onComplete();
             }
         });
