@@ -96,12 +96,14 @@ public class UnitFilterModel {
             }, new Realm.Transaction.OnSuccess() {
                 @Override
                 public void onSuccess() {
+                    realm.close();
                     callback.onLoaded(filterItems, unitCounts);
 
                 }
             }, new Realm.Transaction.OnError() {
                 @Override
                 public void onError(Throwable error) {
+                    realm.close();
                     callback.onFailure();
 
                 }
