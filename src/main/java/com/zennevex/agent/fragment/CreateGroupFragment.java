@@ -181,8 +181,7 @@ public class CreateGroupFragment extends BaseFragment implements GroupView {
         builder.setPositiveButton(activity.getString(R.string.dialog_create_group_failed_okn), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                String url = AppConstants.BASE_URL + SessionManager.getAgent().getMember().getUrl();
-                Navigator.openWebUrl(activity,url);
+                Navigator.openWebUrl(activity, SessionManager.getAgent().getMember().getUrl());
             }
         });
         builder.setNegativeButton(activity.getString(R.string.dialog_create_group_failed_cancel), null);
