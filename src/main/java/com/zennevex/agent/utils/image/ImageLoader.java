@@ -30,7 +30,7 @@ public class ImageLoader {
         // Any path not starting with "http" (so "https" too) is a key in the image bucket, e.g.
         // prefix "avatar" and path "a.jpg" give ".../avatar/a.jpg".
         if (!filePath.startsWith("http")) {
-            url = "http://image-bucket.example/" + prefix + File.separator + filePath;
+            url = "http://image-bucket.example/" + (TextUtils.isEmpty(prefix) ? "" : prefix + File.separator) + filePath;
         } else {
             url = filePath;
         }
