@@ -140,8 +140,10 @@ public class AgentShareDialog extends ShareBaseDialog{
                         public void sendThumbnail(Bitmap bitmap) {
                             // The thumbnail is scaled to a fixed 120x120 whatever the source
                             // aspect ratio.
-                            Bitmap thumbBitmap = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
-                            msg.setThumbImage(thumbBitmap);
+                            if (bitmap != null) {
+                                Bitmap thumbBitmap = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
+                                msg.setThumbImage(thumbBitmap);
+                            }
                             SendMessageToWX.Req req = new SendMessageToWX.Req();
                             // The transaction id comes from the current time in milliseconds, so
                             // two requests in the same millisecond get the same id.
