@@ -25,12 +25,12 @@ public class AutoLinkStyleTextView extends TextView {
     }
 
     /**
-     * These fields are static, so every instance shares one link text, color and underline flag,
-     * and the last init or setLinkText call sets them for all.
+     * Each instance keeps its own link text, color and underline flag,
+     * set by its own init or setLinkText call.
      */
-    private static String linkText = null;
-    private static int linkColor = Color.parseColor("#E7696D");
-    private static boolean underlineEnabled = true;
+    private String linkText = null;
+    private int linkColor = Color.parseColor("#E7696D");
+    private boolean underlineEnabled = true;
     private OnLinkClickListener clickCallBack;
 
     public AutoLinkStyleTextView(Context context) {
@@ -49,9 +49,9 @@ public class AutoLinkStyleTextView extends TextView {
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {
         // Attributes are read by position in the styleable array: text, color, then underline.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, ViewIds.ColorTextViewStyleable.AutoLinkStyleTextView, defStyleAttr, 0);
-        AutoLinkStyleTextView.linkText = typedArray.getString(0);
-        AutoLinkStyleTextView.linkColor = typedArray.getColor(1, AutoLinkStyleTextView.linkColor);
-        AutoLinkStyleTextView.underlineEnabled = typedArray.getBoolean(2, AutoLinkStyleTextView.underlineEnabled);
+        this.linkText = typedArray.getString(0);
+        this.linkColor = typedArray.getColor(1, this.linkColor);
+        this.underlineEnabled = typedArray.getBoolean(2, this.underlineEnabled);
         typedArray.recycle();
 
         applyLinkStyle();
@@ -65,7 +65,7 @@ public class AutoLinkStyleTextView extends TextView {
     public void setLinkText(String linkText) {
         // The trailing comma lets a single text pass the comma check below. Split drops the
         // trailing empty entry, so "a,b" becomes "a,b," and splits into ["a","b"].
-        AutoLinkStyleTextView.linkText = linkText + ",";
+        this.linkText = linkText + ",";
         applyLinkStyle();
     }
 
@@ -79,10 +79,11 @@ public class AutoLinkStyleTextView extends TextView {
         final String[] texts = linkText.split(",");
 
         SpannableString spannableString = new SpannableString(getText().toString().trim());
-        // The callback gets i, the link's position in the list. Each link text must occur in the
-        // trimmed text, and only its first occurrence is styled.
+        // The callback gets i, the link's position in the list. A link text that does not occur in
+        // the trimmed text is skipped, and only its first occurrence is styled.
         for (int i = 0; i < texts.length; i++) {
             final int index = i;
+            if (getText().toString().trim().indexOf(texts[i]) < 0) continue;
             spannableString.setSpan(new ClickableSpan() {
                         @Override
                         public void onClick(View widget) {
