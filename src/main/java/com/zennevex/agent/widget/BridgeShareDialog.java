@@ -2,6 +2,7 @@ package com.zennevex.agent.widget;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -116,10 +117,15 @@ public class BridgeShareDialog extends ShareBaseDialog {
                       subscriber.onNext(thumbBitmap);
                       subscriber.onCompleted();
                     }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                      subscriber.onError(e != null ? e : new Exception("image load failed"));
+                    }
                   });
             } catch (Exception e) {
               e.printStackTrace();
-              // Only exceptions thrown while the load is being started reach onError and its
+              // Exceptions thrown while the load is being started also reach onError and its
               // toast.
               subscriber.onError(e);
             }
@@ -140,6 +146,11 @@ public class BridgeShareDialog extends ShareBaseDialog {
               }
 
               @Override public void onError(Throwable throwable) {
+                if (context instanceof HouseDetailActivity) {
+                  ((HouseDetailActivity) context).dismissLoadingDialog();
+                } else if (context instanceof MainActivity) {
+                  ((MainActivity) context).dismissLoadingDialog();
+                }
                 ToastUtils.showToast("分享失败请稍后重试");
               }
 
