@@ -88,7 +88,7 @@ public class ClientDeleteFollowUpDialog extends Dialog implements View.OnClickLi
         // mRecyclerView.
         ButterKnife.bind(this);
 
-        // The author line is hidden whenever a follow-up is given.
+        // The author line starts hidden whenever a follow-up is given.
         if (followUp != null) {
             mTvAuthor.setVisibility(View.GONE);
         }
@@ -224,6 +224,7 @@ public class ClientDeleteFollowUpDialog extends Dialog implements View.OnClickLi
      */
     private void showPhoneOptions(String content) {
         mTvAuthor.setText(content + " 可能是一个电话号码");
+        mTvAuthor.setVisibility(View.VISIBLE);
 
         if (adapter != null) {
             items.clear();
