@@ -65,6 +65,7 @@ public class ClipView extends View {
 
         myRect = new Rect(0, 0, viewWidth, viewHeight);
 
+        clipPath.reset();
         clipPath.addCircle(viewWidth / 2, viewHeight / 2, radius, Path.Direction.CW);
 
         // 裁剪路径，留下被裁剪的部分，做后续处理
