@@ -121,7 +121,7 @@ public class ColorTextView extends AppCompatTextView {
                     htmlText = htmlText.substring(0, index);
                     htmlText += wrapColor(color, keyword) + temp;
                 } else {
-                    htmlText = htmlText.replaceAll(keyword, wrapColor(color, keyword));
+                    htmlText = htmlText.replace(keyword, wrapColor(color, keyword));
                 }
             }
 
@@ -134,7 +134,7 @@ public class ColorTextView extends AppCompatTextView {
     }
 
     public ColorTextView highlightWithColor(String keyword, int color) {
-        String hexColor = Integer.toHexString(color);
+        String hexColor = Integer.toHexString(color | 0xFF000000);
         // Drops the first two hex digits, the alpha, of an ARGB int. 0xFFFF0000 gives "#ff0000".
         return highlightText(keyword, "#" + hexColor.substring(2, hexColor.length()));
     }
