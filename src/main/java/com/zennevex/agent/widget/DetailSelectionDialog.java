@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.ColorDrawable;
@@ -527,15 +528,15 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
                 @Override
                 public void onRestart() {
                     dismiss();
-                    // These writes go to this.unit. Outside group mode getLatestUnit returns that
-                    // same object, so it is what gets synced and posted.
-                    DetailSelectionDialog.this.unit.getOwnedProperty().getUnitOwnedForVisitor().setState(2);
-                    DetailSelectionDialog.this.unit.getOwnedProperty().getUnitOwnedForVisitor().setDealPrice(-1.0);
-                    // Epoch seconds narrowed to int. For example, 1,700,000,000,000 ms becomes
-                    // 1,700,000,000.
-                    DetailSelectionDialog.this.unit.getOwnedProperty().getUnitOwnedForVisitor().setStateModifyTime((int) (System.currentTimeMillis() / 1000));
+                    // These writes go to the copy that gets synced and posted. Outside group mode
+                    // getLatestUnit returns this.unit itself.
                     Unit unitReplaced = getLatestUnit(DetailSelectionDialog.this.unit);
                     unitReplaced = unitReplaced == null ? DetailSelectionDialog.this.unit : unitReplaced;
+                    unitReplaced.getOwnedProperty().getUnitOwnedForVisitor().setState(2);
+                    unitReplaced.getOwnedProperty().getUnitOwnedForVisitor().setDealPrice(-1.0);
+                    // Epoch seconds narrowed to int. For example, 1,700,000,000,000 ms becomes
+                    // 1,700,000,000.
+                    unitReplaced.getOwnedProperty().getUnitOwnedForVisitor().setStateModifyTime((int) (System.currentTimeMillis() / 1000));
                     UnitManager.getInstance().syncUnit(unitReplaced);
                     UnitStatePayload payload = new UnitStatePayload();
                     payload.unit = unitReplaced;
@@ -1076,7 +1077,7 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
                     if (bitmap == null) {
                         File f = UnitHelper.findUnitCacheFile(context, u);
                         if (f != null && f.exists() && f.length() > 0) {
-                            bitmap = Glide.with(context).load(f).asBitmap().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                            bitmap = BitmapFactory.decodeFile(f.getAbsolutePath());
                             if (bitmap != null) {
                                 bitmap = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
                                 message.setThumbImage(bitmap);
