@@ -209,10 +209,11 @@ public class EditView extends FrameLayout {
             InputFilter filter = new InputFilter() {
                 public CharSequence filter(CharSequence source, int start,
                                            int end, Spanned dest, int dstart, int dend) {
-                    // The test always appends the new input to the end of the current text,
-                    // wherever the cursor is. For example, "12" with "3" typed is tested as "123".
+                    // The test runs on the text as it would be after the edit. For example, "12"
+                    // with "3" typed at the end is tested as "123".
                     // Returning "" rejects the insertion and null keeps it.
-                    String s = dest.toString() + source.toString();
+                    String s = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+                            + dest.subSequence(dend, dest.length());
                     if (!s.matches(regex)) return "";
                     return null;
                 }
@@ -230,7 +231,8 @@ public class EditView extends FrameLayout {
                                            int end, Spanned dest, int dstart, int dend) {
                     // The check runs on the text with "20" in front. For example, "2" with "4"
                     // typed is tested as "2024".
-                    String s = "20" + dest.toString() + source.toString();
+                    String s = "20" + dest.subSequence(0, dstart) + source.subSequence(start, end)
+                            + dest.subSequence(dend, dest.length());
                     if (!s.matches(regex)) return "";
                     return null;
                 }
