@@ -226,6 +226,7 @@ public class EditViewPro extends FrameLayout {
         editTextO.getText().clear();
         editTextT.getText().clear();
         editTextT.setText("");
+        editTextO.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_rect_gray));
         editTextT.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_rect_gray));
     }
 
