@@ -18,8 +18,11 @@ public class EmojiTextView extends TextView {
         @Override
         public Drawable getDrawable(String source) {
             // The img src is used as a drawable resource name. A name with no match gives id 0,
-            // and getDrawable then throws Resources.NotFoundException.
+            // and null is returned so Html shows its default placeholder.
             int id = getResources().getIdentifier(source, "drawable", context.getPackageName());
+            if (id == 0) {
+                return null;
+            }
             Drawable d = getResources().getDrawable(id);
             // Images are drawn at 1.25 times intrinsic size, e.g. 40x40 px becomes 50x50.
             d.setBounds(0, 0, (int) (1.25 * d.getIntrinsicWidth()), (int) (1.25 * d.getIntrinsicHeight()));
