@@ -160,8 +160,8 @@ public class FlowLayout extends ViewGroup {
                 //居中显示
                 int extraBlankHeight = (int) ((lineHeight - childHeight) / 2 + 0.5f);
                 child.layout(startX, startY + extraBlankHeight, startX + childWidth, startY + extraBlankHeight + childHeight);
-                // The next child starts exactly at this one's right edge.
-                startX += childWidth;
+                // The next child starts one spacing past this one's right edge.
+                startX += childWidth + (int) spacing;
             }
         }
     }
