@@ -31,7 +31,7 @@ public class GroupRoleTypeView extends AppCompatTextView {
 
         init();
 
-        TypedArray array = context.obtainStyledAttributes(ColorTextViewStyleable.GroupRoleTypeView);
+        TypedArray array = context.obtainStyledAttributes(attrs, ColorTextViewStyleable.GroupRoleTypeView, defStyleAttr, 0);
         // Attribute index 0 is the role type; it defaults to 2, which hides the view.
         int type = array.getInt(0, 2);
         applyRole(type);
