@@ -88,6 +88,7 @@ public class HomeSearchTitleBar extends RelativeLayout implements TextWatcher, V
         // Selected state on the field and the close icon changes only when the text switches
         // between empty and non-empty.
         if (!TextUtils.isEmpty(searchText)) {
+            showClose();
             if (!mEtSearchView.isSelected()) {
                 mEtSearchView.setSelected(true);
                 mIvCloseView.setSelected(true);
