@@ -24,6 +24,13 @@ public class HomeTitleBar extends RelativeLayout {
     @Bind(R.id.pb_home_loading)
     protected View mPbLoadingView;
 
+    private final Runnable mHideLoadingRunnable = new Runnable() {
+        @Override
+        public void run() {
+            mPbLoadingView.setVisibility(GONE);
+        }
+    };
+
 
     public HomeTitleBar(Context context) {
         this(context, null);
@@ -73,6 +80,7 @@ public class HomeTitleBar extends RelativeLayout {
      * 显示加载
      */
     public void showLoading() {
+        mPbLoadingView.removeCallbacks(mHideLoadingRunnable);
         if (mPbLoadingView.getVisibility() != VISIBLE) {
             mPbLoadingView.setVisibility(VISIBLE);
         }
@@ -82,15 +90,10 @@ public class HomeTitleBar extends RelativeLayout {
      * 隐藏加载
      */
     public void hideLoading() {
-        // The hide is posted 500ms later. A showLoading call within that delay does not cancel it,
-        // so the loading view still disappears.
+        // The hide is posted 500ms later. A showLoading call within that delay cancels it,
+        // so the loading view stays visible.
         if (mPbLoadingView.getVisibility() == VISIBLE) {
-            mPbLoadingView.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    mPbLoadingView.setVisibility(GONE);
-                }
-            }, 500);
+            mPbLoadingView.postDelayed(mHideLoadingRunnable, 500);
         }
     }
 
