@@ -33,9 +33,10 @@ public class HouseScrollView extends ScrollView {
             final int height = getContext().getResources().getDisplayMetrics().heightPixels;
 
             // The fade covers the top third of the screen height. For example, with height 1920
-            // the range is 640, and scrollY 320 gives 0.5. Past that point no update is sent.
-            if (scrollY <= height / 3f) {
-                translucentListener.onPercent(1 - scrollY / (height / 3f));
+            // the range is 640, and scrollY 320 gives 0.5. Past that point only the step that
+            // leaves the range sends an update, clamped to 0.
+            if (scrollY <= height / 3f || oldY <= height / 3f) {
+                translucentListener.onPercent(Math.max(0f, 1 - scrollY / (height / 3f)));
             }
         }
     }
