@@ -36,10 +36,11 @@ import com.zennevex.agent.utils.UpperCaseTransformationMethod;
 /**
  * Bottom-anchored dialog for entering building, unit, current and total layer, and door. A
  * completed entry is posted through EventBusHelper. Unsubmitted state is kept in preferences under
- * KEY_TEMP_FLOOR_DATA and restored only when the caller passes no data.
+ * KEY_TEMP_FLOOR_DATA and KEY_TEMP_TOTAL_LAYER and restored only when the caller passes no data.
  */
 public class InputFloorDialog extends Dialog implements EditModelView.OnClickViewListener {
      private static final String KEY_TEMP_FLOOR_DATA = "key_temp_floor_data";
+     private static final String KEY_TEMP_TOTAL_LAYER = "key_temp_total_layer";
 
      @Bind(R.id.tv_clear)
      TextView mTvClear;
@@ -159,6 +160,7 @@ public class InputFloorDialog extends Dialog implements EditModelView.OnClickVie
                if (!TextUtils.isEmpty(floor)) {
                     // This replaces the bean passed to the constructor.
                     locateCommu = ApiBase.getGson().fromJson(floor, UnitLocateCommu.class);
+                    totalLayerText = PrefsUtils.getString(ContextUtils.getContext(), KEY_TEMP_TOTAL_LAYER, "");
                }
           }
           String floorLocate = locateCommu.getBuildName();
@@ -374,7 +376,20 @@ public class InputFloorDialog extends Dialog implements EditModelView.OnClickVie
      }
 
      private void saveTempData() {
-          String tempFloorData = ApiBase.getGson().toJson(locateCommu);
+          // The draft is a separate bean, because locateCommu may be the caller's own locate and
+          // must not change when the dialog is cancelled.
+          UnitLocateCommu draft = new UnitLocateCommu(
+                  mEmvFloor.getEditText().getText().toString().toUpperCase(),
+                  mTvNoUnit.isSelected() ? mTvNoUnit.getText().toString().toUpperCase()
+                          : mEmvUnit.getEditText().getText().toString().toUpperCase(),
+                  mTvSingleLayer.isSelected() ? mTvSingleLayer.getText().toString().toUpperCase()
+                          : mEmvCurLayer.getEditText().getText().toString().toUpperCase(),
+                  mTvNoDoor.isSelected() ? mTvNoDoor.getText().toString().toUpperCase()
+                          : mEmvDoor.getEditText().getText().toString().toUpperCase(),
+                  locateCommu != null ? locateCommu.getType() : 0);
+          String tempFloorData = ApiBase.getGson().toJson(draft);
           PrefsUtils.putString(ContextUtils.getContext(), KEY_TEMP_FLOOR_DATA, tempFloorData);
+          PrefsUtils.putString(ContextUtils.getContext(), KEY_TEMP_TOTAL_LAYER, mTvSingleLayer.isSelected() ? ""
+                  : mEmvTotalLayer.getEditText().getText().toString().toUpperCase());
      }
 }
