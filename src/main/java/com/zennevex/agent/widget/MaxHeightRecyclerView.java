@@ -17,6 +17,7 @@ public class MaxHeightRecyclerView extends RecyclerView {
 
      public MaxHeightRecyclerView(Context context) {
           super(context);
+          maxHeight = 50.0F;
      }
 
      public MaxHeightRecyclerView(Context context, @Nullable AttributeSet attrs) {
@@ -33,7 +34,7 @@ public class MaxHeightRecyclerView extends RecyclerView {
           // For example, if 50 dp rounds to 100 px, 3 items give 300 px, cut to maxHeight if that
           // is smaller. Width takes the spec size whatever its mode.
           setMeasuredDimension(MeasureSpec.getSize(widthSpec),
-                (int) Math.min(getAdapter().getItemCount() * DisplayUtils.dpToPxRounded(50.0F),
+                (int) Math.min((getAdapter() == null ? 0 : getAdapter().getItemCount()) * DisplayUtils.dpToPxRounded(50.0F),
                         maxHeight));
      }
 }
