@@ -217,11 +217,13 @@ public class MultiEditView extends FrameLayout {
             editTextView.setFilters(new InputFilter[]{new InputFilter() {
                 @Override
                 public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                    // Existing text followed by the new input must match the whole regex; ""
+                    // The text as it would be after the edit must match the whole regex; ""
                     // rejects the input, null keeps it. The regex must accept every partial value.
                     // With \d{0,3} and "12", typing 3 tests "123" and is kept; \d{3} would reject
                     // the first digit.
-                    String inputString = dest.toString() + source.toString();
+                    String inputString = dest.subSequence(0, dstart).toString()
+                            + source.subSequence(start, end).toString()
+                            + dest.subSequence(dend, dest.length()).toString();
                     if (!inputString.matches(regex)) {
                         return "";
                     }
@@ -236,9 +238,11 @@ public class MultiEditView extends FrameLayout {
             editTextView.setFilters(new InputFilter[]{new InputFilter() {
                 @Override
                 public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                    // "20" is prepended before matching, so dest "3" and source "4" are tested as
-                    // "2034".
-                    String inputString = "20" + dest.toString() + source.toString();
+                    // "20" is prepended to the text as it would be after the edit, so typing "4"
+                    // after "3" is tested as "2034".
+                    String inputString = "20" + dest.subSequence(0, dstart).toString()
+                            + source.subSequence(start, end).toString()
+                            + dest.subSequence(dend, dest.length()).toString();
                     if (!inputString.matches(regex)) {
                         return "";
                     }
