@@ -60,8 +60,8 @@ public class MyLinearLayout extends LinearLayout {
             int count = getChildCount();
             for (int index = 0; index < count; ++index) {
                 final View child = getChildAt(index);
-                lastChildHeight = child.getMeasuredHeight();
                 child.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+                lastChildHeight = child.getMeasuredHeight();
                 // width alternates between 0 and half the width, so every second child closes a
                 // row. With a width of 720: child 0 gives 0 < 360, so width becomes 360. Child 1
                 // gives 360 >= 360, so its height is added and width resets to 0.
@@ -72,8 +72,11 @@ public class MyLinearLayout extends LinearLayout {
                     width += measuredWidth / 2;
                 }
             }
-            // Keeps the height above zero when there is a single child, since no row is closed in
-            // that case.
+            // A last child without a partner leaves its row open, so that row's height is added here.
+            if (width > 0) {
+                height += lastChildHeight;
+            }
+            // Never less than the last child's height.
             height = Math.max(height, lastChildHeight);
             setMeasuredDimension(measuredWidth, height);
         } else {
