@@ -63,7 +63,7 @@ public class MyListLayout extends RelativeLayout {
         topView = findViewById(R.id.v_list_top);
         topSecondView = findViewById(R.id.v_list_top2);
         bottomView = findViewById(R.id.v_list_bottom);
-        // This is the only place that applies showType, so it runs once, during construction.
+        // Applies showType during construction; setShowType applies it again later.
         updateVisibility();
     }
 
@@ -82,7 +82,7 @@ public class MyListLayout extends RelativeLayout {
             } else if (showType == 3) {
                 topView.setVisibility(View.VISIBLE);
                 topSecondView.setVisibility(View.GONE);
-                bottomView.setVisibility(View.VISIBLE);
+                bottomView.setVisibility(View.GONE);
             } else if (showType == 4) {
                 iconView.setVisibility(View.GONE);
                 topView.setVisibility(View.GONE);
@@ -126,8 +126,9 @@ public class MyListLayout extends RelativeLayout {
     }
 
     public void setShowType(int showType) {
-        // Only stored. The line and icon visibility set at construction is not recomputed here.
+        // Stores the type and recomputes the line and icon visibility.
         this.showType = showType;
+        updateVisibility();
     }
 
     public void setRightColor(int color) {
