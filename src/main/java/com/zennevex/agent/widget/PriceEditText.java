@@ -122,9 +122,9 @@ public class PriceEditText extends RelativeLayout implements TextWatcher, View.O
                 if (rentPrice >= 0)
                     mIv.setImageResource(R.drawable.ic_settings_check);
             }
-            // Empty text gives -1. Text that is not an int, such as "1500.0" or the "租价 : …元/月"
-            // label, makes parseInt throw; the catch keeps the previous rentPrice.
-            rentPrice = TextUtils.isEmpty(s.toString()) ? -1 : Integer.parseInt(s.toString());
+            // Empty text gives -1. Text that is not a number, such as the "租价 : …元/月"
+            // label, makes parseDouble throw; the catch keeps the previous rentPrice.
+            rentPrice = TextUtils.isEmpty(s.toString()) ? -1 : Double.parseDouble(s.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
