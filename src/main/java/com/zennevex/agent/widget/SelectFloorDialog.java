@@ -112,7 +112,7 @@ public class SelectFloorDialog extends Dialog implements DialogInterface.OnDismi
         if (!TextUtils.isEmpty(selected)) {
             selectedUnit = ApiBase.getGson().fromJson(selected, UnitLocateCommu.class);
             if (TextUtils.isEmpty(initialUnit.getBuildName())) {
-                initialUnit = selectedUnit;
+                initialUnit = ApiBase.getGson().fromJson(selected, UnitLocateCommu.class);
             }
         } else {
             selectedUnit = new UnitLocateCommu();
@@ -282,7 +282,6 @@ public class SelectFloorDialog extends Dialog implements DialogInterface.OnDismi
                         fourHolder2.setData(bundle5);
                         break;
                     case 3:
-                        confirmed = true;
 
                         SelectFloorDialogFourthHolder fourHolder = (SelectFloorDialogFourthHolder) pagerAdapter.getHolder(3);
                         // 校验
@@ -290,6 +289,7 @@ public class SelectFloorDialog extends Dialog implements DialogInterface.OnDismi
                             ToastUtils.showToast("请选择门牌");
                             return;
                         }
+                        confirmed = true;
                         KeyboardUtils.hideKeyboard(context, mViewPager);
                         // onDismiss nulls pagerAdapter, so the holder reads below must stay in
                         // this same handler.
