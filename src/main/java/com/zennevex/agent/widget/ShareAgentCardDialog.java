@@ -87,7 +87,11 @@ public class ShareAgentCardDialog extends Dialog implements View.OnClickListener
         // If WeChat is not installed, nothing is sent. Any loading indicator on the host is
         // cleared before returning.
         if (!AppSetup.getInstance().getWxApi().isWXAppInstalled()) {
-            ((MainActivity)context).showMessage("没有安装微信，无法分享");
+            if (context instanceof MainActivity) {
+                ((MainActivity)context).showMessage("没有安装微信，无法分享");
+            } else {
+                ToastUtils.showToast("没有安装微信，无法分享");
+            }
             if(context instanceof HouseDetailActivity){
                 ((HouseDetailActivity)context).hideLoading();
             }else if(context instanceof  MainActivity){
@@ -137,7 +141,11 @@ public class ShareAgentCardDialog extends Dialog implements View.OnClickListener
 
                 @Override
                 public void onError(Throwable e) {
-                    ((MainActivity)context).dismissLoadingDialog();
+                    if (context instanceof HouseDetailActivity) {
+                        ((HouseDetailActivity) context).hideLoading();
+                    } else if (context instanceof MainActivity) {
+                        ((MainActivity) context).dismissLoadingDialog();
+                    }
                     ToastUtils.showToast("网络错误");
                 }
 
@@ -145,8 +153,10 @@ public class ShareAgentCardDialog extends Dialog implements View.OnClickListener
                 public void onNext(Bitmap o) {
                     Bitmap thumb = o;
                     // The thumbnail attached to the message is fixed at 120 by 120 pixels.
-                    thumb = Bitmap.createScaledBitmap(thumb, 120, 120, true);
-                    message.setThumbImage(thumb);
+                    if (thumb != null) {
+                        thumb = Bitmap.createScaledBitmap(thumb, 120, 120, true);
+                        message.setThumbImage(thumb);
+                    }
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     // The transaction tag is the MD5 of the current millisecond, so two sends in
                     // the same millisecond share a tag.
