@@ -78,7 +78,7 @@ public class UnitDetailItem extends LinearLayout {
         String desc = item.desc;
         String hint = item.hint;
         String description = TextUtils.isEmpty(hint) ?
-                desc : desc + "  " + hint;
+                desc : TextUtils.isEmpty(desc) ? hint : desc + "  " + hint;
         if (TextUtils.isEmpty(name)) {
             // INVISIBLE keeps the name column's space, so descriptions stay aligned.
             nameView.setVisibility(View.INVISIBLE);
