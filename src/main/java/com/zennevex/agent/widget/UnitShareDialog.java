@@ -264,8 +264,10 @@ public class UnitShareDialog extends ShareBaseDialog {
                     public void sendThumbnail(Bitmap bitmap) {
                         // The thumbnail is scaled to a fixed 120x120 whatever the source aspect
                         // ratio.
-                        Bitmap thumbBitmap = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
-                        msg.setThumbImage(thumbBitmap);
+                        if (bitmap != null) {
+                            Bitmap thumbBitmap = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
+                            msg.setThumbImage(thumbBitmap);
+                        }
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
                         req.transaction =
                             Md5Hasher.md5(String.valueOf(System.currentTimeMillis()));
