@@ -64,7 +64,7 @@ public class FavoriteUnitDialog extends Dialog implements View.OnClickListener,
         // use those views, and loadFavorites needs the adapter to receive results.
         setContentView(R.layout.dialog_favorite_unit);
 
-        // Undone only in dismiss(), which cancel also goes through.
+        // Undone in dismiss(), which cancel also goes through, and when the window is detached.
         EventBusHelper.register(this);
 
         setupWindow();
@@ -246,6 +246,13 @@ public class FavoriteUnitDialog extends Dialog implements View.OnClickListener,
         // Unregisters whenever the dialog closes, including when addUnitToFavorite closes it
         // below.
         super.dismiss();
+        EventBusHelper.unregister(this);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Also runs when the host activity is destroyed without dismissing the dialog.
         EventBusHelper.unregister(this);
     }
 
