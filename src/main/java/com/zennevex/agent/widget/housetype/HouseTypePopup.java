@@ -71,6 +71,8 @@ public class HouseTypePopup extends PopupWindow implements View.OnClickListener 
     private String customHallText = "";
     private String customToiletText = "";
 
+    private boolean resultValid;
+
     public HouseTypePopup(Context context, HouseStruct houseStruct) {
         super(context);
         this.context = context;
@@ -390,13 +392,18 @@ public class HouseTypePopup extends PopupWindow implements View.OnClickListener 
 
         switch (v.getId()) {
 
-            // The popup closes before the result is collected. The result is only collected and
-            // delivered when a listener is set. houseData is never null here because fillData
-            // replaces a null value.
+            // The result is collected before the popup closes, and an invalid custom entry keeps
+            // it open. The result is only collected and delivered when a listener is set. houseData
+            // is never null here because fillData replaces a null value.
             case R.id.tv_type_complete:
-                this.dismiss();
                 if (listener != null) {
                     collectResult();
+                    if (!resultValid) {
+                        break;
+                    }
+                }
+                this.dismiss();
+                if (listener != null) {
                     listener.onConfirm(houseData);
                 }
                 break;
@@ -452,17 +459,18 @@ public class HouseTypePopup extends PopupWindow implements View.OnClickListener 
     }
 
     /**
-     * All three values are parsed and checked before any is saved. A negative custom entry shows a
+     * All three values are parsed and checked before any is saved. A negative or non-numeric custom entry shows a
      * toast and returns, so none of the section, hall or toilet fields is written. A count of -1
      * (nothing chosen) and an empty custom field both end up as null.
      */
     private void collectResult() {
         Integer resultRoom, resultHall, resultToilet;
+        resultValid = false;
 
         if (roomCount == 5) {
             String customRoom = etCustomRoom.getEditText().getText().toString();
             if (!TextUtils.isEmpty(customRoom)) {
-                resultRoom = Integer.valueOf(customRoom);
+                resultRoom = parseCount(customRoom);
                 if (resultRoom < 0) {
                     ToastUtils.showToast("请输入正确的卧室数量");
                     return;
@@ -477,7 +485,7 @@ public class HouseTypePopup extends PopupWindow implements View.OnClickListener 
         if (hallCount == 3) {
             String customHall = etCustomHall.getEditText().getText().toString();
             if (!TextUtils.isEmpty(customHall)) {
-                resultHall = Integer.valueOf(customHall);
+                resultHall = parseCount(customHall);
                 if (resultHall < 0) {
                     ToastUtils.showToast("请输入正确的客厅餐厅数量");
                     return;
@@ -492,7 +500,7 @@ public class HouseTypePopup extends PopupWindow implements View.OnClickListener 
         if (toiletCount == 3) {
             String customToilet = etCustomToilet.getEditText().getText().toString();
             if (!TextUtils.isEmpty(customToilet)) {
-                resultToilet = Integer.valueOf(customToilet);
+                resultToilet = parseCount(customToilet);
                 if (resultToilet < 0) {
                     ToastUtils.showToast("请输入正确的卫生间数量");
                     return;
@@ -510,6 +518,18 @@ public class HouseTypePopup extends PopupWindow implements View.OnClickListener 
 
         saveToiletCount(resultToilet);
 
+        resultValid = true;
+    }
+
+    /**
+     * Text that is not a valid int gives -1, so it is reported like a negative entry.
+     */
+    private Integer parseCount(String text) {
+        try {
+            return Integer.valueOf(text);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     /**
