@@ -411,11 +411,11 @@ public class NumberKeyboardPopup extends PopupWindow implements View.OnClickList
     }
 
     private void setupDecimalInput() {
-        inputEdit.setInputType(InputType.TYPE_NUMBER_FLAG_SIGNED);
+        inputEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
 
         inputEdit.addTextChangedListener(new DecimalTextWatcher(inputEdit));
 
-        secondInputEdit.setInputType(InputType.TYPE_NUMBER_FLAG_SIGNED);
+        secondInputEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
 
         secondInputEdit.addTextChangedListener(new DecimalTextWatcher(secondInputEdit));
     }
