@@ -37,10 +37,12 @@ public class CylinderView extends View {
 
     public CylinderView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(context);
     }
 
     public CylinderView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        init(context);
     }
 
     public void setData(float value) {
