@@ -64,7 +64,8 @@ public class DayDataView extends View {
         paint.setTextSize(12 * DisplayUtils.getDensity());
         paint.setColor(context.getResources().getColor(R.color.transparent_cover));
         if (leftAligned) {
-            // Uses the paint's own alignment, so the text starts one text size left of centre. A
+            paint.setTextAlign(Paint.Align.LEFT);
+            // Aligns left, so the text starts one text size left of centre. A
             // width of 40 px with 12 px text starts at 8.
             canvas.drawText(text, viewWidth /2 - (int)(paint.getTextSize()), textBaseline + (int)(paint.getTextSize()), paint);
         } else {
