@@ -95,7 +95,7 @@ public class ShowingsDataView extends FrameLayout {
         monthLabels = (ArrayList)monthData.getKeys();
         monthValues = (ArrayList)monthData.getValues();
 
-        configure(true, title, weekLabels, weekValues, (int)(40 * DisplayUtils.getDensity()),
+        configure(true, "7天看房", weekLabels, weekValues, (int)(40 * DisplayUtils.getDensity()),
                 (int)(80 * DisplayUtils.getDensity()), (int)(40 * DisplayUtils.getDensity()),
                 R.drawable.ic_profile_switch_week);
         refresh();
@@ -120,7 +120,7 @@ public class ShowingsDataView extends FrameLayout {
         } else {
             title = "30天看房";
             // monthLabels must also be non-empty, since get(0) fails on an empty list.
-            if (monthLabels == null) {
+            if (monthLabels == null || monthLabels.isEmpty()) {
                 return;
             }
             // Keeps the first label, every fifth index, and the last. With 30 labels that is
@@ -180,7 +180,7 @@ public class ShowingsDataView extends FrameLayout {
                             (int) (80 * DisplayUtils.getDensity()), (int) (40 * DisplayUtils.getDensity()),
                             R.drawable.ic_profile_switch_week);
                 } else {
-                    if (monthLabels == null) {
+                    if (monthLabels == null || monthLabels.isEmpty()) {
                         return;
                     }
                     ArrayList<String> labels = new ArrayList<>();
