@@ -152,6 +152,8 @@ public class SyncToGroupView extends LinearLayout implements View.OnClickListene
      * @return this view
      */
     public SyncToGroupView setGroups(List<Group> allGroups, List<Group> selectedGroups, boolean checkAll) {
+        allGroups = allGroups == null ? null : new ArrayList<>(allGroups);
+        selectedGroups = selectedGroups == null ? null : new ArrayList<>(selectedGroups);
         this.allGroups.clear();
         if (allGroups != null) {
             this.allGroups.addAll(allGroups);
@@ -369,7 +371,7 @@ public class SyncToGroupView extends LinearLayout implements View.OnClickListene
             // A null group gives an empty name.
             if (group != null) {
                 if (group.getAdminName() != null) {
-                    stringBuilder.append(group.getAgentName()).append("(").append(group.getName()).append(")");
+                    stringBuilder.append(group.getAdminName()).append("(").append(group.getName()).append(")");
                 } else {
                     stringBuilder.append(group.getName());
                 }
