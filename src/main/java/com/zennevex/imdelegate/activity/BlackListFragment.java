@@ -150,19 +150,28 @@ public class BlackListFragment<L extends UserInfoSource, S> extends Fragment {
 
         @Override
         public void onError(RongIMClient.ErrorCode errorCode) {
+            toast.setText("操作失败：" + errorCode.getValue());
+            toast.show();
         }
 
         @Override
         public void onError(int status, String msg) {
+            toast.setText("操作失败：" + status);
+            toast.show();
         }
 
         @Override
         public void onSuccess(String id, L userInfo) {
             // The index is read before add, so it is the position of the appended row. Only that
-            // row is announced.
+            // row is announced, as a change of the placeholder row when it is the first.
             int pos = blacklistUsers.size();
             blacklistUsers.add(userInfo.userInfo());
-            recyclerView.getAdapter().notifyItemInserted(pos);
+            if (pos == 0) {
+                // The placeholder row becomes the first user's row.
+                recyclerView.getAdapter().notifyItemChanged(0);
+            } else {
+                recyclerView.getAdapter().notifyItemInserted(pos);
+            }
         }
 
         public void requestUserInfos(String[] userIds) {
@@ -204,7 +213,12 @@ public class BlackListFragment<L extends UserInfoSource, S> extends Fragment {
             // -1 means the user is already gone and nothing is notified.
             int pos = blacklistUsers.indexOf(user);
             if (pos >= 0 && blacklistUsers.remove(user)) {
-                recyclerView.getAdapter().notifyItemRemoved(pos);
+                if (blacklistUsers.isEmpty()) {
+                    // The last row becomes the placeholder row.
+                    recyclerView.getAdapter().notifyItemChanged(0);
+                } else {
+                    recyclerView.getAdapter().notifyItemRemoved(pos);
+                }
             }
         }
 
