@@ -106,7 +106,10 @@ public class RecentConversationSelectionActivity extends AppCompatActivity imple
         }
         // Also runs when conversations is null, which leaves the list empty and shows the
         // empty-state row.
-        recyclerView.getAdapter().notifyDataSetChanged();
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
