@@ -8,8 +8,8 @@ import android.widget.TextView;
 public class TextEllipsizer
 {
     /**
-     * Runs on every global layout until the full text fits within maxLines; only then is the
-     * listener removed. While the text is too long, getLayout() is read, so the view must already
+     * Runs on the next global layout, truncating the text if it exceeds maxLines, and then removes
+     * the listener. While the text is too long, getLayout() is read, so the view must already
      * be laid out.
      */
     public static void ellipsize(final TextView textView, final int maxLines, final String text)
@@ -28,6 +28,7 @@ public class TextEllipsizer
                     // the dots.
                     String line = text.subSequence(0, lineEndIndex - 3) + "...";
                     textView.setText(line);
+                    removeLayoutListener(textView.getViewTreeObserver(), this);
                 }
                 else
                 {
