@@ -24,6 +24,7 @@ import io.swagger.client.model.TeamUsers;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
+import retrofit2.http.HTTP;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
@@ -185,7 +186,7 @@ public interface TeamApi {
      * @param teamUser 团队成员信息
      * @return Observable&lt;HttpResult&lt;Nothing&gt;&gt;
      */
-    @DELETE("team/me/h5/user")
+    @HTTP(method = "DELETE", path = "team/me/h5/user", hasBody = true)
     Observable<HttpResult<Nothing>> deleteUser(
             @Body TeamUser teamUser
     );
