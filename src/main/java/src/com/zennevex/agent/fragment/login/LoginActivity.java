@@ -110,7 +110,7 @@ public class LoginActivity extends BaseActivity {
     public void onClick(View view){
         switch (view.getId()){
             case R.id.ib_back:
-                finish();
+                exitLogin();
                 break;
         }
     }
