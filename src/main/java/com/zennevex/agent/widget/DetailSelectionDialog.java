@@ -1231,4 +1231,11 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
         EventBusHelper.unregister(this);
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Also runs when the host activity is destroyed without dismissing the dialog.
+        EventBusHelper.unregister(this);
+    }
+
 }

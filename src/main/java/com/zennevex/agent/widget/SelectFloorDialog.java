@@ -351,6 +351,13 @@ public class SelectFloorDialog extends Dialog implements DialogInterface.OnDismi
         }
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Also runs when the host activity is destroyed without dismissing the dialog.
+        EventBusHelper.unregister(this);
+    }
+
     public void showInputFloorDialog() {
         // initialUnit wins when it has a building name. Otherwise the in-progress selection is
         // passed on.
