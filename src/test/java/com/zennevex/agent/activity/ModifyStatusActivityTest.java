@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.zennevex.agent.R;
+import com.zennevex.agent.bean.Unit;
 import com.zennevex.agent.dao.UnitRm;
 import com.zennevex.agent.manager.UnitManager;
 import com.zennevex.agent.widget.DetailSelectionDialog;
@@ -66,6 +67,19 @@ public class ModifyStatusActivityTest {
 
         sheet(host, id).findViewById(R.id.holder_detail_selection_dialog_restart_iv).performClick();
         Accounts.await(() -> Units.onServer(id).getState() == 2 ? true : null);
+
+        // In a group's list the owner restarts the group's copy: the restart reaches the own unit.
+        Accounts.await(() -> UnitManager.getInstance().hasSyncingTasks() ? null : true);
+        Unit stopped = UnitManager.getInstance().getUnitById(UnitRm.class, id);
+        stopped.getOwnedProperty().getUnitOwnedForVisitor().setState(3);
+        UnitManager.getInstance().syncUnit(stopped);
+        Accounts.await(() -> Units.onServer(id).getState() == 3 && !UnitManager.getInstance().hasSyncingTasks() ? true : null);
+        Unit groupCopy = UnitManager.getInstance().getUnitById(UnitRm.class, id);
+        groupCopy.setSyncUnitId(id);
+        DetailSelectionDialog fromGroup = new DetailSelectionDialog(host, groupCopy, true);
+        fromGroup.show();
+        fromGroup.findViewById(R.id.holder_detail_selection_dialog_restart_iv).performClick();
+        Accounts.await(() -> Units.onServer(id).getState() == 2 && !UnitManager.getInstance().hasSyncingTasks() ? true : null);
 
         ViewGroup rows = sheet(host, id).findViewById(R.id.dialog_detail_selection_ll);
         rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.holder_detail_selection_dialog_delete_iv).performClick();
