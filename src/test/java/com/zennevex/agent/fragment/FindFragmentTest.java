@@ -33,7 +33,7 @@ public class FindFragmentTest {
 
     @Test
     public void feedShowsArticlesAndOpensOne() throws Exception {
-        // Issue 26: a guest back from an article doesn't crash (AgentWebActivity.onDestroy read the agent).
+        // A guest back from an article doesn't crash (AgentWebActivity.onDestroy read the agent).
         AppStart guest = new AppStart();
         guest.launch();
         guest.step("click:home_rb_add");

@@ -59,7 +59,7 @@ public class PushReceiversTest {
         assertTrue(String.valueOf(main), main instanceof MainActivity);
         assertEquals(MainActivity.TAB_MESSAGE, ((ViewPager) main.findViewById(R.id.home_viewpager)).getCurrentItem());
 
-        // Issue 26: a Rong push with the Home action opens the me tab, its button checked; the running MainActivity takes it (singleTask).
+        // A Rong push with the Home action opens the me tab, its button checked; the running MainActivity takes it (singleTask).
         push.setExtra("{\"action\":\"Home\"}");
         app.sendBroadcast(new Intent(PushMessageReceiver.ACTION_MESSAGE_CLICKED).setPackage(app.getPackageName()).putExtra("message", push));
         start.settle(500);
