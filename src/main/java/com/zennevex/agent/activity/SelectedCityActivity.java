@@ -70,7 +70,7 @@ public class SelectedCityActivity extends BaseTitleActivity {
         ProvinceInfo provinceInfo = provinces.get(provinceSelectedIndex);
         provinceAdapter.setSelectedPosition(provinceSelectedIndex);
         List<City> cityInfoList = provinceInfo.getCities();
-        cityAdapter.setItems(cityInfoList);
+        cityAdapter.setNewData(cityInfoList);
         cityAdapter.setSelectedPosition(cityIndex);
     }
 
@@ -130,7 +130,7 @@ public class SelectedCityActivity extends BaseTitleActivity {
             public void onSimpleItemClick(BaseQuickAdapter holder, View view, int position) {
                 provinceAdapter.setSelectedPosition(position);
                 List<City> cityInfoList = provinceAdapter.getData().get(position).getCities();
-                cityAdapter.setItems(cityInfoList);
+                cityAdapter.setNewData(cityInfoList);
 
                 int cityIndex = indexOfCity(cityInfoList, selectedCity);
                 cityAdapter.setSelectedPosition(cityIndex);
@@ -140,7 +140,7 @@ public class SelectedCityActivity extends BaseTitleActivity {
         mCityList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter holder, View view, int position) {
-                selectedCity = cityAdapter.getItems().get(position);
+                selectedCity = cityAdapter.getData().get(position);
                 SessionManager.saveSelectedCity(selectedCity);
                 cityAdapter.setSelectedPosition(position);
             }

@@ -2,8 +2,8 @@ package com.zennevex.agent.adapter;
 
 import android.widget.TextView;
 
-import com.quick.recycler.adapter.base.BaseViewHolder;
-import com.quick.recycler.adapter.base.ItemViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zennevex.agent.R;
 import com.zennevex.agent.utils.ContextUtils;
 
@@ -11,7 +11,7 @@ import io.swagger.client.model.City;
 
 import java.util.List;
 
-public class CitySelectAdapter extends BaseViewHolder<City, ItemViewHolder> {
+public class CitySelectAdapter extends BaseQuickAdapter<City, BaseViewHolder> {
 
   private int selectedPosition;
 
@@ -21,7 +21,7 @@ public class CitySelectAdapter extends BaseViewHolder<City, ItemViewHolder> {
 
 
   @Override
-  protected void convert(ItemViewHolder helper, City item) {
+  protected void convert(BaseViewHolder helper, City item) {
     // The background is reset on every bind, so recycled rows never carry another colour.
     helper.getConvertView().setBackgroundColor(ContextUtils.getColor2(R.color.white));
     TextView tvName = helper.getView(R.id.tv_name);

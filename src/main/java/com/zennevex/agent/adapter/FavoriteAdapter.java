@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.quick.recycler.adapter.base.BaseMultiItemAdapter;
-import com.quick.recycler.adapter.base.ItemViewHolder;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zennevex.agent.R;
 import com.zennevex.agent.activity.HouseDetailActivity;
 import com.zennevex.agent.activity.houseedit.HousesEditActivity;
@@ -29,7 +29,7 @@ import java.util.List;
  * Type 1 and type 2 are headers filled from favoriteInfo, type 3 is a static layout, and type 0 or
  * any other value is a unit card.
  */
-public class FavoriteAdapter extends BaseMultiItemAdapter<FavoriteUnit, ItemViewHolder> {
+public class FavoriteAdapter extends BaseMultiItemQuickAdapter<FavoriteUnit, BaseViewHolder> {
 
   private List<Integer> soldStates = new ArrayList<>();
 
@@ -62,7 +62,7 @@ public class FavoriteAdapter extends BaseMultiItemAdapter<FavoriteUnit, ItemView
   }
 
   @Override
-  protected void convert(final ItemViewHolder helper, final FavoriteUnit item) {
+  protected void convert(final BaseViewHolder helper, final FavoriteUnit item) {
     if (item.getItemType() == 1) {
       // A header stays blank until setFavoriteInfo has been called with a non-null value.
       if (favoriteInfo != null) {
@@ -115,7 +115,7 @@ public class FavoriteAdapter extends BaseMultiItemAdapter<FavoriteUnit, ItemView
 
       tvState.setText(stateText);
 
-      HouseUnitUtils.loadCover(context, item, ivTruePhoto);
+      HouseUnitUtils.loadCover(mContext, item, ivTruePhoto);
 
       double areaFloat = item.getCommonProperty().getUnitCommonForVisitor().getConstructionArea();
       DecimalFormat df = new DecimalFormat("#.##");

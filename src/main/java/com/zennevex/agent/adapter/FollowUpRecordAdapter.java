@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.quick.recycler.adapter.base.BaseViewHolder;
-import com.quick.recycler.adapter.base.ItemViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
@@ -41,7 +41,7 @@ import java.util.Map;
  * Binds one follow-up record per row: agent avatar, first photo, content, agent name, and a time
  * line that may carry group sync info. Tapping the row opens the delete dialog.
  */
-public class FollowUpRecordAdapter extends BaseViewHolder<FollowUpRecordNew, ItemViewHolder> {
+public class FollowUpRecordAdapter extends BaseQuickAdapter<FollowUpRecordNew, BaseViewHolder> {
 
   private boolean readOnly;
 
@@ -68,7 +68,7 @@ public class FollowUpRecordAdapter extends BaseViewHolder<FollowUpRecordNew, Ite
   }
 
   @Override
-  protected void convert(ItemViewHolder helper, FollowUpRecordNew item) {
+  protected void convert(BaseViewHolder helper, FollowUpRecordNew item) {
     ImageView ivHead = helper.getView(R.id.iv_item_followup_head);
     Glide.with(ivHead.getContext())
         .load(buildImageUrl(item.getAgentId(), item.getAgentHeadPhoto()))

@@ -1,7 +1,7 @@
 package com.zennevex.agent.adapter;
 
-import com.quick.recycler.adapter.base.BaseViewHolder;
-import com.quick.recycler.adapter.base.ItemViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zennevex.agent.R;
 import com.zennevex.agent.bean.HouseDetailBean;
 
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Shows one name and description pair per row, with no click handling.
  */
-public class HouseDetailAdapter extends BaseViewHolder<HouseDetailBean,ItemViewHolder>{
+public class HouseDetailAdapter extends BaseQuickAdapter<HouseDetailBean,BaseViewHolder>{
 
 
     public HouseDetailAdapter(List<HouseDetailBean> data) {
@@ -18,7 +18,7 @@ public class HouseDetailAdapter extends BaseViewHolder<HouseDetailBean,ItemViewH
     }
 
     @Override
-    protected void convert(ItemViewHolder helper, HouseDetailBean item) {
+    protected void convert(BaseViewHolder helper, HouseDetailBean item) {
         helper.setText(R.id.tv_name, item.name);
         helper.setText(R.id.tv_desc_hint, item.desc);
     }

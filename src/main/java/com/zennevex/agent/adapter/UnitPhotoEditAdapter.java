@@ -3,8 +3,8 @@ package com.zennevex.agent.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.quick.recycler.adapter.base.BaseItemAdapter;
-import com.quick.recycler.adapter.base.ItemViewHolder;
+import com.chad.library.adapter.base.BaseItemDraggableAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.bumptech.glide.Glide;
 import com.zennevex.agent.R;
 import com.zennevex.agent.bean.UnitPhoto;
@@ -12,7 +12,7 @@ import com.zennevex.agent.manager.UnitHelper;
 
 import java.util.List;
 
-public class UnitPhotoEditAdapter extends BaseItemAdapter<UnitPhoto, ItemViewHolder> {
+public class UnitPhotoEditAdapter extends BaseItemDraggableAdapter<UnitPhoto, BaseViewHolder> {
 
     private String houseId;
 
@@ -22,7 +22,7 @@ public class UnitPhotoEditAdapter extends BaseItemAdapter<UnitPhoto, ItemViewHol
     }
 
     @Override
-    protected void convert(ItemViewHolder helper, UnitPhoto item) {
+    protected void convert(BaseViewHolder helper, UnitPhoto item) {
         ImageView iv = helper.getView(R.id.iv_photo);
 
         String url = item.getUrl();
@@ -32,7 +32,7 @@ public class UnitPhotoEditAdapter extends BaseItemAdapter<UnitPhoto, ItemViewHol
                 ? UnitHelper.getPhotoUrl(item, houseId, "@160h_160w_0e_60Q")
                 : url;
 
-        Glide.with(context)
+        Glide.with(mContext)
                 .load(path)
                 .centerCrop()
                 .dontAnimate()

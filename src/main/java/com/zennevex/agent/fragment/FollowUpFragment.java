@@ -134,7 +134,7 @@ public class FollowUpFragment extends Fragment implements View.OnClickListener, 
         holder.setData(unit);
         // Removing first keeps a single header, since refreshFollowUps calls this on every
         // refresh.
-        adapter.removeAllHeaderViews();
+        adapter.removeAllHeaderView();
         adapter.addHeaderView(holder.getView());
         holder.setPicClickListener(new ShareUnitHolder.PicClickListener() {
             @Override
@@ -176,7 +176,7 @@ public class FollowUpFragment extends Fragment implements View.OnClickListener, 
     }
 
     private void addFooter() {
-        adapter.removeAllFooterViews(); // 先移除再添加，避免多次添加
+        adapter.removeAllFooterView(); // 先移除再添加，避免多次添加
         View footer = View.inflate(getActivity(), R.layout.view_followup_footer, null);
         adapter.addFooterView(footer);
     }
@@ -197,7 +197,7 @@ public class FollowUpFragment extends Fragment implements View.OnClickListener, 
             addFooter();
         } else {
             adapter.setNewData(followUps);
-            adapter.removeAllFooterViews();
+            adapter.removeAllFooterView();
             mRecyclerView.setVisibility(View.VISIBLE);
             mEmptyView.setVisibility(View.VISIBLE);
         }

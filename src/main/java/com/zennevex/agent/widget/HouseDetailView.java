@@ -95,6 +95,6 @@ public class HouseDetailView extends LinearLayout {
             extendView.setVisibility(GONE);
         }
 
-        adapter.setData(data);
+        adapter.setNewData(data);
     }
 }

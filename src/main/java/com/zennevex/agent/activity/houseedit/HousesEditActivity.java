@@ -29,10 +29,10 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.adapterhelper.library.adapter.base.BaseViewHolder;
-import com.adapterhelper.library.adapter.base.callback.PhotoTouchCallback;
-import com.adapterhelper.library.adapter.base.listener.ItemClickListener;
-import com.adapterhelper.library.adapter.base.listener.ItemDragListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemDragListener;
 import com.zennevex.agent.R;
 import com.zennevex.agent.activity.HouseDetailActivity;
 import com.zennevex.agent.adapter.UnitPhotoEditAdapter;
@@ -219,7 +219,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
     private boolean params2Flag;
 
     private ItemTouchHelper itemTouchHelper;
-    private PhotoTouchCallback photoTouchCallback;
+    private ItemDragAndSwipeCallback photoTouchCallback;
 
     private List<String> pendingGroupIds = new ArrayList<>();
 
@@ -901,14 +901,14 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
             if (photos != null)
                 adapterPhotos.addAll(photos);
             photoAdapter = new UnitPhotoEditAdapter(adapterPhotos, unit.getAgentId());
-            photoRecyclerView.addOnItemTouchListener(new ItemClickListener() {
+            photoRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
                 @Override
-                public void onItemClick(BaseViewHolder adapter, View view, int position) {
+                public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                     presenter.onSaveClicked();
                     openGallery(position);
                 }
             });
-            ItemDragListener touchListener = new ItemDragListener() {
+            OnItemDragListener touchListener = new OnItemDragListener() {
                 @Override
                 public void onItemDragMoving(RecyclerView.ViewHolder source, int fromPosition, RecyclerView.ViewHolder target, int toPosition) {
 
@@ -930,7 +930,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
                     unit.getOwnedProperty().getUnitOwnedForVisitor().setPhotos(photos);
                 }
             };
-            photoTouchCallback = new PhotoTouchCallback(photoAdapter);
+            photoTouchCallback = new ItemDragAndSwipeCallback(photoAdapter);
             itemTouchHelper = new ItemTouchHelper(photoTouchCallback);
             itemTouchHelper.attachToRecyclerView(photoRecyclerView);
             photoAdapter.enableDragItem(itemTouchHelper);

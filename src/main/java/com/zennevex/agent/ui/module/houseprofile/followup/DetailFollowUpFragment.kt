@@ -148,7 +148,7 @@ class DetailFollowUpFragment : BaseMvpFragment<FollowUpContract.Presenter>(), Ob
             divider.makeGone()
         }
 
-        mAdapter.setItems(news)
+        mAdapter.setNewData(news)
     }
 
     /**

@@ -1,9 +1,9 @@
-// Stand-in for com.adapterhelper.library: callbacks while an item is dragged to a new place.
-package com.adapterhelper.library.adapter.base.listener;
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x: callbacks while an item is dragged to a new place.
+package com.chad.library.adapter.base.listener;
 
 import android.support.v7.widget.RecyclerView;
 
-public interface ItemDragListener {
+public interface OnItemDragListener {
     void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos);
 
     void onItemDragMoving(RecyclerView.ViewHolder source, int fromPosition, RecyclerView.ViewHolder target, int toPosition);

@@ -1,20 +1,19 @@
-// Stand-in for com.adapterhelper.library (a BaseRecyclerViewAdapterHelper variant): a list adapter whose items can be reordered by dragging.
-package com.adapterhelper.library.adapter.base;
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x: a list adapter whose items can be reordered by dragging.
+package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 
-import com.adapterhelper.library.adapter.base.listener.ItemDragListener;
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemDragListener;
 
 import java.util.Collections;
 import java.util.List;
 
-public abstract class BaseViewHolder<T, K extends com.chad.library.adapter.base.BaseViewHolder> extends BaseQuickAdapter<T, K> {
+public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
     private ItemTouchHelper itemTouchHelper;
-    private ItemDragListener dragListener;
+    private OnItemDragListener dragListener;
 
-    public BaseViewHolder(int layoutResId, List<T> data) {
+    public BaseItemDraggableAdapter(int layoutResId, List<T> data) {
         super(layoutResId, data);
     }
 
@@ -26,7 +25,7 @@ public abstract class BaseViewHolder<T, K extends com.chad.library.adapter.base.
         return itemTouchHelper != null;
     }
 
-    public void setOnItemDragListener(ItemDragListener listener) {
+    public void setOnItemDragListener(OnItemDragListener listener) {
         dragListener = listener;
     }
 

@@ -1,15 +1,15 @@
-// Stand-in for com.adapterhelper.library: the ItemTouchHelper callback that lets a long press drag a photo to a new place.
-package com.adapterhelper.library.adapter.base.callback;
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x: the ItemTouchHelper callback that lets a long press drag an item to a new place.
+package com.chad.library.adapter.base.callback;
 
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 
-import com.adapterhelper.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 
-public class PhotoTouchCallback extends ItemTouchHelper.Callback {
-    private final BaseViewHolder adapter;
+public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
+    private final BaseItemDraggableAdapter adapter;
 
-    public PhotoTouchCallback(BaseViewHolder adapter) {
+    public ItemDragAndSwipeCallback(BaseItemDraggableAdapter adapter) {
         this.adapter = adapter;
     }
 
