@@ -64,13 +64,13 @@ public class UnitSyncTask {
      * visitor part must be non-null.
      */
     public void syncUnit(final Unit unit) {
-        Logger.d((Object) "SyncUnitTask run");
+        Logger.d("SyncUnitTask run");
         // 开始上传时先执行保存
         if (resultListener != null) {
             // 进入上传状态
             unit.localState = 2;
 
-            Logger.d((Object) "SyncUnitTask saveUnitToRm");
+            Logger.d("SyncUnitTask saveUnitToRm");
             // 本地数据库中是否已有该房源
             boolean isEditHouse = false;
             // This only checks whether the unit already exists locally. An exception is logged and
@@ -99,7 +99,7 @@ public class UnitSyncTask {
             // The listener learns the local save result before any upload begins. The local save
             // happens only when a result listener is set.
             resultListener.onUnitSaved(unit, isEditHouse);
-            Logger.d((Object) "SyncUnitTask onStart");
+            Logger.d("SyncUnitTask onStart");
         }
 
         ArrayList<UnitPhoto> unitPhotos = unit.getOwnedProperty().getUnitOwnedForVisitor().getPhotos();
@@ -140,7 +140,7 @@ public class UnitSyncTask {
                     }
 
                     if (index != -1 && progressListener != null) {
-                        Logger.d((Object) (filePath + "--uploadSpeed: " + doubleFormat));
+                        Logger.d(filePath + "--uploadSpeed: " + doubleFormat);
                         progressListener.onStatus(unit.get_id(), currentSize, totalSize, index, doubleFormat);
                     }
                 }
@@ -171,7 +171,7 @@ public class UnitSyncTask {
                 public void onFailure(PutObjectRequest request, String msg, Unit unit, String filePath) {
                     // 上传失败或已取消，提示后需要停止执行派发下一个任务
                     failCount++;
-                    Logger.d((Object) ("图片上传失败" + msg));
+                    Logger.d("图片上传失败" + msg);
                     synchronized (uploadTasks) {
                         if (uploadTasks.containsKey(filePath)) {
                             uploadTasks.remove(filePath);
@@ -201,7 +201,7 @@ public class UnitSyncTask {
             });
 
             for (UnitPhoto photo : unitPhotos) {
-                Logger.d((Object) ("start------photo:" + photo.getUrl()));
+                Logger.d("start------photo:" + photo.getUrl());
                 // Each upload is awaited, so a failure reported for one photo stops the loop
                 // before the next photo.
                 if (failCount > 0) {
@@ -260,7 +260,7 @@ public class UnitSyncTask {
                     return;
                 }
 
-                Logger.d((Object) ("end------photo:" + photo.getUrl()));
+                Logger.d("end------photo:" + photo.getUrl());
             }
         }
     }
