@@ -77,7 +77,7 @@ public class LoginModel extends BaseModel {
                         @Override
                         public void onNext(Session currentSession) {
                             view.onSession(loginSession);
-                            com.orhanobut.logger.Logger.d((Object) ("cache中的bean:" + SessionManager.getSession().toString()));
+                            com.orhanobut.logger.Logger.d("cache中的bean:" + SessionManager.getSession().toString());
                         }
                     });
                 }

@@ -40,7 +40,7 @@ public class UnitDetailModel extends BaseModel {
                                 //save unitDetail config version
                                 SessionManager.setUnitDetailConfigVersion(unitDetail.getVersion().intValue());
 
-                                Logger.d((Object) base64);
+                                Logger.d(base64);
                             } else {
                                 Object obj = FileUtils.deserializeFromBase64(PrefsUtils.getString(IApplicationLike.getContext(), ""));
                                 unitDetail = (UnitDetail) obj;

@@ -164,7 +164,7 @@ public class UnitFilterModel {
 
         filterItems.clear();
         filterItems.putAll(map);
-        Logger.d((Object) "async complete");
+        Logger.d("async complete");
 
 
     }
