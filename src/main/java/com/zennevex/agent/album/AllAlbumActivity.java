@@ -283,7 +283,7 @@ public class AllAlbumActivity extends BaseActivity implements DirListPopup.OnDir
         rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Logger.d((Object) ("tempList size:" + AlbumManager.tempList.size()));
+                Logger.d("tempList size:" + AlbumManager.tempList.size());
                 setResult(RESULT_OK);
                 finish();
             }

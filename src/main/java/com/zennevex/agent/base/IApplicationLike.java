@@ -145,7 +145,7 @@ public class IApplicationLike extends DefaultApplicationLike {
                 new Thread.UncaughtExceptionHandler() {
                     @Override
                     public void uncaughtException(Thread thread, Throwable e) {
-                        Logger.d((Object) e.getMessage());
+                        Logger.d(e.getMessage());
                         // A null exception message is appended as the text "null".
                         StringBuffer sb = new StringBuffer();
                         sb.append(e.getMessage());
@@ -309,7 +309,7 @@ public class IApplicationLike extends DefaultApplicationLike {
             agentService.requestUserInfo(targetId, new UserInfoCache.UserInfoCallback<ChatUserInfo>() {
                 @Override
                 public void onError(int code, String message) {
-                    Logger.d((Object) message);
+                    Logger.d(message);
                 }
 
                 @Override

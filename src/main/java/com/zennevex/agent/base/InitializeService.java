@@ -85,7 +85,7 @@ public class InitializeService extends IntentService {
         QbSdk.initX5Environment(context, new QbSdk.PreInitCallback() {
             @Override
             public void onViewInitFinished(boolean arg0) {
-                Logger.d((Object) ("onViewInitFinished is " + arg0));
+                Logger.d("onViewInitFinished is " + arg0);
             }
 
             @Override
