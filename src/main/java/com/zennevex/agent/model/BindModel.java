@@ -32,8 +32,7 @@ public class BindModel extends BaseModel {
         BindApi.getInstance().bindAccount(info, new SimpleCallback<StateDescribeBean<BindRsp>>() {
             @Override
             public void onError(Object o) {
-                String str = MessageResolver.toMessage(o);
-                view.onMessage(str);
+                view.onMessage(MessageResolver.toMessage(o));
             }
 
             @Override

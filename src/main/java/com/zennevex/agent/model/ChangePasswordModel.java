@@ -23,8 +23,7 @@ public class ChangePasswordModel extends BaseModel {
         ChangePasswordApi.getInstance().changePassword(info, new SimpleCallback<StateDescribeBean<CodedError>>() {
             @Override
             public void onError(Object o) {
-                String str = MessageResolver.toMessage(o);
-                view.onMessage(str);
+                view.onMessage(MessageResolver.toMessage(o));
             }
 
             @Override

@@ -34,8 +34,7 @@ public class LoginModel extends BaseModel {
         request.login(getContext(), info, new SimpleCallback<HttpResult<Session>>() {
             @Override
             public void onError(Object o1) {
-                String str1 = MessageResolver.toMessage(o1);
-                view.onMessage(str1);
+                view.onMessage(MessageResolver.toMessage(o1));
             }
 
             @Override

@@ -23,8 +23,7 @@ public class VerifyCodeModel extends BaseModel {
        VerifyCodeApi.getInstance().sendVerifyCode(phone, type, new SimpleCallback<StateDescribeBean<CodedError>>() {
            @Override
            public void onError(Object o) {
-               String str = MessageResolver.toMessage(o);
-               view.onMessage(str);
+               view.onMessage(MessageResolver.toMessage(o));
            }
 
            @Override
