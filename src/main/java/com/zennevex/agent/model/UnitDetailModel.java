@@ -42,8 +42,7 @@ public class UnitDetailModel extends BaseModel {
 
                                 Logger.d(base64);
                             } else {
-                                Object obj = FileUtils.deserializeFromBase64(PrefsUtils.getString(IApplicationLike.getContext(), ""));
-                                unitDetail = (UnitDetail) obj;
+                                unitDetail = (UnitDetail) FileUtils.deserializeFromBase64(PrefsUtils.getString(IApplicationLike.getContext(), ""));
                             }
 
                             if (callback6 != null)
