@@ -13,11 +13,11 @@ import io.swagger.client.model.Agent;
 public class AgentModel extends BaseModel {
 
 
-    private AgentView callback2;
+    private AgentView view;
 
-    public AgentModel(Context context, AgentView callback2) {
-        super(context, callback2);
-        this.callback2 = callback2;
+    public AgentModel(Context context, AgentView view) {
+        super(context, view);
+        this.view = view;
 
 
     }
@@ -29,14 +29,14 @@ public class AgentModel extends BaseModel {
             @Override
             public void onError(Object message) {
                 String msg = MessageResolver.toMessage(message);
-                callback2.onMessage(msg);
+                view.onMessage(msg);
             }
 
             @Override
             public void onSuccess(Object success) {
                 if (success != null) {
                     Agent a = (Agent) success;
-                    callback2.showAgent(a);
+                    view.showAgent(a);
                 }
             }
         });

@@ -12,11 +12,11 @@ import com.zennevex.agent.presenter.AreaView;
 public class AreaInfoModel extends BaseModel {
 
 
-    private AreaView callback5;
+    private AreaView view;
 
-    public AreaInfoModel(Context context, AreaView callback5) {
-        super(context, callback5);
-        this.callback5 = callback5;
+    public AreaInfoModel(Context context, AreaView view) {
+        super(context, view);
+        this.view = view;
     }
 
     public void getAreaInfo(String id) {
@@ -25,7 +25,7 @@ public class AreaInfoModel extends BaseModel {
             public void onSuccess(Object success) {
                 if (success != null) {
                     AreaInfoBean f = (AreaInfoBean) success;
-                    callback5.showAreaInfo(f);
+                    view.showAreaInfo(f);
                 }
             }
 
@@ -33,8 +33,8 @@ public class AreaInfoModel extends BaseModel {
             public void onError(Object message) {
                 //request error
                 String msg = MessageResolver.toMessage(message);
-                callback5.onMessage(msg);
-                callback5.showMessage(msg);
+                view.onMessage(msg);
+                view.showMessage(msg);
             }
         });
     }

@@ -19,11 +19,11 @@ import rx.Subscriber;
 public class ProfileModel extends BaseModel {
 
 
-    private ProfileView callback3;
+    private ProfileView view;
 
-    public ProfileModel(Context context, ProfileView callback3) {
-        super(context, callback3);
-        this.callback3 = callback3;
+    public ProfileModel(Context context, ProfileView view) {
+        super(context, view);
+        this.view = view;
     }
 
     public void updateProfile(Profile profile) {
@@ -54,7 +54,7 @@ public class ProfileModel extends BaseModel {
                             .subscribe(new Subscriber<ProfileResponse>() {
                                 @Override
                                 public void onNext(ProfileResponse profileResponseHttpResult) {
-                                    callback3.showProfile(profileResponseHttpResult);
+                                    view.showProfile(profileResponseHttpResult);
                                 }
 
                                 @Override
@@ -66,7 +66,7 @@ public class ProfileModel extends BaseModel {
                                 @Override
                                 public void onError(Throwable e) {
                                     //update cache error
-                                    callback3.onMessage(e.toString());
+                                    view.onMessage(e.toString());
                                 }
 
 
@@ -79,7 +79,7 @@ public class ProfileModel extends BaseModel {
             public void onError(Object message) {
                 //save error
                 String msg = MessageResolver.toMessage(message);
-                callback3.onMessage(msg);
+                view.onMessage(msg);
             }
         });
     }

@@ -17,11 +17,11 @@ import io.swagger.client.model.UnitDetail;
 public class UnitDetailModel extends BaseModel {
 
 
-    private UnitDetailView callback6;
+    private UnitDetailView view;
 
-    public UnitDetailModel(Context context, UnitDetailView callback6) {
-        super(context, callback6);
-        this.callback6 = callback6;
+    public UnitDetailModel(Context context, UnitDetailView view) {
+        super(context, view);
+        this.view = view;
     }
 
     public void loadUnitDetailConfig() {
@@ -45,21 +45,21 @@ public class UnitDetailModel extends BaseModel {
                                 unitDetail = (UnitDetail) FileUtils.deserializeFromBase64(PrefsUtils.getString(IApplicationLike.getContext(), ""));
                             }
 
-                            if (callback6 != null)
-                                callback6.showUnitDetail(unitDetail);
+                            if (view != null)
+                                view.showUnitDetail(unitDetail);
 
                         } catch (Exception e) {
                             Logger.e(e.toString());
-                            if (callback6 != null)
-                                callback6.onMessage("");
+                            if (view != null)
+                                view.onMessage("");
                         }
                     }
 
                     @Override
                     protected void onFailure(String errorMessage) {
                         Logger.e(errorMessage);
-                        if (callback6 != null)
-                            callback6.onMessage("");
+                        if (view != null)
+                            view.onMessage("");
                     }
                 });
     }

@@ -12,11 +12,11 @@ import com.zennevex.agent.presenter.UnitDetailView2;
 public class UnitModel extends BaseModel {
 
 
-    private UnitDetailView2 callback4;
+    private UnitDetailView2 view;
 
-    public UnitModel(Context context, UnitDetailView2 callback4) {
-        super(context, callback4);
-        this.callback4 = callback4;
+    public UnitModel(Context context, UnitDetailView2 view) {
+        super(context, view);
+        this.view = view;
     }
 
     public void updateUnit(String unitId, Unit unit) {
@@ -27,7 +27,7 @@ public class UnitModel extends BaseModel {
             public void onError(Object message) {
                 //save failed
                 String msg = MessageResolver.toMessage(message);
-                callback4.onMessage(msg);
+                view.onMessage(msg);
             }
 
             @Override
@@ -35,7 +35,7 @@ public class UnitModel extends BaseModel {
                 //save success
                 if (success != null) {
                     Unit u = (Unit) success;
-                    callback4.showUnitDetail(u);
+                    view.showUnitDetail(u);
                 }
 
 
