@@ -35,8 +35,8 @@ public class AgentModel extends BaseModel {
             @Override
             public void onSuccess(Object success) {
                 if (success != null) {
-                    Agent a = (Agent) success;
-                    view.showAgent(a);
+                    Agent savedAgent = (Agent) success;
+                    view.showAgent(savedAgent);
                 }
             }
         });

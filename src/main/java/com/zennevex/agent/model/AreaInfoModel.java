@@ -24,8 +24,8 @@ public class AreaInfoModel extends BaseModel {
             @Override
             public void onSuccess(Object success) {
                 if (success != null) {
-                    AreaInfoBean f = (AreaInfoBean) success;
-                    view.showAreaInfo(f);
+                    AreaInfoBean areaInfo = (AreaInfoBean) success;
+                    view.showAreaInfo(areaInfo);
                 }
             }
 

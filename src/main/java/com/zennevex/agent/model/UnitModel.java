@@ -34,8 +34,8 @@ public class UnitModel extends BaseModel {
             public void onSuccess(Object success) {
                 //save success
                 if (success != null) {
-                    Unit u = (Unit) success;
-                    view.showUnitDetail(u);
+                    Unit savedUnit = (Unit) success;
+                    view.showUnitDetail(savedUnit);
                 }
 
 
