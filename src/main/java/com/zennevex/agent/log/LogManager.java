@@ -98,8 +98,7 @@ public class LogManager {
 	public void collectNetworkInfo() {
 		if (NetworkUtils.isNetworkAvailable()) {
 			if (NetworkUtils.isWifiConnected()) {
-				String str = NetworkUtils.getWifiInfo();
-				currentRecord.put(NETWORK_KEY, str);
+				currentRecord.put(NETWORK_KEY, NetworkUtils.getWifiInfo());
 			}
 			else {
 				// 非 WiFi 时异步测速，结果回调后再记录
@@ -201,8 +200,8 @@ public class LogManager {
 					@Override
 					protected void onBind(Nothing nothing) {
 						if (!TextUtils.isEmpty(path)) {
-							boolean bool = FileUtils.deleteFile(path);
-							Logger.e("++++++++++++++b++++++++++" + bool);
+							boolean deleted = FileUtils.deleteFile(path);
+							Logger.e("++++++++++++++b++++++++++" + deleted);
 						}
 						Logger.e("++++++++++++++_onNext++++++++++");
 					}
