@@ -51,7 +51,7 @@ public class AgentPhoneReceiver extends BroadcastReceiver {
     }
 
     // Posts the number when it matches the number currently in the clipboard
-    private void handleIncomingNumber(String str) {
+    private void handleIncomingNumber(String number) {
         try {
             String clipText = ClipboardHelper.getClipText();
             // Spaces and dashes are removed from both sides before comparing. For example,
@@ -59,8 +59,8 @@ public class AgentPhoneReceiver extends BroadcastReceiver {
             clipText = clipText.replaceAll(" ", "");
             clipText = clipText.replaceAll("-", "");
 
-            str = str.replaceAll(" ", "");
-            str = str.replaceAll("-", "");
+            number = number.replaceAll(" ", "");
+            number = number.replaceAll("-", "");
 
             // The country prefix is stripped from both the clipboard text and the number. An
             // incoming "+8613800000000" therefore matches clipboard "13800000000".
@@ -69,14 +69,14 @@ public class AgentPhoneReceiver extends BroadcastReceiver {
             } else if (clipText.startsWith("86")) {
                 clipText = clipText.substring(2, clipText.length());
             }
-            if (str.startsWith("+86")) {
-                str = str.substring(3, str.length());
-            } else if (str.startsWith("86")) {
-                str = str.substring(2, str.length());
+            if (number.startsWith("+86")) {
+                number = number.substring(3, number.length());
+            } else if (number.startsWith("86")) {
+                number = number.substring(2, number.length());
             }
 
-            if (str.equals(clipText)) {
-                TextPayload textPayload = new TextPayload(str);
+            if (number.equals(clipText)) {
+                TextPayload textPayload = new TextPayload(number);
                 EventBusHelper.post(textPayload);
             }
         } catch (Exception e) {
