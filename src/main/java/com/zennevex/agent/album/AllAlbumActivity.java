@@ -366,8 +366,8 @@ public class AllAlbumActivity extends BaseActivity implements DirListPopup.OnDir
                     ImageItem item = new ImageItem(selectionManager.getBitmapCache());
                     item.setImagePath(path);
                     item.addTime = TimeFormatter.formatTime(date);
-                    File file1 = new File(path);
-                    if (!TextUtils.isEmpty(path) && file1.exists() && file1.length() > 0) {
+                    File imageFile = new File(path);
+                    if (!TextUtils.isEmpty(path) && imageFile.exists() && imageFile.length() > 0) {
                         allImages.add(item);
                     }
                     // Paths are added in query order, so index 0 is the newest picture.
@@ -487,8 +487,8 @@ public class AllAlbumActivity extends BaseActivity implements DirListPopup.OnDir
                 ImageItem item = new ImageItem(selectionManager.getBitmapCache());
                 String path = currentDir.getAbsolutePath() + "/" + fileName;
                 item.setImagePath(path);
-                File file1 = new File(path);
-                if (!TextUtils.isEmpty(path) && file1.exists() && file1.length() > 0) {
+                File imageFile = new File(path);
+                if (!TextUtils.isEmpty(path) && imageFile.exists() && imageFile.length() > 0) {
                     displayedImages.add(item);
                     imagePaths.add(path);
                 }
