@@ -476,9 +476,9 @@ public class UnitManager {
      * The server copy takes hasRoomDetail from the local unit. Nothing is copied when the local
      * unit is null.
      */
-    private void copyHasRoomDetail(Unit unit, Unit unit2) {
-        if (unit2 != null) {
-            unit.setHasRoomDetail(unit2.getHasRoomDetail());
+    private void copyHasRoomDetail(Unit serverUnit, Unit localUnit) {
+        if (localUnit != null) {
+            serverUnit.setHasRoomDetail(localUnit.getHasRoomDetail());
         }
     }
 
