@@ -84,8 +84,8 @@ public class InitializeService extends IntentService {
     public void initX5(Context context) {
         QbSdk.initX5Environment(context, new QbSdk.PreInitCallback() {
             @Override
-            public void onViewInitFinished(boolean arg0) {
-                Logger.d("onViewInitFinished is " + arg0);
+            public void onViewInitFinished(boolean isX5Core) {
+                Logger.d("onViewInitFinished is " + isX5Core);
             }
 
             @Override
