@@ -361,32 +361,32 @@ public class UnitSyncTask {
         // example, 1536 gives "1.50KB/s" and 500 gives "500.00B/s".
         String doubleFormat = "";
         double kbUnit = 1024;
-        double v1 = speedValue / kbUnit;
-        if (v1 < 1) {
+        double kb = speedValue / kbUnit;
+        if (kb < 1) {
             //B
             doubleFormat = new BigDecimal(Double.toString(speedValue)).setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "B/s";
         } else {
-            double v2 = v1 / kbUnit;
-            if (v2 < 1) {
+            double mb = kb / kbUnit;
+            if (mb < 1) {
                 //KB
-                doubleFormat = new BigDecimal(Double.toString(v1)).setScale(2, BigDecimal.ROUND_HALF_UP)
+                doubleFormat = new BigDecimal(Double.toString(kb)).setScale(2, BigDecimal.ROUND_HALF_UP)
                         .toPlainString() + "KB/s";
             } else {
-                double v3 = v2 / kbUnit;
-                if (v3 < 1) {
+                double gb = mb / kbUnit;
+                if (gb < 1) {
                     //MB
-                    doubleFormat = new BigDecimal(Double.toString(v2)).setScale(2, BigDecimal.ROUND_HALF_UP)
+                    doubleFormat = new BigDecimal(Double.toString(mb)).setScale(2, BigDecimal.ROUND_HALF_UP)
                             .toPlainString() + "MB/s";
                 } else {
-                    double v4 = v3 / kbUnit;
-                    if (v4 < 1) {
+                    double tb = gb / kbUnit;
+                    if (tb < 1) {
                         //G
-                        doubleFormat = new BigDecimal(Double.toString(v3)).setScale(2, BigDecimal.ROUND_HALF_UP)
+                        doubleFormat = new BigDecimal(Double.toString(gb)).setScale(2, BigDecimal.ROUND_HALF_UP)
                                 .toPlainString() + "GB/s";
                     } else {
                         //T
-                        doubleFormat = new BigDecimal(v4).setScale(2, BigDecimal.ROUND_HALF_UP)
+                        doubleFormat = new BigDecimal(tb).setScale(2, BigDecimal.ROUND_HALF_UP)
                                 .toPlainString() + "TB/s";
                     }
                 }
