@@ -118,14 +118,14 @@ public class UnitSyncTask {
                         startTime = System.nanoTime();
                     }
                     long diff = System.nanoTime() - startTime;
-                    String doubleFormat = "";
+                    String speedText = "";
                     if (diff > 0) {
                         // 字节/秒
                         double speed = currentSize / (diff / 1000000000.0);
                         if (speed < 0) {
                             speed = 0;
                         }
-                        doubleFormat = formatSpeed(speed);
+                        speedText = formatSpeed(speed);
                     }
                     //index
                     int index = -1;
@@ -140,8 +140,8 @@ public class UnitSyncTask {
                     }
 
                     if (index != -1 && progressListener != null) {
-                        Logger.d(filePath + "--uploadSpeed: " + doubleFormat);
-                        progressListener.onStatus(unit.get_id(), currentSize, totalSize, index, doubleFormat);
+                        Logger.d(filePath + "--uploadSpeed: " + speedText);
+                        progressListener.onStatus(unit.get_id(), currentSize, totalSize, index, speedText);
                     }
                 }
             });
@@ -215,19 +215,19 @@ public class UnitSyncTask {
                     return;
                 }
 
-                String videoKey = unit.getAgentId() + File.separator + url;
+                String objectKey = unit.getAgentId() + File.separator + url;
 
                 // 优先从缓存下查找本地文件
-                String videoPath = AppConstants.CACHE_DIR + File.separator + url;
+                String photoPath = AppConstants.CACHE_DIR + File.separator + url;
                 // The cached copy is used only if it exists and is non-empty. Otherwise the
                 // photo's localPath is tried.
-                File fcache = new File(AppConstants.CACHE_DIR, url);
-                if (!fcache.exists() || fcache.length() <= 0) {
+                File cachedFile = new File(AppConstants.CACHE_DIR, url);
+                if (!cachedFile.exists() || cachedFile.length() <= 0) {
                     StringBuffer sb = new StringBuffer();
                     sb.append("照片").append(photo.getUrl());
-                    if (fcache.exists()) {
+                    if (cachedFile.exists()) {
                         sb.append("存在。");
-                        sb.append("长度为：").append(fcache.length());
+                        sb.append("长度为：").append(cachedFile.length());
                     } else {
                         sb.append("不存在");
                     }
@@ -241,13 +241,13 @@ public class UnitSyncTask {
                         ossClient.getUploadListener().onSuccess(null, null, unit, url);
                         continue;
                     } else {
-                        videoPath = localPath;
+                        photoPath = localPath;
                     }
                 }
 
                 // The task is keyed by url so that cancelUploads can reach it and the callbacks
                 // can remove it.
-                OSSAsyncTask uploadTask = ossClient.upload(videoKey, videoPath, unit);
+                OSSAsyncTask uploadTask = ossClient.upload(objectKey, photoPath, unit);
                 if (uploadTask != null) {
                     synchronized (uploadTasks) {
                         uploadTasks.put(url, uploadTask);
@@ -359,40 +359,40 @@ public class UnitSyncTask {
     private String formatSpeed(double speedValue) {
         // Divides by 1024 until the value is below 1 unit, then rounds half up to 2 places. For
         // example, 1536 gives "1.50KB/s" and 500 gives "500.00B/s".
-        String doubleFormat = "";
+        String speedText = "";
         double kbUnit = 1024;
         double kb = speedValue / kbUnit;
         if (kb < 1) {
             //B
-            doubleFormat = new BigDecimal(Double.toString(speedValue)).setScale(2, BigDecimal.ROUND_HALF_UP)
+            speedText = new BigDecimal(Double.toString(speedValue)).setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "B/s";
         } else {
             double mb = kb / kbUnit;
             if (mb < 1) {
                 //KB
-                doubleFormat = new BigDecimal(Double.toString(kb)).setScale(2, BigDecimal.ROUND_HALF_UP)
+                speedText = new BigDecimal(Double.toString(kb)).setScale(2, BigDecimal.ROUND_HALF_UP)
                         .toPlainString() + "KB/s";
             } else {
                 double gb = mb / kbUnit;
                 if (gb < 1) {
                     //MB
-                    doubleFormat = new BigDecimal(Double.toString(mb)).setScale(2, BigDecimal.ROUND_HALF_UP)
+                    speedText = new BigDecimal(Double.toString(mb)).setScale(2, BigDecimal.ROUND_HALF_UP)
                             .toPlainString() + "MB/s";
                 } else {
                     double tb = gb / kbUnit;
                     if (tb < 1) {
                         //G
-                        doubleFormat = new BigDecimal(Double.toString(gb)).setScale(2, BigDecimal.ROUND_HALF_UP)
+                        speedText = new BigDecimal(Double.toString(gb)).setScale(2, BigDecimal.ROUND_HALF_UP)
                                 .toPlainString() + "GB/s";
                     } else {
                         //T
-                        doubleFormat = new BigDecimal(tb).setScale(2, BigDecimal.ROUND_HALF_UP)
+                        speedText = new BigDecimal(tb).setScale(2, BigDecimal.ROUND_HALF_UP)
                                 .toPlainString() + "TB/s";
                     }
                 }
             }
         }
-        return doubleFormat;
+        return speedText;
     }
 
 }
