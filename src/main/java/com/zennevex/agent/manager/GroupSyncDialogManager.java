@@ -380,9 +380,9 @@ public class GroupSyncDialogManager {
         // the cache directory. Otherwise the original path is returned.
         int angle = BitmapUtils.readExifRotation(photo);
         if (angle != 0) {
-            Bitmap b = BitmapUtils.decodeBitmapSafe(photo);
-            Bitmap rBitmap = BitmapUtils.rotateBitmap(b, angle);
-            photo = BitmapUtils.saveBitmap(rBitmap, ContextUtils.getContext().getCacheDir().getPath(), System.currentTimeMillis() + "");
+            Bitmap bitmap = BitmapUtils.decodeBitmapSafe(photo);
+            Bitmap rotatedBitmap = BitmapUtils.rotateBitmap(bitmap, angle);
+            photo = BitmapUtils.saveBitmap(rotatedBitmap, ContextUtils.getContext().getCacheDir().getPath(), System.currentTimeMillis() + "");
         }
         return photo;
     }
