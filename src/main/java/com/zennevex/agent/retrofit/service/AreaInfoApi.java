@@ -21,7 +21,7 @@ public class AreaInfoApi extends ApiBase {
      * Failures from creating or enqueueing the call reach callback.onFailure. The call passed
      * there is null when creating it threw.
      */
-    public void fetchAreaInfo(Context c, String keyword, SimpleCallback<StateDescribeBean<AreaInfoBean>> callback) {
+    public void fetchAreaInfo(Context context, String keyword, SimpleCallback<StateDescribeBean<AreaInfoBean>> callback) {
         Call<StateDescribeBean<AreaInfoBean>> call = null;
         try {
             call = createRetrofit().create(AgentApi2.class)

@@ -24,7 +24,7 @@ public class LoginApi extends ApiBase {
         return instance;
     }
 
-    public void login(Context c, LoginInfo loginInfo, SimpleCallback<HttpResult<Session>> callback) {
+    public void login(Context context, LoginInfo loginInfo, SimpleCallback<HttpResult<Session>> callback) {
         currentCall = null;
         // A null loginInfo leaves currentCall null and never invokes the callback.
         if(loginInfo == null){
