@@ -22,8 +22,8 @@ public class DirListPopup extends BasePopupWindow<ImageFileInfo> {
     private ViewHolder currentHolder;
 
 
-    public DirListPopup(int w, int h, List<ImageFileInfo> items, View contentView) {
-        super(contentView, w, h, true, items);
+    public DirListPopup(int width, int height, List<ImageFileInfo> items, View contentView) {
+        super(contentView, width, height, true, items);
     }
 
     /**
