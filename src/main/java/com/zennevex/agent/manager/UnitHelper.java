@@ -558,8 +558,8 @@ public class UnitHelper {
         return AppConstants.NOTES_URL + unit.get_id() + tabParams;
     }
 
-    private static boolean isZeroOrNull(Integer i) {
-        return i == null || i == 0;
+    private static boolean isZeroOrNull(Integer value) {
+        return value == null || value == 0;
     }
 
     /**
