@@ -33,14 +33,14 @@ public class LoginModel extends BaseModel {
         request = LoginApi.getInstance();
         request.login(getContext(), info, new SimpleCallback<HttpResult<Session>>() {
             @Override
-            public void onError(Object o1) {
-                view.onMessage(MessageResolver.toMessage(o1));
+            public void onError(Object error) {
+                view.onMessage(MessageResolver.toMessage(error));
             }
 
             @Override
-            public void onSuccess(Object o1) {
-                if (o1 != null) {
-                    final Session loginSession = (Session) o1;
+            public void onSuccess(Object result) {
+                if (result != null) {
+                    final Session loginSession = (Session) result;
 
                     //获取Session完毕，更新数据库
                     Observable.create(new Observable.OnSubscribe<Session>() {
