@@ -450,7 +450,7 @@ public class SessionManager {
 
     // 配置
     public static void saveMainPageInfo(List<MainPageInfo> list) {
-        prefs().edit().putString("mainPageInfo", GSON.toJson(list, new SessionManager$1().getType())).apply();
+        prefs().edit().putString("mainPageInfo", GSON.toJson(list, new MainPageInfoListType().getType())).apply();
     }
 
     public static void saveFullScreenInfo(Object info) {

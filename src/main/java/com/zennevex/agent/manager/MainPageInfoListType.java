@@ -9,5 +9,5 @@ import java.util.List;
 /**
  * Keeps List<MainPageInfo> as a Gson type token, so the generic type survives erasure.
  */
-final class SessionManager$1 extends TypeToken<List<MainPageInfo>> {
+final class MainPageInfoListType extends TypeToken<List<MainPageInfo>> {
 }
