@@ -110,8 +110,8 @@ public class OssUploader {
             }
 
             @Override
-            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                reportFailure(request, clientExcepion, serviceException);
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                reportFailure(request, clientException, serviceException);
             }
 
             public void reportSuccess(final PutObjectRequest request, final PutObjectResult result) {
@@ -131,15 +131,15 @@ public class OssUploader {
                 }
             }
 
-            public void reportFailure(final PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+            public void reportFailure(final PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // 请求异常
-                String string = "";
+                String errorText = "";
                 // If both exceptions are present, the service exception's text overwrites the
                 // client one. If neither is present, the message stays empty.
-                if (clientExcepion != null) {
+                if (clientException != null) {
                     // 本地异常如网络异常等
-                    clientExcepion.printStackTrace();
-                    string = clientExcepion.toString();
+                    clientException.printStackTrace();
+                    errorText = clientException.toString();
                 }
                 if (serviceException != null) {
                     // 服务异常
@@ -147,11 +147,11 @@ public class OssUploader {
                     Log.e("RequestId", serviceException.getRequestId());
                     Log.e("HostId", serviceException.getHostId());
                     Log.e("RawMessage", serviceException.getRawMessage());
-                    string = serviceException.toString();
+                    errorText = serviceException.toString();
                 }
 
                 if (uploadListener != null) {
-                    final String failureMessage = string;
+                    final String failureMessage = errorText;
                     ContextUtils.runOnCrossActivityThread(new Runnable() {
                         @Override
                         public void run() {
