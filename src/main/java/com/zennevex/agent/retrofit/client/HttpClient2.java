@@ -78,15 +78,15 @@ public class HttpClient2 {
                 }
                 // 添加请求头。
                 // Authorization , user-agent, timestamp + '+' + nonce , signature(timestamp + user-agent + nonce)
-                String agent = AppUtils.buildClientInfo();
+                String userAgent = AppUtils.buildClientInfo();
                 // Example: timestamp "123" and nonce "AB12" give the Timestamp value "123+AB12",
-                // while the signed text is "123" + agent + "AB12" with no separators.
+                // while the signed text is "123" + userAgent + "AB12" with no separators.
                 String timestamp = String.valueOf(System.currentTimeMillis());
                 String nonce = generateNonce();
-                String signature = RsaSigner.signWithBuiltinKey(timestamp+agent+nonce);
+                String signature = RsaSigner.signWithBuiltinKey(timestamp+userAgent+nonce);
                 Response newResp = chain.proceed(chain.request().newBuilder()
                         .addHeader("Authorization", authToken)
-                        .addHeader("User-Agent", agent)
+                        .addHeader("User-Agent", userAgent)
                         .addHeader("Timestamp", timestamp+"+"+nonce)
                         .addHeader("Signature", signature)
                         .build());
