@@ -53,14 +53,14 @@ public class JPshuReceiver extends BroadcastReceiver {
 
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             Logger.d("JPshuReceiver", "[JPshuReceiver] 用户点击打开了通知");
-            Intent i = new Intent(context, GuideActivity.class);
-            i.putExtras(bundle);
+            Intent guideIntent = new Intent(context, GuideActivity.class);
+            guideIntent.putExtras(bundle);
             // NEW_TASK is required to start an activity from a receiver context. CLEAR_TOP reuses
             // an existing GuideActivity and drops the activities above it.
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            guideIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Only this path sets the marker, alongside the copied push extras.
-            i.putExtra("flag_action_go_jpush", true);
-            context.startActivity(i);
+            guideIntent.putExtra("flag_action_go_jpush", true);
+            context.startActivity(guideIntent);
 
         } else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
             if (bundle != null) {
@@ -106,9 +106,9 @@ public class JPshuReceiver extends BroadcastReceiver {
                     JSONObject json = new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA));
                     Iterator<String> it = json.keys();
                     while (it.hasNext()) {
-                        String myKey = it.next().toString();
+                        String jsonKey = it.next().toString();
                         sb.append("\nkey:" + key + ", value: [" +
-                                myKey + " - " + json.optString(myKey) + "]");
+                                jsonKey + " - " + json.optString(jsonKey) + "]");
                     }
                 } catch (JSONException e) {
                     Logger.e("JPshuReceiver", "Get message extra JSON error!");
