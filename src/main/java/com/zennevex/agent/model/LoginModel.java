@@ -33,15 +33,14 @@ public class LoginModel extends BaseModel {
         request = LoginApi.getInstance();
         request.login(getContext(), info, new SimpleCallback<HttpResult<Session>>() {
             @Override
-            public void onError(Object o1) {
-                String str1 = MessageResolver.toMessage(o1);
-                view.onMessage(str1);
+            public void onError(Object error) {
+                view.onMessage(MessageResolver.toMessage(error));
             }
 
             @Override
-            public void onSuccess(Object o1) {
-                if (o1 != null) {
-                    final Session loginSession = (Session) o1;
+            public void onSuccess(Object result) {
+                if (result != null) {
+                    final Session loginSession = (Session) result;
 
                     //获取Session完毕，更新数据库
                     Observable.create(new Observable.OnSubscribe<Session>() {
@@ -77,7 +76,7 @@ public class LoginModel extends BaseModel {
                         @Override
                         public void onNext(Session currentSession) {
                             view.onSession(loginSession);
-                            com.orhanobut.logger.Logger.d((Object) ("cache中的bean:" + SessionManager.getSession().toString()));
+                            com.orhanobut.logger.Logger.d("cache中的bean:" + SessionManager.getSession().toString());
                         }
                     });
                 }

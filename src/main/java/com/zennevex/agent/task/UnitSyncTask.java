@@ -64,13 +64,13 @@ public class UnitSyncTask {
      * visitor part must be non-null.
      */
     public void syncUnit(final Unit unit) {
-        Logger.d((Object) "SyncUnitTask run");
+        Logger.d("SyncUnitTask run");
         // 开始上传时先执行保存
         if (resultListener != null) {
             // 进入上传状态
             unit.localState = 2;
 
-            Logger.d((Object) "SyncUnitTask saveUnitToRm");
+            Logger.d("SyncUnitTask saveUnitToRm");
             // 本地数据库中是否已有该房源
             boolean isEditHouse = false;
             // This only checks whether the unit already exists locally. An exception is logged and
@@ -99,7 +99,7 @@ public class UnitSyncTask {
             // The listener learns the local save result before any upload begins. The local save
             // happens only when a result listener is set.
             resultListener.onUnitSaved(unit, isEditHouse);
-            Logger.d((Object) "SyncUnitTask onStart");
+            Logger.d("SyncUnitTask onStart");
         }
 
         ArrayList<UnitPhoto> unitPhotos = unit.getOwnedProperty().getUnitOwnedForVisitor().getPhotos();
@@ -118,14 +118,14 @@ public class UnitSyncTask {
                         startTime = System.nanoTime();
                     }
                     long diff = System.nanoTime() - startTime;
-                    String doubleFormat = "";
+                    String speedText = "";
                     if (diff > 0) {
                         // 字节/秒
                         double speed = currentSize / (diff / 1000000000.0);
                         if (speed < 0) {
                             speed = 0;
                         }
-                        doubleFormat = formatSpeed(speed);
+                        speedText = formatSpeed(speed);
                     }
                     //index
                     int index = -1;
@@ -140,8 +140,8 @@ public class UnitSyncTask {
                     }
 
                     if (index != -1 && progressListener != null) {
-                        Logger.d((Object) (filePath + "--uploadSpeed: " + doubleFormat));
-                        progressListener.onStatus(unit.get_id(), currentSize, totalSize, index, doubleFormat);
+                        Logger.d(filePath + "--uploadSpeed: " + speedText);
+                        progressListener.onStatus(unit.get_id(), currentSize, totalSize, index, speedText);
                     }
                 }
             });
@@ -171,7 +171,7 @@ public class UnitSyncTask {
                 public void onFailure(PutObjectRequest request, String msg, Unit unit, String filePath) {
                     // 上传失败或已取消，提示后需要停止执行派发下一个任务
                     failCount++;
-                    Logger.d((Object) ("图片上传失败" + msg));
+                    Logger.d("图片上传失败" + msg);
                     synchronized (uploadTasks) {
                         if (uploadTasks.containsKey(filePath)) {
                             uploadTasks.remove(filePath);
@@ -201,7 +201,7 @@ public class UnitSyncTask {
             });
 
             for (UnitPhoto photo : unitPhotos) {
-                Logger.d((Object) ("start------photo:" + photo.getUrl()));
+                Logger.d("start------photo:" + photo.getUrl());
                 // Each upload is awaited, so a failure reported for one photo stops the loop
                 // before the next photo.
                 if (failCount > 0) {
@@ -215,19 +215,19 @@ public class UnitSyncTask {
                     return;
                 }
 
-                String videoKey = unit.getAgentId() + File.separator + url;
+                String objectKey = unit.getAgentId() + File.separator + url;
 
                 // 优先从缓存下查找本地文件
-                String videoPath = AppConstants.CACHE_DIR + File.separator + url;
+                String photoPath = AppConstants.CACHE_DIR + File.separator + url;
                 // The cached copy is used only if it exists and is non-empty. Otherwise the
                 // photo's localPath is tried.
-                File fcache = new File(AppConstants.CACHE_DIR, url);
-                if (!fcache.exists() || fcache.length() <= 0) {
+                File cachedFile = new File(AppConstants.CACHE_DIR, url);
+                if (!cachedFile.exists() || cachedFile.length() <= 0) {
                     StringBuffer sb = new StringBuffer();
                     sb.append("照片").append(photo.getUrl());
-                    if (fcache.exists()) {
+                    if (cachedFile.exists()) {
                         sb.append("存在。");
-                        sb.append("长度为：").append(fcache.length());
+                        sb.append("长度为：").append(cachedFile.length());
                     } else {
                         sb.append("不存在");
                     }
@@ -241,13 +241,13 @@ public class UnitSyncTask {
                         ossClient.getUploadListener().onSuccess(null, null, unit, url);
                         continue;
                     } else {
-                        videoPath = localPath;
+                        photoPath = localPath;
                     }
                 }
 
                 // The task is keyed by url so that cancelUploads can reach it and the callbacks
                 // can remove it.
-                OSSAsyncTask uploadTask = ossClient.upload(videoKey, videoPath, unit);
+                OSSAsyncTask uploadTask = ossClient.upload(objectKey, photoPath, unit);
                 if (uploadTask != null) {
                     synchronized (uploadTasks) {
                         uploadTasks.put(url, uploadTask);
@@ -260,7 +260,7 @@ public class UnitSyncTask {
                     return;
                 }
 
-                Logger.d((Object) ("end------photo:" + photo.getUrl()));
+                Logger.d("end------photo:" + photo.getUrl());
             }
         }
     }
@@ -359,40 +359,40 @@ public class UnitSyncTask {
     private String formatSpeed(double speedValue) {
         // Divides by 1024 until the value is below 1 unit, then rounds half up to 2 places. For
         // example, 1536 gives "1.50KB/s" and 500 gives "500.00B/s".
-        String doubleFormat = "";
+        String speedText = "";
         double kbUnit = 1024;
-        double v1 = speedValue / kbUnit;
-        if (v1 < 1) {
+        double kb = speedValue / kbUnit;
+        if (kb < 1) {
             //B
-            doubleFormat = new BigDecimal(Double.toString(speedValue)).setScale(2, BigDecimal.ROUND_HALF_UP)
+            speedText = new BigDecimal(Double.toString(speedValue)).setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "B/s";
         } else {
-            double v2 = v1 / kbUnit;
-            if (v2 < 1) {
+            double mb = kb / kbUnit;
+            if (mb < 1) {
                 //KB
-                doubleFormat = new BigDecimal(Double.toString(v1)).setScale(2, BigDecimal.ROUND_HALF_UP)
+                speedText = new BigDecimal(Double.toString(kb)).setScale(2, BigDecimal.ROUND_HALF_UP)
                         .toPlainString() + "KB/s";
             } else {
-                double v3 = v2 / kbUnit;
-                if (v3 < 1) {
+                double gb = mb / kbUnit;
+                if (gb < 1) {
                     //MB
-                    doubleFormat = new BigDecimal(Double.toString(v2)).setScale(2, BigDecimal.ROUND_HALF_UP)
+                    speedText = new BigDecimal(Double.toString(mb)).setScale(2, BigDecimal.ROUND_HALF_UP)
                             .toPlainString() + "MB/s";
                 } else {
-                    double v4 = v3 / kbUnit;
-                    if (v4 < 1) {
+                    double tb = gb / kbUnit;
+                    if (tb < 1) {
                         //G
-                        doubleFormat = new BigDecimal(Double.toString(v3)).setScale(2, BigDecimal.ROUND_HALF_UP)
+                        speedText = new BigDecimal(Double.toString(gb)).setScale(2, BigDecimal.ROUND_HALF_UP)
                                 .toPlainString() + "GB/s";
                     } else {
                         //T
-                        doubleFormat = new BigDecimal(v4).setScale(2, BigDecimal.ROUND_HALF_UP)
+                        speedText = new BigDecimal(tb).setScale(2, BigDecimal.ROUND_HALF_UP)
                                 .toPlainString() + "TB/s";
                     }
                 }
             }
         }
-        return doubleFormat;
+        return speedText;
     }
 
 }
