@@ -91,12 +91,12 @@ class PhotoCompressor(private val context: Context, val mScheduler: Subscription
                     // Zip pairs each photo with a countdown value, so pairs come out at most one
                     // per second; three photos get 3, 2, 1.
                     Observable.zip(pair, countdown(photoList.size), PhotoTimeZip)
-                            .subscribeOn(mScheduler.refreshSubscription)
-                            .observeOn(mScheduler.refreshSubscription)
+                            .subscribeOn(mScheduler.computationScheduler)
+                            .observeOn(mScheduler.computationScheduler)
                             .onErrorResumeNext(TimeErrorToEmpty)
                 }
-                .subscribeOn(mScheduler.refreshSubscription)
-                .observeOn(mScheduler.refreshSubscription)
+                .subscribeOn(mScheduler.computationScheduler)
+                .observeOn(mScheduler.computationScheduler)
                 .onErrorResumeNext(ErrorToEmpty)
     }
 
@@ -107,7 +107,7 @@ class PhotoCompressor(private val context: Context, val mScheduler: Subscription
         return Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
                 .takeWhile(CountdownFilter(max))
                 .map(CountdownMapper(max))
-                .subscribeOn(mScheduler.refreshSubscription)
+                .subscribeOn(mScheduler.computationScheduler)
     }
 
 }

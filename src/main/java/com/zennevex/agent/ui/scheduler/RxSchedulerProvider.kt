@@ -5,18 +5,18 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 /**
- * Load work runs on io, search on the main thread, refresh on computation.
+ * Gives the real io, main-thread and computation schedulers.
  */
 class RxSchedulerProvider :SubscriptionHolder{
-    override fun getLoadSubscription(): Scheduler {
+    override fun getIoScheduler(): Scheduler {
         return Schedulers.io()
     }
 
-    override fun getSearchSubscription(): Scheduler {
+    override fun getMainThreadScheduler(): Scheduler {
         return AndroidSchedulers.mainThread()
     }
 
-    override fun getRefreshSubscription(): Scheduler {
+    override fun getComputationScheduler(): Scheduler {
         return Schedulers.computation()
     }
 

@@ -3,13 +3,13 @@ package com.zennevex.agent.ui.scheduler;
 import rx.Scheduler;
 
 /**
- * One scheduler per operation, so load, search and refresh stay separate.
+ * Supplies the io, main-thread and computation schedulers.
  */
 public interface SubscriptionHolder {
-    Scheduler getLoadSubscription();
+    Scheduler getIoScheduler();
 
-    Scheduler getSearchSubscription();
+    Scheduler getMainThreadScheduler();
 
-    Scheduler getRefreshSubscription();
+    Scheduler getComputationScheduler();
 
 }

@@ -15,17 +15,17 @@ abstract class BaseApiModel(mApi: ApiManager = ApiManager.getInstance()) : Mvp.M
     private val mScheduler: SubscriptionHolder by lazy { RxSchedulerProvider() }
 
     val observeScheduler: Scheduler
-        get() = mScheduler.searchSubscription
+        get() = mScheduler.mainThreadScheduler
 
     val subscribeScheduler: Scheduler
-        get() = mScheduler.loadSubscription
+        get() = mScheduler.ioScheduler
 
     init {
         api = mApi
     }
 
     /**
-     * Work is subscribed on the load scheduler and results are delivered on the search scheduler.
+     * Work is subscribed on the io scheduler and results are delivered on the main-thread scheduler.
      * handleResult then turns each HttpResult<T> into a plain T, so callers see only the payload.
      */
     fun <T> applySchedulers(observable: Observable<HttpResult<T>>): Observable<T> {

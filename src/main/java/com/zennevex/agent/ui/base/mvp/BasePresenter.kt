@@ -17,13 +17,13 @@ abstract class BasePresenter<M : Mvp.Model, V : Mvp.View2>(mModel: M, mView: V) 
     private val mScheduler: SubscriptionHolder by lazy { RxSchedulerProvider() }
 
     val observeScheduler: Scheduler
-        get() = mScheduler.searchSubscription
+        get() = mScheduler.mainThreadScheduler
 
     val subscribeScheduler: Scheduler
-        get() = mScheduler.loadSubscription
+        get() = mScheduler.ioScheduler
 
     val computationScheduler: Scheduler
-        get() = mScheduler.refreshSubscription
+        get() = mScheduler.computationScheduler
 
 
     /**

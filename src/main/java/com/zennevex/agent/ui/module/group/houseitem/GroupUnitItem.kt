@@ -37,14 +37,14 @@ abstract class GroupUnitItem<M : GroupBaseItem>(private val enabled: Boolean = t
     }
 
     protected fun resolveCover(context: Context, data: Unit): Observable<String> {
-        // Resolution may read cache files, so it runs on the load scheduler and switches to the search (main) scheduler before touching
+        // Resolution may read cache files, so it runs on the io scheduler and switches to the main-thread scheduler before touching
         // the ImageView.
         return RxSchedulerProvider().run {
             Observable.just(data)
-                .subscribeOn(getLoadSubscription())
-                .observeOn(getLoadSubscription())
+                .subscribeOn(getIoScheduler())
+                .observeOn(getIoScheduler())
                 .map(CoverUrlResolver(context, data))
-                .observeOn(getSearchSubscription())
+                .observeOn(getMainThreadScheduler())
         }
     }
 
