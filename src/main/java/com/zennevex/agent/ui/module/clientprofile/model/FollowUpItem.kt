@@ -37,10 +37,10 @@ class FollowUpItem : MultiTypeAdapter.ViewBinder<FollowUpData>() {
                         .placeholder(R.drawable.ic_placeholder_avatar)
                         .error(R.drawable.ic_placeholder_avatar)
                         .listener(object : RequestListener<String, GlideDrawable> {
-                            override fun onException(p0: Exception?, p1: String?, p2: Target<GlideDrawable>?, p3: Boolean): Boolean {
+                            override fun onException(e: Exception?, model: String?, target: Target<GlideDrawable>?, isFirstResource: Boolean): Boolean {
                                 return false
                             }
-                            override fun onResourceReady(drawable: GlideDrawable?, p1: String?, p2: Target<GlideDrawable>?, p3: Boolean, p4: Boolean): Boolean {
+                            override fun onResourceReady(drawable: GlideDrawable?, model: String?, target: Target<GlideDrawable>?, isFromMemoryCache: Boolean, isFirstResource: Boolean): Boolean {
                                 // The drawable is set here, and returning false lets Glide also
                                 // deliver it to the view as usual.
                                 this@apply.setImageDrawable(drawable)
