@@ -83,13 +83,13 @@ public interface UnitStateContract extends Mvp {
          * Fills in the default for conditions when a caller leaves it out.
          */
         final class DefaultImpls {
-            public static Observable searchUnitsFromLocalByCondition(UnitStateModel self, int offset, int limit, String keyword, LinkedHashMap conditions, int i, Object o) {
+            public static Observable searchUnitsFromLocalByCondition(UnitStateModel self, int offset, int limit, String keyword, LinkedHashMap conditions, int mask, Object superCall) {
                 // A non-null last argument marks a super call, which this path rejects.
-                if (o != null)
+                if (superCall != null)
                     throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: searchUnitsFromLocalByCondition");
                 // Only bit 8 of the mask is checked. When it is set, conditions becomes null
-                // whatever was passed: i = 8 nulls it, i = 0 keeps it.
-                if ((i & 8) != 0) {
+                // whatever was passed: mask = 8 nulls it, mask = 0 keeps it.
+                if ((mask & 8) != 0) {
                     conditions = (LinkedHashMap) null;
                 }
                 return self.searchUnitsFromLocalByCondition(offset, limit, keyword, conditions);
