@@ -90,7 +90,7 @@ public interface UnitStateContract extends Mvp {
                 // Only bit 8 of the mask is checked. When it is set, conditions becomes null
                 // whatever was passed: mask = 8 nulls it, mask = 0 keeps it.
                 if ((mask & 8) != 0) {
-                    conditions = (LinkedHashMap) null;
+                    conditions = null;
                 }
                 return self.searchUnitsFromLocalByCondition(offset, limit, keyword, conditions);
             }
