@@ -20,7 +20,7 @@ class UnitMatchPresenter(mView: MatchUnitContract.View2,
             firstLoad = false;
         }
         if (view.groupId2.isNotEmpty()) {
-            groupPresenter.getSchedulerProvider();
+            groupPresenter.syncGroupUnits();
         } else {
             view.showCounts(0, 0)
         }

@@ -20,7 +20,7 @@ public interface GroupContract extends Mvp {
 
         void onSelectGroup();
 
-        void getSchedulerProvider();
+        void syncGroupUnits();
 
         void onRefresh();
     }

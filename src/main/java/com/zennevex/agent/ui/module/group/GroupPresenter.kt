@@ -25,12 +25,12 @@ class GroupPresenter constructor(mView: GroupContract.GroupSyncView,
 
     override fun onRefresh() {
         loadGroups()
-        // Despite its name, this only starts the group unit sync.
-        getSchedulerProvider()
+        // This only starts the group unit sync.
+        syncGroupUnits()
         syncCommunities(null)
     }
 
-    override fun getSchedulerProvider() {
+    override fun syncGroupUnits() {
         syncUnits(null)
     }
 
