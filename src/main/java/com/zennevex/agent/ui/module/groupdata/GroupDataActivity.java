@@ -109,7 +109,7 @@ public class GroupDataActivity extends BaseMvpActivity implements GroupDataContr
                         ((GroupDataContract.Presenter) getPresenter()).selectEndDate();
                         break;
                     case 3:
-                        ((GroupDataContract.Presenter) getPresenter()).getSchedulerProvider();
+                        ((GroupDataContract.Presenter) getPresenter()).loadLastWeek();
                         break;
                     case 4:
                         ((GroupDataContract.Presenter) getPresenter()).onEndDateChanged();

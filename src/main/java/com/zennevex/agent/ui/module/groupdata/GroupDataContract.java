@@ -75,7 +75,7 @@ public interface GroupDataContract extends Mvp {
          */
         void selectEndDate();
 
-        void getSchedulerProvider();
+        void loadLastWeek();
 
         /**
          * 结束时间变化

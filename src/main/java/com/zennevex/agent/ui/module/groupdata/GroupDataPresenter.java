@@ -54,7 +54,7 @@ public class GroupDataPresenter extends BasePresenter<GroupDataContract.Model, G
     }
 
     @Override
-    public void getSchedulerProvider() {
+    public void loadLastWeek() {
         // Previous Monday to Sunday. With this Monday on the 10th, that is the 3rd to the 9th.
         final DateTime monday = DateTime.now().withTimeAtStartOfDay().withDayOfWeek(DateTimeConstants.MONDAY);
         loadReport(monday.minusDays(7), monday.minusDays(1));
