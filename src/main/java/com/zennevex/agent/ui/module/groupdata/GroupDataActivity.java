@@ -44,7 +44,7 @@ public class GroupDataActivity extends BaseMvpActivity implements GroupDataContr
 
     @Override
     public Mvp.Presenter createPresenter() {
-        return createPresenter13();
+        return createGroupDataPresenter();
     }
 
     @Override
@@ -204,7 +204,7 @@ public class GroupDataActivity extends BaseMvpActivity implements GroupDataContr
         super.onDestroy();
     }
 
-    public GroupDataContract.Presenter createPresenter13() {
+    public GroupDataContract.Presenter createGroupDataPresenter() {
         return new GroupDataPresenter(new GroupReportModel(), this);
     }
 
