@@ -29,7 +29,7 @@ public interface ClientManagerContract extends Mvp {
 
         int getClientType();
 
-        String getSortOrder();
+        String getScreeningJson();
 
         LinkedHashMap<String, ArrayList<String>> getFilters();
     }
@@ -45,7 +45,7 @@ public interface ClientManagerContract extends Mvp {
 
         String getSearchKeyword();
 
-        String getTabTitle();
+        String getScreeningJson();
     }
 
     interface View2 extends Mvp.View2 {

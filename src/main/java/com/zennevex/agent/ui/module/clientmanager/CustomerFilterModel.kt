@@ -76,7 +76,7 @@ abstract class CustomerFilterModel(private val context: Context,private val gid:
     }
 
     // Filter options read from the assets JSON that matches the client type.
-    private val mClientFilter: String by lazy {
+    private val screeningAssetJson: String by lazy {
         // Types 1 and 2 have their own asset; any other value falls back to the sell file.
         val fileName: String = when (getClientType()) {
             1 -> {"ScreeningClientRent.json"}
@@ -92,5 +92,5 @@ abstract class CustomerFilterModel(private val context: Context,private val gid:
         builder.toString()
     }
 
-    override fun getSortOrder(): String {return mClientFilter}
+    override fun getScreeningJson(): String {return screeningAssetJson}
 }

@@ -219,10 +219,10 @@ class CustomerListPresenter(model: ClientManagerContract.Model,mView: ClientMana
     }
 
     /**
-     * The title is the raw filter JSON the model reads from assets.
+     * The raw filter JSON the model reads from assets.
      */
-    override fun getTabTitle(): String? {
-        return model.getSortOrder()
+    override fun getScreeningJson(): String? {
+        return model.getScreeningJson()
     }
 
     /**

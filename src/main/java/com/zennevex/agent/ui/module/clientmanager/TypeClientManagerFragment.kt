@@ -285,10 +285,10 @@ abstract class TypeClientManagerFragment : BaseMvpFragment<ClientManagerContract
         var no = ""
 
         val bundle = Bundle().apply {
-            putString("params1", presenter.tabTitle)
-            // "params2" holds the tab title when no filter is set, otherwise the filter map.
+            putString("params1", presenter.screeningJson)
+            // "params2" holds the filter JSON when no filter is set, otherwise the filter map.
             if (filters.isEmpty()) {
-                putSerializable("params2", presenter.tabTitle)
+                putSerializable("params2", presenter.screeningJson)
             } else {
                 putSerializable("params2", filters)
             }
