@@ -13,7 +13,7 @@ import java.io.BufferedReader
 import java.io.InputStreamReader
 
 abstract class CustomerFilterModel(private val context: Context,private val gid: String? = null) : BaseApiModel(),ClientManagerContract.Model{
-    val schedulerProvider: Context get() = context
+    val assetContext: Context get() = context
 
     /**
      * Derived from filterCacheKey, so saved search text is kept apart per client type and agent.
@@ -83,7 +83,7 @@ abstract class CustomerFilterModel(private val context: Context,private val gid:
             2 -> {"ScreeningClientDeal.json"}
             else -> { "ScreeningClientSell.json" }
         }
-        val reader = BufferedReader(InputStreamReader(schedulerProvider.getAssets().open(fileName), "UTF-8"))
+        val reader = BufferedReader(InputStreamReader(assetContext.getAssets().open(fileName), "UTF-8"))
         val builder: java.lang.StringBuilder = java.lang.StringBuilder()
         // forEachLine closes the reader when done; lines are joined with no separator.
         reader.forEachLine {
