@@ -34,7 +34,7 @@ import java.util.LinkedHashMap
  */
 abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), UnitStateContract.UnitStateModel {
 
-    private val showOnProfileModel: HouseDetailContract.Model by lazy { UnitShowStatusModel() }
+    private val showStatusModel: HouseDetailContract.Model by lazy { UnitShowStatusModel() }
     private val units = ArrayList<UnitRmInterface>()
 
     companion object {
@@ -704,15 +704,15 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
         }
     }
 
-    override fun saveFilter(groupId: String, id: String) {
+    override fun deleteGroupUnit(groupId: String, unitId: String) {
         val realm = Realm.getDefaultInstance()
         // DeleteGroupTransaction flags the matching group row with delState = 1. No row is
         // removed.
-        realm.executeTransaction(DeleteGroupTransaction(groupId, id))
+        realm.executeTransaction(DeleteGroupTransaction(groupId, unitId))
         realm.close()
     }
 
-    override fun updateFilter(text: String?, label: String) {
+    override fun saveSearchText(text: String?, label: String) {
         // Null or empty text is stored as "", so an earlier value under the same key is
         // overwritten.
         if (text != null && text.isNotEmpty()) {
@@ -723,16 +723,16 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
     }
 
     override fun getSearchText(label: String): String {
-        // Uses the same key as updateFilter, the search cache key followed by label.
+        // Uses the same key as saveSearchText, the search cache key followed by label.
         return PrefsUtils.getString(context, UnitFilterPresenter.getSearchCacheKey(getUnitType()) + label)
     }
 
-    override fun searchUnitsRemote(groupUnitId: String, status: Int): Observable<Nothing> {
-        return showOnProfileModel.modifyGroupUnitShowStatus(groupUnitId, status)
+    override fun modifyGroupUnitShowStatus(groupUnitId: String, showStatus: Int): Observable<Nothing> {
+        return showStatusModel.modifyGroupUnitShowStatus(groupUnitId, showStatus)
     }
 
-    override fun setSortField(groupUnitId: String, sort: Int) {
-        showOnProfileModel.updateDetail(groupUnitId, sort)
+    override fun saveShowStatus(groupUnitId: String, showStatus: Int) {
+        showStatusModel.updateDetail(groupUnitId, showStatus)
     }
 
 }

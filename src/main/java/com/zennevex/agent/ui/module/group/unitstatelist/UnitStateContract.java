@@ -53,13 +53,13 @@ public interface UnitStateContract extends Mvp {
     interface UnitStateModel extends Model {
         int getSelectedCount();
 
-        void saveFilter(String title, String selectItem);
+        void deleteGroupUnit(String groupId, String unitId);
 
         void setConditions(LinkedHashMap<String, ArrayList<String>> conditions);
 
-        Observable<Nothing> searchUnitsRemote(String keyword, int orderValue);
+        Observable<Nothing> modifyGroupUnitShowStatus(String groupUnitId, int showStatus);
 
-        void setSortField(String sortField, int orderValue);
+        void saveShowStatus(String groupUnitId, int showStatus);
 
         LinkedHashMap<String, ArrayList<String>> getConditions();
 
@@ -77,7 +77,7 @@ public interface UnitStateContract extends Mvp {
 
         String getKeyword();
 
-        void updateFilter(String title, String selectItem);
+        void saveSearchText(String text, String label);
 
         /**
          * Fills in the default for conditions when a caller leaves it out.

@@ -27,7 +27,7 @@ abstract class UnitStateListPresenter(
     }
 
     override fun onFilterChange(groupKey: String?, selectedKey: String?) {
-        model.updateFilter(groupKey, selectedKey)
+        model.saveSearchText(groupKey, selectedKey)
     }
 
     override fun getKeyword(): String? {
@@ -64,7 +64,7 @@ abstract class UnitStateListPresenter(
 
     override fun showMessage(message: String?) {
         if (message != null) {
-            model.saveFilter(view.getSearchKey(), message)
+            model.deleteGroupUnit(view.getSearchKey(), message)
         }
     }
 
@@ -80,11 +80,11 @@ abstract class UnitStateListPresenter(
     }
 
     override fun onUnitClick(unit: Unit, unitState: Int, position: Int) {
-        // The local status and sort field change only after the server call succeeds. On error the
+        // The local status changes only after the server call succeeds. On error the
         // unit is left as it was.
-        val subscription = model.searchUnitsRemote(unit._id, unitState).subscribe({
+        val subscription = model.modifyGroupUnitShowStatus(unit._id, unitState).subscribe({
             unit.showStatus = unitState
-            model.setSortField(unit._id, unitState)
+            model.saveShowStatus(unit._id, unitState)
             view.showUnitDetail(unit, position)
         }, this::onError)
         addSubscription(subscription)
