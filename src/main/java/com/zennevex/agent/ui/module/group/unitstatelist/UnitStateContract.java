@@ -16,17 +16,17 @@ public interface UnitStateContract extends Mvp {
 
     interface UnitStatePresenter extends Presenter {
 
-        void onUnitClick(Unit unit, int position, int searchIndex);
+        void onUnitClick(Unit unit, int unitState, int position);
 
-        void showMessage(String variable);
+        void deleteUnit(String unitId);
 
         void onFilterChange(String title, String selectItem);
 
-        void showConditions(LinkedHashMap<String, ArrayList<String>> filterWords);
+        void setConditions(LinkedHashMap<String, ArrayList<String>> conditions);
 
-        void showStatus(boolean isSearch, String keyword);
+        void loadUnitsByKeyword(boolean refresh, String keyword);
 
-        void showConditionsState(boolean isSearch, LinkedHashMap<String, ArrayList<String>> map);
+        void loadUnits(boolean refresh, LinkedHashMap<String, ArrayList<String>> conditions);
 
         int getPageIndex();
 

@@ -37,7 +37,7 @@ abstract class UnitStateListFragment : BaseMvpFragment<Mvp.Presenter>(), UnitSta
     }
 
     private val mLoadMoreListener by lazy {
-        LoadMoreScrollListener { statePresenter.showConditionsState(false, statePresenter.getFilterConditions()) }
+        LoadMoreScrollListener { statePresenter.loadUnits(false, statePresenter.getFilterConditions()) }
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_unit_state_list

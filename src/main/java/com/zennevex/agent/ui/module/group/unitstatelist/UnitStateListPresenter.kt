@@ -22,7 +22,7 @@ abstract class UnitStateListPresenter(
         return model.getConditions()
     }
 
-    override fun showConditions(conditions: LinkedHashMap<String, ArrayList<String>>?) {
+    override fun setConditions(conditions: LinkedHashMap<String, ArrayList<String>>?) {
         model.setConditions(conditions)
     }
 
@@ -35,14 +35,14 @@ abstract class UnitStateListPresenter(
         return model.getSearchText(searchKey)
     }
 
-    override fun showStatus(refresh: Boolean, keyword: String?) {
+    override fun loadUnitsByKeyword(refresh: Boolean, keyword: String?) {
         // Splits on single spaces, so "a b" becomes ["a", "b"]. A null keyword passes no
         // conditions.
         val param = if (keyword != null) linkedMapOf("searchKey" to ArrayList(keyword.split(" "))) else null
-        showConditionsState(refresh, param)
+        loadUnits(refresh, param)
     }
 
-    override fun showConditionsState(refresh: Boolean, conditions: LinkedHashMap<String, ArrayList<String>>?) {
+    override fun loadUnits(refresh: Boolean, conditions: LinkedHashMap<String, ArrayList<String>>?) {
         // 数据起始索引位置
         val index: Int = (if (refresh) 0 else view.position)
         // 数据结束索引位置
@@ -62,9 +62,9 @@ abstract class UnitStateListPresenter(
 
     override fun getPageIndex(): Int = model.getSelectedCount()
 
-    override fun showMessage(message: String?) {
-        if (message != null) {
-            model.deleteGroupUnit(view.getSearchKey(), message)
+    override fun deleteUnit(unitId: String?) {
+        if (unitId != null) {
+            model.deleteGroupUnit(view.getSearchKey(), unitId)
         }
     }
 
@@ -76,7 +76,7 @@ abstract class UnitStateListPresenter(
             // Overwrites any searchKey entry already present in the conditions.
             cond.put("searchKey", ArrayList(keyword.split(" ")))
         }
-        showConditionsState(true, cond)
+        loadUnits(true, cond)
     }
 
     override fun onUnitClick(unit: Unit, unitState: Int, position: Int) {
