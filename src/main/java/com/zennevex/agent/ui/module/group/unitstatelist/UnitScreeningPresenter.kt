@@ -732,7 +732,7 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
     }
 
     override fun saveShowStatus(groupUnitId: String, showStatus: Int) {
-        showStatusModel.updateDetail(groupUnitId, showStatus)
+        showStatusModel.saveShowStatus(groupUnitId, showStatus)
     }
 
 }

@@ -7,13 +7,13 @@ import io.swagger.client.model.Nothing;
 import rx.Observable;
 
 /**
- * Detail page driven by a URL and an int type code. The view receives the fetched body together
- * with a type.
+ * Changes a group unit's show status on the server, then in the local cache, and tells the view
+ * the new status.
  */
 public interface HouseDetailContract extends Mvp {
 
     interface View2 extends Mvp.View2 {
-        void showDetail(String body, int type);
+        void onShowStatusModified(String groupUnitId, int showStatus);
     }
 
 
@@ -21,10 +21,10 @@ public interface HouseDetailContract extends Mvp {
 
         Observable<Nothing> modifyGroupUnitShowStatus(String groupUnitId, int showStatus);
 
-        void updateDetail(String url, int type);
+        void saveShowStatus(String groupUnitId, int showStatus);
     }
 
     interface Presenter extends Mvp.Presenter {
-        void openDetail(String detailUrl, int type);
+        void modifyShowStatus(String groupUnitId, int showStatus);
     }
 }

@@ -284,7 +284,7 @@ class HouseDetailFragment : BaseMvpFragment<HouseDetailContract.Presenter>(), Ob
         requireView().findViewById<TextView>(R.id.tv_showStatus).setOnClickListener {
             if (GroupStatusUtils.isGroupAdmin(currentGroup)) {
                 // 店组管理员可以设置或取消动态曝光位
-                presenter.openDetail(originUnitId, if (it.isSelected) 0 else 1)
+                presenter.modifyShowStatus(originUnitId, if (it.isSelected) 0 else 1)
             } else {
                 // 普通成员没有权限设置或取消动态曝光位
                 alertFromFragment {
@@ -476,7 +476,7 @@ class HouseDetailFragment : BaseMvpFragment<HouseDetailContract.Presenter>(), Ob
     /**
      * 显示房源在店组曝光位的操作成功
      */
-    override fun showDetail(groupUnitId: String, showStatus: Int) {
+    override fun onShowStatusModified(groupUnitId: String, showStatus: Int) {
         // Updates the local copy before refreshing the label, so updateShowStatus reads the new
         // state. The event then lets other subscribers update the same unit.
         mUnit.showStatus = showStatus

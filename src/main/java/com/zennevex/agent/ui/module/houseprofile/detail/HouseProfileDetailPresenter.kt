@@ -7,14 +7,14 @@ class HouseProfileDetailPresenter(mView: HouseDetailContract.View2) : BasePresen
 
     override fun onStart() {}
 
-    override fun openDetail(groupUnitId: String, showStatus: Int) {
+    override fun modifyShowStatus(groupUnitId: String, showStatus: Int) {
         val subscription = model.modifyGroupUnitShowStatus(groupUnitId, showStatus)
                 .subscribe({
                     // The local cache is updated only after the server accepts the change, so a
                     // failed request leaves it untouched.
-                    model.updateDetail(groupUnitId, showStatus)
+                    model.saveShowStatus(groupUnitId, showStatus)
                     view.hideLoading()
-                    view.showDetail(groupUnitId, showStatus)
+                    view.onShowStatusModified(groupUnitId, showStatus)
                 }, this::onError)
         // Registered so the request can be unsubscribed along with the presenter.
         addSubscription(subscription)

@@ -19,7 +19,7 @@ class UnitShowStatusModel : BaseApiModel(), HouseDetailContract.Model {
                 .compose(RxHelper.handleHttpResult())
     }
 
-    override fun updateDetail(groupUnitId: String, showStatus: Int) {
+    override fun saveShowStatus(groupUnitId: String, showStatus: Int) {
         // Opens a Realm instance just for this write and closes it once the transaction has run.
         val realm = Realm.getDefaultInstance()
         try {
