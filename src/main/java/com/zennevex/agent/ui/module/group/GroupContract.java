@@ -29,13 +29,13 @@ public interface GroupContract extends Mvp {
 
         Observable<List<Group>> loadGroups();
 
-        Observable<SyncUnitsList> loadSyncUnits(String groupId);
+        Observable<SyncUnitsList> loadSyncUnits(String next);
 
-        Observable<SyncUnitsList> loadSyncUnitsInRange(String groupId, String connectDate);
+        Observable<SyncUnitsList> loadGroupSyncUnits(String groupId, String next);
 
-        void deleteSyncUnits(String groupId);
+        void saveSyncVersion(String version);
 
-        void deleteSyncUnitsInRange(String groupId, String connectDate);
+        void saveGroupSyncVersion(String groupId, String version);
 
         void showSyncUnits(SyncUnitsList item);
 

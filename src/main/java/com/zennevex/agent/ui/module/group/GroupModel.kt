@@ -19,17 +19,16 @@ class GroupModel : BaseApiModel(), GroupContract.GroupListModel {
      * Page cursor is null on the first call. The group's stored sync version is sent, so the
      * server returns changes since that version.
      */
-    override fun loadSyncUnitsInRange(gid: String, next: String?): Observable<SyncUnitsList> {
+    override fun loadGroupSyncUnits(gid: String, next: String?): Observable<SyncUnitsList> {
         val groupSyncVersion = SessionManager.getGroupSyncVersion(gid)
         val syncUnitsResult = api.agentApi.syncdataForGroup(gid, groupSyncVersion.version, groupSyncVersion.appVersion, next)
         return applySchedulers(syncUnitsResult)
     }
 
     /**
-     * Deletes nothing. It only stores the version, which the next loadSyncUnitsInRange call for
-     * this group sends.
+     * Stores the version, which the next loadGroupSyncUnits call for this group sends.
      */
-    override fun deleteSyncUnitsInRange(groupId: String, version: String) =
+    override fun saveGroupSyncVersion(groupId: String, version: String) =
             SessionManager.saveGroupSyncVersion(groupId, version)
 
     override fun loadGroups() = applySchedulers(api.agentApi.myGroupInfo)
@@ -45,7 +44,7 @@ class GroupModel : BaseApiModel(), GroupContract.GroupListModel {
 
     override fun saveSyncUnits(data: SyncUnitsList) = saveSyncList(UnitRm::class.java, data)
 
-    override fun deleteSyncUnits(version: String) {
+    override fun saveSyncVersion(version: String) {
         // An empty version keeps the previous request version. The app version is updated either
         // way.
         if (!version.isEmpty()) {

@@ -39,7 +39,7 @@ class GroupPresenter constructor(mView: GroupContract.GroupSyncView,
      */
     internal  fun syncUnits(next: String?) {
         val groupId = view2.groupId2
-        model2.loadSyncUnitsInRange(groupId,next)
+        model2.loadGroupSyncUnits(groupId,next)
                 .observeOn(observeScheduler)
                 .doOnNext({ list ->
                     model2.showSyncUnits(list)
@@ -48,7 +48,7 @@ class GroupPresenter constructor(mView: GroupContract.GroupSyncView,
                     // The version is saved only after the last page. A paged sync that stops
                     // midway restarts from the old version.
                     if (synNext == null && list.version != null) {
-                        model2.deleteSyncUnitsInRange(groupId, list.version)
+                        model2.saveGroupSyncVersion(groupId, list.version)
                     }
                 })
                 .observeOn(observeScheduler)
@@ -80,7 +80,7 @@ class GroupPresenter constructor(mView: GroupContract.GroupSyncView,
                       val syncNext = if (list.data != null) list.data.next else null
                       // The personal sync version is likewise committed only on the final page.
                       if (syncNext == null && list.version != null) {
-                         model2.deleteSyncUnits(list.version)
+                         model2.saveSyncVersion(list.version)
                     }
               })
               .subscribe ({ list ->
