@@ -119,8 +119,8 @@ class AddClientModel(private val context: Context) : BaseApiModel(), AddClientCo
         override fun compare(o1: Map.Entry<String, Int>?, o2: Map.Entry<String, Int>?): Int {
             return if (o1 != null && o2 != null) {
                 // Negating reverses the order. Example: values 3 and 1 give -1, so 3 sorts first.
-                val v2 = -o1.value.compareTo(o2.value)
-                if (v2 == 0) o1.key.compareTo(o2.key) else v2
+                val byValue = -o1.value.compareTo(o2.value)
+                if (byValue == 0) o1.key.compareTo(o2.key) else byValue
             } else -1
         }
     }

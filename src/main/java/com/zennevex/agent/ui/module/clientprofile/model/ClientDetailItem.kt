@@ -62,11 +62,11 @@ class ClientDetailItem : MultiTypeAdapter.ViewBinder<ClientDetailData>() {
             val todayCal = Calendar.getInstance().apply { time = Date() }
             // Reads as relative time, separator, label, separator, origin. A null origin becomes
             // "", leaving a trailing separator.
-            val str = TimeFormatter.formatRelative(createTime.millis, "昨天", "M月d日 HH:mm", "yyyy-M-d HH:mm") +
+            val purposeText = TimeFormatter.formatRelative(createTime.millis, "昨天", "M月d日 HH:mm", "yyyy-M-d HH:mm") +
                     ClientManagerItem.separator + label + ClientManagerItem.separator+(data.customer.property.origin?:"")
 
             tv_purpose?.apply {
-                text = str
+                text = purposeText
             }
 
             //左边容器

@@ -16,20 +16,20 @@ class BillboardItemBinder : MultiTypeAdapter.ViewBinder<GroupBillboardItem>() {
     }
 
     override fun bind(recyclerAdapter: MultiTypeAdapter<GroupBillboardItem>, holder: MultiTypeAdapter.ItemViewHolder, data: GroupBillboardItem) {
-        val v1 = holder.findView<TextView>(R.id.tv_billboard)
+        val billboardView = holder.findView<TextView>(R.id.tv_billboard)
         // A view absent from the layout gives null and is skipped.
-        if (v1 != null)
-            v1.text = data.group.billboard
+        if (billboardView != null)
+            billboardView.text = data.group.billboard
 
-        val v2 = holder.findView<View>(R.id.fl_container)
-        if (v2 != null) {
+        val containerView = holder.findView<View>(R.id.fl_container)
+        if (containerView != null) {
             // The container shows only for a public group whose admin check passes. The listener
             // is set either way, but a gone view gets no taps.
             if (GroupStatusUtils.isPublicGroup(data.group) && GroupStatusUtils.isGroupAdmin(data.group))
-                show(v2)
+                show(containerView)
             else
-                makeGone(v2)
-            v2.setOnClickListener(object : View.OnClickListener {
+                makeGone(containerView)
+            containerView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     Navigator.openGroupData(v.context, data.group.groupId)
                 }

@@ -20,22 +20,22 @@ class ClientUpdateItemBinder : MultiTypeAdapter.ViewBinder<GroupFeedItem>() {
     }
 
     override fun bind(recyclerAdapter: MultiTypeAdapter<GroupFeedItem>, holder: MultiTypeAdapter.ItemViewHolder, data: GroupFeedItem) {
-        val v1 = holder.findView<TextView>(R.id.tv_name)
-        if (v1 != null)
-            v1.text = data.groupFeed.agentName
+        val nameView = holder.findView<TextView>(R.id.tv_name)
+        if (nameView != null)
+            nameView.text = data.groupFeed.agentName
 
-        val v2 = holder.findView<TextView>(R.id.tv_action)
-        if (v2 != null)
-            v2.text = data.groupFeed.title
+        val actionView = holder.findView<TextView>(R.id.tv_action)
+        if (actionView != null)
+            actionView.text = data.groupFeed.title
 
-        val v3 = holder.findView<TextView>(R.id.tv_content)
+        val contentView = holder.findView<TextView>(R.id.tv_content)
         // Text is set even when the view is hidden, so a recycled row never keeps stale content.
-        if (v3 != null) {
+        if (contentView != null) {
             if (data.groupFeed.content.isNullOrEmpty())
-                makeGone(v3)
+                makeGone(contentView)
             else
-                show(v3)
-            v3.text = data.groupFeed.content
+                show(contentView)
+            contentView.text = data.groupFeed.content
         }
 
         holder.itemView.setOnClickListener(object : View.OnClickListener {
