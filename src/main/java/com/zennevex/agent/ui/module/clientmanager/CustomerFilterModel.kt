@@ -13,7 +13,7 @@ import java.io.BufferedReader
 import java.io.InputStreamReader
 
 abstract class CustomerFilterModel(private val context: Context,private val gid: String? = null) : BaseApiModel(),ClientManagerContract.Model{
-    val schedulerProvider: Context get() = context
+    val assetContext: Context get() = context
 
     /**
      * Derived from filterCacheKey, so saved search text is kept apart per client type and agent.
@@ -76,14 +76,14 @@ abstract class CustomerFilterModel(private val context: Context,private val gid:
     }
 
     // Filter options read from the assets JSON that matches the client type.
-    private val mClientFilter: String by lazy {
+    private val screeningAssetJson: String by lazy {
         // Types 1 and 2 have their own asset; any other value falls back to the sell file.
         val fileName: String = when (getClientType()) {
             1 -> {"ScreeningClientRent.json"}
             2 -> {"ScreeningClientDeal.json"}
             else -> { "ScreeningClientSell.json" }
         }
-        val reader = BufferedReader(InputStreamReader(schedulerProvider.getAssets().open(fileName), "UTF-8"))
+        val reader = BufferedReader(InputStreamReader(assetContext.getAssets().open(fileName), "UTF-8"))
         val builder: java.lang.StringBuilder = java.lang.StringBuilder()
         // forEachLine closes the reader when done; lines are joined with no separator.
         reader.forEachLine {
@@ -92,5 +92,5 @@ abstract class CustomerFilterModel(private val context: Context,private val gid:
         builder.toString()
     }
 
-    override fun getSortOrder(): String {return mClientFilter}
+    override fun getScreeningJson(): String {return screeningAssetJson}
 }

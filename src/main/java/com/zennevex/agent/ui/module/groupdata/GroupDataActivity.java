@@ -44,7 +44,7 @@ public class GroupDataActivity extends BaseMvpActivity implements GroupDataContr
 
     @Override
     public Mvp.Presenter createPresenter() {
-        return createPresenter13();
+        return createGroupDataPresenter();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class GroupDataActivity extends BaseMvpActivity implements GroupDataContr
                         ((GroupDataContract.Presenter) getPresenter()).selectEndDate();
                         break;
                     case 3:
-                        ((GroupDataContract.Presenter) getPresenter()).getSchedulerProvider();
+                        ((GroupDataContract.Presenter) getPresenter()).loadLastWeek();
                         break;
                     case 4:
                         ((GroupDataContract.Presenter) getPresenter()).onEndDateChanged();
@@ -204,7 +204,7 @@ public class GroupDataActivity extends BaseMvpActivity implements GroupDataContr
         super.onDestroy();
     }
 
-    public GroupDataContract.Presenter createPresenter13() {
+    public GroupDataContract.Presenter createGroupDataPresenter() {
         return new GroupDataPresenter(new GroupReportModel(), this);
     }
 

@@ -16,17 +16,17 @@ public interface UnitStateContract extends Mvp {
 
     interface UnitStatePresenter extends Presenter {
 
-        void onUnitClick(Unit unit, int position, int searchIndex);
+        void onUnitClick(Unit unit, int unitState, int position);
 
-        void showMessage(String variable);
+        void deleteUnit(String unitId);
 
         void onFilterChange(String title, String selectItem);
 
-        void showConditions(LinkedHashMap<String, ArrayList<String>> filterWords);
+        void setConditions(LinkedHashMap<String, ArrayList<String>> conditions);
 
-        void showStatus(boolean isSearch, String keyword);
+        void loadUnitsByKeyword(boolean refresh, String keyword);
 
-        void showConditionsState(boolean isSearch, LinkedHashMap<String, ArrayList<String>> map);
+        void loadUnits(boolean refresh, LinkedHashMap<String, ArrayList<String>> conditions);
 
         int getPageIndex();
 
@@ -53,13 +53,13 @@ public interface UnitStateContract extends Mvp {
     interface UnitStateModel extends Model {
         int getSelectedCount();
 
-        void saveFilter(String title, String selectItem);
+        void deleteGroupUnit(String groupId, String unitId);
 
         void setConditions(LinkedHashMap<String, ArrayList<String>> conditions);
 
-        Observable<Nothing> searchUnitsRemote(String keyword, int orderValue);
+        Observable<Nothing> modifyGroupUnitShowStatus(String groupUnitId, int showStatus);
 
-        void setSortField(String sortField, int orderValue);
+        void saveShowStatus(String groupUnitId, int showStatus);
 
         LinkedHashMap<String, ArrayList<String>> getConditions();
 
@@ -77,20 +77,20 @@ public interface UnitStateContract extends Mvp {
 
         String getKeyword();
 
-        void updateFilter(String title, String selectItem);
+        void saveSearchText(String text, String label);
 
         /**
          * Fills in the default for conditions when a caller leaves it out.
          */
         final class DefaultImpls {
-            public static Observable searchUnitsFromLocalByCondition(UnitStateModel self, int offset, int limit, String keyword, LinkedHashMap conditions, int i, Object o) {
+            public static Observable searchUnitsFromLocalByCondition(UnitStateModel self, int offset, int limit, String keyword, LinkedHashMap conditions, int mask, Object superCall) {
                 // A non-null last argument marks a super call, which this path rejects.
-                if (o != null)
+                if (superCall != null)
                     throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: searchUnitsFromLocalByCondition");
                 // Only bit 8 of the mask is checked. When it is set, conditions becomes null
-                // whatever was passed: i = 8 nulls it, i = 0 keeps it.
-                if ((i & 8) != 0) {
-                    conditions = (LinkedHashMap) null;
+                // whatever was passed: mask = 8 nulls it, mask = 0 keeps it.
+                if ((mask & 8) != 0) {
+                    conditions = null;
                 }
                 return self.searchUnitsFromLocalByCondition(offset, limit, keyword, conditions);
             }
