@@ -2,6 +2,7 @@ package com.zennevex.agent.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Rect;
 import android.graphics.Shader;
@@ -44,7 +45,7 @@ public class CustomViewfinderView extends ViewfinderView {
             Rect previewFrame = super.previewFramingRect;
             int width = canvas.getWidth();
             int height = canvas.getHeight();
-            super.paint.setColor(-1);
+            super.paint.setColor(Color.WHITE);
             // Each corner is two 70 by 10 bars forming an L. For frame.left 100 and frame.top 200
             // the top-left bars cover x 100 to 170, y 200 to 210 and x 100 to 110, y 200 to 270.
             canvas.drawRect((float)frame.left, (float)frame.top, (float)(frame.left + 70), (float)(frame.top + 10), super.paint);
