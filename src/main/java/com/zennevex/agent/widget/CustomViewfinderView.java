@@ -48,21 +48,21 @@ public class CustomViewfinderView extends ViewfinderView {
             super.paint.setColor(Color.WHITE);
             // Each corner is two 70 by 10 bars forming an L. For frame.left 100 and frame.top 200
             // the top-left bars cover x 100 to 170, y 200 to 210 and x 100 to 110, y 200 to 270.
-            canvas.drawRect((float)frame.left, (float)frame.top, (float)(frame.left + 70), (float)(frame.top + 10), super.paint);
-            canvas.drawRect((float)frame.left, (float)frame.top, (float)(frame.left + 10), (float)(frame.top + 70), super.paint);
-            canvas.drawRect((float)(frame.right - 70), (float)frame.top, (float)frame.right, (float)(frame.top + 10), super.paint);
-            canvas.drawRect((float)(frame.right - 10), (float)frame.top, (float)frame.right, (float)(frame.top + 70), super.paint);
-            canvas.drawRect((float)frame.left, (float)(frame.bottom - 10), (float)(frame.left + 70), (float)frame.bottom, super.paint);
-            canvas.drawRect((float)frame.left, (float)(frame.bottom - 70), (float)(frame.left + 10), (float)frame.bottom, super.paint);
-            canvas.drawRect((float)(frame.right - 70), (float)(frame.bottom - 10), (float)frame.right, (float)frame.bottom, super.paint);
-            canvas.drawRect((float)(frame.right - 10), (float)(frame.bottom - 70), (float)frame.right, (float)frame.bottom, super.paint);
+            canvas.drawRect(frame.left, frame.top, frame.left + 70, frame.top + 10, super.paint);
+            canvas.drawRect(frame.left, frame.top, frame.left + 10, frame.top + 70, super.paint);
+            canvas.drawRect(frame.right - 70, frame.top, frame.right, frame.top + 10, super.paint);
+            canvas.drawRect(frame.right - 10, frame.top, frame.right, frame.top + 70, super.paint);
+            canvas.drawRect(frame.left, frame.bottom - 10, frame.left + 70, frame.bottom, super.paint);
+            canvas.drawRect(frame.left, frame.bottom - 70, frame.left + 10, frame.bottom, super.paint);
+            canvas.drawRect(frame.right - 70, frame.bottom - 10, frame.right, frame.bottom, super.paint);
+            canvas.drawRect(frame.right - 10, frame.bottom - 70, frame.right, frame.bottom, super.paint);
             super.paint.setColor(super.resultBitmap != null?super.resultColor:super.maskColor);
             // The mask is drawn as four bands (above, left, right, below), so the frame interior
             // stays undimmed.
-            canvas.drawRect(0.0F, 0.0F, (float)width, (float)frame.top, super.paint);
-            canvas.drawRect(0.0F, (float)frame.top, (float)frame.left, (float)(frame.bottom + 1), super.paint);
-            canvas.drawRect((float)(frame.right + 1), (float)frame.top, (float)width, (float)(frame.bottom + 1), super.paint);
-            canvas.drawRect(0.0F, (float)(frame.bottom + 1), (float)width, (float)height, super.paint);
+            canvas.drawRect(0.0F, 0.0F, width, frame.top, super.paint);
+            canvas.drawRect(0.0F, frame.top, frame.left, frame.bottom + 1, super.paint);
+            canvas.drawRect(frame.right + 1, frame.top, width, frame.bottom + 1, super.paint);
+            canvas.drawRect(0.0F, frame.bottom + 1, width, height, super.paint);
             if(super.resultBitmap != null) {
                 super.paint.setAlpha(160);
                 canvas.drawBitmap(super.resultBitmap, (Rect)null, frame, super.paint);
@@ -75,9 +75,9 @@ public class CustomViewfinderView extends ViewfinderView {
                     offset = 0;
                 }
 
-                linearGradient = new LinearGradient((float)(frame.left + 1), (float)(frame.top + offset), (float)(frame.right - 1), (float)(frame.top + 10 + offset), linearGradientY, linearGradientX, Shader.TileMode.CLAMP);
+                linearGradient = new LinearGradient(frame.left + 1, frame.top + offset, frame.right - 1, frame.top + 10 + offset, linearGradientY, linearGradientX, Shader.TileMode.CLAMP);
                 paint.setShader(linearGradient);
-                canvas.drawRect((float)(frame.left + 1), (float)(frame.top + offset), (float)(frame.right - 1), (float)(frame.top + 10 + offset), paint);
+                canvas.drawRect(frame.left + 1, frame.top + offset, frame.right - 1, frame.top + 10 + offset, paint);
                 paint.setShader(null);
                 // Result points are in preview coordinates and are scaled into the on-screen
                 // frame. For a frame 600 wide over a preview 300 wide, scaleX is 2 and a point at
