@@ -1060,7 +1060,7 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
 
             @Override
             public void onError(Throwable e) {
-                com.orhanobut.logger.Logger.d((Object) e.toString());
+                com.orhanobut.logger.Logger.d(e.toString());
                 ToastUtils.showToast("操作失败，请稍后重试");
             }
 

@@ -34,9 +34,9 @@ public class SquareMapLayout extends RelativeLayout {
         View.MeasureSpec.makeMeasureSpec(childWidthSize, View.MeasureSpec.EXACTLY);
     heightMeasureSpec =
         View.MeasureSpec.makeMeasureSpec((int) (childWidthSize * 0.75), View.MeasureSpec.EXACTLY);
-    com.orhanobut.logger.Logger.d((Object) ("childWidthSize:" + childWidthSize));
-    com.orhanobut.logger.Logger.d((Object) ("widthMeasureSpec:" + widthMeasureSpec));
-    com.orhanobut.logger.Logger.d((Object) ("heightMeasureSpec:" + heightMeasureSpec));
+    com.orhanobut.logger.Logger.d("childWidthSize:" + childWidthSize);
+    com.orhanobut.logger.Logger.d("widthMeasureSpec:" + widthMeasureSpec);
+    com.orhanobut.logger.Logger.d("heightMeasureSpec:" + heightMeasureSpec);
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
   }
 
