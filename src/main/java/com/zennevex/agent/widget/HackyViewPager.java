@@ -17,15 +17,15 @@ public class HackyViewPager extends OnOffViewPager {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
-		boolean b = false;
+		boolean intercepted = false;
 		try {
-			b = super.onInterceptTouchEvent(event);
+			intercepted = super.onInterceptTouchEvent(event);
 		} catch (IllegalArgumentException e) {
 			Log.e("HackyViewPager", "hacky viewpager error1");
 		} catch (ArrayIndexOutOfBoundsException e) {
 			Log.e("HackyViewPager", "hacky viewpager error2");
 		}
-		return b;
+		return intercepted;
 	}
 
 
