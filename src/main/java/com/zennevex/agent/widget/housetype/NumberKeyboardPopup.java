@@ -453,10 +453,10 @@ public class NumberKeyboardPopup extends PopupWindow implements View.OnClickList
      */
     private void saveData() {
         KeyBoardDataBean cache = KeyBoardDataCache.getInstance().getBean(inputType);
-        String str1 = inputEdit.getText().toString();
-        String str2 = secondInputEdit.getText().toString();
-        cache.data1 = TextUtils.isEmpty(str1) ? 0 : Double.valueOf(str1);
-        cache.data2 = TextUtils.isEmpty(str2) ? 0 : Double.valueOf(str2);
+        String firstText = inputEdit.getText().toString();
+        String secondText = secondInputEdit.getText().toString();
+        cache.data1 = TextUtils.isEmpty(firstText) ? 0 : Double.valueOf(firstText);
+        cache.data2 = TextUtils.isEmpty(secondText) ? 0 : Double.valueOf(secondText);
         KeyBoardDataCache.getInstance().putBean(inputType, cache);
     }
 
