@@ -66,18 +66,18 @@ public class EditViewSingle extends FrameLayout {
                 textLayout.setVisibility(GONE);
                 editText.setVisibility(VISIBLE);
                 editText.requestFocus();
-                String str = editText.getText().toString();
+                String text = editText.getText().toString();
                 // The cursor is moved to the end only when the text is non-empty.
-                if (str.length() != 0) {
-                    editText.setSelection(str.length());
+                if (text.length() != 0) {
+                    editText.setSelection(text.length());
                 }
             }
         });
         editText.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 if (editFocusListener != null) {
-                    editFocusListener.onEditFocusChanged(b);
+                    editFocusListener.onEditFocusChanged(hasFocus);
                 }
             }
         });

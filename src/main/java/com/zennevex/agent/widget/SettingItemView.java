@@ -139,9 +139,9 @@ public class SettingItemView extends LinearLayout {
         // after construction.
         switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (switchListener != null) {
-                    switchListener.onSwitchChecked(b);
+                    switchListener.onSwitchChecked(isChecked);
                 }
             }
         });
