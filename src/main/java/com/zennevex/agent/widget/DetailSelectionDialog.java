@@ -266,19 +266,19 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
      * to this.unit.
      */
     private Unit getLatestUnit(Unit unit) {
-        Unit u = null;
+        Unit latestUnit = null;
         try {
             if (!isGroup) {
-                u = unit;
+                latestUnit = unit;
             } else {
                 if (isAgentOwner) {
-                    u = UnitManager.getInstance().getUnitById(UnitRm.class, unit.getSyncUnitId());
+                    latestUnit = UnitManager.getInstance().getUnitById(UnitRm.class, unit.getSyncUnitId());
                 }
             }
         } catch (Exception e) {
 
         }
-        return u;
+        return latestUnit;
     }
 
     /**
@@ -993,10 +993,10 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
      * Copies title and description to the clipboard first. It then picks a cover, loads it as a
      * bitmap, and sends from the subscriber once RxHelper.ioToMain() delivers the result.
      */
-    private void sendWeChatMessage(final int scene, final WXMediaMessage message, final Unit u) {
+    private void sendWeChatMessage(final int scene, final WXMediaMessage message, final Unit sharedUnit) {
         copyToClipboard(new StringBuilder().append(message.title).append(" ").append(message.description).toString(), "房屋信息已复制到剪切板");
 
-        Observable.just(u).map(new Func1<Unit, String>() {
+        Observable.just(sharedUnit).map(new Func1<Unit, String>() {
             @Override
             public String call(Unit unit) {
                 String coverPath = null;
@@ -1039,13 +1039,13 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
             }
         }).map(new Func1<String, Bitmap>() {
             @Override
-            public Bitmap call(String s) {
-                if (s != null) {
+            public Bitmap call(String coverPath) {
+                if (coverPath != null) {
                     try {
                         // Integer.MIN_VALUE for both sizes is Glide's original-size marker. get()
                         // blocks, and Glide rejects it on the main thread. A null path or a failed
                         // load emits null.
-                        return Glide.with(IApplicationLike.getContext()).load(s).asBitmap().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                        return Glide.with(IApplicationLike.getContext()).load(coverPath).asBitmap().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1075,9 +1075,9 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
             private void sendWithThumbnail(Bitmap bitmap) {
                 try {
                     if (bitmap == null) {
-                        File f = UnitHelper.findUnitCacheFile(context, u);
-                        if (f != null && f.exists() && f.length() > 0) {
-                            bitmap = BitmapFactory.decodeFile(f.getAbsolutePath());
+                        File cacheFile = UnitHelper.findUnitCacheFile(context, sharedUnit);
+                        if (cacheFile != null && cacheFile.exists() && cacheFile.length() > 0) {
+                            bitmap = BitmapFactory.decodeFile(cacheFile.getAbsolutePath());
                             if (bitmap != null) {
                                 bitmap = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
                                 message.setThumbImage(bitmap);
