@@ -841,7 +841,7 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
                                 .compose(RxHelper.handleHttpResult())
                                 .subscribe(new ProgressSubscriber<Nothing>() {
                                     @Override
-                                    protected void onBind(Nothing letterIndexes) {
+                                    protected void onBind(Nothing nothing) {
                                         ToastUtils.showToast(R.string.the_application_sent_already);
                                     }
 
@@ -912,8 +912,8 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
      * privateState 1 shows a notice; sharing proceeds either way.
      */
     private void showPrivateHint() {
-        boolean private_ = unit.privateState != null && unit.privateState == 1;
-        if (private_) {
+        boolean isPrivate = unit.privateState != null && unit.privateState == 1;
+        if (isPrivate) {
             ToastUtils.showToast("好友可以通过你的分享查看，但不会出现在你的对外主页里。");
         }
     }
@@ -951,9 +951,9 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
             // description to feature tags, each preceded by a space; for example, tags [a, b] give
             // " a b".
             msg.title = TextUtils.isEmpty(shareInfo.getTitle()) ? buildUnitTitle() : shareInfo.getTitle();
-            boolean titleReized = TextUtils.isEmpty(shareInfo.getContent());
-            msg.description = titleReized ? "" : shareInfo.getContent();
-            if (titleReized) {
+            boolean isContentEmpty = TextUtils.isEmpty(shareInfo.getContent());
+            msg.description = isContentEmpty ? "" : shareInfo.getContent();
+            if (isContentEmpty) {
                 ArrayList<String> labels = this.unit.getOwnedProperty().getUnitOwnedForVisitor().getFeatureTags();
                 if (labels != null) {
                     if (labels.size() > 0) {
