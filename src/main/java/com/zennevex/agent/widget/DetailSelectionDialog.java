@@ -779,8 +779,7 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
                         if (shareInfo != null && !TextUtils.isEmpty(shareInfo.getContent()) && !TextUtils.isEmpty(shareInfo.getTitle())) {
                             copyToClipboard(new StringBuilder().append(shareInfo.getTitle()).append("\n").append(shareInfo.getContent()).toString(), "房屋信息已复制到剪切板");
                         } else {
-                            String s = buildUnitTitle();
-                            copyToClipboard(s, "房屋信息已复制到剪切板");
+                            copyToClipboard(buildUnitTitle(), "房屋信息已复制到剪切板");
                         }
 
                         Intent intent = new Intent(context, ShareMultiPicActivity.class);
