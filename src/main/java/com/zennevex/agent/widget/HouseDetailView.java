@@ -81,9 +81,9 @@ public class HouseDetailView extends LinearLayout {
         // caller's list is changed in place, so the removed entry is gone for later uses of that
         // list.
         if (data.contains(bean)) {
-            HouseDetailBean b = data.get(data.indexOf(bean));
-            agentComment = b.desc;
-            data.remove(b);
+            HouseDetailBean commentBean = data.get(data.indexOf(bean));
+            agentComment = commentBean.desc;
+            data.remove(commentBean);
         }
 
         if (!TextUtils.isEmpty(agentComment)) {
