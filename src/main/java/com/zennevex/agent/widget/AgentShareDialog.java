@@ -102,8 +102,8 @@ public class AgentShareDialog extends ShareBaseDialog{
                     + icon + "@160h_160w_0e_60Q";
                 Observable.OnSubscribe onSubscribe = new Observable.OnSubscribe() {
                     @Override
-                    public void call(Object o) {
-                        loadBitmap((Subscriber<? super Bitmap>) o);
+                    public void call(Object subscriber) {
+                        loadBitmap((Subscriber<? super Bitmap>) subscriber);
                     }
 
                     public void loadBitmap(Subscriber<? super Bitmap> subscriber) {
@@ -125,8 +125,8 @@ public class AgentShareDialog extends ShareBaseDialog{
                 Observable.create(onSubscribe)
                     .compose(RxHelper.ioToMain())
                     .subscribe(new Subscriber<Bitmap>() {
-                        @Override public void onNext(Bitmap o) {
-                            sendThumbnail(o);
+                        @Override public void onNext(Bitmap bitmap) {
+                            sendThumbnail(bitmap);
                         }
 
                         @Override public void onCompleted() {

@@ -98,8 +98,8 @@ public class BridgeShareDialog extends ShareBaseDialog {
       if (!TextUtils.isEmpty(icon)) {
         Observable.OnSubscribe onSubscribe = new Observable.OnSubscribe() {
           @Override
-          public void call(Object o) {
-            loadBitmap((Subscriber<? super Bitmap>) o);
+          public void call(Object subscriber) {
+            loadBitmap((Subscriber<? super Bitmap>) subscriber);
           }
 
           public void loadBitmap(final Subscriber<? super Bitmap> subscriber) {
@@ -137,8 +137,8 @@ public class BridgeShareDialog extends ShareBaseDialog {
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Subscriber<Bitmap>() {
-              @Override public void onNext(Bitmap o) {
-                sendThumbnail(o);
+              @Override public void onNext(Bitmap bitmap) {
+                sendThumbnail(bitmap);
               }
 
               @Override public void onCompleted() {

@@ -150,8 +150,8 @@ public class ShareAgentCardDialog extends Dialog implements View.OnClickListener
                 }
 
                 @Override
-                public void onNext(Bitmap o) {
-                    Bitmap thumb = o;
+                public void onNext(Bitmap bitmap) {
+                    Bitmap thumb = bitmap;
                     // The thumbnail attached to the message is fixed at 120 by 120 pixels.
                     if (thumb != null) {
                         thumb = Bitmap.createScaledBitmap(thumb, 120, 120, true);

@@ -226,8 +226,8 @@ public class UnitShareDialog extends ShareBaseDialog {
                 + photos.get(0).getUrl();
             Observable.OnSubscribe onSubscribe = new Observable.OnSubscribe() {
                 @Override
-                public void call(Object o) {
-                    loadBitmap((Subscriber<? super Bitmap>) o);
+                public void call(Object subscriber) {
+                    loadBitmap((Subscriber<? super Bitmap>) subscriber);
                 }
 
                 public void loadBitmap(Subscriber<? super Bitmap> subscriber) {
@@ -249,8 +249,8 @@ public class UnitShareDialog extends ShareBaseDialog {
             Observable.create(onSubscribe)
                 .compose(RxHelper.ioToMain())
                 .subscribe(new Subscriber<Bitmap>() {
-                    @Override public void onNext(Bitmap o) {
-                        sendThumbnail(o);
+                    @Override public void onNext(Bitmap bitmap) {
+                        sendThumbnail(bitmap);
                     }
 
                     @Override public void onCompleted() {
