@@ -107,17 +107,17 @@ public class GroupMemberDataView extends ConstraintLayout {
      * false, the click listener is removed and both states are cleared.
      */
     public GroupMemberDataView setItem0(CharSequence title, CharSequence data, boolean isCITClick) {
-        CharSequence t = data;
+        CharSequence shownData = data;
         if (isCITClick) {
-            t = data + "  >";
+            shownData = data + "  >";
         }
         item0Title.setText(title);
-        item0Data.setText(t);
+        item0Data.setText(shownData);
 
         item0Container.setSelected(isCITClick);
         item0Data.setEnabled(isCITClick);
-        View.OnClickListener l = isCITClick ? new ItemClickForwarder() : null;
-        item0Container.setOnClickListener(l);
+        View.OnClickListener clickListener = isCITClick ? new ItemClickForwarder() : null;
+        item0Container.setOnClickListener(clickListener);
 
         return this;
     }
@@ -126,17 +126,17 @@ public class GroupMemberDataView extends ConstraintLayout {
      * Same rules as setItem0, applied to slot 1.
      */
     public GroupMemberDataView setItem1(CharSequence title, CharSequence data, boolean isCITClick) {
-        CharSequence t = data;
+        CharSequence shownData = data;
         if (isCITClick) {
-            t = data + "  >";
+            shownData = data + "  >";
         }
         item1Title.setText(title);
-        item1Data.setText(t);
+        item1Data.setText(shownData);
 
         item1Container.setSelected(isCITClick);
         item1Data.setEnabled(isCITClick);
-        View.OnClickListener l = isCITClick ? new ItemClickForwarder() : null;
-        item1Container.setOnClickListener(l);
+        View.OnClickListener clickListener = isCITClick ? new ItemClickForwarder() : null;
+        item1Container.setOnClickListener(clickListener);
 
         return this;
     }
@@ -145,17 +145,17 @@ public class GroupMemberDataView extends ConstraintLayout {
      * Same rules as setItem0, applied to slot 2.
      */
     public GroupMemberDataView setItem2(CharSequence title, CharSequence data, boolean isCITClick) {
-        CharSequence t = data;
+        CharSequence shownData = data;
         if (isCITClick) {
-            t = data + "  >";
+            shownData = data + "  >";
         }
         item2Title.setText(title);
-        item2Data.setText(t);
+        item2Data.setText(shownData);
 
         item2Container.setSelected(isCITClick);
         item2Data.setEnabled(isCITClick);
-        View.OnClickListener l = isCITClick ? new ItemClickForwarder() : null;
-        item2Container.setOnClickListener(l);
+        View.OnClickListener clickListener = isCITClick ? new ItemClickForwarder() : null;
+        item2Container.setOnClickListener(clickListener);
 
         return this;
     }
@@ -164,17 +164,17 @@ public class GroupMemberDataView extends ConstraintLayout {
      * Same rules as setItem0, applied to slot 3.
      */
     public GroupMemberDataView setItem3(CharSequence title, CharSequence data, boolean isCITClick) {
-        CharSequence t = data;
+        CharSequence shownData = data;
         if (isCITClick) {
-            t = data + "  >";
+            shownData = data + "  >";
         }
         item3Title.setText(title);
-        item3Data.setText(t);
+        item3Data.setText(shownData);
 
         item3Container.setSelected(isCITClick);
         item3Data.setEnabled(isCITClick);
-        View.OnClickListener l = isCITClick ? new ItemClickForwarder() : null;
-        item3Container.setOnClickListener(l);
+        View.OnClickListener clickListener = isCITClick ? new ItemClickForwarder() : null;
+        item3Container.setOnClickListener(clickListener);
 
         return this;
     }
@@ -191,8 +191,8 @@ public class GroupMemberDataView extends ConstraintLayout {
         return results;
     }
 
-    public GroupMemberDataView setOnDataClickListener(OnDataClickListener l) {
-        this.dataClickListener = l;
+    public GroupMemberDataView setOnDataClickListener(OnDataClickListener listener) {
+        this.dataClickListener = listener;
         return this;
     }
 
