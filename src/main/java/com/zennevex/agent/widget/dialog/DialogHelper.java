@@ -25,7 +25,7 @@ public class DialogHelper {
         return DialogHelper.InstanceHolder.instance;
     }
 
-    public void showLoginGuide(Context context, GuideDialog.OnPositiveClickListener l) {
+    public void showLoginGuide(Context context, GuideDialog.OnPositiveClickListener listener) {
         GuideDialog dialog = new GuideDialog(context);
 
         // With a non-null listener, GuideDialog leaves closing to that listener, which receives
@@ -35,7 +35,7 @@ public class DialogHelper {
                 .setSubtitleText(R.string.dialog_guide_subtitle)
                 .setPositiveText(R.string.dialog_guide_positive)
                 .setNegativeText(R.string.dialog_guide_negative)
-                .setPositiveListener(l)
+                .setPositiveListener(listener)
                 .show();
     }
 
@@ -43,11 +43,11 @@ public class DialogHelper {
         ToastUtils.showToast(ContextUtils.getString4(R.string.dialog_photo_title));
     }
 
-    public void showGpsTip(Context context, boolean open, GuideDialog.OnPositiveClickListener l) {
+    public void showGpsTip(Context context, boolean open, GuideDialog.OnPositiveClickListener listener) {
         ToastUtils.showToast(ContextUtils.getString4(R.string.dialog_gps_title));
     }
 
-    public void showSyncGuide(Context context, GuideDialog.OnPositiveClickListener l) {
+    public void showSyncGuide(Context context, GuideDialog.OnPositiveClickListener listener) {
         GuideDialog dialog = new GuideDialog(context);
 
         // There is no negative button here, so the positive button is the only way out.
@@ -56,7 +56,7 @@ public class DialogHelper {
                 .setSubtitleText(R.string.dialog_syn_subtitle)
                 .setPositiveText(R.string.dialog_photo_positive)
                 .setNegativeVisibility(View.GONE)
-                .setPositiveListener(l);
+                .setPositiveListener(listener);
 
         // Back and outside taps cannot close it, so a non-null listener must dismiss the dialog
         // itself or it stays up.
@@ -66,14 +66,14 @@ public class DialogHelper {
         dialog.show();
     }
 
-    public void showNoteGuide(Context context, GuideDialog.OnPositiveClickListener l) {
+    public void showNoteGuide(Context context, GuideDialog.OnPositiveClickListener listener) {
         GuideDialog dialog = new GuideDialog(context);
 
         dialog.setIcon(R.drawable.ic_guide_note)
                 .setTitleText(R.string.dialog_note_title)
                 .setSubtitleText(R.string.dialog_note_subtitle)
                 .setPositiveText(R.string.dialog_photo_positive)
-                .setPositiveListener(l)
+                .setPositiveListener(listener)
                 .setNegativeVisibility(View.GONE)
                 .show();
     }
