@@ -107,19 +107,19 @@ public class CityPicker extends Dialog {
      * {0, 0} if none matches.
      */
     private int[] findSelectedIndices(List<ProvinceInfo> provinces, City city) {
-        int pi = 0;
-        int ci = 0;
+        int provinceIndex = 0;
+        int cityIndex = 0;
         for (int i = 0; i < provinces.size(); i++) {
             List<City> cities = provinces.get(i).getCities();
             for (int j = 0; j < cities.size(); j++) {
                 if (TextUtils.equals(city.getAdcode(), cities.get(j).getAdcode())) {
-                    pi = i;
-                    ci = j;
-                    return new int[]{pi, ci};
+                    provinceIndex = i;
+                    cityIndex = j;
+                    return new int[]{provinceIndex, cityIndex};
                 }
             }
         }
-        return new int[]{pi, ci};
+        return new int[]{provinceIndex, cityIndex};
     }
 
     private List<String> getProvinceNames(List<ProvinceInfo> provinces) {
@@ -178,12 +178,12 @@ public class CityPicker extends Dialog {
         if (listener != null) {
             City result = selectedCity;
             List<ProvinceInfo> provinces = SessionManager.getProvinceList();
-            int pi = mWvProv.getSeletedIndex();
-            int ci = mWvCity.getSeletedIndex();
-            if (pi >= 0 && pi < provinces.size()) {
-                List<City> cities = provinces.get(pi).getCities();
-                if (ci >= 0 && ci < cities.size()) {
-                    result = cities.get(ci);
+            int provinceIndex = mWvProv.getSeletedIndex();
+            int cityIndex = mWvCity.getSeletedIndex();
+            if (provinceIndex >= 0 && provinceIndex < provinces.size()) {
+                List<City> cities = provinces.get(provinceIndex).getCities();
+                if (cityIndex >= 0 && cityIndex < cities.size()) {
+                    result = cities.get(cityIndex);
                 }
             }
 
@@ -192,8 +192,8 @@ public class CityPicker extends Dialog {
         dismiss();
     }
 
-    public void setOnCitySelectedListener(OnCitySelectedListener l) {
-        this.listener = l;
+    public void setOnCitySelectedListener(OnCitySelectedListener listener) {
+        this.listener = listener;
     }
 
     public interface OnCitySelectedListener {
