@@ -23,10 +23,10 @@ public class EmojiTextView extends TextView {
             if (id == 0) {
                 return null;
             }
-            Drawable d = getResources().getDrawable(id);
+            Drawable drawable = getResources().getDrawable(id);
             // Images are drawn at 1.25 times intrinsic size, e.g. 40x40 px becomes 50x50.
-            d.setBounds(0, 0, (int) (1.25 * d.getIntrinsicWidth()), (int) (1.25 * d.getIntrinsicHeight()));
-            return d;
+            drawable.setBounds(0, 0, (int) (1.25 * drawable.getIntrinsicWidth()), (int) (1.25 * drawable.getIntrinsicHeight()));
+            return drawable;
         }
     };
 
