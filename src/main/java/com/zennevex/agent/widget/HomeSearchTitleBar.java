@@ -154,8 +154,8 @@ public class HomeSearchTitleBar extends RelativeLayout implements TextWatcher, V
     }
 
     private void updateCloseVisibility() {
-        String s = mEtSearchView.getText().toString().trim();
-        if (TextUtils.isEmpty(s)) {
+        String text = mEtSearchView.getText().toString().trim();
+        if (TextUtils.isEmpty(text)) {
             hideClose();
         } else {
             showClose();
