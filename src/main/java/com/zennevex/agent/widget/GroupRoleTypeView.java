@@ -46,8 +46,8 @@ public class GroupRoleTypeView extends AppCompatTextView {
 
         // Converts 2dp to pixels, rounded half up: density 3.0 gives 6.5, so 6px; density 1.5
         // gives 3.5, so 3px.
-        int p = (int) (getResources().getDisplayMetrics().density * 2 + 0.5f);
-        setPadding(p, p, p, p);
+        int padding = (int) (getResources().getDisplayMetrics().density * 2 + 0.5f);
+        setPadding(padding, padding, padding, padding);
 
         TextViewCompat.setTextAppearance(this, R.style.Text11_FFFFFF);
         setGravity(Gravity.CENTER);
