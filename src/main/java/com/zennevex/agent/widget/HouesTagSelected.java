@@ -183,14 +183,14 @@ public class HouesTagSelected extends LinearLayout implements View.OnClickListen
      * when the dialog opens.
      */
     private void showTagInputDialog(final Context context) {
-        View v = LayoutInflater.from(context).inflate(R.layout.input_houes_tag, null);
-        final EditText input = (EditText) v.findViewById(R.id.et_houes_tag_input);
+        View inputView = LayoutInflater.from(context).inflate(R.layout.input_houes_tag, null);
+        final EditText input = (EditText) inputView.findViewById(R.id.et_houes_tag_input);
 
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("输入照片标签");
 
-        builder.setView(v);
+        builder.setView(inputView);
         builder.setNegativeButton("取消", null);
         builder.setPositiveButton("完成", new DialogInterface.OnClickListener() {
             @Override
