@@ -271,15 +271,15 @@ public class SelectFloorDialog extends Dialog implements DialogInterface.OnDismi
                         if (!thirdHolder2.getSelectedValue().equals(initialUnit.getFloorNum()))
                             fourHolder2.setPendingFloor(null);
                         // 第二步 加载下一步数据
-                        Bundle bundle5 = new Bundle();
+                        Bundle layerBundle = new Bundle();
                         // Copying into a new list turns a null layer list into an empty one for
                         // "params1".
                         ArrayList<String> urls = new ArrayList<String>();
                         if (null != thirdHolder2.getLayerList()) {
                             urls.addAll(thirdHolder2.getLayerList());
                         }
-                        bundle5.putStringArrayList("params1", urls);
-                        fourHolder2.setData(bundle5);
+                        layerBundle.putStringArrayList("params1", urls);
+                        fourHolder2.setData(layerBundle);
                         break;
                     case 3:
 
