@@ -146,12 +146,12 @@ public class EditViewSingle extends FrameLayout {
             // "7500元/平". A ratio of exactly 1.0 takes the 元 branch and shows "10000元/平".
             if (priceValue != 0 && areaValue != 0) {
                 priceText.setVisibility(VISIBLE);
-                double price1 = priceValue / areaValue;
-                if (price1 > 1.0) {
-                    priceText.setText(String.format("%.2f", price1) + "万/平");
+                double unitPrice = priceValue / areaValue;
+                if (unitPrice > 1.0) {
+                    priceText.setText(String.format("%.2f", unitPrice) + "万/平");
                 } else {
-                    int price2 = (int) (priceValue * 10000.0f / areaValue);
-                    priceText.setText(String.valueOf(price2) + "元/平");
+                    int unitPriceYuan = (int) (priceValue * 10000.0f / areaValue);
+                    priceText.setText(String.valueOf(unitPriceYuan) + "元/平");
                 }
             } else {
                 priceText.setVisibility(GONE);
