@@ -140,8 +140,8 @@ public class ColorTextView extends AppCompatTextView {
     }
 
 
-    public String wrapColor(String color, String str) {
-        return "<font color=\"" + color + "\">" + str + "</font>";
+    public String wrapColor(String color, String text) {
+        return "<font color=\"" + color + "\">" + text + "</font>";
     }
 
     private int getAvailableWidth() {

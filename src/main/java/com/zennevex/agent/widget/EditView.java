@@ -125,8 +125,8 @@ public class EditView extends FrameLayout {
      * This never returns null. An empty field gives "".
      */
     public String getEditText() {
-        String s = editText.getText().toString();
-        return TextUtils.isEmpty(s) ? "" : s;
+        String text = editText.getText().toString();
+        return TextUtils.isEmpty(text) ? "" : text;
     }
 
 

@@ -83,9 +83,9 @@ public class EditViewPro extends FrameLayout {
                 editTextO.requestFocus();
 
                 //获取焦点后，将光标移到文本末尾
-                String s = editTextO.getText().toString();
-                if (!TextUtils.isEmpty(s)) {
-                    editTextO.setSelection(s.length());
+                String text = editTextO.getText().toString();
+                if (!TextUtils.isEmpty(text)) {
+                    editTextO.setSelection(text.length());
                 }
             }
         });
