@@ -90,7 +90,7 @@ public class HouseFeatureTextView extends AppCompatTextView {
     private Drawable createRoundedBackground(int color) {
         // A 1dp radius on all four corners. No inset, so the shape is filled.
         final float roundedRadius = dpToPx(1);
-        RoundRectShape rr = new RoundRectShape(
+        RoundRectShape shape = new RoundRectShape(
                 new float[]{roundedRadius, roundedRadius,
                         roundedRadius, roundedRadius,
                         roundedRadius, roundedRadius,
@@ -98,9 +98,9 @@ public class HouseFeatureTextView extends AppCompatTextView {
                 null,
                 null
         );
-        ShapeDrawable sd = new ShapeDrawable(rr);
-        sd.getPaint().setColor(color);
-        return sd;
+        ShapeDrawable background = new ShapeDrawable(shape);
+        background.getPaint().setColor(color);
+        return background;
     }
 
     private float dpToPx(float dp) {
