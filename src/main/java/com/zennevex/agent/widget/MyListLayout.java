@@ -98,15 +98,15 @@ public class MyListLayout extends RelativeLayout {
     }
 
     private void initAttrs(Context context, AttributeSet attrs) {
-        TypedArray tta = context.obtainStyledAttributes(attrs, ViewIds.ColorTextViewStyleable.ListLayoutStyle);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, ViewIds.ColorTextViewStyleable.ListLayoutStyle);
         // Indices are positions in ListLayoutStyle and must match its order: 0 icon, 1 title, 2
         // num, 3 showType. showType defaults to 0.
-        title = tta.getString(1);
-        num = tta.getString(2);
-        icon = tta.getDrawable(0);
-        showType = tta.getInt(3, 0);
-        // The TypedArray must be recycled after reading. No tta access may follow this line.
-        tta.recycle();
+        title = typedArray.getString(1);
+        num = typedArray.getString(2);
+        icon = typedArray.getDrawable(0);
+        showType = typedArray.getInt(3, 0);
+        // The TypedArray must be recycled after reading. No typedArray access may follow this line.
+        typedArray.recycle();
     }
 
     public String getRightText() {
