@@ -270,6 +270,6 @@ public class ClientDeleteFollowUpDialog extends Dialog implements View.OnClickLi
     }
 
     public interface FollowUpDeleteListener {
-        void onDelete(CustomerFollowUp r);
+        void onDelete(CustomerFollowUp followUp);
     }
 }
