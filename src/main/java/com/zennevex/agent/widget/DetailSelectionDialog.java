@@ -266,19 +266,19 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
      * to this.unit.
      */
     private Unit getLatestUnit(Unit unit) {
-        Unit u = null;
+        Unit latestUnit = null;
         try {
             if (!isGroup) {
-                u = unit;
+                latestUnit = unit;
             } else {
                 if (isAgentOwner) {
-                    u = UnitManager.getInstance().getUnitById(UnitRm.class, unit.getSyncUnitId());
+                    latestUnit = UnitManager.getInstance().getUnitById(UnitRm.class, unit.getSyncUnitId());
                 }
             }
         } catch (Exception e) {
 
         }
-        return u;
+        return latestUnit;
     }
 
     /**
@@ -779,8 +779,7 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
                         if (shareInfo != null && !TextUtils.isEmpty(shareInfo.getContent()) && !TextUtils.isEmpty(shareInfo.getTitle())) {
                             copyToClipboard(new StringBuilder().append(shareInfo.getTitle()).append("\n").append(shareInfo.getContent()).toString(), "房屋信息已复制到剪切板");
                         } else {
-                            String s = buildUnitTitle();
-                            copyToClipboard(s, "房屋信息已复制到剪切板");
+                            copyToClipboard(buildUnitTitle(), "房屋信息已复制到剪切板");
                         }
 
                         Intent intent = new Intent(context, ShareMultiPicActivity.class);
@@ -841,7 +840,7 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
                                 .compose(RxHelper.handleHttpResult())
                                 .subscribe(new ProgressSubscriber<Nothing>() {
                                     @Override
-                                    protected void onBind(Nothing letterIndexes) {
+                                    protected void onBind(Nothing nothing) {
                                         ToastUtils.showToast(R.string.the_application_sent_already);
                                     }
 
@@ -912,8 +911,8 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
      * privateState 1 shows a notice; sharing proceeds either way.
      */
     private void showPrivateHint() {
-        boolean private_ = unit.privateState != null && unit.privateState == 1;
-        if (private_) {
+        boolean isPrivate = unit.privateState != null && unit.privateState == 1;
+        if (isPrivate) {
             ToastUtils.showToast("好友可以通过你的分享查看，但不会出现在你的对外主页里。");
         }
     }
@@ -951,9 +950,9 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
             // description to feature tags, each preceded by a space; for example, tags [a, b] give
             // " a b".
             msg.title = TextUtils.isEmpty(shareInfo.getTitle()) ? buildUnitTitle() : shareInfo.getTitle();
-            boolean titleReized = TextUtils.isEmpty(shareInfo.getContent());
-            msg.description = titleReized ? "" : shareInfo.getContent();
-            if (titleReized) {
+            boolean isContentEmpty = TextUtils.isEmpty(shareInfo.getContent());
+            msg.description = isContentEmpty ? "" : shareInfo.getContent();
+            if (isContentEmpty) {
                 ArrayList<String> labels = this.unit.getOwnedProperty().getUnitOwnedForVisitor().getFeatureTags();
                 if (labels != null) {
                     if (labels.size() > 0) {
@@ -993,10 +992,10 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
      * Copies title and description to the clipboard first. It then picks a cover, loads it as a
      * bitmap, and sends from the subscriber once RxHelper.ioToMain() delivers the result.
      */
-    private void sendWeChatMessage(final int scene, final WXMediaMessage message, final Unit u) {
+    private void sendWeChatMessage(final int scene, final WXMediaMessage message, final Unit sharedUnit) {
         copyToClipboard(new StringBuilder().append(message.title).append(" ").append(message.description).toString(), "房屋信息已复制到剪切板");
 
-        Observable.just(u).map(new Func1<Unit, String>() {
+        Observable.just(sharedUnit).map(new Func1<Unit, String>() {
             @Override
             public String call(Unit unit) {
                 String coverPath = null;
@@ -1039,13 +1038,13 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
             }
         }).map(new Func1<String, Bitmap>() {
             @Override
-            public Bitmap call(String s) {
-                if (s != null) {
+            public Bitmap call(String coverPath) {
+                if (coverPath != null) {
                     try {
                         // Integer.MIN_VALUE for both sizes is Glide's original-size marker. get()
                         // blocks, and Glide rejects it on the main thread. A null path or a failed
                         // load emits null.
-                        return Glide.with(IApplicationLike.getContext()).load(s).asBitmap().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                        return Glide.with(IApplicationLike.getContext()).load(coverPath).asBitmap().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1060,7 +1059,7 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
 
             @Override
             public void onError(Throwable e) {
-                com.orhanobut.logger.Logger.d((Object) e.toString());
+                com.orhanobut.logger.Logger.d(e.toString());
                 ToastUtils.showToast("操作失败，请稍后重试");
             }
 
@@ -1075,9 +1074,9 @@ public class DetailSelectionDialog extends Dialog implements DialogInterface.OnD
             private void sendWithThumbnail(Bitmap bitmap) {
                 try {
                     if (bitmap == null) {
-                        File f = UnitHelper.findUnitCacheFile(context, u);
-                        if (f != null && f.exists() && f.length() > 0) {
-                            bitmap = BitmapFactory.decodeFile(f.getAbsolutePath());
+                        File cacheFile = UnitHelper.findUnitCacheFile(context, sharedUnit);
+                        if (cacheFile != null && cacheFile.exists() && cacheFile.length() > 0) {
+                            bitmap = BitmapFactory.decodeFile(cacheFile.getAbsolutePath());
                             if (bitmap != null) {
                                 bitmap = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
                                 message.setThumbImage(bitmap);
