@@ -23,13 +23,13 @@ public interface TeamContactContract extends Mvp {
     }
 
     /**
-     * Holds the paging cursor. onStart returns the stored next id, setNextId replaces it, and null
+     * Holds the paging cursor. getNextId returns the stored next id, setNextId replaces it, and null
      * means the first page.
      */
     interface Model extends Mvp.Model{
 
         @Nullable
-        String onStart();
+        String getNextId();
 
         void setNextId(@Nullable String contentId);
 

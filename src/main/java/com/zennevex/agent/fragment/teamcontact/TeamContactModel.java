@@ -35,7 +35,7 @@ class TeamContactModel extends BaseApiModel implements TeamContactContract.Model
      */
     @Nullable
     @Override
-    public String onStart() {
+    public String getNextId() {
         return nextId;
     }
 }

@@ -34,7 +34,7 @@ public class TeamContactPresenter extends BasePresenter<TeamContactContract.Mode
      */
     private void loadContacts(final boolean refresh) {
         if (refresh) getModel2().setNextId(null);
-        else if (StringUtils.isEmptyOrZero(getModel2().onStart())) {
+        else if (StringUtils.isEmptyOrZero(getModel2().getNextId())) {
             // With no further page, the view still receives an empty list, so its delayed
             // indicator reset still runs.
             getView2().showContacts(refresh, new ArrayList<TeamContactInfo>());
@@ -43,7 +43,7 @@ public class TeamContactPresenter extends BasePresenter<TeamContactContract.Mode
 
         getView2().showLoading(0);
         // The cursor is read after the reset above, so a refresh always requests with null.
-        addSubscription(getModel2().requestContacts(getModel2().onStart())
+        addSubscription(getModel2().requestContacts(getModel2().getNextId())
                 .map(new Func1<TeamContacts, List<TeamContactInfo>>() {
                     @Override
                     public List<TeamContactInfo> call(TeamContacts fgContacts) {
