@@ -48,7 +48,7 @@ public class HouseFragment extends Fragment {
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_house_image, container, false);
         ImageView ivFragment = (ImageView) rootView.findViewById(R.id.img_fragment);
         TextView tvNumber = (TextView) rootView.findViewById(R.id.tv_number);
-        TextView tvRuoms = (TextView) rootView.findViewById(R.id.tv_room);
+        TextView tvRoom = (TextView) rootView.findViewById(R.id.tv_room);
         ivFragment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -103,7 +103,7 @@ public class HouseFragment extends Fragment {
         // 1-based counter: position 0 of 5 photos shows "1/5".
         tvNumber.setText((position + 1) + "/" + photoList.size());
         if (roomName != null) {
-            tvRuoms.setText(roomName);
+            tvRoom.setText(roomName);
         }
         return rootView;
     }
