@@ -14,8 +14,8 @@ import rx.functions.Func1;
 
 public class TeamContactPresenter extends BasePresenter<TeamContactContract.Model, TeamContactContract.View2> implements TeamContactContract.Presenter {
 
-    public TeamContactPresenter(TeamContactContract.View2 view2) {
-        super(new TeamContactModel(), view2);
+    public TeamContactPresenter(TeamContactContract.View2 view) {
+        super(new TeamContactModel(), view);
     }
 
     @Override
@@ -46,14 +46,14 @@ public class TeamContactPresenter extends BasePresenter<TeamContactContract.Mode
         addSubscription(getModel2().requestContacts(getModel2().getNextId())
                 .map(new Func1<TeamContacts, List<TeamContactInfo>>() {
                     @Override
-                    public List<TeamContactInfo> call(TeamContacts fgContacts) {
+                    public List<TeamContactInfo> call(TeamContacts teamContacts) {
                         List<TeamContactInfo> result = new ArrayList<>();
-                        if (fgContacts != null) {
+                        if (teamContacts != null) {
                             // The cursor is updated before the view sees the page, so the next
                             // loadMore asks for the page after this one. A null body leaves the
                             // cursor unchanged.
-                            getModel2().setNextId(fgContacts.getNextid());
-                            List<TeamContactInfo> contacts = fgContacts.getList();
+                            getModel2().setNextId(teamContacts.getNextid());
+                            List<TeamContactInfo> contacts = teamContacts.getList();
                             if (contacts != null) {
                                 result.addAll(contacts);
                             }
