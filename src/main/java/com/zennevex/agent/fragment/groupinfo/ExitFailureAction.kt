@@ -10,11 +10,11 @@ import rx.functions.Action1
  */
 internal object ExitFailureAction : Action1<Throwable> {
 
-    override fun call(o: Throwable?) {
-        handleError(o)
+    override fun call(error: Throwable?) {
+        handleError(error)
     }
 
-    private fun handleError(o: Throwable?) {
+    private fun handleError(error: Throwable?) {
         ToastUtils.showToast(IApplicationLike.getContext().getString(R.string.group_info_exit_failed))
     }
 }

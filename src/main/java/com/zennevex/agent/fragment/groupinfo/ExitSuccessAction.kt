@@ -15,10 +15,10 @@ import rx.functions.Action1
  * and shows a toast.
  */
 internal class ExitSuccessAction(private val group: Group) : Action1<Nothing> {
-    override fun call(o: Nothing?) {
-        handleExit(o)
+    override fun call(result: Nothing?) {
+        handleExit(result)
     }
-    private fun handleExit(o:Nothing?) {
+    private fun handleExit(result:Nothing?) {
         val agent = SessionManager.getAgent()
         // Removal depends on Group equality; an absent group leaves the list unchanged.
         if(agent.groups.contains(group)){
