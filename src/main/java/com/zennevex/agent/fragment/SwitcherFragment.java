@@ -28,8 +28,7 @@ public class SwitcherFragment extends BaseFragment implements Observer {
 
 
     public static SwitcherFragment newInstance() {
-        SwitcherFragment switcherFragment = new SwitcherFragment();
-        return switcherFragment;
+        return new SwitcherFragment();
     }
 
     @Override
