@@ -21,17 +21,14 @@ class GroupMemberProfileModel extends BaseApiModel implements GroupMemberProfile
     @Override
     public Observable<GroupMemberInfo> fetchMemberInfo(@NonNull String groupId,
                                                        @NonNull String agentId) {
-        Observable<GroupMemberInfo> observable =
-                getApi().getGroupApi().groupAgentHomePage(groupId, agentId)
-                        .compose(RxHelper.<GroupMemberInfo>handleHttpResult());
-        return observable;
+        return getApi().getGroupApi().groupAgentHomePage(groupId, agentId)
+                .compose(RxHelper.<GroupMemberInfo>handleHttpResult());
     }
 
     @Override
     public Observable<Nothing> quitGroup(@NonNull String groupId) {
-        Observable<Nothing> observable = getApi().getGroupApi().quitOneGroup(groupId)
+        return getApi().getGroupApi().quitOneGroup(groupId)
                 .compose(RxHelper.<Nothing>handleHttpResult());
-        return observable;
     }
 
     /**
@@ -41,10 +38,9 @@ class GroupMemberProfileModel extends BaseApiModel implements GroupMemberProfile
     public Observable<Nothing> modifyRoleType2(@NonNull String groupId,
                                                @NonNull String agentId,
                                                GroupMemberRoleType memberRoleType) {
-        Observable<Nothing> observable = getApi().getGroupApi()
+        return getApi().getGroupApi()
                 .modifyRoleType(groupId, agentId, memberRoleType)
                 .compose(RxHelper.<Nothing>handleHttpResult());
-        return observable;
     }
 
     /**
@@ -54,8 +50,7 @@ class GroupMemberProfileModel extends BaseApiModel implements GroupMemberProfile
     @Override
     public Observable<Nothing> removeMember(@NonNull String groupId,
                                             @NonNull GroupMemberQueryParam queryParam) {
-        Observable<Nothing> observable = getApi().getGroupApi().removeGroupAgent(groupId, queryParam)
+        return getApi().getGroupApi().removeGroupAgent(groupId, queryParam)
                 .compose(RxHelper.<Nothing>handleHttpResult());
-        return observable;
     }
 }
