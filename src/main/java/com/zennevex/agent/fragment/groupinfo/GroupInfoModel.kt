@@ -11,12 +11,10 @@ import rx.Observable
  */
 class GroupInfoModel : BaseApiModel(), GroupInfoContract.Model {
     override fun updateGroupInfo(info: Group): Observable<Group> {
-        val observable = api.groupApi.updateMyGroupInfo(info)
-        return applySchedulers(observable)
+        return applySchedulers(api.groupApi.updateMyGroupInfo(info))
     }
 
     override fun quitGroup(groupId: String): Observable<Nothing> {
-        val observable = api.groupApi.quitOneGroup(groupId)
-        return applySchedulers(observable)
+        return applySchedulers(api.groupApi.quitOneGroup(groupId))
     }
 }
