@@ -114,8 +114,8 @@ public class MyCustomerEntranceFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(Object o2) {
-                        HttpResult<Settings> httpResult = (HttpResult<Settings>) o2;
+                    public void onNext(Object response) {
+                        HttpResult<Settings> httpResult = (HttpResult<Settings>) response;
                         handleResult(httpResult);
                     }
 
