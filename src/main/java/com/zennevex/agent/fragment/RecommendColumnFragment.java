@@ -135,7 +135,7 @@ public class RecommendColumnFragment extends BaseFragment implements BaseQuickAd
 
     @Override
     public void onRefreshing() {
-        // d_ asks for a full refresh, while c asks for the next page.
+        // refresh asks for a full refresh, while loadMore asks for the next page.
         presenter.refresh();
     }
 
