@@ -111,7 +111,7 @@ public class StarMarkFragment extends BaseFragment implements
     private void initRefreshLayout() {
         mErlRefreshView.addEasyEvent(this);
         // The refresh layout's own load-more is switched off. Further pages are requested through
-        // c() instead.
+        // onLoadMoreRequested() instead.
         mErlRefreshView.setEnableLoadMore(false);
         mErlRefreshView.setScrollToRefreshDuration(500);
     }
