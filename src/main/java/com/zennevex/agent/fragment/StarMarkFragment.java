@@ -284,7 +284,7 @@ public class StarMarkFragment extends BaseFragment implements
     private class UnitItemListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
 
         @Override
-        public void onSimpleItemClick(final BaseQuickAdapter adapter, View view, int i) {
+        public void onSimpleItemClick(final BaseQuickAdapter adapter, View view, int position) {
             boolean isFast = ClickGuard.isThrottled(mRecyclerView.getId(), 1500L);
             if (isFast) {
                 return;
@@ -292,8 +292,8 @@ public class StarMarkFragment extends BaseFragment implements
             UnitListAdapter unitAdapter = (UnitListAdapter) adapter;
             List<Unit> list = unitAdapter.getData();
             // A position outside the data list is ignored instead of throwing.
-            if (list.size() > i) {
-                Unit unit = list.get(i);
+            if (list.size() > position) {
+                Unit unit = list.get(position);
                 openUnitDetail(unit, unitAdapter.isSampleMode());
             }
         }
