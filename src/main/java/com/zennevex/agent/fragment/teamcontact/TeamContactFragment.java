@@ -145,7 +145,7 @@ public class TeamContactFragment extends BaseMvpFragment<TeamContactContract.Pre
     }
 
     /**
-     * The d_ callback goes through the presenter's onStart, which clears the cursor and reloads
+     * The onRefreshing callback goes through the presenter's onStart, which clears the cursor and reloads
      * from the first page.
      */
     private class RefreshListener implements EasyRefreshLayout.EasyEvent {
