@@ -84,8 +84,8 @@ public class TeamContactFragment extends BaseMvpFragment<TeamContactContract.Pre
         // place.
         contacts = new ArrayList<>();
         adapter = new TeamContactAdapter(new ItemListener());
-        View header = getActivity().getLayoutInflater().inflate(R.layout.custom_load_more, rvList, false);
-        adapter.setLoadingView(header);
+        View loadMoreView = getActivity().getLayoutInflater().inflate(R.layout.custom_load_more, rvList, false);
+        adapter.setLoadingView(loadMoreView);
         adapter.openLoadMore(20);
         adapter.setOnLoadMoreListener(new LoadMoreListener());
         rvList.setAdapter(adapter);
