@@ -100,12 +100,12 @@ public class OwnerDialogFragment extends DialogFragment {
                 if (i == 0) {
                     doubleEdit.setOwnerBean(bean);
                 } else {
-                    DoubleEdit doubleEdit2 = new DoubleEdit(context);
-                    doubleEdit2.setShowDel(true);
-                    parentLayout.addView(doubleEdit2);
-                    doubleEdit2.setOwnerBean(bean);
+                    DoubleEdit extraRow = new DoubleEdit(context);
+                    extraRow.setShowDel(true);
+                    parentLayout.addView(extraRow);
+                    extraRow.setOwnerBean(bean);
 
-                    doubleEdit2.setOnDelListener(new DoubleEdit.DelListener() {
+                    extraRow.setOnDelListener(new DoubleEdit.DelListener() {
                         @Override public void onDelete() {
                             // The add button shows only while layout_add_parent has fewer than 3
                             // children. With 2 it is visible; with 3 it is hidden.
@@ -118,14 +118,14 @@ public class OwnerDialogFragment extends DialogFragment {
         }
         addView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                DoubleEdit doubleEdit2 = new DoubleEdit(context);
-                doubleEdit2.setShowDel(true);
-                doubleEdit2.setOnDelListener(new DoubleEdit.DelListener() {
+                DoubleEdit newRow = new DoubleEdit(context);
+                newRow.setShowDel(true);
+                newRow.setOnDelListener(new DoubleEdit.DelListener() {
                     @Override public void onDelete() {
                         addView.setVisibility(parentLayout.getChildCount() < 3 ? View.VISIBLE : View.GONE);
                     }
                 });
-                parentLayout.addView(doubleEdit2);
+                parentLayout.addView(newRow);
                 // scroll down to see new added phone line
                 scrollView.post(new Runnable() {
                     // Posted so the scroll runs after the new row has been laid out; MAX_VALUE is
@@ -148,8 +148,8 @@ public class OwnerDialogFragment extends DialogFragment {
                 // The unit's own list, if present, is cleared and refilled rather than replaced.
                 list.clear();
                 for (int i = 0; i < parentLayout.getChildCount(); i++) {
-                    DoubleEdit doubleEdit1 = (DoubleEdit) parentLayout.getChildAt(i);
-                    OwnerBean bean = doubleEdit1.getOwnerBean();
+                    DoubleEdit row = (DoubleEdit) parentLayout.getChildAt(i);
+                    OwnerBean bean = row.getOwnerBean();
                     Contact contact = new Contact();
                     // A row with both fields empty is dropped. A row with only one field filled
                     // keeps that field and leaves the other unset.
