@@ -160,8 +160,8 @@ public class MemberCustomerFragment extends BaseFragment implements EasyRefreshL
    */
   private void appendItems(List<CustomerInfo> customers) {
     if (customers != null) {
-      for (CustomerInfo i : customers) {
-        adapter.getItems().add(new ClientItemData(i));
+      for (CustomerInfo customer : customers) {
+        adapter.getItems().add(new ClientItemData(customer));
       }
     }
     adapter.notifyDataSetChanged();
