@@ -99,8 +99,7 @@ public class MemberCustomerFragment extends BaseFragment implements EasyRefreshL
     } else {
       txtType = "资料客";
     }
-    String temp = "成员小组" + txtType + "(" + param.num + ")";
-    tvTitleView.setText(temp);
+    tvTitleView.setText("成员小组" + txtType + "(" + param.num + ")");
   }
 
   @OnClick({R.id.base_iv_back_btn})
