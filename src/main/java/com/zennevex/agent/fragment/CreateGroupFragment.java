@@ -63,12 +63,12 @@ public class CreateGroupFragment extends BaseFragment implements GroupView {
     private void setupInputWatcher() {
         etInputView.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -152,7 +152,7 @@ public class CreateGroupFragment extends BaseFragment implements GroupView {
         builder.setMessage(activity.getString(R.string.dialog_create_group_subtitle));
         builder.setPositiveButton(activity.getString(R.string.dialog_create_group_okn), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialog, int which) {
 
                 Navigator.openGroupMemberManager(activity,group);
                 activity.finish();
@@ -180,7 +180,7 @@ public class CreateGroupFragment extends BaseFragment implements GroupView {
         builder.setMessage(activity.getString(R.string.dialog_create_group_failed_subtitle));
         builder.setPositiveButton(activity.getString(R.string.dialog_create_group_failed_okn), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialog, int which) {
                 Navigator.openWebUrl(activity, SessionManager.getAgent().getMember().getUrl());
             }
         });
