@@ -15,7 +15,6 @@ import butterknife.OnClick;
 import com.ajguan.library.EasyRefreshLayout;
 import com.zennevex.agent.R;
 import com.zennevex.agent.base.BaseFragment;
-import com.zennevex.agent.bean.Unit;
 import com.zennevex.agent.callback2.ItemListView;
 import com.zennevex.agent.param.MemberHouseParam;
 import com.zennevex.agent.presenter.HousePresenter;
@@ -182,8 +181,7 @@ public class MemberHouseFragment extends BaseFragment implements EasyRefreshLayo
      */
     private void bindItems(List<? extends UnitRmInterface> dataList) {
         for (UnitRmInterface unit : dataList) {
-            Unit unit1 = UnitSyncConverter.toUnit(unit);
-            adapter.getItems().add(new GroupHouseItem2(unit1));
+            adapter.getItems().add(new GroupHouseItem2(UnitSyncConverter.toUnit(unit)));
         }
         adapter.notifyDataSetChanged();
     }
