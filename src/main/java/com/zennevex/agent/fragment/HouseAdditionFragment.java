@@ -408,7 +408,7 @@ public class HouseAdditionFragment extends DialogFragment {
     private void resetSelections() {
         // 清除所有选中状态
         int childCount = contentLayout.getChildCount();
-        Logger.d((Object) ("childCount==" + childCount));
+        Logger.d("childCount==" + childCount);
         for (int i = 0; i < childCount; i++) {
             // mainlinarLayout
             View mainChild = contentLayout.getChildAt(i);
@@ -751,7 +751,7 @@ public class HouseAdditionFragment extends DialogFragment {
             @Override
             public void onUpdate(float progress) {
                 maskProgress = progress;
-                Logger.d((Object) ("progress:" + progress));
+                Logger.d("progress:" + progress);
                 setMaskAlpha(maskProgress);
             }
         });

@@ -122,8 +122,8 @@ public class ImageDetailFragment extends BaseFragment {
    */
   private void loadPhoto() {
     if (media != null) {
-      Logger.d((Object) ("mCurPhoto:" + media.toString()));
-      Logger.d((Object) ("mCurPhoto type:" + media.getType()));
+      Logger.d("mCurPhoto:" + media.toString());
+      Logger.d("mCurPhoto type:" + media.getType());
       switch (media.getType()) {
         case -1:
           Logger.e("无房源类型");
@@ -184,12 +184,12 @@ public class ImageDetailFragment extends BaseFragment {
         super.onLoadFailed(e, errorDrawable);
         ToastUtils.showToast("图片加载失败");
         photoView.setImageDrawable(errorDrawable);
-        Logger.d((Object) "onLoadFailed");
+        Logger.d("onLoadFailed");
       }
 
       @Override public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
         photoView.setImageDrawable(resource);
-        Logger.d((Object) "onResourceReady");
+        Logger.d("onResourceReady");
       }
     });
   }

@@ -231,9 +231,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         LoginInfo loginInfo = new LoginInfo(null, wechatLoginInfo, null);
         loginModel.login(loginInfo);
       } else if (code == -2) {
-        Logger.d((Object)("result_code cancel:" + code));
+        Logger.d("result_code cancel:" + code);
       } else if (code == -4) {
-        Logger.d((Object)("result_code denied:" + code));
+        Logger.d("result_code denied:" + code);
       }
     }
   }

@@ -451,7 +451,7 @@ public class GroupInfoFragment extends BaseFragment implements View.OnClickListe
         }
 
         if (result != null) {
-            Logger.d((Object) result.toString());
+            Logger.d(result.toString());
         }
         ((BaseActivity) getActivity()).showToast(getString(R.string.failed_to_save));
     }
