@@ -96,8 +96,8 @@ public class RecycleBinFragment extends BaseFragment implements BaseQuickAdapter
         adapter = new RecyclingAdapter(new ArrayList<>());
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         adapter.openLoadMore(20);
-        View view = getActivity().getLayoutInflater().inflate(R.layout.custom_load_more, (ViewGroup) mRecyclerView.getParent(), false);
-        adapter.setLoadingView(view);
+        View loadMoreView = getActivity().getLayoutInflater().inflate(R.layout.custom_load_more, (ViewGroup) mRecyclerView.getParent(), false);
+        adapter.setLoadingView(loadMoreView);
         adapter.setOnLoadMoreListener(this);
         adapter.setGroup(group);
         adapter.setListener(new RecyclingAdapter.MarkClickListener() {
@@ -134,7 +134,7 @@ public class RecycleBinFragment extends BaseFragment implements BaseQuickAdapter
             builder.setNegativeButton(getString(R.string.cancel), null);
             builder.setPositiveButton(getString(R.string.dialog_recycle_ok), new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialog, int which) {
                     // Skips the delete request when no presenter has been built.
                     if (presenter != null) {
                         presenter.recycleGroup(recyclingInfo.getId(), new RecyclingPresenter.Callback2() {
@@ -243,8 +243,8 @@ public class RecycleBinFragment extends BaseFragment implements BaseQuickAdapter
 
     private void addHeader() {
         adapter.removeAllHeaderView();
-        View view = View.inflate(getActivity(), R.layout.item_recyclebin_header, null);
-        adapter.addHeaderView(view);
+        View header = View.inflate(getActivity(), R.layout.item_recyclebin_header, null);
+        adapter.addHeaderView(header);
     }
 
     @Override
