@@ -30,10 +30,10 @@ public class GroupMemberProfilePresenter
 
     public GroupMemberProfilePresenter(GroupMemberProfileContract.GroupMemberOperationView view) {
         super(new GroupMemberProfileModel(), view);
-        boolean isPhoneOn = FlagChecks.isAgentFlagOn(SessionManager.getAgent());
+        boolean useAgentCode = FlagChecks.isAgentFlagOn(SessionManager.getAgent());
         // When the current agent's flag is on, members are addressed by agent code, otherwise by
         // phone. This is chosen once at construction.
-        operator = isPhoneOn ? new AgentCodeMemberOperator(view) : new PhoneMemberOperator(view);
+        operator = useAgentCode ? new AgentCodeMemberOperator(view) : new PhoneMemberOperator(view);
     }
 
     @Override
