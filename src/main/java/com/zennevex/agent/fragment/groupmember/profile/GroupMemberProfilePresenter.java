@@ -110,28 +110,28 @@ public class GroupMemberProfilePresenter
      * remove, mute to reset, block to ignore. Each forwards to the operator.
      */
     @Override
-    public void accept(@NonNull GroupMemberInfo object) {
-        onAcceptMember(object);
+    public void accept(@NonNull GroupMemberInfo target) {
+        onAcceptMember(target);
     }
 
     @Override
-    public void remove(@NonNull GroupMemberInfo object) {
-        onRejectMember(object);
+    public void remove(@NonNull GroupMemberInfo target) {
+        onRejectMember(target);
     }
 
     @Override
-    public void mute(@NonNull GroupMemberInfo object) {
-        onResetMember(object);
+    public void mute(@NonNull GroupMemberInfo target) {
+        onResetMember(target);
     }
 
     @Override
-    public void block(@NonNull GroupMemberInfo object) {
-        onIgnoreMember(object);
+    public void block(@NonNull GroupMemberInfo target) {
+        onIgnoreMember(target);
     }
 
     @Override
-    public void changeStatus(@NonNull GroupMemberInfo object, int statusType) {
-        applyRole(object, statusType);
+    public void changeStatus(@NonNull GroupMemberInfo target, int statusType) {
+        applyRole(target, statusType);
     }
 
     public void onAcceptMember(@NonNull GroupMemberInfo target) {
@@ -219,8 +219,8 @@ public class GroupMemberProfilePresenter
                 }));
     }
 
-    public void applyRole(@NonNull GroupMemberInfo object, int statusType) {
-        operator.changeStatus(object, statusType);
+    public void applyRole(@NonNull GroupMemberInfo target, int statusType) {
+        operator.changeStatus(target, statusType);
     }
 
     /**
