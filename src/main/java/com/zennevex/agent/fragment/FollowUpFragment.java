@@ -82,7 +82,7 @@ public class FollowUpFragment extends Fragment implements View.OnClickListener, 
         EventBusHelper.register(this);
         // Requires arguments with a Unit under "params1"; missing arguments throw here.
         unit = (Unit) getArguments().getSerializable("params1");
-        // Assumes a logged-in agent; getAgent2() is dereferenced directly.
+        // Assumes a logged-in agent; getAgent() is dereferenced directly.
         isAgentUnit = SessionManager.getAgent().getId().equals(unit.getAgentId());
         // Must be read before resolveUnit, which branches on isGroup.
         isGroup = getArguments().getBoolean("is_group");
