@@ -106,16 +106,16 @@ public class ManagerPresenter extends
                         // untouched.
                         if (bean != null) {
                             // 更新人员数量
-                            Integer groupMember = bean.getMemberCount();
+                            Integer memberCount = bean.getMemberCount();
 
                             // A missing count is shown as 0.
-                            if (groupMember == null) {
-                                groupMember = 0;
+                            if (memberCount == null) {
+                                memberCount = 0;
                             }
 
                             // The count reaches the view before the list, since showMembers runs
                             // only in onBind.
-                            getView().showMemberCount(groupMember);
+                            getView().showMemberCount(memberCount);
 
                             /**
                              * 分享消息
