@@ -255,7 +255,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public boolean onReceived(Message message, int i) {
+    public boolean onReceived(Message message, int left) {
         // Each incoming message triggers a fresh unread-count query.
         imManager.getUnreadCount(this);
         return false;
