@@ -241,17 +241,17 @@ public class MyFavoriteFragment extends BaseFragment implements BaseQuickAdapter
         // While locked, the old footer is still removed but nothing replaces it.
         if (!footerLocked) {
             footerView = View.inflate(ContextUtils.getContext(), R.layout.footer_unit_list, null);
-            ImageView view = (ImageView) footerView.findViewById(R.id.footer_unit_list_iv);
+            ImageView footerImage = (ImageView) footerView.findViewById(R.id.footer_unit_list_iv);
             // Width is the screen width minus 24dp and height is half of it, rounded. For example,
             // a 1080 px screen at density 3 gives 1080 - 72 = 1008 px by 504 px.
             int width = DisplayUtils.getScreenWidth(IApplicationLike.getContext()) - DisplayUtils.dpToPxRounded(24.0F);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, (int) (width / 2.0F + 0.5F));
             LinearLayout.LayoutParams centerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             centerParams.gravity = Gravity.CENTER;
-            view.setLayoutParams(params);
-            view.setLayoutParams(centerParams);
-            view.setImageResource(R.drawable.ic_home_footer);
-            view.setOnClickListener(null);
+            footerImage.setLayoutParams(params);
+            footerImage.setLayoutParams(centerParams);
+            footerImage.setImageResource(R.drawable.ic_home_footer);
+            footerImage.setOnClickListener(null);
             adapter.addFooterView(footerView);
         }
     }
