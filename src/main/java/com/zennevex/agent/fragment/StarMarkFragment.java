@@ -261,18 +261,18 @@ public class StarMarkFragment extends BaseFragment implements
             return;
         }
         footerView = View.inflate(ContextUtils.getContext(), R.layout.footer_unit_list, null);
-        ImageView float_ad_iv = (ImageView) footerView.findViewById(R.id.footer_unit_list_iv);
+        ImageView footerImage = (ImageView) footerView.findViewById(R.id.footer_unit_list_iv);
         int width = DisplayUtils.getScreenWidth(getActivity()) - DisplayUtils.dpToPxRounded(24.0f);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, (int) (width / 2.0f + 0.5f));
         LinearLayout.LayoutParams drawableParams =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
         drawableParams.gravity = Gravity.CENTER;
-        float_ad_iv.setLayoutParams(params);
-        float_ad_iv.setLayoutParams(drawableParams);
-        float_ad_iv.setImageResource(R.drawable.ic_home_footer);
+        footerImage.setLayoutParams(params);
+        footerImage.setLayoutParams(drawableParams);
+        footerImage.setImageResource(R.drawable.ic_home_footer);
         // Clears any listener, so tapping the banner does nothing.
-        float_ad_iv.setOnClickListener(null);
+        footerImage.setOnClickListener(null);
 
         adapter.addFooterView(footerView);
     }
