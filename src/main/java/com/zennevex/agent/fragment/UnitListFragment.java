@@ -445,23 +445,23 @@ public class UnitListFragment extends BaseFragment implements
             adapter.removeFooterView(footerView);
         }
         footerView = View.inflate(ContextUtils.getContext(), R.layout.footer_unit_list, null);
-        ImageView view = (ImageView) footerView.findViewById(R.id.footer_unit_list_iv);
+        ImageView footerImage = (ImageView) footerView.findViewById(R.id.footer_unit_list_iv);
         // The image spans the screen width minus 24dp, at half that height, rounded. E.g. 1080px
         // wide at density 3: 1080 - 72 = 1008px wide, (int)(504 + 0.5) = 504px high.
         int width = DisplayUtils.getScreenWidth(IApplicationLike.getContext()) - DisplayUtils.dpToPxRounded(24.0f);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, (int) (width / 2.0f + 0.5f));
         LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp2.gravity = Gravity.CENTER;
-        view.setLayoutParams(lp);
+        footerImage.setLayoutParams(lp);
         // In sample mode with a filter or search active, the presenter takes over and no footer is
         // added. Otherwise the first guide image links to helloWorldUrl.
         if (htbVisible) {
             if (isFilterApplied || isSearching) {
                 presenter.onShow();
             } else {
-                view.setLayoutParams(lp);
-                view.setImageResource(firstGuideImage);
-                view.setOnClickListener(new View.OnClickListener() {
+                footerImage.setLayoutParams(lp);
+                footerImage.setImageResource(firstGuideImage);
+                footerImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         openWebPage(helloWorldUrl);
@@ -475,9 +475,9 @@ public class UnitListFragment extends BaseFragment implements
             // image. Every other case falls back to the plain footer.
             if (length == 1) {
                 if (!isFilterApplied && !isSearching) {
-                    view.setLayoutParams(lp);
-                    view.setImageResource(secondGuideImage);
-                    view.setOnClickListener(new View.OnClickListener() {
+                    footerImage.setLayoutParams(lp);
+                    footerImage.setImageResource(secondGuideImage);
+                    footerImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             openWebPage(firstBloodUrl);
@@ -485,19 +485,19 @@ public class UnitListFragment extends BaseFragment implements
                     });
                     adapter.addFooterView(footerView);
                 } else {
-                    setFooterStyle(view, length, total, lp2);
+                    setFooterStyle(footerImage, length, total, lp2);
                 }
             } else {
-                setFooterStyle(view, length, total, lp2);
+                setFooterStyle(footerImage, length, total, lp2);
             }
         }
     }
 
-    private void setFooterStyle(ImageView view, int length, int total, LinearLayout.LayoutParams lp2) {
-        view.setLayoutParams(lp2);
-        view.setImageResource(R.drawable.ic_home_footer);
+    private void setFooterStyle(ImageView footerImage, int length, int total, LinearLayout.LayoutParams lp2) {
+        footerImage.setLayoutParams(lp2);
+        footerImage.setImageResource(R.drawable.ic_home_footer);
         // Clears any click listener, so the plain footer opens nothing.
-        view.setOnClickListener(null);
+        footerImage.setOnClickListener(null);
         // The plain footer is added only when the list is short or complete: fewer than 20 units
         // (the value given to the adapter at setup) or all of total loaded. E.g. 20 of 35 loaded
         // gets none; 35 of 35 gets one.
