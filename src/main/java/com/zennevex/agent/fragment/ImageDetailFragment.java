@@ -105,7 +105,7 @@ public class ImageDetailFragment extends BaseFragment {
     // A single tap closes the host activity. The null check covers a tap arriving after the
     // fragment has detached.
     photoView.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
-      @Override public void onViewTap(View view, float v, float v1) {
+      @Override public void onViewTap(View view, float x, float y) {
         if (getActivity() != null) {
           getActivity().finish();
         }
@@ -174,8 +174,8 @@ public class ImageDetailFragment extends BaseFragment {
   public void loadImage() {
     String url = media.getUrl();
     String format = ImageCacheUtils.hasImageUrl(ACache.get(getActivity()), url) ? "" : "@1080h_1080w_0e_70Q";
-    String mUrl = UnitHelper.getPhotoUrl(media, agentId, format);
-    Glide.with(getContext()).load(mUrl)
+    String photoUrl = UnitHelper.getPhotoUrl(media, agentId, format);
+    Glide.with(getContext()).load(photoUrl)
          .diskCacheStrategy(DiskCacheStrategy.SOURCE)
          .error(R.drawable.ic_placeholder_default_white)
          .crossFade()
@@ -200,8 +200,8 @@ public class ImageDetailFragment extends BaseFragment {
    */
   private void saveToAlbum(Bitmap bitmap) {
     Observable.create(new Observable.OnSubscribe() {
-      @Override public void call(Object o) {
-        saveInBackground((Subscriber<? super Bitmap>) o);
+      @Override public void call(Object subscriber) {
+        saveInBackground((Subscriber<? super Bitmap>) subscriber);
       }
 
       public void saveInBackground(Subscriber<? super Bitmap> subscriber) {
@@ -283,8 +283,8 @@ public class ImageDetailFragment extends BaseFragment {
       case 1:
         String url = media.getUrl();
         String format = ImageCacheUtils.hasImageUrl(ACache.get(getActivity()), url) ? "" : "@1080h_1080w_0e_70Q";
-        String mUrl = UnitHelper.getPhotoUrl(media, agentId, format);
-        Glide.with(getContext()).load(mUrl)
+        String photoUrl = UnitHelper.getPhotoUrl(media, agentId, format);
+        Glide.with(getContext()).load(photoUrl)
              .asBitmap()
              .into(new SimpleTarget<Bitmap>() {
                @Override public void onResourceReady(Bitmap bitmap,
