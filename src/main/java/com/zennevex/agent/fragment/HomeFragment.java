@@ -49,7 +49,6 @@ import com.zennevex.agent.widget.HomeTitleBar;
 import com.zennevex.agent.widget.NoScrollViewPager;
 import com.orhanobut.logger.Logger;
 
-import io.swagger.client.model.InlineResponse200;
 
 import java.util.List;
 
@@ -497,6 +496,6 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         presenter.detachView();
         EventBusHelper.unregister(this);
         // Clears the stored current city whenever this fragment is destroyed.
-        SessionManager.saveCurrentCity((InlineResponse200) null);
+        SessionManager.saveCurrentCity(null);
     }
 }
