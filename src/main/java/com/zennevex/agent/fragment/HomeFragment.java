@@ -81,7 +81,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     private int pendingPosition;
     private boolean scrollEnabled = true;
     private Handler handler = new Handler();
-    private KeyboardHeightWatcher pageHelper;
+    private KeyboardHeightWatcher keyboardWatcher;
 
     public static HomeFragment newInstance() {
         instance = new HomeFragment();
@@ -103,11 +103,11 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         ButterKnife.bind(this, rootView);
         // When the view is recreated, the old watcher is detached so it stops reporting keyboard
         // changes for the discarded root.
-        if (null != pageHelper) {
-            pageHelper.removeListener(this);
+        if (null != keyboardWatcher) {
+            keyboardWatcher.removeListener(this);
         }
-        pageHelper = new KeyboardHeightWatcher(rootView);
-        pageHelper.addListener(this);
+        keyboardWatcher = new KeyboardHeightWatcher(rootView);
+        keyboardWatcher.addListener(this);
         return rootView;
     }
 
@@ -480,8 +480,8 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     public void onDestroyView() {
         // Detaches from the watcher along with the view, so no keyboard callback reaches a
         // fragment without views.
-        if (pageHelper != null) {
-            pageHelper.removeListener(this);
+        if (keyboardWatcher != null) {
+            keyboardWatcher.removeListener(this);
         }
         super.onDestroyView();
     }
