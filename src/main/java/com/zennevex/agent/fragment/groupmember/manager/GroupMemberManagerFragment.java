@@ -239,10 +239,10 @@ public class GroupMemberManagerFragment extends BaseMvpFragment implements
 
     /**
      * 更新群人群标题
-     * @param groupMember 群人群数
+     * @param memberCount 群人群数
      */
-    private void updateTitle(int groupMember) {
-        titleView.setText(getString(R.string.group_member_format, groupMember));
+    private void updateTitle(int memberCount) {
+        titleView.setText(getString(R.string.group_member_format, memberCount));
     }
 
     @OnClick({R.id.ib_back})
@@ -351,8 +351,8 @@ public class GroupMemberManagerFragment extends BaseMvpFragment implements
      * 点击成员操作：按传入的值修改成员状态
      */
     @Override
-    public void onMemberActionClick(@NonNull GroupUser item, View view, int position) {
-        ((GroupMemberManagerContract.ManagerActionPresenter) getPresenter()).changeStatus(item, position);
+    public void onMemberActionClick(@NonNull GroupUser item, View view, int statusType) {
+        ((GroupMemberManagerContract.ManagerActionPresenter) getPresenter()).changeStatus(item, statusType);
     }
 
     @Override
