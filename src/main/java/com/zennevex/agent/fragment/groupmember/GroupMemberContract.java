@@ -26,7 +26,7 @@ public interface GroupMemberContract extends Mvp {
         /**
          * Called when the server reports that the current user is not a group admin.
          */
-        void showFailure(int err_code, String message);
+        void showFailure(int errorCode, String message);
 
         @NonNull
         String getGroupId();

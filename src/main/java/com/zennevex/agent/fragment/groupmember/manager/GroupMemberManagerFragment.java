@@ -398,8 +398,8 @@ public class GroupMemberManagerFragment extends BaseMvpFragment implements
     public void onMuted(@NonNull GroupUser item) {}
 
     @Override
-    public void showFailure(int err_code, String message) {
-        // Shown for the not-group-admin error. The text is a fixed string resource and err_code
+    public void showFailure(int errorCode, String message) {
+        // Shown for the not-group-admin error. The text is a fixed string resource and errorCode
         // and message are not shown. OK leads to the main home screen.
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(R.string.dialog_title_hint)
