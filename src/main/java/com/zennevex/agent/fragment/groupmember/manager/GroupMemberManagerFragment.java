@@ -414,9 +414,9 @@ public class GroupMemberManagerFragment extends BaseMvpFragment implements
     }
 
     @Override
-    public void showResult(@Nullable Object obj) {
+    public void showResult(@Nullable Object result) {
         // Used both for failures and for plain messages sent by the presenters.
-        String message = getErrorMessage(obj);
+        String message = getErrorMessage(result);
 
         ToastUtils.showToast(message);
     }
