@@ -262,14 +262,14 @@ public class GroupMemberProfileFragment extends BaseMvpFragment implements EasyR
         ImageLoader.getInstance()
                    .loadFromBucket(avatarView, info.getAgentId(),
                                    info.getAgentHeadPhoto());
-        String n = info.getAgentName();
-        n = n == null ? getString(R.string.unregister_agent) : n;
-        memberNameView.setText(n);
+        String name = info.getAgentName();
+        name = name == null ? getString(R.string.unregister_agent) : name;
+        memberNameView.setText(name);
 
         // With the agent flag on, the agent code is shown in place of the phone number. The VIP
         // row is also hidden further down.
-        String p = FlagChecks.isAgentFlagOn(currentAgent) ? info.getAgentCode() : info.getAgentPhone();
-        String desc = getString(R.string.middle_dot_format, p,
+        String contact = FlagChecks.isAgentFlagOn(currentAgent) ? info.getAgentCode() : info.getAgentPhone();
+        String desc = getString(R.string.middle_dot_format, contact,
                 GroupStatusUtils.getJoinStatusText(getContext(), info.getStatus(), info.getJoinTime()));
         memberInfoView.setText(desc);
 
@@ -699,10 +699,10 @@ public class GroupMemberProfileFragment extends BaseMvpFragment implements EasyR
     /**
      * Returns true only for a digits-only value above zero, and only when onlyPositive is set.
      */
-    private boolean shouldShowTag(boolean onlyPositive, String v0) {
+    private boolean shouldShowTag(boolean onlyPositive, String value) {
         boolean show;
         if (onlyPositive) {
-            int num = !TextUtils.isEmpty(v0) && TextUtils.isDigitsOnly(v0) ? Integer.parseInt(v0) : 0;
+            int num = !TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value) ? Integer.parseInt(value) : 0;
             show = num > 0;
         } else {
             // onlyPositive is false here, so the score panel never gets a flag.
@@ -714,7 +714,7 @@ public class GroupMemberProfileFragment extends BaseMvpFragment implements EasyR
     /**
      * Ignores the target status and reloads everything from the presenter.
      */
-    @Override public void showRoleChanged(@NonNull GroupMemberInfo info, int to) {
+    @Override public void showRoleChanged(@NonNull GroupMemberInfo info, int roleType) {
         ((GroupMemberProfileView) getPresenter()).onStart();
     }
 
