@@ -717,8 +717,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 int month = forVisitor.getJoinmonth();
                 // A year of 0 clears the text. Year 2015 and month 3 give "2015年3月入行", and the
                 // month is not zero-padded.
-                String str = (year == 0 ? "" : year + "年" + month + "月入行");
-                joinTime.setText(str);
+                String joinText = (year == 0 ? "" : year + "年" + month + "月入行");
+                joinTime.setText(joinText);
 
                 boolean hasWeChat = !PasswordEncoder.isBlank(forVisitor.getWechat());
                 wechatIcon.setImageResource(hasWeChat ? R.drawable.ic_profile_wechat : R.drawable.ic_profile_wechat_disabled);
