@@ -199,12 +199,12 @@ public class GroupInfoFragment extends BaseFragment implements View.OnClickListe
 
                 // Saved before the editor opens so the old name can be restored in showResult().
                 pendingText = mMllNameView.getRightText();
-                Intent intent2 = new Intent(getActivity(), TextEditorActivity.class);
-                intent2.putExtra("params1", 0);
-                intent2.putExtra("params2", new EditorInfo(R.string.name_of_group, 7, pendingText));
+                Intent nameIntent = new Intent(getActivity(), TextEditorActivity.class);
+                nameIntent.putExtra("params1", 0);
+                nameIntent.putExtra("params2", new EditorInfo(R.string.name_of_group, 7, pendingText));
                 // Started from the host activity, so the result reaches onActivityResult() here
                 // only if that activity passes it on.
-                getActivity().startActivityForResult(intent2, 0);
+                getActivity().startActivityForResult(nameIntent, 0);
                 break;
             case R.id.mll_group_info_notice://群公告
 
@@ -213,10 +213,10 @@ public class GroupInfoFragment extends BaseFragment implements View.OnClickListe
                     return;
                 }
                 pendingText = mMllNoticeView.getRightText();
-                Intent intent3 = new Intent(getActivity(), TextEditorActivity.class);
-                intent3.putExtra("params1", 1);
-                intent3.putExtra("params2", new EditorInfo(R.string.group_billboard, 200, pendingText));
-                getActivity().startActivityForResult(intent3, 1);
+                Intent noticeIntent = new Intent(getActivity(), TextEditorActivity.class);
+                noticeIntent.putExtra("params1", 1);
+                noticeIntent.putExtra("params2", new EditorInfo(R.string.group_billboard, 200, pendingText));
+                getActivity().startActivityForResult(noticeIntent, 1);
                 break;
             case R.id.mll_group_info_transfer:
 
@@ -248,8 +248,8 @@ public class GroupInfoFragment extends BaseFragment implements View.OnClickListe
     private void refreshViews() {
         if (group.getMemberCount() != null && group.getMaxMemberCount() != null) {
             // Only shown when both counts are known. Example: 3 and 500 give "3/500人已加入".
-            String s = group.getMemberCount() + "/" + group.getMaxMemberCount() + "人已加入";
-            mMllMemberView.setRightText(s);
+            String joinedText = group.getMemberCount() + "/" + group.getMaxMemberCount() + "人已加入";
+            mMllMemberView.setRightText(joinedText);
         }
 
         // Falls back to "" so the row and the exit tip never show "null".
