@@ -557,13 +557,13 @@ public class UnitListFragment extends BaseFragment implements
 
     private void handleUploadProgress(final UnitDetailPayload payload) {
         try {
-            List<Unit> temp = adapter.getData();
+            List<Unit> shownUnits = adapter.getData();
             // The position is found now but applied 200 ms later, so the size is checked again
             // before use. -1 means the unit was not found.
             int index = -1;
-            for (Unit t : temp) {
+            for (Unit t : shownUnits) {
                 if (TextUtils.equals(payload.text, t.get_id())) {
-                    index = temp.indexOf(t);
+                    index = shownUnits.indexOf(t);
                     break;
                 }
             }
@@ -650,10 +650,10 @@ public class UnitListFragment extends BaseFragment implements
 
     private void handleSyncRemove(UnitDetailPayload payload) {
         try {
-            List<Unit> temp = adapter.getData();
+            List<Unit> shownUnits = adapter.getData();
             // equals decides membership. A unit not in the list only triggers a full redraw.
-            if (payload.sourceUnit != null && temp.contains(payload.sourceUnit)) {
-                int index = temp.indexOf(payload.sourceUnit);
+            if (payload.sourceUnit != null && shownUnits.contains(payload.sourceUnit)) {
+                int index = shownUnits.indexOf(payload.sourceUnit);
                 adapter.remove(index);
                 // Each list type reads its total from a different payload field.
                 int totalSize;
@@ -666,9 +666,9 @@ public class UnitListFragment extends BaseFragment implements
                 }
                 // With at most 20 units in total, an emptied list takes the sample-mode footer
                 // path and a single remaining unit the real-data path.
-                if (temp.size() == 0 && totalSize <= 20) {
+                if (shownUnits.size() == 0 && totalSize <= 20) {
                     updateFooter(true, totalSize);
-                } else if (temp.size() == 1 && totalSize <= 20) {
+                } else if (shownUnits.size() == 1 && totalSize <= 20) {
                     updateFooter(false, totalSize);
                 }
             } else {
