@@ -797,13 +797,13 @@ public class UnitListFragment extends BaseFragment implements
      */
     private class ItemClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
         @Override
-        public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
             if (!ClickGuard.isThrottled(7, 1500L)) { //防止重复点击
                 boolean isSampleMode = ((UnitListAdapter) baseQuickAdapter).isSampleMode();
                 List<Unit> units = ((UnitListAdapter) baseQuickAdapter).getData();
-                // i is checked against the list bounds before use.
-                if (units.size() > i && i >= 0) {
-                    Unit unit = units.get(i);
+                // position is checked against the list bounds before use.
+                if (units.size() > position && position >= 0) {
+                    Unit unit = units.get(position);
                     openUnitDetail(unit, isSampleMode);
                 }
             }
