@@ -49,7 +49,6 @@ import com.zennevex.agent.widget.HomeTitleBar;
 import com.zennevex.agent.widget.NoScrollViewPager;
 import com.orhanobut.logger.Logger;
 
-import io.swagger.client.model.InlineResponse200;
 
 import java.util.List;
 
@@ -82,7 +81,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     private int pendingPosition;
     private boolean scrollEnabled = true;
     private Handler handler = new Handler();
-    private KeyboardHeightWatcher pageHelper;
+    private KeyboardHeightWatcher keyboardWatcher;
 
     public static HomeFragment newInstance() {
         instance = new HomeFragment();
@@ -104,11 +103,11 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         ButterKnife.bind(this, rootView);
         // When the view is recreated, the old watcher is detached so it stops reporting keyboard
         // changes for the discarded root.
-        if (null != pageHelper) {
-            pageHelper.removeListener(this);
+        if (null != keyboardWatcher) {
+            keyboardWatcher.removeListener(this);
         }
-        pageHelper = new KeyboardHeightWatcher(rootView);
-        pageHelper.addListener(this);
+        keyboardWatcher = new KeyboardHeightWatcher(rootView);
+        keyboardWatcher.addListener(this);
         return rootView;
     }
 
@@ -181,7 +180,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -481,8 +480,8 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     public void onDestroyView() {
         // Detaches from the watcher along with the view, so no keyboard callback reaches a
         // fragment without views.
-        if (pageHelper != null) {
-            pageHelper.removeListener(this);
+        if (keyboardWatcher != null) {
+            keyboardWatcher.removeListener(this);
         }
         super.onDestroyView();
     }
@@ -497,6 +496,6 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         presenter.detachView();
         EventBusHelper.unregister(this);
         // Clears the stored current city whenever this fragment is destroyed.
-        SessionManager.saveCurrentCity((InlineResponse200) null);
+        SessionManager.saveCurrentCity(null);
     }
 }

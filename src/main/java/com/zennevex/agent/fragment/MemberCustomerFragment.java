@@ -99,8 +99,7 @@ public class MemberCustomerFragment extends BaseFragment implements EasyRefreshL
     } else {
       txtType = "资料客";
     }
-    String temp = "成员小组" + txtType + "(" + param.num + ")";
-    tvTitleView.setText(temp);
+    tvTitleView.setText("成员小组" + txtType + "(" + param.num + ")");
   }
 
   @OnClick({R.id.base_iv_back_btn})
@@ -160,8 +159,8 @@ public class MemberCustomerFragment extends BaseFragment implements EasyRefreshL
    */
   private void appendItems(List<CustomerInfo> customers) {
     if (customers != null) {
-      for (CustomerInfo i : customers) {
-        adapter.getItems().add(new ClientItemData(i));
+      for (CustomerInfo customer : customers) {
+        adapter.getItems().add(new ClientItemData(customer));
       }
     }
     adapter.notifyDataSetChanged();

@@ -111,7 +111,7 @@ public class StarMarkFragment extends BaseFragment implements
     private void initRefreshLayout() {
         mErlRefreshView.addEasyEvent(this);
         // The refresh layout's own load-more is switched off. Further pages are requested through
-        // c() instead.
+        // onLoadMoreRequested() instead.
         mErlRefreshView.setEnableLoadMore(false);
         mErlRefreshView.setScrollToRefreshDuration(500);
     }
@@ -261,18 +261,18 @@ public class StarMarkFragment extends BaseFragment implements
             return;
         }
         footerView = View.inflate(ContextUtils.getContext(), R.layout.footer_unit_list, null);
-        ImageView float_ad_iv = (ImageView) footerView.findViewById(R.id.footer_unit_list_iv);
+        ImageView footerImage = (ImageView) footerView.findViewById(R.id.footer_unit_list_iv);
         int width = DisplayUtils.getScreenWidth(getActivity()) - DisplayUtils.dpToPxRounded(24.0f);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, (int) (width / 2.0f + 0.5f));
         LinearLayout.LayoutParams drawableParams =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
         drawableParams.gravity = Gravity.CENTER;
-        float_ad_iv.setLayoutParams(params);
-        float_ad_iv.setLayoutParams(drawableParams);
-        float_ad_iv.setImageResource(R.drawable.ic_home_footer);
+        footerImage.setLayoutParams(params);
+        footerImage.setLayoutParams(drawableParams);
+        footerImage.setImageResource(R.drawable.ic_home_footer);
         // Clears any listener, so tapping the banner does nothing.
-        float_ad_iv.setOnClickListener(null);
+        footerImage.setOnClickListener(null);
 
         adapter.addFooterView(footerView);
     }
@@ -284,7 +284,7 @@ public class StarMarkFragment extends BaseFragment implements
     private class UnitItemListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
 
         @Override
-        public void onSimpleItemClick(final BaseQuickAdapter adapter, View view, int i) {
+        public void onSimpleItemClick(final BaseQuickAdapter adapter, View view, int position) {
             boolean isFast = ClickGuard.isThrottled(mRecyclerView.getId(), 1500L);
             if (isFast) {
                 return;
@@ -292,8 +292,8 @@ public class StarMarkFragment extends BaseFragment implements
             UnitListAdapter unitAdapter = (UnitListAdapter) adapter;
             List<Unit> list = unitAdapter.getData();
             // A position outside the data list is ignored instead of throwing.
-            if (list.size() > i) {
-                Unit unit = list.get(i);
+            if (list.size() > position) {
+                Unit unit = list.get(position);
                 openUnitDetail(unit, unitAdapter.isSampleMode());
             }
         }

@@ -445,23 +445,23 @@ public class UnitListFragment extends BaseFragment implements
             adapter.removeFooterView(footerView);
         }
         footerView = View.inflate(ContextUtils.getContext(), R.layout.footer_unit_list, null);
-        ImageView view = (ImageView) footerView.findViewById(R.id.footer_unit_list_iv);
+        ImageView footerImage = (ImageView) footerView.findViewById(R.id.footer_unit_list_iv);
         // The image spans the screen width minus 24dp, at half that height, rounded. E.g. 1080px
         // wide at density 3: 1080 - 72 = 1008px wide, (int)(504 + 0.5) = 504px high.
         int width = DisplayUtils.getScreenWidth(IApplicationLike.getContext()) - DisplayUtils.dpToPxRounded(24.0f);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, (int) (width / 2.0f + 0.5f));
         LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp2.gravity = Gravity.CENTER;
-        view.setLayoutParams(lp);
+        footerImage.setLayoutParams(lp);
         // In sample mode with a filter or search active, the presenter takes over and no footer is
         // added. Otherwise the first guide image links to helloWorldUrl.
         if (htbVisible) {
             if (isFilterApplied || isSearching) {
                 presenter.onShow();
             } else {
-                view.setLayoutParams(lp);
-                view.setImageResource(firstGuideImage);
-                view.setOnClickListener(new View.OnClickListener() {
+                footerImage.setLayoutParams(lp);
+                footerImage.setImageResource(firstGuideImage);
+                footerImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         openWebPage(helloWorldUrl);
@@ -475,9 +475,9 @@ public class UnitListFragment extends BaseFragment implements
             // image. Every other case falls back to the plain footer.
             if (length == 1) {
                 if (!isFilterApplied && !isSearching) {
-                    view.setLayoutParams(lp);
-                    view.setImageResource(secondGuideImage);
-                    view.setOnClickListener(new View.OnClickListener() {
+                    footerImage.setLayoutParams(lp);
+                    footerImage.setImageResource(secondGuideImage);
+                    footerImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             openWebPage(firstBloodUrl);
@@ -485,19 +485,19 @@ public class UnitListFragment extends BaseFragment implements
                     });
                     adapter.addFooterView(footerView);
                 } else {
-                    setFooterStyle(view, length, total, lp2);
+                    setFooterStyle(footerImage, length, total, lp2);
                 }
             } else {
-                setFooterStyle(view, length, total, lp2);
+                setFooterStyle(footerImage, length, total, lp2);
             }
         }
     }
 
-    private void setFooterStyle(ImageView view, int length, int total, LinearLayout.LayoutParams lp2) {
-        view.setLayoutParams(lp2);
-        view.setImageResource(R.drawable.ic_home_footer);
+    private void setFooterStyle(ImageView footerImage, int length, int total, LinearLayout.LayoutParams lp2) {
+        footerImage.setLayoutParams(lp2);
+        footerImage.setImageResource(R.drawable.ic_home_footer);
         // Clears any click listener, so the plain footer opens nothing.
-        view.setOnClickListener(null);
+        footerImage.setOnClickListener(null);
         // The plain footer is added only when the list is short or complete: fewer than 20 units
         // (the value given to the adapter at setup) or all of total loaded. E.g. 20 of 35 loaded
         // gets none; 35 of 35 gets one.
@@ -557,13 +557,13 @@ public class UnitListFragment extends BaseFragment implements
 
     private void handleUploadProgress(final UnitDetailPayload payload) {
         try {
-            List<Unit> temp = adapter.getData();
+            List<Unit> shownUnits = adapter.getData();
             // The position is found now but applied 200 ms later, so the size is checked again
             // before use. -1 means the unit was not found.
             int index = -1;
-            for (Unit t : temp) {
+            for (Unit t : shownUnits) {
                 if (TextUtils.equals(payload.text, t.get_id())) {
-                    index = temp.indexOf(t);
+                    index = shownUnits.indexOf(t);
                     break;
                 }
             }
@@ -650,10 +650,10 @@ public class UnitListFragment extends BaseFragment implements
 
     private void handleSyncRemove(UnitDetailPayload payload) {
         try {
-            List<Unit> temp = adapter.getData();
+            List<Unit> shownUnits = adapter.getData();
             // equals decides membership. A unit not in the list only triggers a full redraw.
-            if (payload.sourceUnit != null && temp.contains(payload.sourceUnit)) {
-                int index = temp.indexOf(payload.sourceUnit);
+            if (payload.sourceUnit != null && shownUnits.contains(payload.sourceUnit)) {
+                int index = shownUnits.indexOf(payload.sourceUnit);
                 adapter.remove(index);
                 // Each list type reads its total from a different payload field.
                 int totalSize;
@@ -666,9 +666,9 @@ public class UnitListFragment extends BaseFragment implements
                 }
                 // With at most 20 units in total, an emptied list takes the sample-mode footer
                 // path and a single remaining unit the real-data path.
-                if (temp.size() == 0 && totalSize <= 20) {
+                if (shownUnits.size() == 0 && totalSize <= 20) {
                     updateFooter(true, totalSize);
-                } else if (temp.size() == 1 && totalSize <= 20) {
+                } else if (shownUnits.size() == 1 && totalSize <= 20) {
                     updateFooter(false, totalSize);
                 }
             } else {
@@ -797,13 +797,13 @@ public class UnitListFragment extends BaseFragment implements
      */
     private class ItemClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
         @Override
-        public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
             if (!ClickGuard.isThrottled(7, 1500L)) { //防止重复点击
                 boolean isSampleMode = ((UnitListAdapter) baseQuickAdapter).isSampleMode();
                 List<Unit> units = ((UnitListAdapter) baseQuickAdapter).getData();
-                // i is checked against the list bounds before use.
-                if (units.size() > i && i >= 0) {
-                    Unit unit = units.get(i);
+                // position is checked against the list bounds before use.
+                if (units.size() > position && position >= 0) {
+                    Unit unit = units.get(position);
                     openUnitDetail(unit, isSampleMode);
                 }
             }

@@ -84,8 +84,8 @@ public class TeamContactFragment extends BaseMvpFragment<TeamContactContract.Pre
         // place.
         contacts = new ArrayList<>();
         adapter = new TeamContactAdapter(new ItemListener());
-        View header = getActivity().getLayoutInflater().inflate(R.layout.custom_load_more, rvList, false);
-        adapter.setLoadingView(header);
+        View loadMoreView = getActivity().getLayoutInflater().inflate(R.layout.custom_load_more, rvList, false);
+        adapter.setLoadingView(loadMoreView);
         adapter.openLoadMore(20);
         adapter.setOnLoadMoreListener(new LoadMoreListener());
         rvList.setAdapter(adapter);
@@ -145,7 +145,7 @@ public class TeamContactFragment extends BaseMvpFragment<TeamContactContract.Pre
     }
 
     /**
-     * The d_ callback goes through the presenter's onStart, which clears the cursor and reloads
+     * The onRefreshing callback goes through the presenter's onStart, which clears the cursor and reloads
      * from the first page.
      */
     private class RefreshListener implements EasyRefreshLayout.EasyEvent {

@@ -239,10 +239,10 @@ public class GroupMemberManagerFragment extends BaseMvpFragment implements
 
     /**
      * 更新群人群标题
-     * @param groupMember 群人群数
+     * @param memberCount 群人群数
      */
-    private void updateTitle(int groupMember) {
-        titleView.setText(getString(R.string.group_member_format, groupMember));
+    private void updateTitle(int memberCount) {
+        titleView.setText(getString(R.string.group_member_format, memberCount));
     }
 
     @OnClick({R.id.ib_back})
@@ -351,8 +351,8 @@ public class GroupMemberManagerFragment extends BaseMvpFragment implements
      * 点击成员操作：按传入的值修改成员状态
      */
     @Override
-    public void onMemberActionClick(@NonNull GroupUser item, View view, int position) {
-        ((GroupMemberManagerContract.ManagerActionPresenter) getPresenter()).changeStatus(item, position);
+    public void onMemberActionClick(@NonNull GroupUser item, View view, int statusType) {
+        ((GroupMemberManagerContract.ManagerActionPresenter) getPresenter()).changeStatus(item, statusType);
     }
 
     @Override
@@ -398,8 +398,8 @@ public class GroupMemberManagerFragment extends BaseMvpFragment implements
     public void onMuted(@NonNull GroupUser item) {}
 
     @Override
-    public void showFailure(int err_code, String message) {
-        // Shown for the not-group-admin error. The text is a fixed string resource and err_code
+    public void showFailure(int errorCode, String message) {
+        // Shown for the not-group-admin error. The text is a fixed string resource and errorCode
         // and message are not shown. OK leads to the main home screen.
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(R.string.dialog_title_hint)
@@ -414,9 +414,9 @@ public class GroupMemberManagerFragment extends BaseMvpFragment implements
     }
 
     @Override
-    public void showResult(@Nullable Object obj) {
+    public void showResult(@Nullable Object result) {
         // Used both for failures and for plain messages sent by the presenters.
-        String message = getErrorMessage(obj);
+        String message = getErrorMessage(result);
 
         ToastUtils.showToast(message);
     }
