@@ -348,7 +348,7 @@ public class AddFollowUpActivity extends BaseActivity implements FollowUpAdapter
 
     @Override
     public void onUnitUploaded(Unit unit, boolean requestSuccess) {
-        com.orhanobut.logger.Logger.d((Object) ("actionFlag:" + actionFlag));
+        com.orhanobut.logger.Logger.d("actionFlag:" + actionFlag);
         if (actionFlag == 1) { // 添加备注
             progressDialog.dismiss();
 

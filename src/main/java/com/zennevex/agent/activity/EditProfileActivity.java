@@ -274,7 +274,7 @@ public class EditProfileActivity extends BaseActivity implements AgentView {
 
             @Override
             public void onFailure(PutObjectRequest request, String message) {
-                Logger.d((Object) ("errorMsg:" + message));
+                Logger.d("errorMsg:" + message);
                 ToastUtils.showToast("头像上传失败,请稍后重试");
                 // Takes agentId from the session when one exists, so a later upload uses it.
                 String agentId = SessionManager.getAgentId();

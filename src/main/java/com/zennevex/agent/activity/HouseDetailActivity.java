@@ -655,7 +655,7 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
     private void showPhotoExif(final TextView tvExif, final PhotoMedia currentMedia) {
 
         boolean showExif = currentMedia != null && currentMedia.getTruePhoto() > 0;
-        Logger.d((Object) ("showExif truePhoto:" + (currentMedia == null || currentMedia.getPhotoExif() == null || currentMedia.getPhotoExif().getPhotoGPS() == null || currentMedia.getPhotoExif().getPhotoTiff() == null)));
+        Logger.d("showExif truePhoto:" + (currentMedia == null || currentMedia.getPhotoExif() == null || currentMedia.getPhotoExif().getPhotoGPS() == null || currentMedia.getPhotoExif().getPhotoTiff() == null));
 		
         if (!showExif) {
             if (exifPopup != null && exifPopup.isShowing()) {
@@ -1217,7 +1217,7 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
         // Hidden on resume and pause, so the dialog does not remain after returning from another
         // app.
         hideLoading();
-        Logger.d((Object) (getClass().getSimpleName() + ".onResume-->" + System.currentTimeMillis()));
+        Logger.d(getClass().getSimpleName() + ".onResume-->" + System.currentTimeMillis());
     }
 
     @Override
@@ -1234,7 +1234,7 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
         if (wechatDialog != null && wechatDialog.isShowing()) {
             wechatDialog.dismiss();
         }
-        Logger.d((Object) (getClass().getSimpleName() + ".onStart-->" + System.currentTimeMillis()));
+        Logger.d(getClass().getSimpleName() + ".onStart-->" + System.currentTimeMillis());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -369,7 +369,7 @@ public class InviteCodeActivity extends BaseActivity {
           }
 
           @Override public void onFailure(PutObjectRequest putObjectRequest, String errorMsg) {
-            Logger.d((Object) ("errorMsg:" + errorMsg));
+            Logger.d("errorMsg:" + errorMsg);
             ToastUtils.showToast("头像上传失败,请稍后重试");
 
             // If the session has an agent id, it replaces agentId, so the next upload uses it.

@@ -411,7 +411,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
                     @Override
                     protected void onFailure(String msg) {
-                        Logger.d((Object) msg);
+                        Logger.d(msg);
                     }
                 });
     }
@@ -863,7 +863,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     // True only when enough photos carry EXIF blocks but none of them has a
                     // non-empty latitude and longitude pair.
                     intent.putExtra("params1", hasExif && !hasGpsInfo);
-                    Logger.d((Object) ("photos size:" + unitPhotos.size()));
+                    Logger.d("photos size:" + unitPhotos.size());
                     startActivity(intent);
                 }
                 break;

@@ -430,7 +430,7 @@ public class MapSearchActivity extends BaseActivity {
         City city = (City) cityAdapter.getItem(position);
         lat = city.getLat();
         lng = city.getLng();
-        Logger.d((Object) ("item :" + city.getName()));
+        Logger.d("item :" + city.getName());
         searchNow();
     }
 
