@@ -1668,8 +1668,8 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
                 Pattern pattern = Pattern.compile("[^0-9]");
                 String name1 = pattern.matcher(str1).replaceAll("").trim();
                 String name2 = pattern.matcher(str2).replaceAll("").trim();
-                int value1 = StringUtils.toInt((Object) name1);
-                int value2 = StringUtils.toInt((Object) name2);
+                int value1 = StringUtils.toInt(name1);
+                int value2 = StringUtils.toInt(name2);
                 // Names with equal digit values compare as 0 and keep their map iteration order,
                 // since Collections.sort is stable.
                 return value1 == value2 ? 0 : value1 > value2 ? 1 : -1;
