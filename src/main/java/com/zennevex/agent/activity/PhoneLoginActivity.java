@@ -504,7 +504,7 @@ public class PhoneLoginActivity extends BaseActivity implements SessionCallback 
         builder.setPositiveButton("查看详情", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Navigator.openWebsite((Context) PhoneLoginActivity.this);
+                Navigator.openWebsite(PhoneLoginActivity.this);
             }
         });
         builder.show();

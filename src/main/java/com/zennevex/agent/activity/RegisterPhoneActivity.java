@@ -226,7 +226,7 @@ public class RegisterPhoneActivity extends BaseActivity implements Observer, Mes
             builder.setPositiveButton("查看详情", new DialogInterface.OnClickListener() {
 
                 @Override public void onClick(final DialogInterface dialog, final int which) {
-                    Navigator.openWebsite((Context) RegisterPhoneActivity.this);
+                    Navigator.openWebsite(RegisterPhoneActivity.this);
                 }
             });
             builder.show();
