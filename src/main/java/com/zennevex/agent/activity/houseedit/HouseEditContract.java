@@ -28,7 +28,7 @@ public interface HouseEditContract extends Mvp {
         void showProgress();
         void hideProgress();
 
-        void onSaved(long unitId);
+        void onSaved(long remaining);
     }
 
     interface Model extends Mvp.Model {

@@ -2187,12 +2187,12 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onSaved(long num) {
+    public void onSaved(long remaining) {
         if (progressDialog != null) {
             // More than one pending image shows the remaining count. One or zero shows the
             // "finishing soon" message.
-            if (num > 1)
-                progressDialog.setMessage(getString(R.string.compress_images_format, num));
+            if (remaining > 1)
+                progressDialog.setMessage(getString(R.string.compress_images_format, remaining));
             else
                 progressDialog.setMessage(getString(R.string.compress_images_finish_soon));
             if (!progressDialog.isShowing())
