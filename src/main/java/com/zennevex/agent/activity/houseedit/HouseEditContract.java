@@ -32,7 +32,7 @@ public interface HouseEditContract extends Mvp {
     }
 
     interface Model extends Mvp.Model {
-        boolean hasChanges();
+        boolean isLoggedIn();
         void saveUnit(Unit unit);
         void uploadUnit(Unit unit);
 

@@ -14,7 +14,7 @@ class HouseEditModel(private val compressModule: PhotoCompressor) : HouseEditCon
         return compressModule.compressImages(images)
     }
 
-    override fun hasChanges(): Boolean {
+    override fun isLoggedIn(): Boolean {
         // Reports login state only; the presenter saves locally when this is false.
         return SessionManager.isLoggedIn()
     }

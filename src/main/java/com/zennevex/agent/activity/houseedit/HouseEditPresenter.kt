@@ -52,7 +52,7 @@ class HouseEditPresenter(context: Context, mView: HouseEditContract.View)
                             val unit = view2.getUnit()
                             view2.showUnit(unit)
 
-                            if (!model.hasChanges()) {
+                            if (!model.isLoggedIn()) {
                                 Logger.d("用户未登录")
                                 saveUnitLocally(unit)
                             } else if (!NetworkUtils.isNetworkAvailable()) {
