@@ -24,7 +24,7 @@ public interface HouseEditContract extends Mvp {
         Unit getUnit();
         void showUnit(Unit unit);
 
-        ArrayList<UnitPhoto> getPhotos2();
+        ArrayList<UnitPhoto> getUnitPhotos();
         void showProgress();
         void hideProgress();
 

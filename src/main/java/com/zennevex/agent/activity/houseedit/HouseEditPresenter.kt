@@ -108,7 +108,7 @@ class HouseEditPresenter(context: Context, mView: HouseEditContract.View)
         compressSubscription?.unsubscribe()
         // share() lets this subscription drive compression while onStart watches the same
         // progress; with no photos, an empty stream completes at once.
-        compressObservable = (view2.getPhotos2()?.let {
+        compressObservable = (view2.getUnitPhotos()?.let {
             model.compressImage(it).share()
                     .apply {
                         compressSubscription = subscribe()

@@ -2177,7 +2177,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public ArrayList<UnitPhoto> getPhotos2() {
+    public ArrayList<UnitPhoto> getUnitPhotos() {
         return unit.getOwnedProperty().getUnitOwnedForVisitor().getPhotos();
     }
 
