@@ -35,7 +35,7 @@ public final class GroupSyncItem2 implements MultiTypeAdapter.ItemLayoutProvider
      * Every item uses the same layout, whatever the argument.
      */
     @Override
-    public int getItemLayout(int i) {
+    public int getItemLayout(int position) {
         return R.layout.item_group_sync;
     }
 
