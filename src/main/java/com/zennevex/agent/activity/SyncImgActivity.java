@@ -56,7 +56,7 @@ public class SyncImgActivity extends BaseTitleActivity implements SettingsView {
                 // Changes the settings object before the request. If the request fails, this value
                 // stays in settings although the checkmark does not move.
                 settings.setUploadOnlyWhenWifi("0");
-                initViews();
+                saveSettings();
             }
         });
 
@@ -64,7 +64,7 @@ public class SyncImgActivity extends BaseTitleActivity implements SettingsView {
             @Override
             public void onClick(View v) {
                 settings.setUploadOnlyWhenWifi("1");
-                initViews();
+                saveSettings();
             }
         });
     }
@@ -127,7 +127,7 @@ public class SyncImgActivity extends BaseTitleActivity implements SettingsView {
     /**
      * Sends the settings update; the views change only when showSettings is called.
      */
-    public void initViews() {
+    public void saveSettings() {
         new AgentSettingsModel(this, this).updateSettings(settings);
     }
 }
