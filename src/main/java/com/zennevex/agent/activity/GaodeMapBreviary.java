@@ -73,8 +73,7 @@ public class GaodeMapBreviary extends BaseActivity implements View.OnClickListen
         // Arguments go as (lng, lat).
         addMarker(lng, lat);
 
-        View view1 = findViewById(R.id.img_nav_back);
-        view1.setOnClickListener(this);
+        findViewById(R.id.img_nav_back).setOnClickListener(this);
         ToastUtils.showToast("正在读取高德地图");
     }
 
