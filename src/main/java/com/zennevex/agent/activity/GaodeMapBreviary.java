@@ -57,9 +57,9 @@ public class GaodeMapBreviary extends BaseActivity implements View.OnClickListen
 
         // Title and description are shown only when both are non-blank.
         if (!StringUtils.isBlank(houseDesc) && !StringUtils.isBlank(houseTitle)) {
-            TextView view = (TextView) findViewById(R.id.map_tool_title);
-            if (view != null) {
-                view.setText(houseTitle);
+            TextView titleView = (TextView) findViewById(R.id.map_tool_title);
+            if (titleView != null) {
+                titleView.setText(houseTitle);
             }
             TextView viewDesc = (TextView) findViewById(R.id.map_tool_desc);
             if (viewDesc != null) {
