@@ -17,7 +17,7 @@ import com.zennevex.agent.utils.NetworkUtils;
 import com.zennevex.agent.utils.ToastUtils;
 
 public class NetDebugActivity extends BaseTitleActivity {
-    private TextView rightButton2;
+    private TextView copyButton;
     private TextView detailView;
     private boolean isDiagnosing = false;
 
@@ -27,19 +27,19 @@ public class NetDebugActivity extends BaseTitleActivity {
         setContentView(R.layout.activity_net_debug);
         setBackButtonVisible(true);
         setTitleText(getString(R.string.title_net_debug));
-        rightButton2 = (TextView) findViewById(R.id.base_tv_right_btn);
-        rightButton2.setVisibility(View.VISIBLE);
+        copyButton = (TextView) findViewById(R.id.base_tv_right_btn);
+        copyButton.setVisibility(View.VISIBLE);
         detailView = (TextView) findViewById(R.id.tv_net_debug_detail);
-        rightButton2.setText(getString(R.string.unit_copy));
-        rightButton2.setOnClickListener(this);
+        copyButton.setText(getString(R.string.unit_copy));
+        copyButton.setOnClickListener(this);
 
         initViews();
     }
 
     private StringBuilder appendDeviceInfo(StringBuilder sb) {
-        String soft = AppUtils.getAppVersionName();
-        if (!TextUtils.isEmpty(soft)) {
-            sb.append("软件版本:" + soft + "\n");
+        String versionName = AppUtils.getAppVersionName();
+        if (!TextUtils.isEmpty(versionName)) {
+            sb.append("软件版本:" + versionName + "\n");
         }
         sb.append("手机型号:" + AppUtils.encodeNonAscii("" + Build.MODEL) + "\n");
         sb.append("机器类型:android\n");
@@ -139,8 +139,8 @@ public class NetDebugActivity extends BaseTitleActivity {
 
     @Override
     public void onClick(View v) {
-        ClipboardManager cmb = (ClipboardManager) IApplicationLike.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        cmb.setText(detailView.getText().toString());
+        ClipboardManager clipboard = (ClipboardManager) IApplicationLike.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setText(detailView.getText().toString());
         ToastUtils.showToast("复制到粘贴板");
     }
 }
