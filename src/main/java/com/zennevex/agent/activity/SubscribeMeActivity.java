@@ -52,11 +52,11 @@ public class SubscribeMeActivity extends BaseTitleActivity implements SettingsVi
     private void loadValidationState() {
         settings = SessionManager.getAgent().getSettings();
 
-        Integer sv = settings.getSubscribeValidation();
+        Integer subscribeValidation = settings.getSubscribeValidation();
         // A missing value is treated as 1, so the "check" row shows as selected.
-        if (sv == null) sv = 1;
+        if (subscribeValidation == null) subscribeValidation = 1;
 
-        if (sv == 0) {
+        if (subscribeValidation == 0) {
             showAllSelected();
         } else {
             showCheckSelected();
