@@ -348,8 +348,8 @@ public class VerifyCodeActivity extends BaseActivity implements VerifyCodeContra
         EditText passwordEditText = dialogView.findViewById(R.id.et_password);
         passwordEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b)
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus)
                     passwordEditText.setHint("请输入6-20位密码");
             }
         });
