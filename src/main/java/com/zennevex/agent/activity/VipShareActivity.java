@@ -89,11 +89,11 @@ public class VipShareActivity extends BaseTitleActivity
         mAgent = SessionManager.getAgent();
         // True means the unit was missing and the activity is already finishing, so no views are
         // built and nothing is loaded.
-        boolean b = readUnitFromIntent();
-        if (!b) {
+        boolean unitMissing = readUnitFromIntent();
+        if (!unitMissing) {
             // Must run before loadShareUsers, whose callbacks use the adapter and holder created
             // here.
-            initViews4();
+            initShareList();
             loadShareUsers();
         }
     }
@@ -166,7 +166,7 @@ public class VipShareActivity extends BaseTitleActivity
         getContactPicker().pickContact(this);
     }
 
-    private void initViews4() {
+    private void initShareList() {
         initAdapter();
         setupRecyclerView();
     }
@@ -184,7 +184,7 @@ public class VipShareActivity extends BaseTitleActivity
         initHolder();
     }
 
-    private void deleteShareUser2(String key) {
+    private void deleteShareUser(String key) {
         ApiManager.getInstance().getAgentApi().deleteShareUser(key).subscribeOn(rx.schedulers.Schedulers.newThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
@@ -220,9 +220,9 @@ public class VipShareActivity extends BaseTitleActivity
     private void setupRecyclerView() {
         mTvConfirmView.setEnabled(false);
         mRecyclerList.setHasFixedSize(true);
-        LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.setOrientation(LinearLayoutManager.VERTICAL);
-        mRecyclerList.setLayoutManager(llm);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mRecyclerList.setLayoutManager(layoutManager);
         mRecyclerList.setAdapter(mShareAdapter);
     }
 
@@ -425,7 +425,7 @@ public class VipShareActivity extends BaseTitleActivity
         @Override
         public void onRemove(String key) {
             // The list refreshes only after the server answers the delete.
-            deleteShareUser2(key);
+            deleteShareUser(key);
         }
 
         @Override
