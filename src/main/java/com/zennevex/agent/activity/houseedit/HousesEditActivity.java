@@ -730,13 +730,13 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
             // words.
             String[] inputConfig = builder.toString().split(" ");
             String resultStr = "";
-            int num = 0;
+            int wordCount = 0;
             for (int i = 0; i < inputConfig.length; i++) {
                 if (!TextUtils.isEmpty(inputConfig[i].trim())) {
                     resultStr = resultStr + inputConfig[i] + " ";
-                    num++;
+                    wordCount++;
                 }
-                if (num == 3) break;
+                if (wordCount == 3) break;
             }
             if (selectedTagCount <= 0) {
                 selectedTagCount = unit.getSelectTag();
@@ -751,9 +751,9 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
                     Logger.e(e.toString());
                 }
             }
-            String tt = "<font color='" + ContextUtils.getHexColor(R.color.text_dark_primary_hex) + "'>详情 : " + resultStr + "</font>" + "<font color='"
+            String detailHtml = "<font color='" + ContextUtils.getHexColor(R.color.text_dark_primary_hex) + "'>详情 : " + resultStr + "</font>" + "<font color='"
                     + ContextUtils.getHexColor(R.color.text_dark_secondary_hex) + "'>" + "(" + selectedTagCount + "/" + totalTagCount + ")</font>";
-            additionInfoText.setText(Html.fromHtml(tt));
+            additionInfoText.setText(Html.fromHtml(detailHtml));
         } else {//配置为空
             additionInfoIcon.setImageResource(R.drawable.ic_edit_info);
             additionInfoText.setText("");
@@ -770,17 +770,17 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
             name = contactArrayList.get(0).getName();
             phone = contactArrayList.get(0).getPhone();
         }
-        boolean flag1 = TextUtils.isEmpty(name);
-        boolean flag2 = TextUtils.isEmpty(phone);
-        if (flag1 && flag2) {
+        boolean nameEmpty = TextUtils.isEmpty(name);
+        boolean phoneEmpty = TextUtils.isEmpty(phone);
+        if (nameEmpty && phoneEmpty) {
             ownerIcon.setImageResource(R.drawable.ic_edit_owner);
             ownerText.setText("");
         } else {
             ownerIcon.setImageResource(R.drawable.ic_settings_check);
-            if (flag1) {
+            if (nameEmpty) {
                 name = "";
             }
-            if (flag2) {
+            if (phoneEmpty) {
                 phone = "";
             }
             ownerText.setText("业主 : " + phone + " " + name);
@@ -789,28 +789,28 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
     }
 
     private void showHouseStruct(HouseStruct houseStruct) {
-        String str = "";
+        String structText = "";
         if (houseStruct != null) {
             Integer section = houseStruct.getSection();
             Integer hall = houseStruct.getHall();
             Integer toilet = houseStruct.getToilet();
-            str = "户型 : ";
+            structText = "户型 : ";
             if (section != null) {
-                str = "户型 : " + section + "室";
+                structText = "户型 : " + section + "室";
             }
             if (hall != null) {
-                str = str + hall + "厅";
+                structText = structText + hall + "厅";
             }
             if (toilet != null) {
-                str = str + toilet + "卫";
+                structText = structText + toilet + "卫";
             }
             if (section == null && hall == null && toilet == null) {
-                str = "";
+                structText = "";
                 houseModelIcon.setImageResource(R.drawable.ic_edit_layout);
             } else {
                 houseModelIcon.setImageResource(R.drawable.ic_settings_check);
             }
-            houseModelText.setText(str);
+            houseModelText.setText(structText);
         } else {
             //默认户型
             houseModelIcon.setImageResource(R.drawable.ic_edit_layout);
@@ -846,9 +846,9 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
                 area = constructionArea + "";
             }
 
-            String str = UnitHelper.formatNumber(price) + "";
+            String priceText = UnitHelper.formatNumber(price) + "";
             priceInput.setTvHint("");
-            priceInput.setDataText(str + "", area);
+            priceInput.setDataText(priceText + "", area);
             priceIcon.setImageResource(R.drawable.ic_settings_check);
         } else {
             priceInput.clearText();
@@ -862,26 +862,26 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
         if (common != null) {
             double constructionArea = common.getConstructionArea();
             double givenArea = common.getGivenArea();
-            String areaStr1 = "";
-            String areaStr2 = "";
+            String constructionAreaText = "";
+            String givenAreaText = "";
             if (constructionArea > 0) {
                 houseAreaInput.setDataO(UnitHelper.formatNumber(constructionArea));
-                areaStr1 = UnitHelper.formatNumber(constructionArea) + "平" + "   ";
+                constructionAreaText = UnitHelper.formatNumber(constructionArea) + "平" + "   ";
             }
             if (givenArea > 0) {
                 houseAreaInput.setDataT(UnitHelper.formatNumber(givenArea));
-                areaStr2 = "送" + UnitHelper.formatNumber(givenArea) + "平";
+                givenAreaText = "送" + UnitHelper.formatNumber(givenArea) + "平";
             }
             ColorTextView colorTextView = houseAreaInput.getColorText();
-            if (TextUtils.isEmpty(areaStr1)) {
+            if (TextUtils.isEmpty(constructionAreaText)) {
                 colorTextView.setText("");
                 houseAreaInput.clearInputs();
                 colorTextView.setHint("面积");
                 houseAreaIcon.setImageResource(R.drawable.ic_edit_area);
             } else {
-                colorTextView.setText("面积 : " + areaStr1 + areaStr2);
-                colorTextView.highlightWithColor(areaStr1, ContextUtils.getColor2(R.color.text_dark_primary_hex));
-                colorTextView.highlightWithColor(areaStr2, ContextUtils.getColor2(R.color.text_dark_secondary_hex));
+                colorTextView.setText("面积 : " + constructionAreaText + givenAreaText);
+                colorTextView.highlightWithColor(constructionAreaText, ContextUtils.getColor2(R.color.text_dark_primary_hex));
+                colorTextView.highlightWithColor(givenAreaText, ContextUtils.getColor2(R.color.text_dark_secondary_hex));
                 houseAreaIcon.setImageResource(R.drawable.ic_settings_check);
             }
             //根据面积刷新售价
