@@ -1084,9 +1084,9 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
         // The first ten digits of the millisecond clock are the whole seconds while the clock has
         // 13 digits. For example, 1700000000123 gives "1700000000", so a new unit's id becomes
         // "local:1700000000". The id is set only when the unit has none.
-        String time2 = (System.currentTimeMillis() + "").substring(0, 10);
+        String seconds = (System.currentTimeMillis() + "").substring(0, 10);
         if (unit.get_id() == null) {
-            String _id = "local" + ":" + time2;
+            String _id = "local" + ":" + seconds;
             unit.set_id(_id);
         }
     }
@@ -1499,7 +1499,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
      * filtered as in refreshUnitConfigs, except that a null type is treated as sell.
      */
     private ArrayList<String> collectSummaryTags(List<UnitDetailChooseItem> data) {
-        ArrayList<String> rst = new ArrayList<>();
+        ArrayList<String> tags = new ArrayList<>();
         if (data != null) {
             Integer type = unit.getOwnedProperty().getUnitOwnedForVisitor().getUnitType();
             for (UnitDetailChooseItem item : data) {
@@ -1526,16 +1526,16 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
                     // the first match wins.
                     if (returnItem.getUuid().equals(item.getUid()) || returnItem.getUuid().equals(item.getRootUuid())) {
                         String name = returnItem.getValue();
-                        if (!TextUtils.isEmpty(name) && !rst.contains(name)) {
-                            rst.add(name);
+                        if (!TextUtils.isEmpty(name) && !tags.contains(name)) {
+                            tags.add(name);
                         }
                         break;
                     }
                 }
-                if (rst.size() >= 3) break;
+                if (tags.size() >= 3) break;
             }
         }
-        return rst;
+        return tags;
     }
 
     @Override
@@ -1658,16 +1658,16 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
         }
         Collections.sort(floorList, new Comparator<String>() {
             @Override
-            public int compare(String str1, String str2) {
-                return compareNames(str1, str2);
+            public int compare(String first, String second) {
+                return compareNames(first, second);
             }
 
             // Only the digits of a name are compared, so "2号楼" sorts before "10号楼" numerically.
             // Digits from different parts are joined, so "1单元2" compares as 12.
-            public int compareNames(String str1, String str2) {
+            public int compareNames(String first, String second) {
                 Pattern pattern = Pattern.compile("[^0-9]");
-                String name1 = pattern.matcher(str1).replaceAll("").trim();
-                String name2 = pattern.matcher(str2).replaceAll("").trim();
+                String name1 = pattern.matcher(first).replaceAll("").trim();
+                String name2 = pattern.matcher(second).replaceAll("").trim();
                 int value1 = StringUtils.toInt(name1);
                 int value2 = StringUtils.toInt(name2);
                 // Names with equal digit values compare as 0 and keep their map iteration order,
@@ -1686,20 +1686,20 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
      * with optString so it is never null.
      */
     public HashMap<String, String> parseFloorJson(String json) {
-        HashMap<String, String> rst = new HashMap<>();
+        HashMap<String, String> floors = new HashMap<>();
         if (json != null) {
             try {
-                JSONObject obj = new JSONObject(json);
-                Iterator iter = obj.keys();
+                JSONObject jsonObject = new JSONObject(json);
+                Iterator iter = jsonObject.keys();
                 while (iter.hasNext()) {
                     String key = (String) iter.next();
-                    rst.put(key, obj.optString(key));
+                    floors.put(key, jsonObject.optString(key));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        return rst;
+        return floors;
     }
 
     @Override
