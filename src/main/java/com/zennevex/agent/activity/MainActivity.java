@@ -711,17 +711,17 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         pagerAdapter.clearFragments();
         homeFragment = HomeFragment.newInstance();
         pagerAdapter.addFragment(homeFragment);
-        Fragment fragment2 = new ClientManagerFragment();
-        pagerAdapter.addFragment(fragment2);
-        Fragment fragment3 = new FindFragment();
-        pagerAdapter.addFragment(fragment3);
-        MessageFragment fragment4 = new MessageFragment();
+        Fragment clientFragment = new ClientManagerFragment();
+        pagerAdapter.addFragment(clientFragment);
+        Fragment findFragment = new FindFragment();
+        pagerAdapter.addFragment(findFragment);
+        MessageFragment messageFragment = new MessageFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("params1", 1);
-        fragment4.setArguments(bundle);
-        pagerAdapter.addFragment(fragment4);
-        Fragment fragment5 = SwitcherFragment.newInstance();
-        pagerAdapter.addFragment(fragment5);
+        messageFragment.setArguments(bundle);
+        pagerAdapter.addFragment(messageFragment);
+        Fragment switcherFragment = SwitcherFragment.newInstance();
+        pagerAdapter.addFragment(switcherFragment);
     }
 
     private void setupViewPager() {
