@@ -750,11 +750,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             // A shown phone-binding or merge prompt postpones the login-state navigation
             Agent agent = SessionManager.getAgent();
             long flagAgent = FlagChecks.isAgentFlagOn(agent) ? 1 : 0;
-            long flag2 = 0;
+            long phonePrompt = 0;
             if (flagAgent == 0) {
-                flag2 = checkPhoneBinding() ? 1 : 0;
+                phonePrompt = checkPhoneBinding() ? 1 : 0;
             }
-            if (flag2 == 0 && !checkUnmergedLogs()) {
+            if (phonePrompt == 0 && !checkUnmergedLogs()) {
                 navigateByLoginState();
             }
         } else {
@@ -1300,12 +1300,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * Sequence 0 goes to units, 1 to me and 2 to customers; other values are ignored.
      */
     @Override
-    public void finishPage(SequencePayload obj) {
-        if (obj.sequence == 0) {
+    public void finishPage(SequencePayload payload) {
+        if (payload.sequence == 0) {
             viewPager.setCurrentItem(TAB_UNITS);
-        } else if(obj.sequence == 1) {
+        } else if(payload.sequence == 1) {
             switchToMeTab();
-        }else if(obj.sequence == 2){
+        }else if(payload.sequence == 2){
             switchToCustomerTab();
         }
     }
