@@ -281,14 +281,14 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         try {
             Class.forName("com.qihoo.update.QiHooUpdateUtils");
             updateChannel = 1;
-        } catch (Exception ce) {
-            ce.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             Class.forName("com.baidu.update.BaiduUpdateUtils");
             updateChannel = 2;
-        } catch (Exception ce) {
-            ce.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -604,8 +604,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private void mergeLocalUnits(RealmResults<UnitRm> localUnits) {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        for (UnitRm ur : localUnits) {
-            ur.setAgentId(SessionManager.getAgentId());
+        for (UnitRm unitRm : localUnits) {
+            unitRm.setAgentId(SessionManager.getAgentId());
         }
         realm.copyToRealmOrUpdate(localUnits);
         realm.commitTransaction();
