@@ -158,11 +158,11 @@ public class AgentWebActivity extends BaseTitleActivity {
         if (bridgeBean == null || TextUtils.isEmpty(bridgeBean.actionText)) {
             setActionText("", "", null);
         } else {
-            String c = "";
+            String actionColor = "";
             if (bridgeBean.actionColor != null) {
-                c = bridgeBean.actionColor;
+                actionColor = bridgeBean.actionColor;
             }
-            setActionText(bridgeBean.actionText, c, actionClickListener);
+            setActionText(bridgeBean.actionText, actionColor, actionClickListener);
         }
 
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -730,13 +730,13 @@ public class AgentWebActivity extends BaseTitleActivity {
             this.registerHandler("openPage", new ClientView() {
                 @Override
                 public void handle(Object data, final BridgeCallback callback) {
-                    PageBean p = ApiBase.getGson().fromJson(String.valueOf(data), PageBean.class);
-                    if (p == null) {
+                    PageBean page = ApiBase.getGson().fromJson(String.valueOf(data), PageBean.class);
+                    if (page == null) {
                         replyInvalidArguments(callback);
                         return;
                     }
                     Intent intent = new Intent(Intent.ACTION_VIEW, null);
-                    intent.setClassName(p.getPackageName(), p.getActivityName());
+                    intent.setClassName(page.getPackageName(), page.getActivityName());
                     try {
                         startActivity(intent);
                         replyOk(callback);
@@ -793,23 +793,23 @@ public class AgentWebActivity extends BaseTitleActivity {
         if (TextUtils.isEmpty(bean.type)) {
             replyError(callback, "INVALID_ARGUMENTS", "");
         } else {
-            TokenPayload p = new TokenPayload();
-            p.token = bean.type;
-            EventBusHelper.post(p);
+            TokenPayload payload = new TokenPayload();
+            payload.token = bean.type;
+            EventBusHelper.post(payload);
             replyOk(callback);
         }
     }
     
-    private Bitmap captureScrollView(ScrollView mScrollView) {
-        int h = 0;
-        for (int i = 0; i < mScrollView.getChildCount(); i++) {
-            h += mScrollView.getChildAt(i).getHeight();
-            mScrollView.getChildAt(i).setBackgroundColor(Color.parseColor("#ffffff"));
+    private Bitmap captureScrollView(ScrollView scrollView) {
+        int height = 0;
+        for (int i = 0; i < scrollView.getChildCount(); i++) {
+            height += scrollView.getChildAt(i).getHeight();
+            scrollView.getChildAt(i).setBackgroundColor(Color.parseColor("#ffffff"));
         }
         // 创建对应大小的bitmap
-        Bitmap bitmap = Bitmap.createBitmap(mScrollView.getWidth(), h, Bitmap.Config.RGB_565);
+        Bitmap bitmap = Bitmap.createBitmap(scrollView.getWidth(), height, Bitmap.Config.RGB_565);
         final Canvas canvas = new Canvas(bitmap);
-        mScrollView.draw(canvas);
+        scrollView.draw(canvas);
         return bitmap;
     }
 
@@ -1044,11 +1044,11 @@ public class AgentWebActivity extends BaseTitleActivity {
     public String getAuthToken() {
         String token = SessionManager.getAuthToken();
         if (TextUtils.isEmpty(token)) {
-            Session s = SessionManager.getSession();
-            if (s == null) {
+            Session session = SessionManager.getSession();
+            if (session == null) {
                 return "";
             } else {
-                token = s.getAuthToken();
+                token = session.getAuthToken();
             }
         }
 
@@ -1134,8 +1134,8 @@ public class AgentWebActivity extends BaseTitleActivity {
     public boolean isAppInstalled(String packageName) {
         boolean installed = false;
         if (!TextUtils.isEmpty(packageName)) {
-            PackageManager pm = ContextUtils.getContext().getPackageManager();
-            List<PackageInfo> installedPackages = pm.getInstalledPackages(0);
+            PackageManager packageManager = ContextUtils.getContext().getPackageManager();
+            List<PackageInfo> installedPackages = packageManager.getInstalledPackages(0);
             if (installedPackages != null) {
                 for (int i = 0; i < installedPackages.size(); i++) {
                     PackageInfo packageInfo = installedPackages.get(i);
@@ -1188,15 +1188,15 @@ public class AgentWebActivity extends BaseTitleActivity {
 
     private void resizeWebView(boolean fixed, float newHeight) {
         // 根据WebView内容重设ScrollView
-        int h = 0;
+        int height = 0;
         if (fixed) {
-            h = (int) newHeight;
+            height = (int) newHeight;
         } else {
-            h = (int) (getResources().getDisplayMetrics().density * newHeight);
+            height = (int) (getResources().getDisplayMetrics().density * newHeight);
         }
-        webView.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels, h));
+        webView.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels, height));
 
         ScrollView scrollView = (ScrollView) findViewById(R.id.web_scroll);
-        scrollView.setLayoutParams(new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels, h));
+        scrollView.setLayoutParams(new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels, height));
     }
 }
