@@ -445,7 +445,7 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
                 }
                 break;
 
-            case 69: // cropped avatar returned
+            case UCrop.REQUEST_CROP: // cropped avatar returned
                 avatarUploading = true;
                 if (data != null) {
                     Uri out = UCrop.getOutput(data);
