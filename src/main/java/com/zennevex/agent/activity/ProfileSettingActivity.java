@@ -137,13 +137,13 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
     }
 
     private void loadAgent() {
-        Agent agent2 = SessionManager.getAgent();
-        if (agent2 == null || agent2.getProfile() == null
-                || agent2.getProfile().getForVisitor() == null) {
+        Agent sessionAgent = SessionManager.getAgent();
+        if (sessionAgent == null || sessionAgent.getProfile() == null
+                || sessionAgent.getProfile().getForVisitor() == null) {
             ToastUtils.showToast("");
             return;
         }
-        this.agent = agent2;
+        this.agent = sessionAgent;
         visitorProfile = agent.getProfile().getForVisitor();
 
         joinCalendar = Calendar.getInstance();
@@ -388,10 +388,10 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
 
     private void showSexPicker() {
         String sex;
-        Integer sex1 = visitorProfile.getSex();
-        if (sex1 == null) sex = "";
-        else if (sex1 == 1) sex = "";
-        else if (sex1 == 2) sex = "";
+        Integer savedSex = visitorProfile.getSex();
+        if (savedSex == null) sex = "";
+        else if (savedSex == 1) sex = "";
+        else if (savedSex == 2) sex = "";
         else sex = "";
         GendarPicker picker = new GendarPicker(this, sex);
         picker.setOnGenderSelectedListener(new GendarPicker.OnGenderSelectedListener() {
@@ -440,17 +440,17 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
                 ArrayList<String> picked = data.getStringArrayListExtra("select_result");
                 if (picked.size() == 1) {
                     String path = "file://" + picked.get(0);
-                    Uri in = Uri.parse(path);
-                    UCrop.of(in, Uri.fromFile(new File(getCacheDir(), "avatar_crop.jpg"))).start(this);
+                    Uri source = Uri.parse(path);
+                    UCrop.of(source, Uri.fromFile(new File(getCacheDir(), "avatar_crop.jpg"))).start(this);
                 }
                 break;
 
             case UCrop.REQUEST_CROP: // cropped avatar returned
                 avatarUploading = true;
                 if (data != null) {
-                    Uri out = UCrop.getOutput(data);
-                    if (out != null) {
-                        final String path = out.getPath();
+                    Uri cropped = UCrop.getOutput(data);
+                    if (cropped != null) {
+                        final String path = cropped.getPath();
                         progressDialog.setMessage("正在上传头像...");
                         progressDialog.show();
                         ImageUploadManager.getInstance().uploadImage(agent.getId(), path, this, false, new OssCallback() {
@@ -562,8 +562,8 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
     }
 
     private void reloadProfile() {
-        Agent agent2 = SessionManager.getAgent();
-        visitorProfile = agent2.getProfile().getForVisitor();
+        Agent sessionAgent = SessionManager.getAgent();
+        visitorProfile = sessionAgent.getProfile().getForVisitor();
     }
 
     private void showJoinTimePicker() {
