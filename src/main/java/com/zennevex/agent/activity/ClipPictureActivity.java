@@ -280,22 +280,22 @@ public class ClipPictureActivity extends BaseActivity implements View.OnClickLis
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The first back press acts like Cancel. Repeats from a held key go to default handling.
-        boolean res = false;
+        boolean handled = false;
         switch (keyCode) {
             // 监听返回键
             case KeyEvent.KEYCODE_BACK:
                 if ((event.getRepeatCount() == 0)) {
-                    res = true;
+                    handled = true;
                     cancelButton.performClick();
                 } else {
-                    res = super.onKeyDown(keyCode, event);
+                    handled = super.onKeyDown(keyCode, event);
                 }
                 break;
             default:
-                res = super.onKeyDown(keyCode, event);
+                handled = super.onKeyDown(keyCode, event);
                 break;
         }
-        return res;
+        return handled;
     }
 
 }
