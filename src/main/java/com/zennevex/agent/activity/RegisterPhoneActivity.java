@@ -155,8 +155,8 @@ public class RegisterPhoneActivity extends BaseActivity implements Observer, Mes
                 if(verifyCodeType == 2) {
                     // When changing phone, the current account's number is rejected. The toast
                     // leaves the button enabled.
-                    final String phoneNum2 = SessionManager.getAgent().getProfile().getForVisitor().getPhone1();
-                    if(! TextUtils.isEmpty(phoneNum) && TextUtils.equals(phoneNum2, phoneNum)) {
+                    final String currentPhone = SessionManager.getAgent().getProfile().getForVisitor().getPhone1();
+                    if(! TextUtils.isEmpty(phoneNum) && TextUtils.equals(currentPhone, phoneNum)) {
                         ToastUtils.showToast("更换号码与当前号码相同,请填写一个其他号码来更换");
                         return;
                     }
