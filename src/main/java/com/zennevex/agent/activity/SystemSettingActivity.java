@@ -146,8 +146,8 @@ public class SystemSettingActivity extends BaseTitleActivity implements BaseTitl
         try {
             // A null tag value counts as 0, which shows the label. Any exception here, such as a
             // missing agent or settings, falls back to the hide label.
-            Integer num = SessionManager.getAgent().getSettings().getHideCustomerNavTag();
-            int data = num != null ? num : 0;
+            Integer hideTag = SessionManager.getAgent().getSettings().getHideCustomerNavTag();
+            int data = hideTag != null ? hideTag : 0;
             if (data == 0) {
                 customerTagItem.setRightHint(getString(R.string.label_customer_show));
             } else {
@@ -256,8 +256,8 @@ public class SystemSettingActivity extends BaseTitleActivity implements BaseTitl
         permissionItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent in = new Intent(SystemSettingActivity.this,PermissionSettingActivity.class);
-                startActivityForResult(in, permissionRequestCode);
+                Intent intent = new Intent(SystemSettingActivity.this,PermissionSettingActivity.class);
+                startActivityForResult(intent, permissionRequestCode);
             }
         });
 
