@@ -116,29 +116,29 @@ public class AESActivity extends AppCompatActivity{
      * "e <ms>". The Base64 step is included in the timing.
      */
     public void encode10000(final View view) throws Exception{
-        final long t0 = System.currentTimeMillis();
-        Log.d("aes","encode: start " +t0);
+        final long startTime = System.currentTimeMillis();
+        Log.d("aes","encode: start " +startTime);
         for(int i=0;i<iterations;i++){
              this.encryptPlainText();
         }
-        final long tt = System.currentTimeMillis();
-        Log.d("aes","encode: end " +tt);
+        final long endTime = System.currentTimeMillis();
+        Log.d("aes","encode: end " +endTime);
 
-        this.inputField.setText("e " + (tt - t0));
+        this.inputField.setText("e " + (endTime - startTime));
     }
 
     public void deCode10000(final View view) throws Exception {
-        final long t0 = System.currentTimeMillis();
-        // The logged start and end times are read separately from t0 and tt, so they can differ
+        final long startTime = System.currentTimeMillis();
+        // The logged start and end times are read separately from startTime and endTime, so they can differ
         // slightly from the duration shown.
         Log.d("aes","decode: start " + System.currentTimeMillis());
         for(int i=0;i<iterations;i++){
               this.decryptToString();
         }
-        final long tt = System.currentTimeMillis();
+        final long endTime = System.currentTimeMillis();
         Log.d("aes","decode: end " + System.currentTimeMillis());
 
-        this.inputField.setText("d " + (tt  - t0));
+        this.inputField.setText("d " + (endTime  - startTime));
     }
 
     public void aes17(final View view) {
