@@ -270,32 +270,32 @@ public class AddFollowUpActivity extends BaseActivity implements FollowUpAdapter
     /**
      * Copies the saved result into this.unit, leaving privateState as it is.
      */
-    private void copyUnitFields(Unit tmp) {
-        unit.set_id(tmp.get_id());
-        unit.setAgentId(tmp.getAgentId());
-        unit.setCommonProperty(tmp.getCommonProperty());
-        unit.setContacts(tmp.getContacts());
-        unit.setEditjson(tmp.getEditjson());
-        unit.setFollowUps(tmp.getFollowUps());
-        unit.setOwnedProperty(tmp.getOwnedProperty());
-        unit.setUnitDetailReq(tmp.getUnitDetailReq());
-        unit.setUnitDetailRsp(tmp.getUnitDetailRsp());
+    private void copyUnitFields(Unit source) {
+        unit.set_id(source.get_id());
+        unit.setAgentId(source.getAgentId());
+        unit.setCommonProperty(source.getCommonProperty());
+        unit.setContacts(source.getContacts());
+        unit.setEditjson(source.getEditjson());
+        unit.setFollowUps(source.getFollowUps());
+        unit.setOwnedProperty(source.getOwnedProperty());
+        unit.setUnitDetailReq(source.getUnitDetailReq());
+        unit.setUnitDetailRsp(source.getUnitDetailRsp());
     }
 
     /**
      * Like copyUnitFields, but into any target and including privateState.
      */
-    private void copyUnitFieldsTo(Unit tmp, Unit target) {
-        target.set_id(tmp.get_id());
-        target.setAgentId(tmp.getAgentId());
-        target.setCommonProperty(tmp.getCommonProperty());
-        target.setContacts(tmp.getContacts());
-        target.setEditjson(tmp.getEditjson());
-        target.setFollowUps(tmp.getFollowUps());
-        target.setOwnedProperty(tmp.getOwnedProperty());
-        target.setUnitDetailReq(tmp.getUnitDetailReq());
-        target.setUnitDetailRsp(tmp.getUnitDetailRsp());
-        target.privateState = tmp.privateState;
+    private void copyUnitFieldsTo(Unit source, Unit target) {
+        target.set_id(source.get_id());
+        target.setAgentId(source.getAgentId());
+        target.setCommonProperty(source.getCommonProperty());
+        target.setContacts(source.getContacts());
+        target.setEditjson(source.getEditjson());
+        target.setFollowUps(source.getFollowUps());
+        target.setOwnedProperty(source.getOwnedProperty());
+        target.setUnitDetailReq(source.getUnitDetailReq());
+        target.setUnitDetailRsp(source.getUnitDetailRsp());
+        target.privateState = source.privateState;
     }
 
     /**
