@@ -442,11 +442,11 @@ public class ShareMultiPicActivity extends BaseActivity {
             params.setMargins(margin, margin, margin, margin);
             // Full rows of 4 come first, then one centered row with the remainder. For example, 10
             // tags make 2 full rows and a row of 2.
-            int mul = tags.size() / 4;
-            int mod = tags.size() % 4;
+            int fullRows = tags.size() / 4;
+            int remainder = tags.size() % 4;
             // Clears earlier tag rows so a repeated bind does not append duplicates.
             mTagsLayout.removeAllViews();
-            for (int i = 0; i < mul; i++) {
+            for (int i = 0; i < fullRows; i++) {
                 LinearLayout layout = new LinearLayout(IApplicationLike.getContext());
                 layout.setGravity(Gravity.CENTER);
                 for (int j = 0; j < 4; j++) {
@@ -465,11 +465,11 @@ public class ShareMultiPicActivity extends BaseActivity {
                 mTagsLayout.addView(layout);
             }
 
-            if (mod > 0) {
+            if (remainder > 0) {
                 LinearLayout layout = new LinearLayout(IApplicationLike.getContext());
                 layout.setGravity(Gravity.CENTER);
-                for (int i = 0; i < mod; i++) {
-                    String text = tags.get(mul * 4 + i);
+                for (int i = 0; i < remainder; i++) {
+                    String text = tags.get(fullRows * 4 + i);
                     TextView tv = new TextView(IApplicationLike.getContext());
                     tv.setText(text);
                     tv.setWidth(width);
