@@ -282,19 +282,19 @@ public class CreateCommunityActivity extends BaseTitleActivity implements Locati
         List<School> schools = new ArrayList<>();
         String midSchoolName = readText(mEtMidSchool);
         if (!TextUtils.isEmpty(midSchoolName)) {
-            School s = new School();
-            s.setName(midSchoolName);
-            s.setIsKey(checkedValue(mCbMidKey));
-            s.setType("mid");
-            schools.add(s);
+            School school = new School();
+            school.setName(midSchoolName);
+            school.setIsKey(checkedValue(mCbMidKey));
+            school.setType("mid");
+            schools.add(school);
         }
         String priSchoolName = readText(mEtPriSchool);
         if (!TextUtils.isEmpty(priSchoolName)) {
-            School s = new School();
-            s.setName(priSchoolName);
-            s.setIsKey(checkedValue(mCbPriKey));
-            s.setType("pri");
-            schools.add(s);
+            School school = new School();
+            school.setName(priSchoolName);
+            school.setIsKey(checkedValue(mCbPriKey));
+            school.setType("pri");
+            schools.add(school);
         }
         // Null rather than an empty list when neither school name is filled in.
         return schools.isEmpty() ? null : schools;
@@ -495,8 +495,8 @@ public class CreateCommunityActivity extends BaseTitleActivity implements Locati
      * Trims whitespace and turns blank input into null.
      */
     private String readText(EditText editText) {
-        String s = editText.getText().toString().trim();
-        return TextUtils.isEmpty(s) ? null : s;
+        String text = editText.getText().toString().trim();
+        return TextUtils.isEmpty(text) ? null : text;
     }
 
     private void setTextIfNotEmpty(EditText editText, String text) {
