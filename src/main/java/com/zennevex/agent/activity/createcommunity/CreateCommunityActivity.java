@@ -620,8 +620,8 @@ public class CreateCommunityActivity extends BaseTitleActivity implements Locati
         }
     }
 
-    private int checkedFlag(CheckBox cb) {
-        return cb.isChecked() ? 1 : 0;
+    private int checkedFlag(CheckBox checkBox) {
+        return checkBox.isChecked() ? 1 : 0;
     }
 
     private void moveCamera(LatLng latLng) {
@@ -690,9 +690,9 @@ public class CreateCommunityActivity extends BaseTitleActivity implements Locati
 
         int offset = 60;
 
-        final Bitmap bmp = BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_map_pin);
+        final Bitmap pinBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_map_pin);
         // For a 90 px tall icon the pin sits 30 px below centerY.
-        int scaleCoef = bmp.getHeight() / 3;
+        int scaleCoef = pinBitmap.getHeight() / 3;
 
         MarkerOptions markerOption = new MarkerOptions();
         markerOption.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_pin));
