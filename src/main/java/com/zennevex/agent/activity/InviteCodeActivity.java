@@ -168,11 +168,11 @@ public class InviteCodeActivity extends BaseActivity {
 
     mEditUsername.addTextChangedListener(new TextWatcher() {
       @Override
-      public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
       }
 
-      @Override public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
 
       }
 
@@ -369,7 +369,7 @@ public class InviteCodeActivity extends BaseActivity {
           }
 
           @Override public void onFailure(PutObjectRequest putObjectRequest, String errorMsg) {
-            Logger.d((Object) ("errorMsg:" + errorMsg));
+            Logger.d("errorMsg:" + errorMsg);
             ToastUtils.showToast("头像上传失败,请稍后重试");
 
             // If the session has an agent id, it replaces agentId, so the next upload uses it.

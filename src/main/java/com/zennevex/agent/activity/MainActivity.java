@@ -281,14 +281,14 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         try {
             Class.forName("com.qihoo.update.QiHooUpdateUtils");
             updateChannel = 1;
-        } catch (Exception ce) {
-            ce.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             Class.forName("com.baidu.update.BaiduUpdateUtils");
             updateChannel = 2;
-        } catch (Exception ce) {
-            ce.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -411,7 +411,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
                     @Override
                     protected void onFailure(String msg) {
-                        Logger.d((Object) msg);
+                        Logger.d(msg);
                     }
                 });
     }
@@ -604,8 +604,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private void mergeLocalUnits(RealmResults<UnitRm> localUnits) {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        for (UnitRm ur : localUnits) {
-            ur.setAgentId(SessionManager.getAgentId());
+        for (UnitRm unitRm : localUnits) {
+            unitRm.setAgentId(SessionManager.getAgentId());
         }
         realm.copyToRealmOrUpdate(localUnits);
         realm.commitTransaction();
@@ -711,17 +711,17 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         pagerAdapter.clearFragments();
         homeFragment = HomeFragment.newInstance();
         pagerAdapter.addFragment(homeFragment);
-        Fragment fragment2 = new ClientManagerFragment();
-        pagerAdapter.addFragment(fragment2);
-        Fragment fragment3 = new FindFragment();
-        pagerAdapter.addFragment(fragment3);
-        MessageFragment fragment4 = new MessageFragment();
+        Fragment clientFragment = new ClientManagerFragment();
+        pagerAdapter.addFragment(clientFragment);
+        Fragment findFragment = new FindFragment();
+        pagerAdapter.addFragment(findFragment);
+        MessageFragment messageFragment = new MessageFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("params1", 1);
-        fragment4.setArguments(bundle);
-        pagerAdapter.addFragment(fragment4);
-        Fragment fragment5 = SwitcherFragment.newInstance();
-        pagerAdapter.addFragment(fragment5);
+        messageFragment.setArguments(bundle);
+        pagerAdapter.addFragment(messageFragment);
+        Fragment switcherFragment = SwitcherFragment.newInstance();
+        pagerAdapter.addFragment(switcherFragment);
     }
 
     private void setupViewPager() {
@@ -750,11 +750,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             // A shown phone-binding or merge prompt postpones the login-state navigation
             Agent agent = SessionManager.getAgent();
             long flagAgent = FlagChecks.isAgentFlagOn(agent) ? 1 : 0;
-            long flag2 = 0;
+            long phonePrompt = 0;
             if (flagAgent == 0) {
-                flag2 = checkPhoneBinding() ? 1 : 0;
+                phonePrompt = checkPhoneBinding() ? 1 : 0;
             }
-            if (flag2 == 0 && !checkUnmergedLogs()) {
+            if (phonePrompt == 0 && !checkUnmergedLogs()) {
                 navigateByLoginState();
             }
         } else {
@@ -863,7 +863,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     // True only when enough photos carry EXIF blocks but none of them has a
                     // non-empty latitude and longitude pair.
                     intent.putExtra("params1", hasExif && !hasGpsInfo);
-                    Logger.d((Object) ("photos size:" + unitPhotos.size()));
+                    Logger.d("photos size:" + unitPhotos.size());
                     startActivity(intent);
                 }
                 break;
@@ -1300,12 +1300,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * Sequence 0 goes to units, 1 to me and 2 to customers; other values are ignored.
      */
     @Override
-    public void finishPage(SequencePayload obj) {
-        if (obj.sequence == 0) {
+    public void finishPage(SequencePayload payload) {
+        if (payload.sequence == 0) {
             viewPager.setCurrentItem(TAB_UNITS);
-        } else if(obj.sequence == 1) {
+        } else if(payload.sequence == 1) {
             switchToMeTab();
-        }else if(obj.sequence == 2){
+        }else if(payload.sequence == 2){
             switchToCustomerTab();
         }
     }

@@ -24,15 +24,15 @@ public interface HouseEditContract extends Mvp {
         Unit getUnit();
         void showUnit(Unit unit);
 
-        ArrayList<UnitPhoto> getPhotos2();
+        ArrayList<UnitPhoto> getUnitPhotos();
         void showProgress();
         void hideProgress();
 
-        void onSaved(long unitId);
+        void onSaved(long remaining);
     }
 
     interface Model extends Mvp.Model {
-        boolean hasChanges();
+        boolean isLoggedIn();
         void saveUnit(Unit unit);
         void uploadUnit(Unit unit);
 

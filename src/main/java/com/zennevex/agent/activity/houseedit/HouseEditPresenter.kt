@@ -52,7 +52,7 @@ class HouseEditPresenter(context: Context, mView: HouseEditContract.View)
                             val unit = view2.getUnit()
                             view2.showUnit(unit)
 
-                            if (!model.hasChanges()) {
+                            if (!model.isLoggedIn()) {
                                 Logger.d("用户未登录")
                                 saveUnitLocally(unit)
                             } else if (!NetworkUtils.isNetworkAvailable()) {
@@ -108,7 +108,7 @@ class HouseEditPresenter(context: Context, mView: HouseEditContract.View)
         compressSubscription?.unsubscribe()
         // share() lets this subscription drive compression while onStart watches the same
         // progress; with no photos, an empty stream completes at once.
-        compressObservable = (view2.getPhotos2()?.let {
+        compressObservable = (view2.getUnitPhotos()?.let {
             model.compressImage(it).share()
                     .apply {
                         compressSubscription = subscribe()

@@ -730,13 +730,13 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
             // words.
             String[] inputConfig = builder.toString().split(" ");
             String resultStr = "";
-            int num = 0;
+            int wordCount = 0;
             for (int i = 0; i < inputConfig.length; i++) {
                 if (!TextUtils.isEmpty(inputConfig[i].trim())) {
                     resultStr = resultStr + inputConfig[i] + " ";
-                    num++;
+                    wordCount++;
                 }
-                if (num == 3) break;
+                if (wordCount == 3) break;
             }
             if (selectedTagCount <= 0) {
                 selectedTagCount = unit.getSelectTag();
@@ -751,9 +751,9 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
                     Logger.e(e.toString());
                 }
             }
-            String tt = "<font color='" + ContextUtils.getHexColor(R.color.text_dark_primary_hex) + "'>详情 : " + resultStr + "</font>" + "<font color='"
+            String detailHtml = "<font color='" + ContextUtils.getHexColor(R.color.text_dark_primary_hex) + "'>详情 : " + resultStr + "</font>" + "<font color='"
                     + ContextUtils.getHexColor(R.color.text_dark_secondary_hex) + "'>" + "(" + selectedTagCount + "/" + totalTagCount + ")</font>";
-            additionInfoText.setText(Html.fromHtml(tt));
+            additionInfoText.setText(Html.fromHtml(detailHtml));
         } else {//配置为空
             additionInfoIcon.setImageResource(R.drawable.ic_edit_info);
             additionInfoText.setText("");
@@ -770,17 +770,17 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
             name = contactArrayList.get(0).getName();
             phone = contactArrayList.get(0).getPhone();
         }
-        boolean flag1 = TextUtils.isEmpty(name);
-        boolean flag2 = TextUtils.isEmpty(phone);
-        if (flag1 && flag2) {
+        boolean nameEmpty = TextUtils.isEmpty(name);
+        boolean phoneEmpty = TextUtils.isEmpty(phone);
+        if (nameEmpty && phoneEmpty) {
             ownerIcon.setImageResource(R.drawable.ic_edit_owner);
             ownerText.setText("");
         } else {
             ownerIcon.setImageResource(R.drawable.ic_settings_check);
-            if (flag1) {
+            if (nameEmpty) {
                 name = "";
             }
-            if (flag2) {
+            if (phoneEmpty) {
                 phone = "";
             }
             ownerText.setText("业主 : " + phone + " " + name);
@@ -789,28 +789,28 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
     }
 
     private void showHouseStruct(HouseStruct houseStruct) {
-        String str = "";
+        String structText = "";
         if (houseStruct != null) {
             Integer section = houseStruct.getSection();
             Integer hall = houseStruct.getHall();
             Integer toilet = houseStruct.getToilet();
-            str = "户型 : ";
+            structText = "户型 : ";
             if (section != null) {
-                str = "户型 : " + section + "室";
+                structText = "户型 : " + section + "室";
             }
             if (hall != null) {
-                str = str + hall + "厅";
+                structText = structText + hall + "厅";
             }
             if (toilet != null) {
-                str = str + toilet + "卫";
+                structText = structText + toilet + "卫";
             }
             if (section == null && hall == null && toilet == null) {
-                str = "";
+                structText = "";
                 houseModelIcon.setImageResource(R.drawable.ic_edit_layout);
             } else {
                 houseModelIcon.setImageResource(R.drawable.ic_settings_check);
             }
-            houseModelText.setText(str);
+            houseModelText.setText(structText);
         } else {
             //默认户型
             houseModelIcon.setImageResource(R.drawable.ic_edit_layout);
@@ -846,9 +846,9 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
                 area = constructionArea + "";
             }
 
-            String str = UnitHelper.formatNumber(price) + "";
+            String priceText = UnitHelper.formatNumber(price) + "";
             priceInput.setTvHint("");
-            priceInput.setDataText(str + "", area);
+            priceInput.setDataText(priceText + "", area);
             priceIcon.setImageResource(R.drawable.ic_settings_check);
         } else {
             priceInput.clearText();
@@ -862,26 +862,26 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
         if (common != null) {
             double constructionArea = common.getConstructionArea();
             double givenArea = common.getGivenArea();
-            String areaStr1 = "";
-            String areaStr2 = "";
+            String constructionAreaText = "";
+            String givenAreaText = "";
             if (constructionArea > 0) {
                 houseAreaInput.setDataO(UnitHelper.formatNumber(constructionArea));
-                areaStr1 = UnitHelper.formatNumber(constructionArea) + "平" + "   ";
+                constructionAreaText = UnitHelper.formatNumber(constructionArea) + "平" + "   ";
             }
             if (givenArea > 0) {
                 houseAreaInput.setDataT(UnitHelper.formatNumber(givenArea));
-                areaStr2 = "送" + UnitHelper.formatNumber(givenArea) + "平";
+                givenAreaText = "送" + UnitHelper.formatNumber(givenArea) + "平";
             }
             ColorTextView colorTextView = houseAreaInput.getColorText();
-            if (TextUtils.isEmpty(areaStr1)) {
+            if (TextUtils.isEmpty(constructionAreaText)) {
                 colorTextView.setText("");
                 houseAreaInput.clearInputs();
                 colorTextView.setHint("面积");
                 houseAreaIcon.setImageResource(R.drawable.ic_edit_area);
             } else {
-                colorTextView.setText("面积 : " + areaStr1 + areaStr2);
-                colorTextView.highlightWithColor(areaStr1, ContextUtils.getColor2(R.color.text_dark_primary_hex));
-                colorTextView.highlightWithColor(areaStr2, ContextUtils.getColor2(R.color.text_dark_secondary_hex));
+                colorTextView.setText("面积 : " + constructionAreaText + givenAreaText);
+                colorTextView.highlightWithColor(constructionAreaText, ContextUtils.getColor2(R.color.text_dark_primary_hex));
+                colorTextView.highlightWithColor(givenAreaText, ContextUtils.getColor2(R.color.text_dark_secondary_hex));
                 houseAreaIcon.setImageResource(R.drawable.ic_settings_check);
             }
             //根据面积刷新售价
@@ -1084,9 +1084,9 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
         // The first ten digits of the millisecond clock are the whole seconds while the clock has
         // 13 digits. For example, 1700000000123 gives "1700000000", so a new unit's id becomes
         // "local:1700000000". The id is set only when the unit has none.
-        String time2 = (System.currentTimeMillis() + "").substring(0, 10);
+        String seconds = (System.currentTimeMillis() + "").substring(0, 10);
         if (unit.get_id() == null) {
-            String _id = "local" + ":" + time2;
+            String _id = "local" + ":" + seconds;
             unit.set_id(_id);
         }
     }
@@ -1499,7 +1499,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
      * filtered as in refreshUnitConfigs, except that a null type is treated as sell.
      */
     private ArrayList<String> collectSummaryTags(List<UnitDetailChooseItem> data) {
-        ArrayList<String> rst = new ArrayList<>();
+        ArrayList<String> tags = new ArrayList<>();
         if (data != null) {
             Integer type = unit.getOwnedProperty().getUnitOwnedForVisitor().getUnitType();
             for (UnitDetailChooseItem item : data) {
@@ -1526,16 +1526,16 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
                     // the first match wins.
                     if (returnItem.getUuid().equals(item.getUid()) || returnItem.getUuid().equals(item.getRootUuid())) {
                         String name = returnItem.getValue();
-                        if (!TextUtils.isEmpty(name) && !rst.contains(name)) {
-                            rst.add(name);
+                        if (!TextUtils.isEmpty(name) && !tags.contains(name)) {
+                            tags.add(name);
                         }
                         break;
                     }
                 }
-                if (rst.size() >= 3) break;
+                if (tags.size() >= 3) break;
             }
         }
-        return rst;
+        return tags;
     }
 
     @Override
@@ -1658,18 +1658,18 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
         }
         Collections.sort(floorList, new Comparator<String>() {
             @Override
-            public int compare(String str1, String str2) {
-                return compareNames(str1, str2);
+            public int compare(String first, String second) {
+                return compareNames(first, second);
             }
 
             // Only the digits of a name are compared, so "2号楼" sorts before "10号楼" numerically.
             // Digits from different parts are joined, so "1单元2" compares as 12.
-            public int compareNames(String str1, String str2) {
+            public int compareNames(String first, String second) {
                 Pattern pattern = Pattern.compile("[^0-9]");
-                String name1 = pattern.matcher(str1).replaceAll("").trim();
-                String name2 = pattern.matcher(str2).replaceAll("").trim();
-                int value1 = StringUtils.toInt((Object) name1);
-                int value2 = StringUtils.toInt((Object) name2);
+                String name1 = pattern.matcher(first).replaceAll("").trim();
+                String name2 = pattern.matcher(second).replaceAll("").trim();
+                int value1 = StringUtils.toInt(name1);
+                int value2 = StringUtils.toInt(name2);
                 // Names with equal digit values compare as 0 and keep their map iteration order,
                 // since Collections.sort is stable.
                 return value1 == value2 ? 0 : value1 > value2 ? 1 : -1;
@@ -1686,20 +1686,20 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
      * with optString so it is never null.
      */
     public HashMap<String, String> parseFloorJson(String json) {
-        HashMap<String, String> rst = new HashMap<>();
+        HashMap<String, String> floors = new HashMap<>();
         if (json != null) {
             try {
-                JSONObject obj = new JSONObject(json);
-                Iterator iter = obj.keys();
+                JSONObject jsonObject = new JSONObject(json);
+                Iterator iter = jsonObject.keys();
                 while (iter.hasNext()) {
                     String key = (String) iter.next();
-                    rst.put(key, obj.optString(key));
+                    floors.put(key, jsonObject.optString(key));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        return rst;
+        return floors;
     }
 
     @Override
@@ -2177,7 +2177,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public ArrayList<UnitPhoto> getPhotos2() {
+    public ArrayList<UnitPhoto> getUnitPhotos() {
         return unit.getOwnedProperty().getUnitOwnedForVisitor().getPhotos();
     }
 
@@ -2187,12 +2187,12 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onSaved(long num) {
+    public void onSaved(long remaining) {
         if (progressDialog != null) {
             // More than one pending image shows the remaining count. One or zero shows the
             // "finishing soon" message.
-            if (num > 1)
-                progressDialog.setMessage(getString(R.string.compress_images_format, num));
+            if (remaining > 1)
+                progressDialog.setMessage(getString(R.string.compress_images_format, remaining));
             else
                 progressDialog.setMessage(getString(R.string.compress_images_finish_soon));
             if (!progressDialog.isShowing())

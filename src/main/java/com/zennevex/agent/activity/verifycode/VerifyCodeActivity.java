@@ -153,12 +153,12 @@ public class VerifyCodeActivity extends BaseActivity implements VerifyCodeContra
     private void bindListeners() {
         codeEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -348,8 +348,8 @@ public class VerifyCodeActivity extends BaseActivity implements VerifyCodeContra
         EditText passwordEditText = dialogView.findViewById(R.id.et_password);
         passwordEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b)
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus)
                     passwordEditText.setHint("请输入6-20位密码");
             }
         });
