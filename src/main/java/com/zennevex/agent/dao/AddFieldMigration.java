@@ -27,7 +27,7 @@ public class AddFieldMigration extends AgentRealmMigration {
             builder.append(" buildYear ");
         }
 
-        Logger.d((Object) "add field");
+        Logger.d("add field");
 
         // This is posted on every run, and the message is empty when neither field was added.
         Exception exception = new Exception(builder.toString());

@@ -114,7 +114,7 @@ public class UnitRmSorter {
                 double lhsUnitPrice = (lhsConstructionArea == 0.0) ? 0.0 :
                         lhsPrice/lhsConstructionArea;
 
-                Logger.d((Object) ("lhsUnitPrice:" + lhsUnitPrice + ",rhsUnitPrice:" + rhsUnitPrice));
+                Logger.d("lhsUnitPrice:" + lhsUnitPrice + ",rhsUnitPrice:" + rhsUnitPrice);
                 if (ascending) {
                     if (lhsUnitPrice > rhsUnitPrice) {
                         return 1;
