@@ -113,8 +113,8 @@ public class ContextUtils {
     public static String getHexColor(int res) { //#123456  6位红绿蓝，+ ff 16进制255 --- 透明，共八位
         // An ARGB color such as 0xFF123456 gives "ff123456", and cutting 2 chars leaves "#123456".
         // This relies on an 8-digit result, which only holds when alpha is at least 0x10.
-        String i2 = Integer.toHexString(getColor2(res));
-        return "#" + i2.substring(2, i2.length());
+        String hex = Integer.toHexString(getColor2(res));
+        return "#" + hex.substring(2, hex.length());
     }
 
     public static String getPackageName2() {

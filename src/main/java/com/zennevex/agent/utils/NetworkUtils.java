@@ -50,7 +50,7 @@ public class NetworkUtils {
      * @return ping output
      */
     public static String ping(String ip) {
-        String str = "";
+        String output = "";
         Process process = null;
         try {
             // -c 3 sends three packets, and -w 100 ends the whole run after 100 seconds. exec
@@ -62,26 +62,26 @@ public class NetworkUtils {
             String content;
             // The output is read to the end before waitFor, so ping cannot stall on a full pipe.
             while ((content = bufferedReader.readLine()) != null) {
-                str = str + content + "\n";
+                output = output + content + "\n";
             }
             int status = process.waitFor();
             // Exit status 0 counts as success; any other status counts as unreachable.
             if (status == 0) {
-                str = str + "\nsuccessful~" + "\n";
+                output = output + "\nsuccessful~" + "\n";
             } else {
-                str = str + "\nfailed~ cannot reach the IP address" + "\n";
+                output = output + "\nfailed~ cannot reach the IP address" + "\n";
             }
         } catch (IOException e) {
             // Output read before the exception is kept ahead of the failure line.
-            str = str + "\nfailed~ IOException" + "\n";
+            output = output + "\nfailed~ IOException" + "\n";
         } catch (InterruptedException e) {
-            str = str + "\nfailed~ InterruptedException" + "\n";
+            output = output + "\nfailed~ InterruptedException" + "\n";
         } finally {
             if (process != null) {
                 process.destroy();
             }
         }
-        return str;
+        return output;
     }
 
     public interface SignalStrengthCallback {

@@ -11,9 +11,8 @@ public class ToastUtils {
 
     private static Handler mainHandler;
 
-    public static void showToast(@StringRes  int Id) {
-        String str = IApplicationLike.getContext().getString(Id);
-        showToast(str);
+    public static void showToast(@StringRes  int resId) {
+        showToast(IApplicationLike.getContext().getString(resId));
     }
 
     /**
