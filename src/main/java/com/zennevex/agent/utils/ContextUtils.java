@@ -98,16 +98,16 @@ public class ContextUtils {
         return IApplicationLike.getContext();
     }
 
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return getContext().getResources();
     }
 
     public static String getString4(int res) {
-        return getResources2().getString(res);
+        return getResources().getString(res);
     }
 
     public static int getColor2(int res) {
-        return getResources2().getColor(res);
+        return getResources().getColor(res);
     }
 
     public static String getHexColor(int res) { //#123456  6位红绿蓝，+ ff 16进制255 --- 透明，共八位

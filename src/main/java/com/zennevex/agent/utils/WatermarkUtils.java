@@ -138,7 +138,7 @@ public class WatermarkUtils {
             canvas.drawText(companyName, companyX, companyY + scale * 2, companyPaint);
         }
         // 中间logo
-        Resources r2 = ContextUtils.getResources2();
+        Resources r2 = ContextUtils.getResources();
         icWatermarkLogoBitmap = BitmapFactory.decodeResource(r2, R.drawable.ic_watermark_logo);
         Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // The logo's bottom sits scale pixels above the bottom edge of the image.
@@ -153,7 +153,7 @@ public class WatermarkUtils {
      */
     private static void drawTextBackground(Canvas canvas, Rect companyRect, int companyX, int companyY) {
         Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        textPaint.setColor(ContextUtils.getResources2().getColor(R.color.transparent_black));
+        textPaint.setColor(ContextUtils.getResources().getColor(R.color.transparent_black));
         textPaint.setStyle(Paint.Style.FILL);
         canvas.drawRect(companyX - scale * 3, companyY - companyRect.height() - scale * 2, companyRect.width() + companyX + scale * 4,
                 companyY + scale * 6, textPaint);
