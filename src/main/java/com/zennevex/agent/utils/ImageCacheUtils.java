@@ -71,7 +71,7 @@ public class ImageCacheUtils {
     /**
      * 清除图片磁盘缓存
      */
-    public void clearDiskCache2(final Context context) {
+    public void clearDiskCache(final Context context) {
         try {
             // Glide's disk clear must not run on the main thread. From the main thread it runs on
             // a new thread, so this method returns before the clear has finished.
@@ -113,7 +113,7 @@ public class ImageCacheUtils {
     public void clearAllCache(Context context) {
         // Order matters: the disk clear may still be running on its own thread while deleteFile
         // below walks the same kind of folder.
-        clearDiskCache2(context);
+        clearDiskCache(context);
         clearMemoryCache(context);
         String ImageExternalCatchDir = context.getExternalCacheDir() + "/image_manager_disk_cache";
         // Passing true removes the folder itself as well, once its contents are gone.

@@ -16,7 +16,7 @@ import java.util.HashSet;
  */
 public class NavBarUtils {
 
-    public static final HashSet<String> noNavBarModels =
+    public static final HashSet<String> navBarModels =
             new HashSet<String>() {{
                 add("ALE-UL00");
                 add("PLK-TL01H");
@@ -33,7 +33,7 @@ public class NavBarUtils {
         int navigationBarHeightTop = 0;
         if (hasNavigationBar(context)) {
             // A device with a navigation bar but not in the set still returns 0.
-            if (noNavBarModels.contains(android.os.Build.MODEL)) {
+            if (navBarModels.contains(android.os.Build.MODEL)) {
                 WindowManager windowManager = (WindowManager) context.getSystemService(Context
                         .WINDOW_SERVICE);
                 Display display = windowManager.getDefaultDisplay();
