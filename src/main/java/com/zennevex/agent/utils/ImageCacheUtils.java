@@ -115,9 +115,9 @@ public class ImageCacheUtils {
         // below walks the same kind of folder.
         clearDiskCache(context);
         clearMemoryCache(context);
-        String ImageExternalCatchDir = context.getExternalCacheDir() + "/image_manager_disk_cache";
+        String imageExternalCacheDir = context.getExternalCacheDir() + "/image_manager_disk_cache";
         // Passing true removes the folder itself as well, once its contents are gone.
-        deleteFile(ImageExternalCatchDir, true);
+        deleteFile(imageExternalCacheDir, true);
     }
 
     /**
@@ -153,11 +153,11 @@ public class ImageCacheUtils {
         long size = 0;
         try {
             File[] fileList = file.listFiles();
-            for (File aFileList : fileList) {
-                if (aFileList.isDirectory()) {
-                    size = size + getFolderSize(aFileList);
+            for (File child : fileList) {
+                if (child.isDirectory()) {
+                    size = size + getFolderSize(child);
                 } else {
-                    size = size + aFileList.length();
+                    size = size + child.length();
                 }
             }
         } catch (Exception e) {
@@ -170,10 +170,10 @@ public class ImageCacheUtils {
      * 根据指定目录删除所有文件
      *
      * @param dirPath    String类型，文件目录
-     * @param excludeDir 布尔类型，是否删除该文件夹
+     * @param deleteDir 布尔类型，是否删除该文件夹
      */
-    public void deleteFile(String dirPath, boolean excludeDir) {
-        // Children are always deleted, because they are passed true. When excludeDir is true,
+    public void deleteFile(String dirPath, boolean deleteDir) {
+        // Children are always deleted, because they are passed true. When deleteDir is true,
         // dirPath itself is also deleted, but a directory only when it is empty afterwards. An
         // empty path does nothing, and exceptions are only printed.
         if (!TextUtils.isEmpty(dirPath)) {
@@ -181,11 +181,11 @@ public class ImageCacheUtils {
                 File file = new File(dirPath);
                 if (file.isDirectory()) {
                     File[] files = file.listFiles();
-                    for (File file2 : files) {
-                        deleteFile(file2.getAbsolutePath(), true);
+                    for (File child : files) {
+                        deleteFile(child.getAbsolutePath(), true);
                     }
                 }
-                if (excludeDir) {
+                if (deleteDir) {
                     if (file.isDirectory()) {
                         if (file.listFiles().length == 0) {
                             file.delete();
