@@ -58,8 +58,7 @@ public class ImageCacheUtils {
      */
     public static boolean hasImageUrl(ACache acache, String url) {
         String value = null;
-        Object obj = acache.getAsObject("key_img_url_list");
-        HashMap<String, String> img_url_hashmap = (HashMap<String, String>) obj;
+        HashMap<String, String> img_url_hashmap = (HashMap<String, String>) acache.getAsObject("key_img_url_list");
         if (img_url_hashmap != null) {
             value = img_url_hashmap.get(url);
             return value != null && !value.isEmpty();
