@@ -24,20 +24,20 @@ public class WatermarkUtils {
     private static int scale = 1;
 
     public static Bitmap decodeBitmapFile(String imagePath) {
-        Bitmap bitmapBean = null;
-        BitmapFactory.Options buildDecodeOptions;
+        Bitmap bitmap = null;
+        BitmapFactory.Options options;
         try {
             // A full-resolution decode pairs with scale 2. The fallback decodes at half size and
             // pairs with scale 1.
             scale = 2;
-            buildDecodeOptions = buildDecodeOptions(1);
-            bitmapBean = BitmapFactory.decodeFile(imagePath, buildDecodeOptions);
+            options = buildDecodeOptions(1);
+            bitmap = BitmapFactory.decodeFile(imagePath, options);
         } catch (Exception | OutOfMemoryError e) {
             scale = 1;
-            buildDecodeOptions = buildDecodeOptions(2);
-            bitmapBean = BitmapFactory.decodeFile(imagePath, buildDecodeOptions);
+            options = buildDecodeOptions(2);
+            bitmap = BitmapFactory.decodeFile(imagePath, options);
         }
-        return bitmapBean;
+        return bitmap;
     }
 
     /**
@@ -138,8 +138,8 @@ public class WatermarkUtils {
             canvas.drawText(companyName, companyX, companyY + scale * 2, companyPaint);
         }
         // 中间logo
-        Resources r2 = ContextUtils.getResources();
-        icWatermarkLogoBitmap = BitmapFactory.decodeResource(r2, R.drawable.ic_watermark_logo);
+        Resources resources = ContextUtils.getResources();
+        icWatermarkLogoBitmap = BitmapFactory.decodeResource(resources, R.drawable.ic_watermark_logo);
         Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // The logo's bottom sits scale pixels above the bottom edge of the image.
         canvas.drawBitmap(icWatermarkLogoBitmap, logoX - icWatermarkLogoBitmap.getWidth() / 2, logoY - icWatermarkLogoBitmap.getHeight() - scale,
@@ -151,11 +151,11 @@ public class WatermarkUtils {
      * The rectangle pads the text by 3×scale on the left, 4×scale on the right, 2×scale above the
      * text top and 6×scale below the baseline. Both the agent and company labels use it.
      */
-    private static void drawTextBackground(Canvas canvas, Rect companyRect, int companyX, int companyY) {
+    private static void drawTextBackground(Canvas canvas, Rect textRect, int textX, int textY) {
         Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setColor(ContextUtils.getResources().getColor(R.color.transparent_black));
         textPaint.setStyle(Paint.Style.FILL);
-        canvas.drawRect(companyX - scale * 3, companyY - companyRect.height() - scale * 2, companyRect.width() + companyX + scale * 4,
-                companyY + scale * 6, textPaint);
+        canvas.drawRect(textX - scale * 3, textY - textRect.height() - scale * 2, textRect.width() + textX + scale * 4,
+                textY + scale * 6, textPaint);
     }
 }
