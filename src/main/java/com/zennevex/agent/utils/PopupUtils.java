@@ -46,8 +46,8 @@ PopupUtils {
                     if (parent == null) {
                         return;
                     }
-                    // -1 is MATCH_PARENT, so the bar spans the full width.
-                    int width = -1;
+                    // MATCH_PARENT, so the bar spans the full width.
+                    int width = WindowManager.LayoutParams.MATCH_PARENT;
                     int height = DisplayUtils.dpToPxRounded(40.0F);
                     /*获取popwindow中的控件*/
                     final View view = activity.getLayoutInflater().inflate(R.layout.popup_window_camera, null);
