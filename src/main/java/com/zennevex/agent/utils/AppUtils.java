@@ -100,8 +100,7 @@ public class AppUtils {
      */
     public static String getDeviceId2() {
         TelephonyManager tm = (TelephonyManager) ContextUtils.getContext().getSystemService(Context.TELEPHONY_SERVICE);
-        String id = tm.getDeviceId();
-        return id;
+        return tm.getDeviceId();
     }
 
     public static String getChannel() {

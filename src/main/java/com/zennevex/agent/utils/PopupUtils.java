@@ -56,8 +56,7 @@ PopupUtils {
                     window.setOutsideTouchable(true);
                     // A background drawable is set, even one with no bitmap, so that
                     // setOutsideTouchable can dismiss the window on an outside tap.
-                    BitmapDrawable bd = new BitmapDrawable(ContextUtils.getResources(), (Bitmap) null);
-                    window.setBackgroundDrawable(bd);
+                    window.setBackgroundDrawable(new BitmapDrawable(ContextUtils.getResources(), (Bitmap) null));
                     View clickView = window.getContentView().findViewById(R.id.popup_bt_negative);
                     clickView.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -11,9 +11,8 @@ public class TimeFormatter {
    * t is in seconds. The year is shown only when the date is not in the current year.
    */
   public static String formatTime(long t) {
-    long lt = t * 1000;
     SimpleDateFormat format;
-    Date oldDate = new Date(lt);
+    Date oldDate = new Date(t * 1000);
     Date curDate = new Date(System.currentTimeMillis());
     if (isSameYear(oldDate, curDate)) {
       format = new SimpleDateFormat("M月d日");
