@@ -55,11 +55,11 @@ public class CodeCountDownTimer extends CountDownTimer {
     @SuppressLint("NewApi")
     public void onFinish() {
         // Two colored HTML font runs. getHexColor supplies #RRGGBB with the alpha dropped.
-        String provinceStr =
+        String html =
             "<font color='" + ContextUtils.getHexColor(R.color.text_dark_secondary_hex) + "'>" + "收不到验证码？"
                 + "</font>" + "<font color='" + ContextUtils.getHexColor(R.color.colorAccent) + "'>" + "语音验证"
                 + "</font>";
-        textView.setText(Html.fromHtml(provinceStr));
+        textView.setText(Html.fromHtml(html));
         textView.setClickable(true);
         textView.setEnabled(true);
     }

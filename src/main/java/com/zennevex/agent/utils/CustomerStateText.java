@@ -12,28 +12,28 @@ public class CustomerStateText {
    * state counts as 0. Unknown states and a null reason give "".
    */
   public static String getStateText(Context context, CustomerInfo customer) {
-    String rejectReason = null;
-    int typeState = customer.getState() == null ? 0 : customer.getState();
+    String stateText = null;
+    int state = customer.getState() == null ? 0 : customer.getState();
 
-    switch (typeState) {
+    switch (state) {
       case 1:
-        rejectReason = context.getString(R.string.text_status_selled_byme);
+        stateText = context.getString(R.string.text_status_selled_byme);
         break;
       case 2:
-        rejectReason = context.getString(R.string.deal_by_other);
+        stateText = context.getString(R.string.deal_by_other);
         break;
       case 3:
-        rejectReason = context.getString(R.string.client_give_up);
+        stateText = context.getString(R.string.client_give_up);
         break;
       case 4:
-        rejectReason = customer.getReason();
+        stateText = customer.getReason();
         break;
     }
 
-    if (rejectReason == null) {
-      rejectReason = "";
+    if (stateText == null) {
+      stateText = "";
     }
 
-    return rejectReason;
+    return stateText;
   }
 }

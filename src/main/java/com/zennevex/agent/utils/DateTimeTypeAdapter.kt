@@ -28,19 +28,19 @@ class DateTimeTypeAdapter : TypeAdapter<DateTime>() {
     }
 
     fun readTime(reader: JsonReader): DateTime? {
-        var temp: DateTime? = null
+        var time: DateTime? = null
         try {
             when (reader.peek()) {
                 null -> {
                 }
                 JsonToken.NUMBER -> {
-                    var temp1 = reader.nextLong()
+                    var number = reader.nextLong()
                     // Fewer than 13 characters means seconds. For example, 1500000000 (10 digits)
                     // becomes 1500000000000 ms.
-                    temp = if (temp1.toString().length < 13) {
-                        DateTime(temp1 * 1000)
+                    time = if (number.toString().length < 13) {
+                        DateTime(number * 1000)
                     } else {
-                        DateTime(temp1)
+                        DateTime(number)
                     }
                 }
                 JsonToken.NAME -> {
@@ -54,6 +54,6 @@ class DateTimeTypeAdapter : TypeAdapter<DateTime>() {
             throw JsonSyntaxException(e)
         }
         // This is null for any token other than a number.
-        return temp
+        return time
     }
 }
