@@ -26,15 +26,15 @@ public class FloorUtils {
         if (isSort) {
             Collections.sort(oldFloors);
         } else {
-            NaturalOrderComparator clapComparator = new NaturalOrderComparator(Locale.CHINA);
-            Collections.sort(oldFloors, clapComparator);
+            NaturalOrderComparator comparator = new NaturalOrderComparator(Locale.CHINA);
+            Collections.sort(oldFloors, comparator);
         }
         // For example, 7 floors with column 3 get 2 padding entries, making 9. The rows
         // [0-2][3-5][6-8] are then returned as [6-8][3-5][0-2].
-        int isZero = oldFloors.size() % column;
-        if (isZero != 0) {
-            int zeroAdd = column - isZero;
-            for (int i = 0; i < zeroAdd; i++) {
+        int remainder = oldFloors.size() % column;
+        if (remainder != 0) {
+            int padCount = column - remainder;
+            for (int i = 0; i < padCount; i++) {
                 // countRealItems compares against this exact literal, so the two strings must stay
                 // identical.
                 oldFloors.add("null_floor_add_default");
@@ -50,12 +50,12 @@ public class FloorUtils {
     /**
      * 有效值计算
      */
-    public static int countRealItems(List<String> mPageList) {
+    public static int countRealItems(List<String> pageList) {
         // Counts entries other than the padding placeholder. A list with no padding returns its
         // size.
         int realItemCount = 0;
-        for (String tmpValue : mPageList) {
-            if (!"null_floor_add_default".equals(tmpValue)) {
+        for (String floor : pageList) {
+            if (!"null_floor_add_default".equals(floor)) {
                 realItemCount++;
             }
         }
