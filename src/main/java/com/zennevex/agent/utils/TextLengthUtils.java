@@ -16,12 +16,12 @@ public class TextLengthUtils {
     public static void truncateEditTextTo32Bytes(EditText et) {
         try {
             Editable editable = et.getText();
-            byte[] strBuff = editable.toString().getBytes("GB2312");
-            if (strBuff.length > 32) {
+            byte[] bytes = editable.toString().getBytes("GB2312");
+            if (bytes.length > 32) {
                 int selectionEnd = Selection.getSelectionEnd(editable);
                 et.setText(cutToByteLength(editable.toString(), 32));
-                Editable editable2 = et.getText();
-                Selection.setSelection(editable2, selectionEnd > editable2.length() ? editable2.length() : selectionEnd);
+                Editable newText = et.getText();
+                Selection.setSelection(newText, selectionEnd > newText.length() ? newText.length() : selectionEnd);
             }
         } catch (Exception e) {
         }
@@ -29,8 +29,8 @@ public class TextLengthUtils {
 
     public static String truncateTo32Bytes(String content) {
         try {
-            byte[] strBuff = content.getBytes("GB2312");
-            if (strBuff.length > 32) {
+            byte[] bytes = content.getBytes("GB2312");
+            if (bytes.length > 32) {
                 content = cutToByteLength(content, 32);
             }
         } catch (Exception e) {
@@ -40,8 +40,8 @@ public class TextLengthUtils {
 
     public static String truncateToByteLength(String content,int maxLength) {
         try {
-            byte[] strBuff = content.getBytes("GB2312");
-            if (strBuff.length > maxLength) {
+            byte[] bytes = content.getBytes("GB2312");
+            if (bytes.length > maxLength) {
                 content = cutToByteLength(content, maxLength);
             }
         } catch (Exception e) {
@@ -52,48 +52,48 @@ public class TextLengthUtils {
     /**
      * 截取汉字字符串的一部分，使该部分的GB2312编码不会超过最大长度
      */
-    public static String cutToByteLength(String str, int maxL) {
+    public static String cutToByteLength(String text, int maxLength) {
         int currentIndex = 0;
         try {
-            if (str != null && str.getBytes("GB2312").length > maxL) {
-                char[] tempChar = str.toCharArray();
-                int lI = 0;
-                for (int i = 0; i < tempChar.length; i++) {
-                    if (tempChar[i] >= 0x0000 && tempChar[i] <= 0x007F) {
-                        if ((lI + 1) <= maxL) {
-                            lI += 1;
+            if (text != null && text.getBytes("GB2312").length > maxLength) {
+                char[] chars = text.toCharArray();
+                int byteCount = 0;
+                for (int i = 0; i < chars.length; i++) {
+                    if (chars[i] >= 0x0000 && chars[i] <= 0x007F) {
+                        if ((byteCount + 1) <= maxLength) {
+                            byteCount += 1;
                         } else {
                             // 如果遇到不足一个字节的数据了，则直接结束
                             currentIndex = i;
                             break;
                         }
-                    } else if (tempChar[i] >= 0x0080 && tempChar[i] <= 0x07FF) {
-                        if ((lI + 2) <= maxL) {
-                            lI += 2;
+                    } else if (chars[i] >= 0x0080 && chars[i] <= 0x07FF) {
+                        if ((byteCount + 2) <= maxLength) {
+                            byteCount += 2;
                         } else {
                             // 如果遇到不足一个字节的数据了，则直接结束
                             currentIndex = i;
                             break;
                         }
                     } else {
-                        if ((lI + 2) <= maxL) {
-                            lI += 2;
+                        if ((byteCount + 2) <= maxLength) {
+                            byteCount += 2;
                         } else {
                             // 如果遇到不足一个字节的数据了，则直接结束
                             currentIndex = i;
                             break;
                         }
                     }
-                    if (lI > maxL) {
+                    if (byteCount > maxLength) {
                         currentIndex = i;
                         break;
                     }
                 }
-                str = String.valueOf(tempChar, 0, currentIndex);
+                text = String.valueOf(chars, 0, currentIndex);
             }
         } catch (UnsupportedEncodingException e) {
         }
-        return str;
+        return text;
     }
 
 }
