@@ -136,11 +136,11 @@ public class ClipboardHelper {
      * hyphenated prefix and inner hyphens, e.g. "(010)-12345678" (14 characters). Spaces end a
      * match. Null or empty input gives an empty list.
      */
-    public static List<String> extractPhoneNumbers(String s){
+    public static List<String> extractPhoneNumbers(String text){
         List<String> numbers=new ArrayList<>();
-        if(s!=null&&s.length()>0){
+        if(text!=null&&text.length()>0){
             Pattern p = Pattern.compile("(\\(?\\d+\\)?\\-?)?\\d+(\\-?\\d+)*");
-            Matcher m = p.matcher(s);
+            Matcher m = p.matcher(text);
             while(m.find()){
                 String phone=m.group();
                 if(phone.length()>=7&&phone.length()<=20){

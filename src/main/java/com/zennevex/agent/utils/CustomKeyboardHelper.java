@@ -114,15 +114,15 @@ public class CustomKeyboardHelper {
         }
 
         @Override
-        public void onText(CharSequence arg0) {
+        public void onText(CharSequence text) {
         }
 
         @Override
-        public void onRelease(int arg0) {
+        public void onRelease(int primaryCode) {
         }
 
         @Override
-        public void onPress(int arg0) {
+        public void onPress(int primaryCode) {
         }
 
         public void onKey(int primaryCode, int[] keyCodes) {
@@ -172,8 +172,8 @@ public class CustomKeyboardHelper {
                         StringBuilder sb = new StringBuilder(old);
                         sb.insert(start, Character.toString((char) primaryCode));
 
-                        Double reslut = Double.parseDouble(sb.toString());
-                        if (reslut != maxValue && old.length() <= 7) {
+                        Double result = Double.parseDouble(sb.toString());
+                        if (result != maxValue && old.length() <= 7) {
                             editable.insert(start, Character.toString((char) primaryCode));
                         }
                     }
@@ -283,9 +283,9 @@ public class CustomKeyboardHelper {
     /**
      * True for any label that occurs within the lowercase alphabet, including runs like "abc".
      */
-    private boolean isLetter(String str) {
+    private boolean isLetter(String label) {
         String wordStr = "abcdefghijklmnopqrstuvwxyz";
-        if (wordStr.indexOf(str.toLowerCase()) > -1) {
+        if (wordStr.indexOf(label.toLowerCase()) > -1) {
             return true;
         }
         return false;
