@@ -133,7 +133,7 @@ public class CustomKeyboardHelper {
                 if (callback != null) {
                     callback.onConfirm();
                 }
-            } else if (primaryCode == -5) { // 回退键
+            } else if (primaryCode == Keyboard.KEYCODE_DELETE) { // 回退键
                 if (editable != null && editable.length() > 0) {
                     if (start > 0) {
                         // Removes only the character before the cursor, and nothing at position 0.
