@@ -47,18 +47,18 @@ public class BitmapUtils {
         newOpts.inJustDecodeBounds = false;
         int outWidth = newOpts.outWidth;
         int outHeight = newOpts.outHeight;
-        int be = 1;// 为等比缩放计算采样率
+        int sampleSize = 1;// 为等比缩放计算采样率
         // For example, 4000×3000 with ww = 1000 gives a sample size of 4. Square images match
         // neither branch and keep 1.
         if (outWidth > outHeight && outWidth > ww) {
-            be = (int) (newOpts.outWidth / ww);
+            sampleSize = (int) (newOpts.outWidth / ww);
         } else if (outWidth < outHeight && outHeight > hh) {
-            be = (int) (newOpts.outHeight / hh);
+            sampleSize = (int) (newOpts.outHeight / hh);
         }
-        if (be <= 0) {
-            be = 1;
+        if (sampleSize <= 0) {
+            sampleSize = 1;
         }
-        newOpts.inSampleSize = be;// 设置inSampleSize是缩放比。
+        newOpts.inSampleSize = sampleSize;// 设置inSampleSize是缩放比。
         isBm = new ByteArrayInputStream(baos.toByteArray());
         bitMap = BitmapFactory.decodeStream(isBm, null, newOpts);
         IOUtils.safeClose(baos);
@@ -72,11 +72,11 @@ public class BitmapUtils {
     public static Bitmap compressToLimit(Bitmap image) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        int options = 100;
-        while ( baos.toByteArray().length / 1024 > 100 && options >= 0) {
+        int quality = 100;
+        while ( baos.toByteArray().length / 1024 > 100 && quality >= 0) {
             baos.reset();
-            image.compress(Bitmap.CompressFormat.JPEG, options, baos);
-            options -= 10;// 每次都减少10
+            image.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+            quality -= 10;// 每次都减少10
         }
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());// 把压缩后的数据baos存放到ByteArrayInputStream中
         IOUtils.safeClose(baos);
@@ -91,8 +91,8 @@ public class BitmapUtils {
         HttpURLConnection httpConn = null;
         InputStream is = null;
         try {
-            URL aURL = new URL(url);
-            URLConnection conn = aURL.openConnection();
+            URL imageUrl = new URL(url);
+            URLConnection conn = imageUrl.openConnection();
             httpConn = (HttpURLConnection)conn;
             httpConn.setConnectTimeout(6000);
             httpConn.setDoInput(true);
@@ -268,10 +268,10 @@ public class BitmapUtils {
      */
     public static int readExifRotation(String filePath) {
         int rotationAngle = 0;
-        ExifInterface ei = null;
+        ExifInterface exif = null;
         try {
-            ei = new ExifInterface(filePath);
-            int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
+            exif = new ExifInterface(filePath);
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                     ExifInterface.ORIENTATION_NORMAL);
 
             switch (orientation) {
@@ -301,11 +301,11 @@ public class BitmapUtils {
      */
     public static Bitmap rotateBitmap(Bitmap bmp, int rotation) {
         Bitmap result = null;
-        Matrix m = new Matrix();
-        m.postRotate(rotation);
+        Matrix matrix = new Matrix();
+        matrix.postRotate(rotation);
         try {
             result = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(),
-                    bmp.getHeight(), m, true);
+                    bmp.getHeight(), matrix, true);
 
         } catch (OutOfMemoryError e) {
 
