@@ -24,7 +24,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 
 public class BitmapUtils {
     /**
@@ -92,8 +91,7 @@ public class BitmapUtils {
         InputStream is = null;
         try {
             URL imageUrl = new URL(url);
-            URLConnection conn = imageUrl.openConnection();
-            httpConn = (HttpURLConnection)conn;
+            httpConn = (HttpURLConnection) imageUrl.openConnection();
             httpConn.setConnectTimeout(6000);
             httpConn.setDoInput(true);
             httpConn.setUseCaches(false);
@@ -254,8 +252,7 @@ public class BitmapUtils {
         options.inTempStorage = new byte[128];
         while (true) {
             try {
-                Bitmap bmp = BitmapFactory.decodeFile(url, options);
-                return bmp;
+                return BitmapFactory.decodeFile(url, options);
             } catch (Exception | OutOfMemoryError e) {
                 // retry with a doubled sample size
                 options.inSampleSize = Math.max(1, options.inSampleSize) * 2;
