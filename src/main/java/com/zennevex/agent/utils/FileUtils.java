@@ -274,10 +274,10 @@ public class FileUtils {
             return null;
         ByteArrayOutputStream outs = new ByteArrayOutputStream();
 
-        int ch;
+        int count;
         byte[] buffer = new byte[2048];
-        while ((ch = in.read(buffer)) != -1) {
-            outs.write(buffer, 0, ch);
+        while ((count = in.read(buffer)) != -1) {
+            outs.write(buffer, 0, count);
             outs.flush();
         }
         buffer = outs.toByteArray();
@@ -318,11 +318,11 @@ public class FileUtils {
             // Delete the oldest files
             int start = 0;
             int listSize = files.length;
-            int mDeleteLength = (int) (listSize * progress);
+            int deleteCount = (int) (listSize * progress);
 
             int i;
             int failed = 0;
-            for (i = start; i < mDeleteLength; i++) {
+            for (i = start; i < deleteCount; i++) {
                 String filePath = listFiles.get(i).getPath();
                 deleteFile(filePath);
                 if (fileExists(filePath)) failed++;
