@@ -318,7 +318,7 @@ public class FileUtils {
             // Delete the oldest files
             int start = 0;
             int listSize = files.length;
-            int deleteCount = (int) (listSize * progress);
+            int deleteCount = listSize * progress;
 
             int i;
             int failed = 0;
