@@ -313,7 +313,7 @@ public class DialogUtils {
         // attached to a window first. SHOW_IMPLICIT lets the system decline.
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
-            public void onShow(DialogInterface d) {
+            public void onShow(DialogInterface dialogInterface) {
                 InputMethodManager inputMgr = (InputMethodManager) activity
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMgr != null) {
@@ -352,36 +352,36 @@ public class DialogUtils {
 
         TextView confirmBtn = (TextView) dialog.findViewById(R.id.tv_confirm);
         TextView infoView = (TextView) dialog.findViewById(R.id.tv_info);
-        int nameId = 0;
-        int visible = View.VISIBLE;
+        int infoId = 0;
+        int confirmVisibility = View.VISIBLE;
         // Statuses 1, 4 and 16 each show their label and hide the confirm button. Every other
         // value keeps the button visible.
         switch (status) {
             case 1:
-                nameId = R.string.already_joined;
-                visible = View.GONE;
+                infoId = R.string.already_joined;
+                confirmVisibility = View.GONE;
                 break;
             case 4:
-                nameId = R.string.already_invited;
-                visible = View.GONE;
+                infoId = R.string.already_invited;
+                confirmVisibility = View.GONE;
                 break;
             case 16:
-                nameId = R.string.already_applied;
-                visible = View.GONE;
+                infoId = R.string.already_applied;
+                confirmVisibility = View.GONE;
                 break;
             default:
                 break;
         }
         // Resource ids are never 0, so 0 means no label was chosen.
-        if (nameId != 0) {
-            infoView.setText(nameId);
+        if (infoId != 0) {
+            infoView.setText(infoId);
             infoView.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE rather than GONE keeps the row's space, so the dialog height does not
             // change between statuses.
             infoView.setVisibility(View.INVISIBLE);
         }
-        confirmBtn.setVisibility(visible);
+        confirmBtn.setVisibility(confirmVisibility);
         confirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
