@@ -191,9 +191,8 @@ public class Navigator {
     public static void returnCustomerResult(Activity activity, CustomerInfo customerInfo) {
         Intent intent = new Intent();
         intent.putExtra("params1", customerInfo);
-        // -1 is Activity.RESULT_OK. The caller gets the CustomerInfo under "params1", then this
-        // activity finishes.
-        activity.setResult(-1, intent);
+        // The caller gets the CustomerInfo under "params1", then this activity finishes.
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 
