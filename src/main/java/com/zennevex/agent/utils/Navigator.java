@@ -59,8 +59,7 @@ public class Navigator {
     public static void openWebsite(Context context) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        Uri con_url = Uri.parse(AppConstants.NETWORK_PERMISSION_HELP_URL);
-        intent.setData(con_url);
+        intent.setData(Uri.parse(AppConstants.NETWORK_PERMISSION_HELP_URL));
         context.startActivity(intent);
     }
 
