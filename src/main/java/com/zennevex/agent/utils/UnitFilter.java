@@ -441,8 +441,7 @@ public class UnitFilter {
                 Integer age = Integer.valueOf(Calendar.getInstance().get(1) - buildYear.intValue());
                 for (String option : values) {
                     String number = option.substring(0, option.indexOf("年"));
-                    boolean contains = number.contains("~");
-                    if (contains) {
+                    if (number.contains("~")) {
                         String[] range = number.split("~");
                         double min = Double.parseDouble(range[0]);
                         double max = Double.parseDouble(range[1]);
@@ -518,8 +517,7 @@ public class UnitFilter {
                 UnitDetailReturnItem item = iterator.next();
                 // Only the first "楼层" entry decides, by substring: "低楼层" matches any floor value
                 // containing "低", and the same holds for 中 and 高.
-                boolean equals = "楼层".equals(item.getKey());
-                if (equals) {
+                if ("楼层".equals(item.getKey())) {
                     Iterator<String> optionIterator = values.iterator();
                     while (optionIterator.hasNext()) {
                         String option = optionIterator.next();
@@ -562,8 +560,7 @@ public class UnitFilter {
                     break;
                 }
                 UnitDetailReturnItem item = iterator.next();
-                boolean equals = "朝向".equals(item.getKey());
-                if (equals) {
+                if ("朝向".equals(item.getKey())) {
                     Iterator<String> optionIterator = values.iterator();
                     while (optionIterator.hasNext()) {
                         // Orientation needs an exact string match with the option, not a substring
@@ -651,8 +648,7 @@ public class UnitFilter {
                     break;
                 }
                 UnitDetailReturnItem item = iterator.next();
-                boolean equals = "房屋类型".equals(item.getKey());
-                if (equals) {
+                if ("房屋类型".equals(item.getKey())) {
                     Iterator<String> optionIterator = values.iterator();
                     while (optionIterator.hasNext()) {
                         // Substring match: the first "房屋类型" entry matches if its value contains
@@ -688,8 +684,7 @@ public class UnitFilter {
                     break;
                 }
                 UnitDetailReturnItem item = iterator.next();
-                boolean equals = "装修情况".equals(item.getKey());
-                if (equals) {
+                if ("装修情况".equals(item.getKey())) {
                     Iterator<String> optionIterator = values.iterator();
                     while (optionIterator.hasNext()) {
                         // Substring match on the first "装修情况" entry, as in matchesHouseType.
@@ -724,8 +719,7 @@ public class UnitFilter {
                     break;
                 }
                 UnitDetailReturnItem item = iterator.next();
-                boolean equals = "学位情况".equals(item.getKey());
-                if (equals) {
+                if ("学位情况".equals(item.getKey())) {
                     Iterator<String> optionIterator = values.iterator();
                     while (optionIterator.hasNext()) {
                         String option = optionIterator.next();
@@ -763,8 +757,7 @@ public class UnitFilter {
                     break;
                 }
                 UnitDetailReturnItem item = iterator.next();
-                boolean equals = "房产证".equals(item.getKey());
-                if (equals) {
+                if ("房产证".equals(item.getKey())) {
                     Iterator<String> optionIterator = values.iterator();
                     while (optionIterator.hasNext()) {
                         // Certificate values must equal the option exactly.
@@ -799,8 +792,7 @@ public class UnitFilter {
                     break;
                 }
                 UnitDetailReturnItem item = iterator.next();
-                boolean equals = "业主欠贷".equals(item.getKey());
-                if (equals) {
+                if ("业主欠贷".equals(item.getKey())) {
                     Iterator<String> optionIterator = values.iterator();
                     while (optionIterator.hasNext()) {
                         String option = optionIterator.next();
@@ -840,8 +832,7 @@ public class UnitFilter {
                 UnitDetailReturnItem item = iterator.next();
                 // The key is matched by substring, so the first entry whose key contains "看房"
                 // decides the result.
-                boolean contains = item.getKey().contains("看房");
-                if (contains) {
+                if (item.getKey().contains("看房")) {
                     Iterator<String> optionIterator = values.iterator();
                     while (optionIterator.hasNext()) {
                         matched = item.getValue().contains(optionIterator.next());
