@@ -436,9 +436,9 @@ public class UnitFilter {
             }
             Integer buildYear = unitRm.getBuildYear();
             if (buildYear != null && buildYear.intValue() != 0) {
-                // Calendar field 1 is Calendar.YEAR, so age is the current year minus the build
-                // year; an age of 7 falls in "5~10年", and "20年以上" needs age >= 20.
-                Integer age = Integer.valueOf(Calendar.getInstance().get(1) - buildYear.intValue());
+                // Age is the current year minus the build year; an age of 7 falls in "5~10年", and
+                // "20年以上" needs age >= 20.
+                Integer age = Integer.valueOf(Calendar.getInstance().get(Calendar.YEAR) - buildYear.intValue());
                 for (String option : values) {
                     String number = option.substring(0, option.indexOf("年"));
                     if (number.contains("~")) {
