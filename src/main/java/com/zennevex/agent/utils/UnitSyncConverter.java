@@ -1622,18 +1622,18 @@ public class UnitSyncConverter {
 
     //秒数字符串转毫秒，不是数字时按日期字符串解析
     private static Long parseTimeToMillis(String value) {
-        Long l = null;
+        Long millis = null;
         try {
-            l = value == null ? null : Long.parseLong(value) * 1000L;
+            millis = value == null ? null : Long.parseLong(value) * 1000L;
         } catch (NumberFormatException e) {
             e.printStackTrace();
             try {
-                l = new Date(value).getTime();
+                millis = new Date(value).getTime();
             } catch (IllegalArgumentException e2) {
                 e2.printStackTrace();
             }
         }
-        return l;
+        return millis;
     }
 
     /**
