@@ -66,11 +66,11 @@ public class ContactPicker {
         if (phone.length() > 7) {
             // Stars fill the middle for lengths 8 to 11. Longer strings still get 4 stars, so the
             // output is never longer than 11 characters.
-            int star = Math.min(4, phone.length() - 7);
+            int starCount = Math.min(4, phone.length() - 7);
             StringBuilder builder = new StringBuilder();
             builder.append(phone.substring(0, 3));
 
-            for (int i = 0; i < star; i++) {
+            for (int i = 0; i < starCount; i++) {
                 builder.append("*");
             }
             builder.append(phone.substring(phone.length() - 4));
@@ -91,15 +91,15 @@ public class ContactPicker {
             if(resultCode == Activity.RESULT_OK) {
                 try {
                     if(data != null) {
-                        Uri result = data.getData();
-                        if(result != null) {
+                        Uri contactUri = data.getData();
+                        if(contactUri != null) {
                             ContentResolver cr = context.getContentResolver();
-                            Cursor _cursor = cr.query(result, null, null, null, null);
-                            if(_cursor != null) {
+                            Cursor contactCursor = cr.query(contactUri, null, null, null, null);
+                            if(contactCursor != null) {
                                 try {
-                                if(_cursor.moveToFirst()) {
-                                    String contactName = _cursor.getString(_cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
-                                    String contactId = _cursor.getString(_cursor.getColumnIndex(ContactsContract.Contacts._ID));
+                                if(contactCursor.moveToFirst()) {
+                                    String contactName = contactCursor.getString(contactCursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+                                    String contactId = contactCursor.getString(contactCursor.getColumnIndex(ContactsContract.Contacts._ID));
 
                                     Cursor phoneCursor = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id=" + contactId
                                         , null, null);
@@ -132,7 +132,7 @@ public class ContactPicker {
                                     showContactErrorDialog(context);
                                 }
                                 } finally {
-                                    _cursor.close();
+                                    contactCursor.close();
                                 }
                             }
                         }
