@@ -154,13 +154,13 @@ public class UnitDbHelper {
     public RealmResults<UnitRm> getAnonymousUnits() {
         Realm realm = Realm.getDefaultInstance();
         // units without agentId in state 2, sorted by modifyTime descending
-        RealmResults results = (RealmResults)realm.where(UnitRm.class).beginGroup().isEmpty("agentId").or().isNull("agentId").endGroup().equalTo("state", Integer.valueOf(2)).findAllSorted("modifyTime", Sort.DESCENDING);
+        RealmResults results = realm.where(UnitRm.class).beginGroup().isEmpty("agentId").or().isNull("agentId").endGroup().equalTo("state", Integer.valueOf(2)).findAllSorted("modifyTime", Sort.DESCENDING);
         return results;
     }
 
     public RealmResults<UnitRm> getAllAnonymousUnits() {
         Realm realm = Realm.getDefaultInstance();
-        RealmResults results = (RealmResults)realm.where(UnitRm.class).isEmpty("agentId").or().isNull("agentId").findAllSorted("modifyTime", Sort.DESCENDING);
+        RealmResults results = realm.where(UnitRm.class).isEmpty("agentId").or().isNull("agentId").findAllSorted("modifyTime", Sort.DESCENDING);
         return results;
     }
 
@@ -179,7 +179,7 @@ public class UnitDbHelper {
 
     public UnitRm getUnitRmById(String id) {
         Realm realm = Realm.getDefaultInstance();
-        return (UnitRm)realm.where(UnitRm.class).equalTo("_id", id).findFirst();
+        return realm.where(UnitRm.class).equalTo("_id", id).findFirst();
     }
 
     /**
@@ -192,7 +192,7 @@ public class UnitDbHelper {
 
     public UnitGroupRm getUnitGroupRmById(String id) {
         Realm realm = Realm.getDefaultInstance();
-        return (UnitGroupRm)realm.where(UnitGroupRm.class).equalTo("_id", id).findFirst();
+        return realm.where(UnitGroupRm.class).equalTo("_id", id).findFirst();
     }
 
     public void saveCommunityToRm(UnitCommunityForSync community) {
