@@ -20,7 +20,7 @@ public class UnitDbHelper {
 
     /**
      * A null unit only reaches Logger.d. The converted object is fillRecordFromUnit's return value, and only a
-     * non-null result reaches b(unitRm); b() and c() run either way.
+     * non-null result reaches copyToRealmOrUpdate(unitRm); beginTransaction and commitTransaction run either way.
      */
     public void saveUnitToRm(final Unit unit) {
         if(unit == null) {
@@ -69,7 +69,7 @@ public class UnitDbHelper {
     }
 
     public void saveUnitGroupsToRm(List<Unit> units) {
-        // A null list only reaches d.a; an empty list still goes through conversion and the
+        // A null list only reaches Logger.d; an empty list still goes through conversion and the
         // beginTransaction, copyToRealmOrUpdate and commitTransaction calls.
         if(units == null) {
             Logger.d("saveUnitGroupsToRm null");
