@@ -25,12 +25,12 @@ public class ConversationHelper {
      */
     public static ConversationsSummary Rm2Swagger(List<ConversationSummaryRm> realmList) {
         ConversationsSummary conversationsSummary = new ConversationsSummary();
-        List<ConversationMessageList> temp = new ArrayList<>();
-        int totalUnmessage = 0;
+        List<ConversationMessageList> conversationList = new ArrayList<>();
+        int totalUnread = 0;
         for (ConversationSummaryRm rm : realmList
                 ) {
             // Auto-unboxing of the Integer throws NullPointerException if unreadCount is null.
-            totalUnmessage += rm.realmGet$unreadCount();
+            totalUnread += rm.realmGet$unreadCount();
 
             ConversationMessageList conversationMessageList = new ConversationMessageList();
             conversationMessageList.setConversationId(rm.realmGet$conversationId());
@@ -66,10 +66,10 @@ public class ConversationHelper {
             conversationMessageList.setPageAddress(rm.realmGet$pageAddress());
             conversationMessageList.setUnreadCount(rm.realmGet$unreadCount());
 
-            temp.add(conversationMessageList);
+            conversationList.add(conversationMessageList);
         }
-        conversationsSummary.setTotalUnreadCount(totalUnmessage);
-        conversationsSummary.setConversationList(temp);
+        conversationsSummary.setTotalUnreadCount(totalUnread);
+        conversationsSummary.setConversationList(conversationList);
 
 
         return conversationsSummary;
@@ -83,9 +83,9 @@ public class ConversationHelper {
     public static List<ConversationSummaryRm> Swagger2Rm(ConversationsSummary messageEntities) {
         List<ConversationSummaryRm> conversations = new ArrayList<>();
 
-        List<ConversationMessageList> temp = messageEntities.getConversationList();
-        if (temp != null) {
-            for (ConversationMessageList list : temp
+        List<ConversationMessageList> conversationList = messageEntities.getConversationList();
+        if (conversationList != null) {
+            for (ConversationMessageList list : conversationList
                     ) {
                 ConversationSummaryRm rm = new ConversationSummaryRm();
 
@@ -112,25 +112,25 @@ public class ConversationHelper {
 
 
     //消息
-    public static ConversationMessageRm swaggerConversationMessage2Rm(ConversationMessage list) {
+    public static ConversationMessageRm swaggerConversationMessage2Rm(ConversationMessage message) {
         // Always returns a non-null object. For null input every field stays null, including
         // action.
         ConversationMessageRm conversationMessageRm = new ConversationMessageRm();
-        if (list != null) {
-            conversationMessageRm.realmSet$content(list.getContent());
-            conversationMessageRm.realmSet$conversationId(list.getConversationId());
-            conversationMessageRm.realmSet$image(list.getImage());
-            conversationMessageRm.realmSet$messageId(list.getMessageId());
-            conversationMessageRm.realmSet$title(list.getTitle());
-            conversationMessageRm.realmSet$type(list.getType());
+        if (message != null) {
+            conversationMessageRm.realmSet$content(message.getContent());
+            conversationMessageRm.realmSet$conversationId(message.getConversationId());
+            conversationMessageRm.realmSet$image(message.getImage());
+            conversationMessageRm.realmSet$messageId(message.getMessageId());
+            conversationMessageRm.realmSet$title(message.getTitle());
+            conversationMessageRm.realmSet$type(message.getType());
             // getCreateTime() must be non-null here. The time is stored as epoch milliseconds.
-            conversationMessageRm.realmSet$createTime(list.getCreateTime().getMillis());
+            conversationMessageRm.realmSet$createTime(message.getCreateTime().getMillis());
             // An empty action is always attached, so readers can call realmGet$action() without a
             // null check. Name and url stay null when the source has no action.
             conversationMessageRm.realmSet$action(new ConversationMessageActionRm());
-            if (list.getAction()!=null){
-                conversationMessageRm.realmGet$action().realmSet$name(list.getAction().getName());
-                conversationMessageRm.realmGet$action().realmSet$url(list.getAction().getUrl());
+            if (message.getAction()!=null){
+                conversationMessageRm.realmGet$action().realmSet$name(message.getAction().getName());
+                conversationMessageRm.realmGet$action().realmSet$url(message.getAction().getUrl());
             }
         }
 
@@ -148,12 +148,12 @@ public class ConversationHelper {
     public static List<ConversationSummaryRm> queryAll() {
         RealmResults<ConversationSummaryRm> managedResults = Realm.getDefaultInstance()
                 .where(ConversationSummaryRm.class).findAll();
-        List<ConversationSummaryRm> unManaged = new ArrayList<>();
+        List<ConversationSummaryRm> summaries = new ArrayList<>();
         for (ConversationSummaryRm managed : managedResults
                 ) {
-            unManaged.add(managed);
+            summaries.add(managed);
         }
-        return unManaged;
+        return summaries;
     }
 
     /**
@@ -162,11 +162,11 @@ public class ConversationHelper {
      */
     public static int queryUnreadCount() {
         int count = 0;
-        List<ConversationSummaryRm> summaryUnManageds = Realm.getDefaultInstance()
+        List<ConversationSummaryRm> summaries = Realm.getDefaultInstance()
                 .where(ConversationSummaryRm.class).findAll();
-        for (ConversationSummaryRm summaryUnManaged:summaryUnManageds
+        for (ConversationSummaryRm summary:summaries
              ) {
-            count += summaryUnManaged.realmGet$unreadCount();
+            count += summary.realmGet$unreadCount();
         }
         return count;
     }
