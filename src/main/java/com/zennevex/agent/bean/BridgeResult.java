@@ -71,13 +71,13 @@ public class BridgeResult {
      * Builds {"success":0,"error":{"reason":"JSONException","extra":message}}. A failure here is
      * only logged, so a partly filled object may come back.
      */
-    public JSONObject toNullJsonObject(String messsage) {
+    public JSONObject toNullJsonObject(String message) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("success", 0);
             HashMap<String, String> map = new HashMap<>();
             map.put("reason", "JSONException");
-            map.put("extra", messsage);
+            map.put("extra", message);
             jsonObject.put("error", new JSONObject(map));
         } catch (JSONException e) {
             e.printStackTrace();
