@@ -98,23 +98,23 @@ public class ContextUtils {
         return IApplicationLike.getContext();
     }
 
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return getContext().getResources();
     }
 
     public static String getString4(int res) {
-        return getResources2().getString(res);
+        return getResources().getString(res);
     }
 
     public static int getColor2(int res) {
-        return getResources2().getColor(res);
+        return getResources().getColor(res);
     }
 
     public static String getHexColor(int res) { //#123456  6位红绿蓝，+ ff 16进制255 --- 透明，共八位
         // An ARGB color such as 0xFF123456 gives "ff123456", and cutting 2 chars leaves "#123456".
         // This relies on an 8-digit result, which only holds when alpha is at least 0x10.
-        String i2 = Integer.toHexString(getColor2(res));
-        return "#" + i2.substring(2, i2.length());
+        String hex = Integer.toHexString(getColor2(res));
+        return "#" + hex.substring(2, hex.length());
     }
 
     public static String getPackageName2() {

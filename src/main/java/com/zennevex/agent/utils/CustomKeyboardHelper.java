@@ -114,15 +114,15 @@ public class CustomKeyboardHelper {
         }
 
         @Override
-        public void onText(CharSequence arg0) {
+        public void onText(CharSequence text) {
         }
 
         @Override
-        public void onRelease(int arg0) {
+        public void onRelease(int primaryCode) {
         }
 
         @Override
-        public void onPress(int arg0) {
+        public void onPress(int primaryCode) {
         }
 
         public void onKey(int primaryCode, int[] keyCodes) {
@@ -133,7 +133,7 @@ public class CustomKeyboardHelper {
                 if (callback != null) {
                     callback.onConfirm();
                 }
-            } else if (primaryCode == -5) { // 回退键
+            } else if (primaryCode == Keyboard.KEYCODE_DELETE) { // 回退键
                 if (editable != null && editable.length() > 0) {
                     if (start > 0) {
                         // Removes only the character before the cursor, and nothing at position 0.
@@ -172,8 +172,8 @@ public class CustomKeyboardHelper {
                         StringBuilder sb = new StringBuilder(old);
                         sb.insert(start, Character.toString((char) primaryCode));
 
-                        Double reslut = Double.parseDouble(sb.toString());
-                        if (reslut != maxValue && old.length() <= 7) {
+                        Double result = Double.parseDouble(sb.toString());
+                        if (result != maxValue && old.length() <= 7) {
                             editable.insert(start, Character.toString((char) primaryCode));
                         }
                     }
@@ -283,9 +283,9 @@ public class CustomKeyboardHelper {
     /**
      * True for any label that occurs within the lowercase alphabet, including runs like "abc".
      */
-    private boolean isLetter(String str) {
+    private boolean isLetter(String label) {
         String wordStr = "abcdefghijklmnopqrstuvwxyz";
-        if (wordStr.indexOf(str.toLowerCase()) > -1) {
+        if (wordStr.indexOf(label.toLowerCase()) > -1) {
             return true;
         }
         return false;

@@ -58,8 +58,7 @@ public class ImageCacheUtils {
      */
     public static boolean hasImageUrl(ACache acache, String url) {
         String value = null;
-        Object obj = acache.getAsObject("key_img_url_list");
-        HashMap<String, String> img_url_hashmap = (HashMap<String, String>) obj;
+        HashMap<String, String> img_url_hashmap = (HashMap<String, String>) acache.getAsObject("key_img_url_list");
         if (img_url_hashmap != null) {
             value = img_url_hashmap.get(url);
             return value != null && !value.isEmpty();
@@ -71,7 +70,7 @@ public class ImageCacheUtils {
     /**
      * 清除图片磁盘缓存
      */
-    public void clearDiskCache2(final Context context) {
+    public void clearDiskCache(final Context context) {
         try {
             // Glide's disk clear must not run on the main thread. From the main thread it runs on
             // a new thread, so this method returns before the clear has finished.
@@ -113,11 +112,11 @@ public class ImageCacheUtils {
     public void clearAllCache(Context context) {
         // Order matters: the disk clear may still be running on its own thread while deleteFile
         // below walks the same kind of folder.
-        clearDiskCache2(context);
+        clearDiskCache(context);
         clearMemoryCache(context);
-        String ImageExternalCatchDir = context.getExternalCacheDir() + "/image_manager_disk_cache";
+        String imageExternalCacheDir = context.getExternalCacheDir() + "/image_manager_disk_cache";
         // Passing true removes the folder itself as well, once its contents are gone.
-        deleteFile(ImageExternalCatchDir, true);
+        deleteFile(imageExternalCacheDir, true);
     }
 
     /**
@@ -153,11 +152,11 @@ public class ImageCacheUtils {
         long size = 0;
         try {
             File[] fileList = file.listFiles();
-            for (File aFileList : fileList) {
-                if (aFileList.isDirectory()) {
-                    size = size + getFolderSize(aFileList);
+            for (File child : fileList) {
+                if (child.isDirectory()) {
+                    size = size + getFolderSize(child);
                 } else {
-                    size = size + aFileList.length();
+                    size = size + child.length();
                 }
             }
         } catch (Exception e) {
@@ -170,10 +169,10 @@ public class ImageCacheUtils {
      * 根据指定目录删除所有文件
      *
      * @param dirPath    String类型，文件目录
-     * @param excludeDir 布尔类型，是否删除该文件夹
+     * @param deleteDir 布尔类型，是否删除该文件夹
      */
-    public void deleteFile(String dirPath, boolean excludeDir) {
-        // Children are always deleted, because they are passed true. When excludeDir is true,
+    public void deleteFile(String dirPath, boolean deleteDir) {
+        // Children are always deleted, because they are passed true. When deleteDir is true,
         // dirPath itself is also deleted, but a directory only when it is empty afterwards. An
         // empty path does nothing, and exceptions are only printed.
         if (!TextUtils.isEmpty(dirPath)) {
@@ -181,11 +180,11 @@ public class ImageCacheUtils {
                 File file = new File(dirPath);
                 if (file.isDirectory()) {
                     File[] files = file.listFiles();
-                    for (File file2 : files) {
-                        deleteFile(file2.getAbsolutePath(), true);
+                    for (File child : files) {
+                        deleteFile(child.getAbsolutePath(), true);
                     }
                 }
-                if (excludeDir) {
+                if (deleteDir) {
                     if (file.isDirectory()) {
                         if (file.listFiles().length == 0) {
                             file.delete();

@@ -59,8 +59,7 @@ public class Navigator {
     public static void openWebsite(Context context) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        Uri con_url = Uri.parse(AppConstants.NETWORK_PERMISSION_HELP_URL);
-        intent.setData(con_url);
+        intent.setData(Uri.parse(AppConstants.NETWORK_PERMISSION_HELP_URL));
         context.startActivity(intent);
     }
 
@@ -191,9 +190,8 @@ public class Navigator {
     public static void returnCustomerResult(Activity activity, CustomerInfo customerInfo) {
         Intent intent = new Intent();
         intent.putExtra("params1", customerInfo);
-        // -1 is Activity.RESULT_OK. The caller gets the CustomerInfo under "params1", then this
-        // activity finishes.
-        activity.setResult(-1, intent);
+        // The caller gets the CustomerInfo under "params1", then this activity finishes.
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 

@@ -46,8 +46,8 @@ PopupUtils {
                     if (parent == null) {
                         return;
                     }
-                    // -1 is MATCH_PARENT, so the bar spans the full width.
-                    int width = -1;
+                    // MATCH_PARENT, so the bar spans the full width.
+                    int width = WindowManager.LayoutParams.MATCH_PARENT;
                     int height = DisplayUtils.dpToPxRounded(40.0F);
                     /*获取popwindow中的控件*/
                     final View view = activity.getLayoutInflater().inflate(R.layout.popup_window_camera, null);
@@ -56,8 +56,7 @@ PopupUtils {
                     window.setOutsideTouchable(true);
                     // A background drawable is set, even one with no bitmap, so that
                     // setOutsideTouchable can dismiss the window on an outside tap.
-                    BitmapDrawable bd = new BitmapDrawable(ContextUtils.getResources2(), (Bitmap) null);
-                    window.setBackgroundDrawable(bd);
+                    window.setBackgroundDrawable(new BitmapDrawable(ContextUtils.getResources(), (Bitmap) null));
                     View clickView = window.getContentView().findViewById(R.id.popup_bt_negative);
                     clickView.setOnClickListener(new View.OnClickListener() {
                         @Override
