@@ -70,7 +70,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<PoisNearBy, BaseViewHo
         // Only the first occurrence is coloured; for example, keyword "园" in "花园园区" spans 1 to 2.
         int currentStart = text.indexOf(keyword);
         int currentEnd = currentStart + keyword.length();
-        Logger.d((Object) ("text length:" + text.length() + "keyWord:" + keyword + "start:" + currentStart + ",end:" + currentEnd));
+        Logger.d("text length:" + text.length() + "keyWord:" + keyword + "start:" + currentStart + ",end:" + currentEnd);
         int highLightColor = mContext.getResources().getColor(R.color.pinkEnable);
         spannableString.setSpan(new ForegroundColorSpan(highLightColor), currentStart, currentEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 

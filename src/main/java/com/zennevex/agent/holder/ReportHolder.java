@@ -129,7 +129,7 @@ public abstract class ReportHolder extends BaseHolder<Bundle> {
                     @Override
                     protected void onFailure(String error) {
                         // Failures are only logged. The user sees a toast only on success.
-                        Logger.d((Object) ("楼栋报错error：" + error));
+                        Logger.d("楼栋报错error：" + error);
                     }
                 });
             }

@@ -380,7 +380,7 @@ public class FavoritePresenter {
                     public void onError(Throwable e) {
                         // Errors from the fetch chain end here with a toast, and no request is
                         // sent.
-                        com.orhanobut.logger.Logger.d((Object) e.toString());
+                        com.orhanobut.logger.Logger.d(e.toString());
 
                         ToastUtils.showToast("操作失败，请稍后重试");
                     }

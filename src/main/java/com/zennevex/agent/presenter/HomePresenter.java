@@ -434,7 +434,7 @@ public class HomePresenter {
                         // On failure, local data is still reloaded and shown, and syncing is
                         // cleared so a later sync can start.
                         Observable.create((Observable.OnSubscribe<Object>) subscriber -> {
-                            com.orhanobut.logger.Logger.d((Object) msg);
+                            com.orhanobut.logger.Logger.d(msg);
                             loadUnitsAsync();
                             view.hideSyncProgress();
                             refreshViews();
