@@ -33,11 +33,11 @@ public class HomeUnitFilterAdapter extends RecyclerView.Adapter implements View.
 
   public UnitFilterHolder createHolder(ViewGroup parent, int viewType) {
     View view = View.inflate(IApplicationLike.getContext(), R.layout.item_unit_filter, null);
-    RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-    // Width wraps its content (-2), and height is fixed at 24dp.
-    p.height = DisplayUtils.dpToPxRounded(IApplicationLike.getContext(), 24.0F);
-    view.setLayoutParams(p);
+    // Width wraps its content, and height is fixed at 24dp.
+    layoutParams.height = DisplayUtils.dpToPxRounded(IApplicationLike.getContext(), 24.0F);
+    view.setLayoutParams(layoutParams);
     // All items share this one listener. The item's position is stored as its tag in bindHolder
     // and read back in onClick.
     view.setOnClickListener(this);
