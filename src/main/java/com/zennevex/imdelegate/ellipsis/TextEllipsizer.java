@@ -45,7 +45,7 @@ public class TextEllipsizer
         if (observer != null)
         {
             // API 16 renamed the remove method; older releases use the earlier name.
-            if (Build.VERSION.SDK_INT < 16)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             {
                 observer.removeGlobalOnLayoutListener(listener);
             }
