@@ -131,20 +131,20 @@ public class SelectFloorDialogFirstHolder extends ReportHolder implements View.O
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        String text = adapter.getItemAt(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        String text = adapter.getItemAt(position);
 
         // Cells holding this marker cannot be selected and post no event.
         if (!"null_floor_add_default".equals(text)) {
-            adapter.setSelectedPosition(i);
+            adapter.setSelectedPosition(position);
             adapter.notifyDataSetChanged();
 
             TitleCountPayload event = new TitleCountPayload();
             ArrayList<String> floors = (ArrayList<String>) args.get("floorList");
 
-            // If i is outside the list, the event is still posted, with its title left unset.
-            if (floors != null && i < floors.size()) {
-                event.title = floors.get(i);
+            // If position is outside the list, the event is still posted, with its title left unset.
+            if (floors != null && position < floors.size()) {
+                event.title = floors.get(position);
             }
             EventBusHelper.post(event);
         }
@@ -211,10 +211,10 @@ public class SelectFloorDialogFirstHolder extends ReportHolder implements View.O
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // Gaining focus clears the grid selection, so a grid pick and other input are not both
         // active.
-        if (b) {
+        if (hasFocus) {
             if (adapter != null) {
                 adapter.setSelectedPosition(-1);
                 adapter.notifyDataSetChanged();

@@ -112,11 +112,11 @@ public class SelectFloorDialogFourthHolder extends ReportHolder implements View.
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        String text = adapter.getItemAt(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        String text = adapter.getItemAt(position);
 
         if (!"null_floor_add_default".equals(text)) {
-            adapter.setSelectedPosition(i);
+            adapter.setSelectedPosition(position);
             adapter.notifyDataSetChanged();
 
             // A grid pick empties the typed text so only one source holds a value.
@@ -142,8 +142,8 @@ public class SelectFloorDialogFourthHolder extends ReportHolder implements View.
      * Focusing the field clears the grid selection. Losing focus hides the keyboard.
      */
     @Override
-    public void onFocusChange(View view, boolean b) {
-        if (b) {
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             adapter.setSelectedPosition(-1);
             adapter.notifyDataSetChanged();
         } else {
