@@ -106,7 +106,7 @@ public class FollowUpRecordAdapter extends BaseViewHolder<FollowUpRecordNew, Ite
           ArrayList<PhotoMedia> mediaList = new ArrayList<>();
           PhotoMedia photoMedia = new PhotoMedia();
           photoMedia.setUrl(item.getPhotos().get(0));
-          photoMedia.setType(1);
+          photoMedia.setType(PhotoMedia.TYPE_NET);
           mediaList.add(photoMedia);
           intent.putExtra("key_media_list", mediaList);
           intent.putExtra("key_unit_photo_position", 0);

@@ -91,7 +91,7 @@ public class AddFollowUpWithPhotoHolder extends BaseViewHolder<FollowUpRecord> i
                 // The viewer gets the raw photo name rather than the getPhotoUrl result, along
                 // with the agent id.
                 photoMedia.setUrl(followUpRecord.getPhotos().get(0));
-                photoMedia.setType(1);
+                photoMedia.setType(PhotoMedia.TYPE_NET);
                 mediaList.add(photoMedia);
                 intent.putExtra("key_media_list", (Serializable) mediaList);
                 intent.putExtra("key_unit_photo_position", 0);
