@@ -41,9 +41,9 @@ public class CitySelectItemHolder extends BaseViewHolder<City> {
         });
         // Matches by adcode, not name, and city.getAdcode() must be non-null; the current city
         // gets the icon and red text, others #4C4C4C.
-        boolean cursor = city.getAdcode().equals(SessionManager.getCurrentCity().getAdcode());
-        mIv.setVisibility(cursor ? View.VISIBLE : View.GONE);
-        mTv.setTextColor(cursor ? Color.parseColor("#F95E69") : Color.parseColor("#4C4C4C"));
+        boolean isCurrentCity = city.getAdcode().equals(SessionManager.getCurrentCity().getAdcode());
+        mIv.setVisibility(isCurrentCity ? View.VISIBLE : View.GONE);
+        mTv.setTextColor(isCurrentCity ? Color.parseColor("#F95E69") : Color.parseColor("#4C4C4C"));
     }
 
     public interface OnCitySelectListener {
