@@ -63,9 +63,9 @@ public class DetailSelectionDialogClientHolder extends BaseHolder<Unit> implemen
                         mTvCountView.setVisibility(View.INVISIBLE);
                     }
 
-                    @Override public void onNext(Object o) {
+                    @Override public void onNext(Object response) {
                         // The cast assumes every item delivered here is an HttpResult.
-                        handleResult((HttpResult) o);
+                        handleResult((HttpResult) response);
                     }
 
                     // Shows the matching customer count, capped at "99+"
