@@ -39,20 +39,20 @@ public class JPushListItemHolder extends BaseViewHolder<ConversationSummaryRm> {
             mTvName.setText((item.realmGet$conversationName()));
             // Without a latest message, the content and time views are left as they were.
             if(item.realmGet$latestMessage() != null) {
-                ConversationMessageRm rm = item.realmGet$latestMessage();
+                ConversationMessageRm latestMessage = item.realmGet$latestMessage();
                 // The preview prefers the title, then the content. With neither, the view is
                 // hidden, so the placeholder text set below never shows.
-                if (!TextUtils.isEmpty(rm.realmGet$title())) {
-                    mTvContent.setText(rm.realmGet$title());
+                if (!TextUtils.isEmpty(latestMessage.realmGet$title())) {
+                    mTvContent.setText(latestMessage.realmGet$title());
                     mTvContent.setVisibility(View.VISIBLE);
-                } else if (!TextUtils.isEmpty(rm.realmGet$content())) {
-                    mTvContent.setText(rm.realmGet$content());
+                } else if (!TextUtils.isEmpty(latestMessage.realmGet$content())) {
+                    mTvContent.setText(latestMessage.realmGet$content());
                     mTvContent.setVisibility(View.VISIBLE);
                 } else {
                     mTvContent.setText("[未知消息]");
                     mTvContent.setVisibility(View.GONE);
                 }
-                mTvTime.setText(rm.realmGet$createTime() == null ? "" :  TimeFormatter.formatRelativeDateTime(rm.realmGet$createTime()));
+                mTvTime.setText(latestMessage.realmGet$createTime() == null ? "" :  TimeFormatter.formatRelativeDateTime(latestMessage.realmGet$createTime()));
             }
 
             String url = item.realmGet$iconAddress();
