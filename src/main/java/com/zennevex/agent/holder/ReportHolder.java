@@ -149,9 +149,9 @@ public abstract class ReportHolder extends BaseHolder<Bundle> {
         public void onClick(View v) {
             // Posts a count of 1. Whoever receives it on the event bus decides what manual entry
             // does.
-            TitleCountPayload p = new TitleCountPayload();
-            p.count = 1;
-            EventBusHelper.post(p);
+            TitleCountPayload payload = new TitleCountPayload();
+            payload.count = 1;
+            EventBusHelper.post(payload);
         }
 
     }
