@@ -19,8 +19,8 @@ public abstract class BaseHolder<T> {
     /**
      * Each call rebinds the same view built once in the constructor.
      */
-    public void setData(T t) {
-        bindData(t);
+    public void setData(T data) {
+        bindData(data);
     }
 
     protected abstract View createView();
@@ -30,5 +30,5 @@ public abstract class BaseHolder<T> {
     /**
      * 绑定数据,给孩子重新的机会
      */
-    protected abstract void bindData(T t);
+    protected abstract void bindData(T data);
 }

@@ -30,8 +30,8 @@ public class DetailSelectionDialogReportHolder extends BaseHolder<String> implem
     }
 
     @Override
-    protected void bindData(String s) {
-        mTvText.setText(s);
+    protected void bindData(String text) {
+        mTvText.setText(text);
         // On every bind the icon is set to the bug report drawable and the text to the bound
         // string.
         mIv.setImageResource(R.drawable.ic_action_bugreport);

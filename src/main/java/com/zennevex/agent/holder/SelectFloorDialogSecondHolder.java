@@ -286,7 +286,7 @@ public class SelectFloorDialogSecondHolder extends ReportHolder implements View.
     /**
      * Takes effect on the next rebuild in populateViews, so it must be set before bindData.
      */
-    public void setPendingText(String s){
-        pendingText = s;
+    public void setPendingText(String text){
+        pendingText = text;
     }
 }

@@ -250,7 +250,7 @@ public class SelectFloorDialogThirdHolder extends ReportHolder implements View.O
     /**
      * Consumed by the next rebuild in bindData, so it must be set before it.
      */
-    public void setPendingText(String s){
-        pendingText = s;
+    public void setPendingText(String text){
+        pendingText = text;
     }
 }
