@@ -184,18 +184,18 @@ public class SelectFloorDialogSecondHolder extends ReportHolder implements View.
         Bundle layerBundle = null;
         if(bundle != null) {
             HashMap<String, String> mapUnit = (HashMap<String, String>) bundle.get("mapUnit");
-            boolean flag = false;
+            boolean matched = false;
             String layerStr = null;
             if (getSelectedIndex() != -1) {
                 layerStr = mapUnit.get(((ArrayList<String>) bundle.get("unitList")).get(getSelectedIndex()));
             } else {
-                for (String str : (ArrayList<String>) bundle.get("unitList")) {
-                    if (str.equals(mEt.getText().toString().trim())) {
-                        layerStr = mapUnit.get(str);
-                        flag = true;
+                for (String unit : (ArrayList<String>) bundle.get("unitList")) {
+                    if (unit.equals(mEt.getText().toString().trim())) {
+                        layerStr = mapUnit.get(unit);
+                        matched = true;
                     }
                 }
-                if (!flag) {
+                if (!matched) {
                     return layerBundle;
                 }
             }
@@ -222,9 +222,9 @@ public class SelectFloorDialogSecondHolder extends ReportHolder implements View.
                 return compareByKey(lhs, rhs);
             }
             public int compareByKey(String key1, String key2) {
-                int a = StringUtils.toInt(key1);
-                int b = StringUtils.toInt(key2);
-                return b - a;
+                int floor1 = StringUtils.toInt(key1);
+                int floor2 = StringUtils.toInt(key2);
+                return floor2 - floor1;
             }
         });
         Bundle layerBundle = new Bundle();

@@ -169,18 +169,18 @@ public class SelectFloorDialogThirdHolder extends ReportHolder implements View.O
         List<String> layerList = null;
         if (bundle != null) {
             HashMap<String, String> mapLayerJson = (HashMap<String, String>) bundle.get("mapLayer");
-            boolean flag = false;
+            boolean matched = false;
             String arrayStr = null;
             if (getSelectedIndex() != -1) {
                 arrayStr = mapLayerJson.get(((ArrayList<String>) bundle.get("layerList")).get(getSelectedIndex()));
             } else {
-                for (String str:(ArrayList<String>)bundle.get("layerList")) {
-                    if (str.equals(mEt.getText().toString().trim())) {
-                        arrayStr = mapLayerJson.get(str);
-                        flag = true;
+                for (String floor:(ArrayList<String>)bundle.get("layerList")) {
+                    if (floor.equals(mEt.getText().toString().trim())) {
+                        arrayStr = mapLayerJson.get(floor);
+                        matched = true;
                     }
                 }
-                if (!flag) {
+                if (!matched) {
                     return layerList;
                 }
             }
