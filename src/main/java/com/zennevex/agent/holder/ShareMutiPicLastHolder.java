@@ -118,8 +118,7 @@ public class ShareMutiPicLastHolder extends BaseHolder<Unit> {
         for (int i = 0; i < tags.size(); i++) {
             SharePicTagItemHolder holder = new SharePicTagItemHolder();
             holder.setData(tags.get(i));
-            View v = holder.getView();
-            mTagContainer.addView(v);
+            mTagContainer.addView(holder.getView());
         }
 
         //户型
