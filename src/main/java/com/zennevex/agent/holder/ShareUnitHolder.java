@@ -437,11 +437,11 @@ public class ShareUnitHolder extends BaseHolder<Unit> {
             return;
         }
 
-        List<Group> groupsJava = agent.getGroups();
+        List<Group> agentGroups = agent.getGroups();
         Map<String, Group> localGroupMap = new HashMap<>();
-        if (groupsJava != null) {
-            if (!groupsJava.isEmpty()) {
-                for (Group group : groupsJava) {
+        if (agentGroups != null) {
+            if (!agentGroups.isEmpty()) {
+                for (Group group : agentGroups) {
                     // With duplicate group ids, the last group wins.
                     localGroupMap.put(group.getGroupId(), group);
                 }
