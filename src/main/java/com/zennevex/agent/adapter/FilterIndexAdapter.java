@@ -49,7 +49,7 @@ public class FilterIndexAdapter extends BaseMultiItemQuickAdapter<FilterItemBean
             // A header is shown only on the first row of its section. In mode 0 both lookups give
             // -1, so no row at a real position shows one.
             int i = getSectionForPosition(helper.getAdapterPosition());
-            TextView tvSection = (TextView) helper.getView(R.id.tv_section);
+            TextView tvSection = helper.getView(R.id.tv_section);
             if (helper.getAdapterPosition() == getPositionForSection(i)) {
                 if (!TextUtils.isEmpty(item.sortLetters)) {
                     tvSection.setVisibility(View.VISIBLE);

@@ -50,8 +50,8 @@ public class FilterTagAdapter extends BaseQuickAdapter<FilterItemBean, BaseViewH
 
     @Override
     protected void convert(final BaseViewHolder helper, final FilterItemBean item) {
-        TextView title = (TextView) helper.getView(R.id.filter_tv_title);
-        TextView num = (TextView) helper.getView(R.id.filter_tv_num);
+        TextView title = helper.getView(R.id.filter_tv_title);
+        TextView num = helper.getView(R.id.filter_tv_num);
         int length;
         // In unlimited mode the title item is shown as "不限", and its length counts as 2.
         if (item.isTitle && unlimitedMode) {

@@ -30,10 +30,10 @@ public class FindColumnAdapter extends BaseQuickAdapter<ThemeInfo, BaseViewHolde
 
     @Override
     protected void convert(final BaseViewHolder helper, final ThemeInfo item) {
-        ImageView ivFindBg = (ImageView) helper.getView(R.id.iv_item_find_bg);
-        TextView tvFindColumnTitle = (TextView) helper.getView(R.id.tv_item_find_column_title);
-        TextView tvFindColumnContent = (TextView) helper.getView(R.id.tv_item_find_column_content);
-        TextView tvFindColumnExt = (TextView) helper.getView(R.id.tv_item_find_column_ext);
+        ImageView ivFindBg = helper.getView(R.id.iv_item_find_bg);
+        TextView tvFindColumnTitle = helper.getView(R.id.tv_item_find_column_title);
+        TextView tvFindColumnContent = helper.getView(R.id.tv_item_find_column_content);
+        TextView tvFindColumnExt = helper.getView(R.id.tv_item_find_column_ext);
 
 
         loadImage(item.getPicUrl(), ivFindBg);

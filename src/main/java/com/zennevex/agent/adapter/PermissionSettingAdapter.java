@@ -43,14 +43,14 @@ public class PermissionSettingAdapter extends BaseMultiItemQuickAdapter<ListItem
 
     private void bindTitleItem(final BaseViewHolder helper, final ListItem item) {
         helper.setText(R.id.tv_permission_title, item.title);
-        TextView tvRightHint = (TextView) helper.getView(R.id.tv_permission_right_hint);
+        TextView tvRightHint = helper.getView(R.id.tv_permission_right_hint);
         tvRightHint.setText(item.subtitle);
         // A selected (already granted) row gets the muted colour and no arrow. An unselected row
         // gets the highlight colour and the arrow, inviting a tap.
         tvRightHint.setTextColor(item.selected ? helper.itemView.getResources().getColor(R.color.text_dark_secondary) :
                 helper.itemView.getResources().getColor(R.color.text_highlight_primary));
 
-        ImageView ivRightArrow = (ImageView) helper.getView(R.id.iv_permission_right_arrow);
+        ImageView ivRightArrow = helper.getView(R.id.iv_permission_right_arrow);
         ivRightArrow.setVisibility(item.selected ? View.GONE : View.VISIBLE);
         helper.itemView.setOnClickListener(
                 new View.OnClickListener() {

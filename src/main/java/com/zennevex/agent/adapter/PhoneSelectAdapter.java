@@ -24,7 +24,7 @@ public class PhoneSelectAdapter extends BaseQuickAdapter<String, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, final String item) {
-        TextView tvPhone = (TextView) helper.getView(R.id.tv_item_select_phone);
+        TextView tvPhone = helper.getView(R.id.tv_item_select_phone);
         tvPhone.setText(item);
         // Only the number text is tappable, not the whole row.
         tvPhone.setOnClickListener(new View.OnClickListener() {

@@ -20,7 +20,7 @@ public class PhotoTagAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        TextView tvCheck = (TextView) helper.getView(R.id.tv_photo_tag);
+        TextView tvCheck = helper.getView(R.id.tv_photo_tag);
         View vInterval = helper.getView(R.id.v_interval);
         // An empty item hides both the tag and its divider.
         if (!item.isEmpty()) {

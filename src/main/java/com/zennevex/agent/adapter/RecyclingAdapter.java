@@ -32,7 +32,7 @@ public class RecyclingAdapter extends BaseQuickAdapter<GroupRecyclingInfo, BaseV
 
     @Override
     protected void convert(final BaseViewHolder helper, final GroupRecyclingInfo info) {
-        ImageView ivCover = (ImageView) helper.getView(R.id.iv_cover);
+        ImageView ivCover = helper.getView(R.id.iv_cover);
         // Cover source priority: the agent's own photo, which needs both the agent id and the
         // photo name; then the community picture; then the placeholder.
         if (!TextUtils.isEmpty(info.getAgentId()) && !TextUtils.isEmpty(info.getPhoto())) {
@@ -61,7 +61,7 @@ public class RecyclingAdapter extends BaseQuickAdapter<GroupRecyclingInfo, BaseV
             ivCover.setImageResource(R.drawable.ic_placeholder_cover);
         }
 
-        TextView tvName = (TextView) helper.getView(R.id.tv_name);
+        TextView tvName = helper.getView(R.id.tv_name);
         tvName.setText(info.getAgentName());
         // Only a truePhoto of exactly 1 counts. The null check avoids the NullPointerException
         // that unboxing a null Integer would throw.

@@ -55,7 +55,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<PoisNearBy, BaseViewHo
         }
 
         // 包含建筑物的时候显示建筑物标识
-        TextView tvAds = (TextView) helper.getView(R.id.search_tv_ads);
+        TextView tvAds = helper.getView(R.id.search_tv_ads);
         Drawable buildingDrawable = IApplicationLike.getContext().getResources().getDrawable(R.drawable.ic_map_building_mark);
         // setCompoundDrawables draws nothing unless bounds are set, so size the drawable to its
         // minimum dimensions.

@@ -62,12 +62,12 @@ public class UnitListAdapter extends BaseMultiItemQuickAdapter<Unit, BaseViewHol
   }
 
   @Override protected void convert(BaseViewHolder helper, Unit item) {
-    ImageView imgMenu = (ImageView) helper.getView(R.id.img_menu);
-    ImageView img = (ImageView) helper.getView(R.id.unit_iv_img);
-    ImageView bg = (ImageView) helper.getView(R.id.unit_iv_bg);
-    TextView groupSync = (TextView) helper.getView(R.id.tv_groupSync);
-    TextView priceType = (TextView) helper.getView(R.id.unit_tv_rental_or_lease);
-    TextView statusTv = (TextView) helper.getView(R.id.unit_state_tv);
+    ImageView imgMenu = helper.getView(R.id.img_menu);
+    ImageView img = helper.getView(R.id.unit_iv_img);
+    ImageView bg = helper.getView(R.id.unit_iv_bg);
+    TextView groupSync = helper.getView(R.id.tv_groupSync);
+    TextView priceType = helper.getView(R.id.unit_tv_rental_or_lease);
+    TextView statusTv = helper.getView(R.id.unit_state_tv);
     helper.addOnClickListener(R.id.img_menu);
     int style = item.getItemType();
     // forceLarge treats every item as style 0, so its image is sized like the large card.
