@@ -39,8 +39,8 @@ public class SearchResultAdapter extends BaseQuickAdapter<PoisNearBy, BaseViewHo
         helper.setText(R.id.search_tv_title, name);
         String address = item.getAddress();
         // A null or empty address hides the address line.
-        boolean ads = address != null && !address.isEmpty();
-        helper.setVisible(R.id.search_tv_ads, ads);
+        boolean hasAddress = address != null && !address.isEmpty();
+        helper.setVisible(R.id.search_tv_ads, hasAddress);
         helper.setText(R.id.search_tv_ads, address);
 
         // Highlighting applies only to live results, never to history. The contains() checks
