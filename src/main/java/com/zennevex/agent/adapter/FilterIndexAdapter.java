@@ -48,9 +48,9 @@ public class FilterIndexAdapter extends BaseMultiItemQuickAdapter<FilterItemBean
         if (item.itemType == 0) {
             // A header is shown only on the first row of its section. In mode 0 both lookups give
             // -1, so no row at a real position shows one.
-            int i = getSectionForPosition(helper.getAdapterPosition());
+            int section = getSectionForPosition(helper.getAdapterPosition());
             TextView tvSection = helper.getView(R.id.tv_section);
-            if (helper.getAdapterPosition() == getPositionForSection(i)) {
+            if (helper.getAdapterPosition() == getPositionForSection(section)) {
                 if (!TextUtils.isEmpty(item.sortLetters)) {
                     tvSection.setVisibility(View.VISIBLE);
                     helper.setVisible(R.id.v_divider1, true);
