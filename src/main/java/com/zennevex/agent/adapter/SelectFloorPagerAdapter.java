@@ -17,7 +17,7 @@ import com.zennevex.agent.holder.SelectFloorDialogThirdHolder;
  */
 public class SelectFloorPagerAdapter extends PagerAdapter {
 
-    private String source;
+    private String communityId;
     private UnitLocateCommu locateInfo;
 
     /**
@@ -30,8 +30,8 @@ public class SelectFloorPagerAdapter extends PagerAdapter {
     public SelectFloorDialogFourthHolder fourthHolder;
     private Context context;
 
-    public SelectFloorPagerAdapter(Context context, String source, UnitLocateCommu locateInfo) {
-        this.source = source;
+    public SelectFloorPagerAdapter(Context context, String communityId, UnitLocateCommu locateInfo) {
+        this.communityId = communityId;
         this.locateInfo = locateInfo;
         this.context = context;
     }
@@ -71,14 +71,14 @@ public class SelectFloorPagerAdapter extends PagerAdapter {
         ReportHolder holder = null;
 
 
-        // source and locateInfo are applied only when a holder is created. A null locateInfo
+        // communityId and locateInfo are applied only when a holder is created. A null locateInfo
         // passes null to each page. Positions outside 0 to 3 return null.
         switch (position) {
             case 0:
                 if (null == firstHolder) {
                     firstHolder = new SelectFloorDialogFirstHolder(context);
                     firstHolder.setPendingFloor(locateInfo != null ? locateInfo.getBuildName() : null);
-                    firstHolder.setCommunityId(source);
+                    firstHolder.setCommunityId(communityId);
                 }
                 holder = firstHolder;
                 break;
@@ -86,7 +86,7 @@ public class SelectFloorPagerAdapter extends PagerAdapter {
                 if (null == secondHolder) {
                     secondHolder = new SelectFloorDialogSecondHolder(context);
                     secondHolder.setPendingText(locateInfo != null ? locateInfo.getCellName() : null);
-                    secondHolder.setCommunityId(source);
+                    secondHolder.setCommunityId(communityId);
                 }
                 holder = secondHolder;
                 break;
@@ -94,7 +94,7 @@ public class SelectFloorPagerAdapter extends PagerAdapter {
                 if (null == thirdHolder) {
                     thirdHolder = new SelectFloorDialogThirdHolder(context);
                     thirdHolder.setPendingText(locateInfo != null ? locateInfo.getFloorNum() : null);
-                    thirdHolder.setCommunityId(source);
+                    thirdHolder.setCommunityId(communityId);
                 }
                 holder = thirdHolder;
                 break;
@@ -103,7 +103,7 @@ public class SelectFloorPagerAdapter extends PagerAdapter {
                 if (null == fourthHolder) {
                     fourthHolder = new SelectFloorDialogFourthHolder(context);
                     fourthHolder.setPendingFloor(locateInfo != null ? locateInfo.getRoomNum() : null);
-                    fourthHolder.setCommunityId(source);
+                    fourthHolder.setCommunityId(communityId);
                 }
 
                 holder = fourthHolder;
