@@ -111,7 +111,7 @@ public class VipShareAdapter extends BaseQuickAdapter<ShareUserInfo,BaseViewHold
             textView.setTextColor(textView.getResources().getColor(R.color.text_dark_primary));
             phoneView.setTextColor(phoneView.getResources().getColor(R.color.text_dark_secondary));
         }
-        final String s = phone;
+        final String shownNumber = phone;
         //整个条目点击
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
@@ -127,12 +127,12 @@ public class VipShareAdapter extends BaseQuickAdapter<ShareUserInfo,BaseViewHold
                 } else {
                     // The title joins the nickname and the number with a bare middle dot, without
                     // the spaces used in the row text.
-                    String name = model.getNickName() + "·" + s;
+                    String name = model.getNickName() + "·" + shownNumber;
                     BottomPushDialog.Builder builder = new BottomPushDialog.Builder(mContext);
                     builder.setTitle(name);
                     builder.addDangerOption("从列表中删除", new BottomPushDialog.OptionClickListener() {
                             @Override public void onSelected() {
-                                if (listener != null) listener.onRemove(s);
+                                if (listener != null) listener.onRemove(shownNumber);
                             }
                         })
                         .build()
@@ -227,7 +227,7 @@ public class VipShareAdapter extends BaseQuickAdapter<ShareUserInfo,BaseViewHold
         /**
          * Receives the displayed number, which is the phone or the fallback agent code.
          */
-        void onRemove(String agentCode);
+        void onRemove(String number);
     }
 
     private SelectionListener listener;
