@@ -128,7 +128,7 @@ public class FavoriteAdapter extends BaseMultiItemAdapter<FavoriteUnit, ItemView
 
       String orientation = "";
       String floor = "";
-      String jingjirendianping = "";
+      String agentComment = "";
       List<UnitDetailReturnItem> unitDetailRsp = item.getUnitDetailRsp();
       // unitDetailRsp must be non-null. A missing key leaves its text empty, and a repeated key
       // keeps the last value.
@@ -138,7 +138,7 @@ public class FavoriteAdapter extends BaseMultiItemAdapter<FavoriteUnit, ItemView
         } else if ("楼层".equals(unitDetail.getKey())) {
           floor = unitDetail.getValue();
         } else if ("经纪人点评".equals(unitDetail.getKey())) {
-          jingjirendianping = unitDetail.getValue();
+          agentComment = unitDetail.getValue();
         }
       }
 
@@ -174,10 +174,10 @@ public class FavoriteAdapter extends BaseMultiItemAdapter<FavoriteUnit, ItemView
         tvLine3.setText("暂无售价");
       }
 
-      String mean = "";
+      String averagePriceText = "";
       if (type != null) {
         if (type == 1) {
-          mean = "";
+          averagePriceText = "";
         } else if (type == 0 || type == 2) {
           // The price is in units of ten thousand, divided by area. For example, 300 over 100
           // gives "3万/平", while 80 over 100 gives 0.8, shown as "8000元/平". A value of exactly 1
@@ -185,26 +185,26 @@ public class FavoriteAdapter extends BaseMultiItemAdapter<FavoriteUnit, ItemView
           if (constructionArea > 0 && totalPrice > 0) {
             double perPrice = totalPrice / constructionArea;
             if (perPrice > 1) {
-              mean = df.format(perPrice) + "万/平";
+              averagePriceText = df.format(perPrice) + "万/平";
             } else {
               DecimalFormat df2 = new DecimalFormat("#");
-              mean = df2.format(perPrice * 10000) + "元/平";
+              averagePriceText = df2.format(perPrice * 10000) + "元/平";
             }
           } else {
-            mean = "暂无均价";
+            averagePriceText = "暂无均价";
           }
         }
       } else {
-        mean = "";
+        averagePriceText = "";
       }
 
-      tvLine4.setText(mean);
+      tvLine4.setText(averagePriceText);
 
       ArrayList<String> tags = item.getOwnedProperty().getUnitOwnedForVisitor().getFeatureTags();
       tvTags.setText(HouseUnitUtils.buildHighlightedText(tvTags.getContext(), tags));
 
-      tvWrite.setText(!TextUtils.isEmpty(jingjirendianping) ? jingjirendianping : "添加点评");
-      int gravity = !TextUtils.isEmpty(jingjirendianping)
+      tvWrite.setText(!TextUtils.isEmpty(agentComment) ? agentComment : "添加点评");
+      int gravity = !TextUtils.isEmpty(agentComment)
           ? (Gravity.LEFT | Gravity.CENTER_VERTICAL)
           : (Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
       tvWrite.setGravity(gravity);
