@@ -168,28 +168,28 @@ public class FollowUpRecordAdapter extends BaseViewHolder<FollowUpRecordNew, Ite
                 String key = item.getGroupId() != null ? item.getGroupId() : "";
                 map.put(key, item);
               }
-              StringBuilder group_sb = new StringBuilder();
+              StringBuilder groupNames = new StringBuilder();
               // One group per line, with no trailing newline after the last. Ids not found among
               // the agent's groups show the left-group label.
               for (int j = 0; j < item.getGroupIds().size(); j++) {
                 String groupId = item.getGroupIds().get(j) != null ? item.getGroupIds().get(j) : "";
                 if (map.get(groupId) != null) {
                   if (j == item.getGroupIds().size() - 1) {
-                    group_sb.append(map.get(groupId).getName());
+                    groupNames.append(map.get(groupId).getName());
                   } else {
-                    group_sb.append(map.get(groupId).getName() + "\n");
+                    groupNames.append(map.get(groupId).getName() + "\n");
                   }
                 } else {
                   if (j == item.getGroupIds().size() - 1) {
-                    group_sb.append("已退出小组");
+                    groupNames.append("已退出小组");
                   } else {
-                    group_sb.append("已退出小组" + "\n");
+                    groupNames.append("已退出小组" + "\n");
                   }
                 }
               }
               builder = new AlertDialog.Builder(tvContent.getContext());
               builder.setTitle(countText);
-              builder.setMessage(group_sb.toString());
+              builder.setMessage(groupNames.toString());
               builder.setPositiveButton("我知道了", null);
               builder.show();
             }
