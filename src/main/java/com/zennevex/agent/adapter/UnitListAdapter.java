@@ -153,7 +153,7 @@ public class UnitListAdapter extends BaseMultiItemQuickAdapter<Unit, BaseViewHol
         // because a photo is missing. Other values leave the text unchanged.
         switch (item.localState) {
           case 0:
-            HouseUnitUtils.setUploadTimeText(item, (TextView) helper.getView(R.id.unit_tv_status),
+            HouseUnitUtils.setUploadTimeText(item, helper.getView(R.id.unit_tv_status),
                 isShowOwnerState());
             break;
           case 1:
@@ -189,7 +189,7 @@ public class UnitListAdapter extends BaseMultiItemQuickAdapter<Unit, BaseViewHol
         }
       }
 
-      HouseUnitUtils.setPriceText(item, (TextView) helper.getView(R.id.unit_tv_total_price), priceType,
+      HouseUnitUtils.setPriceText(item, helper.getView(R.id.unit_tv_total_price), priceType,
           getPriceMode());
       List follows = new ArrayList<>();
       // The follow-up text is set only when the list exists. An empty list gives an empty string.
@@ -198,7 +198,7 @@ public class UnitListAdapter extends BaseMultiItemQuickAdapter<Unit, BaseViewHol
         helper.setText(R.id.unit_tv_follow_up, follows.size() > 0 ? follows.size() + " 跟进" : "");
       }
 
-      HouseUnitUtils.setCommunityName(item, (TextView) helper.getView(R.id.unit_tv_name));
+      HouseUnitUtils.setCommunityName(item, helper.getView(R.id.unit_tv_name));
       // Sample mode always shows the real-shot marker and replaces the status text with the upload
       // time.
       if (sampleMode) {
