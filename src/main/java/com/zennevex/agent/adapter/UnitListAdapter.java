@@ -79,13 +79,13 @@ public class UnitListAdapter extends BaseMultiItemQuickAdapter<Unit, BaseViewHol
       if (style == 0) {
         // The card is the screen width minus 16dp, with a fixed height of 120dp. The image and the
         // mask share the same params so the mask lines up exactly over the cover.
-        int w = DisplayUtils.getScreenWidth(mContext) - DisplayUtils.dpToPxRounded(16.0F);
-        int h = DisplayUtils.dpToPxRounded(120.0F);
-        RelativeLayout.LayoutParams lp =
-            new RelativeLayout.LayoutParams(w, h);
+        int width = DisplayUtils.getScreenWidth(mContext) - DisplayUtils.dpToPxRounded(16.0F);
+        int height = DisplayUtils.dpToPxRounded(120.0F);
+        RelativeLayout.LayoutParams layoutParams =
+            new RelativeLayout.LayoutParams(width, height);
 
-        img.setLayoutParams(lp);
-        bg.setLayoutParams(lp);
+        img.setLayoutParams(layoutParams);
+        bg.setLayoutParams(layoutParams);
       }
       Glide.with(IApplicationLike.getContext())
           .load(R.drawable.ic_mask_home_card)
@@ -296,9 +296,9 @@ public class UnitListAdapter extends BaseMultiItemQuickAdapter<Unit, BaseViewHol
     }
   }
 
-  private void setVisible(View view, boolean yes) {
+  private void setVisible(View view, boolean visible) {
     if (view != null) {
-      view.setVisibility(yes ? View.VISIBLE : View.GONE);
+      view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
   }
 
