@@ -35,7 +35,7 @@ public class GroupPresenter {
     }
 
 
-    public void createGroup(String name, int group_type) {
+    public void createGroup(String name, int groupType) {
 
         // saving is reset when the request finishes, so only calls made while a create is in
         // flight are ignored.
@@ -65,7 +65,7 @@ public class GroupPresenter {
         saving = true;
         Group group = new Group();
         group.setName(name);
-        group.setGroupType(group_type);
+        group.setGroupType(groupType);
         model.createGroup(group, new ResultCallback<Group>() {
 
             @Override
