@@ -53,9 +53,9 @@ public class CustomerPresenter {
     /**
      * 获取客户数据
      */
-    public void loadCustomers(int localMode) {
+    public void loadCustomers(int loadMode) {
         checkArguments();
-        this.loadMode = localMode;
+        this.loadMode = loadMode;
         // Clears the cursor so a fresh load starts from the first page.
         nextId = "";
         showLoading();
