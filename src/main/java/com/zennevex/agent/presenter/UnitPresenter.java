@@ -39,7 +39,7 @@ public class UnitPresenter {
         this.view.hideLoading();
     }
 
-    private void showLoadingState() {
+    private void showContentState() {
         this.view.showLoading();
         this.view.hideEmpty();
         this.view.showContent();
@@ -49,14 +49,14 @@ public class UnitPresenter {
     /**
      * Calls view.showUnits. ReplaceUnitsSubscriber uses it for the full reload.
      */
-    private void appendUnits(List<Unit> units) {
+    private void showUnits(List<Unit> units) {
         this.view.showUnits(units, false, this.model.getCount());
     }
 
     /**
      * Calls view.appendUnits. AppendUnitsSubscriber uses it for extra pages.
      */
-    private void replaceUnits(List<Unit> units) {
+    private void appendUnits(List<Unit> units) {
         this.view.appendUnits(units, false, this.model.getCount());
     }
 
@@ -85,8 +85,8 @@ public class UnitPresenter {
         public void handleReplace(List<Unit> units) {
             // units must be non-null; an empty list shows the empty state.
             if (units.size() > 0) {
-                UnitPresenter.this.showLoadingState();
-                UnitPresenter.this.appendUnits(units);
+                UnitPresenter.this.showContentState();
+                UnitPresenter.this.showUnits(units);
             } else {
                 UnitPresenter.this.showEmptyState();
             }
@@ -115,8 +115,8 @@ public class UnitPresenter {
         public void handleAppend(List<Unit> units) {
             // An empty page keeps the pages already shown.
             if (units.size() > 0) {
-                UnitPresenter.this.showLoadingState();
-                UnitPresenter.this.replaceUnits(units);
+                UnitPresenter.this.showContentState();
+                UnitPresenter.this.appendUnits(units);
             } else {
                 UnitPresenter.this.view.hideLoading();
             }
