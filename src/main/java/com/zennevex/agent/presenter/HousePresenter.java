@@ -52,14 +52,14 @@ public class HousePresenter {
     /**
      * 获取房源数据
      *
-     * @param type 获取的页数，-1 表示重新加载
+     * @param page 获取的页数，-1 表示重新加载
      */
-    public void loadHouses(int type) {
+    public void loadHouses(int page) {
         checkArguments();
         showLoading();
         // Fixes loadMode at 1, so showEmpty is not called; only reloadHouses can set mode 2.
         loadMode = 1;
-        showPage(type);
+        showPage(page);
     }
 
     private void showPage(int page) {
