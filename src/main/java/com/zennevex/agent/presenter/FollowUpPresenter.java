@@ -52,8 +52,8 @@ public class FollowUpPresenter {
         int exifDegree = BitmapUtils.readExifRotation(image);//获取图片的旋转角度
         if (exifDegree != 0) {
             Bitmap bitmap = BitmapUtils.decodeBitmapSafe(image);
-            Bitmap bm = BitmapUtils.rotateBitmap(bitmap, exifDegree);
-            return BitmapUtils.saveBitmap(bm, ContextUtils.getContext().getCacheDir().getPath(), System.currentTimeMillis() + "");
+            Bitmap rotatedBitmap = BitmapUtils.rotateBitmap(bitmap, exifDegree);
+            return BitmapUtils.saveBitmap(rotatedBitmap, ContextUtils.getContext().getCacheDir().getPath(), System.currentTimeMillis() + "");
         } else {
             return image;
         }
@@ -86,15 +86,15 @@ public class FollowUpPresenter {
     }
 
     public void saveFollowUp(String customerId, String text, String imageUrl) {
-        CustomerFollowUp follow = new CustomerFollowUp();
-        follow.setContent(text);
+        CustomerFollowUp followUp = new CustomerFollowUp();
+        followUp.setContent(text);
         // photos is set only for a non-empty URL, so a text-only follow-up leaves it unset.
         if (!TextUtils.isEmpty(imageUrl)) {
             List<String> photos = new ArrayList();
             photos.add(imageUrl);
-            follow.setPhotos(photos);
+            followUp.setPhotos(photos);
         }
-        followUpModel.addCustomerFollowUp2(customerId, follow)
+        followUpModel.addCustomerFollowUp2(customerId, followUp)
                 .subscribe(new FollowUpSubscriber());
     }
 
