@@ -98,9 +98,9 @@ public class RecyclingPresenter {
             }
 
             @Override
-            public void onNext(Object o) {
+            public void onNext(Object response) {
                 // onNext must receive an HttpResult<Nothing>, or this cast throws.
-                handleResult((HttpResult<Nothing>) o);
+                handleResult((HttpResult<Nothing>) response);
             }
 
             public void handleResult(HttpResult<Nothing> result) {
@@ -133,8 +133,8 @@ public class RecyclingPresenter {
         }
 
         @Override
-        public void onNext(Object o) {
-            this.handlePage((HttpResult<GroupRecyclingList>) o);
+        public void onNext(Object response) {
+            this.handlePage((HttpResult<GroupRecyclingList>) response);
         }
 
         public void handlePage(HttpResult<GroupRecyclingList> result) {
