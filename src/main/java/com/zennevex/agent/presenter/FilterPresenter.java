@@ -73,17 +73,17 @@ public class FilterPresenter {
             for (char c: item.name.toCharArray()) {
                 // Each character is converted on its own, so a multi-character name becomes one
                 // fixed-width column per character.
-                String s = PinyinConverter.toPinyin(String.valueOf(c));
+                String pinyin = PinyinConverter.toPinyin(String.valueOf(c));
                 // pad each syllable to a width of six characters
-                int d = 6 - s.length();
+                int padding = 6 - pinyin.length();
                 // '#' sorts below letters, so "li####" comes before "liang#". Pinyin of six or
                 // more characters is kept unchanged, not cut.
-                if (d > 0) {
-                    for (int i = 0; i < d; i++) {
-                        s += "#";
+                if (padding > 0) {
+                    for (int i = 0; i < padding; i++) {
+                        pinyin += "#";
                     }
                 }
-                spell.append(s);
+                spell.append(pinyin);
             }
             String finalSpell = spell.toString();
             // An empty name gives an empty spell, and substring(0, 1) then throws. Every item
@@ -186,8 +186,8 @@ public class FilterPresenter {
 
                     // The LinkedHashMap keeps that sorted order for the loop below.
                     LinkedHashMap<String, Integer> sortedMap = new LinkedHashMap<>();
-                    for (Map.Entry<String, Integer> m : list) {
-                        sortedMap.put(m.getKey(), m.getValue());
+                    for (Map.Entry<String, Integer> entry : list) {
+                        sortedMap.put(entry.getKey(), entry.getValue());
                     }
 
                     for (Map.Entry<String, Integer> category : sortedMap.entrySet()) {
@@ -202,15 +202,15 @@ public class FilterPresenter {
                         header.isTitle = true;
                         items.add(header);
 
-                        ArrayList<FilterItemBean> v = result.get(categoryName);
-                        if (null != v) {
+                        ArrayList<FilterItemBean> categoryItems = result.get(categoryName);
+                        if (null != categoryItems) {
                             // Sorts the result's own list in place.
-                            Collections.sort(v, cmp);
+                            Collections.sort(categoryItems, cmp);
                             // The same header object is also put at index 0 of its child list,
                             // after sorting. Children are added only for categories present in the
                             // result, so children can be shorter than items.
-                            v.add(0, header);
-                            children.add(v);
+                            categoryItems.add(0, header);
+                            children.add(categoryItems);
                         }
 
                     }
