@@ -100,7 +100,7 @@ public class FilterPresenter {
             items.add(item);
         }
 
-        Collections.sort(items, (java.util.Comparator) cmp);
+        Collections.sort(items, cmp);
         this.view.showFilters(items);
         this.showContent();
     }
