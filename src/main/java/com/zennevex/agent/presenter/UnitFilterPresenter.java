@@ -89,7 +89,7 @@ public class UnitFilterPresenter {
             try {
                 AssetManager assetManager = context.getAssets();
 
-                BufferedReader bf = null;
+                BufferedReader reader = null;
                 // Used only when type is outside 0–2.
                 String fileName = "ScreeningSell.json";
                 if (type == 0) {
@@ -100,13 +100,13 @@ public class UnitFilterPresenter {
                     fileName = "ScreeningUnitDeal.json";
                 }
 
-                bf = new BufferedReader(new InputStreamReader(
+                reader = new BufferedReader(new InputStreamReader(
                         assetManager.open(fileName, AssetManager.ACCESS_BUFFER), "UTF-8"));
                 String line;
-                while ((line = bf.readLine()) != null) {
+                while ((line = reader.readLine()) != null) {
                     stringBuilder.append(line);
                 }
-                bf.close();
+                reader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -195,7 +195,7 @@ public class UnitFilterPresenter {
     }
 
     /**
-     * Loads the persisted selection and redraws without broadcasting (save is false), so startup
+     * Loads the persisted selection and redraws without broadcasting (broadcast is false), so startup
      * does not trigger a reload elsewhere.
      */
     private void restoreFilters() {
@@ -235,11 +235,11 @@ public class UnitFilterPresenter {
     }
 
     /**
-     * The save flag only decides whether a TagGroupPayload is posted; the view is updated in every
+     * The broadcast flag only decides whether a TagGroupPayload is posted; the view is updated in every
      * branch. Empty and "最近更新" values get no chip. For example, {"sort":["最近更新"],"area":["A"]}
      * yields one chip for area.
      */
-    private void applyFilters(boolean save, String phone) {
+    private void applyFilters(boolean broadcast, String phone) {
         if (selectedFilters != null && selectedFilters.size() > 0) {
             ArrayList<HomeUnitFilterBean> filters = new ArrayList<>();
             for (Map.Entry<String, ArrayList<String>> filter : selectedFilters.entrySet()) {
@@ -259,20 +259,20 @@ public class UnitFilterPresenter {
             // show items
             if (filters.size() > 0) {
                 view.showFilterResult(filters, recent);
-                if (save) {
+                if (broadcast) {
                     EventBusHelper.post(new TagGroupPayload(type, selectedFilters, phone));
                 }
             } else {
                 // If every value was skipped, the view gets the same loading state as an empty
                 // selection.
                 view.showLoading();
-                if (save) {
+                if (broadcast) {
                     EventBusHelper.post(new TagGroupPayload(type, selectedFilters, phone));
                 }
             }
         } else {
             view.showLoading();
-            if (save) {
+            if (broadcast) {
                 EventBusHelper.post(new TagGroupPayload(type, selectedFilters, phone));
             }
         }
