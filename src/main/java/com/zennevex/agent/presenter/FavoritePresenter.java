@@ -311,20 +311,20 @@ public class FavoritePresenter {
         Observable.just(shareInfo)
                 .map(new Func1<ShareInfo, String>() {
                     @Override
-                    public String call(ShareInfo unit) {
-                        return unit.getUrl();
+                    public String call(ShareInfo info) {
+                        return info.getUrl();
                     }
                 })
                 .map(new Func1<String, Bitmap>() {
                     @Override
-                    public Bitmap call(String unit) {
+                    public Bitmap call(String url) {
 
                         Bitmap bitmap = null;
 
-                        if (unit != null) {
+                        if (url != null) {
                             try {
                                 bitmap = Glide.with(IApplicationLike.getContext())
-                                        .load(unit)
+                                        .load(url)
                                         .asBitmap().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                             } catch (Exception e) {
                                 e.printStackTrace();
