@@ -108,9 +108,9 @@ public class HomePresenter {
      * type limits which tab updateTabs redraws (-1 redraws all); errors from the query are dropped
      * silently.
      */
-    public void reloadUnits(int type, String costomerId) {
+    public void reloadUnits(int type, String customerId) {
         Observable.create((Observable.OnSubscribe<String>) subscriber -> {
-            cacheUnits(queryUnits(type, costomerId));
+            cacheUnits(queryUnits(type, customerId));
             subscriber.onNext("");
         }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
             @Override
