@@ -169,8 +169,8 @@ public interface ImDelegate {
          */
         private Map<Class<? extends MessageContent>, IContainerItemProvider.MessageProvider<? extends MessageContent>> mProviders;
 
-        public Builder(ConversationClickListener clickListener2) {
-            clickListener = clickListener2;
+        public Builder(ConversationClickListener clickListener) {
+            this.clickListener = clickListener;
             mProviders = new HashMap<>();
             mProviders.put(EmptyMessage.class, new EmptyMessageProvider());
         }
@@ -222,8 +222,8 @@ public interface ImDelegate {
 
         boolean onConversationLongClick(Context context, View v, UIConversation conversation);
 
-        void onHouseUnitMessageClick(View v, int p, HouseUnitMessage message, UIMessage uiMessage);
+        void onHouseUnitMessageClick(View v, int position, HouseUnitMessage message, UIMessage uiMessage);
 
-        void onSystemMessageClick(View v, int p, SystemMessage message, UIMessage uiMessage);
+        void onSystemMessageClick(View v, int position, SystemMessage message, UIMessage uiMessage);
     }
 }
