@@ -58,9 +58,9 @@ public abstract class UserInfoCache<L extends UserInfoSource, S> implements Rong
             // 从本地缓存中找不到，到远程请求数据
             fetchRemote(id, new UserInfoCallback<S>() {
                 @Override
-                public void onSuccess(String id, S group) {
+                public void onSuccess(String id, S response) {
                     // convert must not return null, since its userInfo() is read below.
-                    L item = convert(group);
+                    L item = convert(response);
 
                     for (UserInfoCallback<L> pendingCallback : pendingCallbacks) {
                         pendingCallback.onSuccess(id, item);
