@@ -30,7 +30,7 @@ public class SendToConfirmDialog extends Dialog {
     private TextView descriptionView;
 
     public interface ConfirmListener {
-        void onConfirm(@NonNull UserInfo receiverId, @NonNull HouseUnitMessage message);
+        void onConfirm(@NonNull UserInfo receiver, @NonNull HouseUnitMessage message);
 
         void onCancel();
     }
