@@ -35,12 +35,12 @@ public abstract class BaseCustomMessage extends MessageContent
             initContentFromJson(jsonObj);
             if(jsonObj.has(KEY_USER))
             {
-                UserInfo userInfo = (UserInfo) parseJsonToUserInfo(jsonObj.getJSONObject(KEY_USER));
+                UserInfo userInfo = parseJsonToUserInfo(jsonObj.getJSONObject(KEY_USER));
                 this.setUserInfo(userInfo);
             }
             if(jsonObj.has(KEY_MENTIONED_INFO))
             {
-                MentionedInfo mInfo = (MentionedInfo) parseJsonToMentionInfo(jsonObj.getJSONObject(KEY_MENTIONED_INFO));
+                MentionedInfo mInfo = parseJsonToMentionInfo(jsonObj.getJSONObject(KEY_MENTIONED_INFO));
                 this.setMentionedInfo(mInfo);
             }
         }
