@@ -40,8 +40,8 @@ public abstract class BaseCustomMessage extends MessageContent
             }
             if(jsonObj.has(KEY_MENTIONED_INFO))
             {
-                MentionedInfo mInfo = parseJsonToMentionInfo(jsonObj.getJSONObject(KEY_MENTIONED_INFO));
-                this.setMentionedInfo(mInfo);
+                MentionedInfo mentionedInfo = parseJsonToMentionInfo(jsonObj.getJSONObject(KEY_MENTIONED_INFO));
+                this.setMentionedInfo(mentionedInfo);
             }
         }
         catch (Exception e)
