@@ -42,21 +42,21 @@ public class MessageLongClickHandler<M extends MessageContent> implements ItemLo
         });
         // Titles follow the sorted order, so popup index "which" maps straight to
         // actions.get(which).
-        List<String> strings = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
         for (MessageItemLongClickAction action : actions)
         {
-            strings.add(action.title);
+            titles.add(action.title);
         }
 
-        OptionsPopupDialog.newInstance(view.getContext(), strings.toArray(new String[strings.size()])).setOptionsPopupDialogListener(new OptionsPopupDialog.OnOptionsItemClickedListener()
+        OptionsPopupDialog.newInstance(view.getContext(), titles.toArray(new String[titles.size()])).setOptionsPopupDialogListener(new OptionsPopupDialog.OnOptionsItemClickedListener()
         {
             @Override
             public void onOptionsItemClicked(int which)
             {
                 // true means the action handled the click. Only otherwise is the fallback callback
                 // run.
-                boolean filtered = actions.get(which).listener.onMessageItemLongClick(view.getContext(), message);
-                if (!filtered && callback != null)
+                boolean handled = actions.get(which).listener.onMessageItemLongClick(view.getContext(), message);
+                if (!handled && callback != null)
                 {
                     callback.onAction(view, position, message);
                 }
@@ -75,7 +75,7 @@ public class MessageLongClickHandler<M extends MessageContent> implements ItemLo
             {
                 // Returns false for an empty URL or other content, which lets the caller's
                 // fallback still run.
-                boolean isHandler = false;
+                boolean handled = false;
                 MessageContent content = message.getContent();
                 if (content instanceof HouseUnitMessage)
                 {
@@ -84,10 +84,10 @@ public class MessageLongClickHandler<M extends MessageContent> implements ItemLo
                     {
                         ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                         clipboardManager.setText(link);
-                        isHandler = true;
+                        handled = true;
                     }
                 }
-                return isHandler;
+                return handled;
             }
         }).showFilter(new MessageItemLongClickAction.Filter()
                 {
