@@ -118,11 +118,11 @@ public class RecentConversationSelectionActivity extends AppCompatActivity imple
     }
 
     @Override
-    public void onConfirm(@NonNull UserInfo receiverId, @NonNull HouseUnitMessage message) {
+    public void onConfirm(@NonNull UserInfo receiver, @NonNull HouseUnitMessage message) {
         // The card is sent before the chat screen opens. This activity then finishes, so the
         // selection list is left behind.
-        presenter.sendMessage(this, message, receiverId.getUserId());
-        presenter.startChatWithTitle(this, receiverId.getUserId(), receiverId.getName());
+        presenter.sendMessage(this, message, receiver.getUserId());
+        presenter.startChatWithTitle(this, receiver.getUserId(), receiver.getName());
         finish();
     }
 
