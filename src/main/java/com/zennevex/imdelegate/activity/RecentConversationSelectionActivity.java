@@ -34,7 +34,7 @@ public class RecentConversationSelectionActivity extends AppCompatActivity imple
     private List<UserInfo> userInfos;
 
     // the delegate
-    private ImDelegate presenter;
+    private ImDelegate imDelegate;
 
     private RecyclerView recyclerView;
 
@@ -64,14 +64,14 @@ public class RecentConversationSelectionActivity extends AppCompatActivity imple
         // The adapter is attached before any data arrives, so the list starts with the single
         // empty-state row.
         recyclerView.setAdapter(new ConversationAdapter());
-        presenter = RongIMDelegate.getInstance();
+        imDelegate = RongIMDelegate.getInstance();
         loadConversations();
     }
 
     private void loadConversations() {
         // Created before the request so onSuccess always has a list to clear and fill.
         userInfos = new ArrayList<>();
-        presenter.getConversationList(this);
+        imDelegate.getConversationList(this);
     }
 
     @Override
@@ -121,8 +121,8 @@ public class RecentConversationSelectionActivity extends AppCompatActivity imple
     public void onConfirm(@NonNull UserInfo receiver, @NonNull HouseUnitMessage message) {
         // The card is sent before the chat screen opens. This activity then finishes, so the
         // selection list is left behind.
-        presenter.sendMessage(this, message, receiver.getUserId());
-        presenter.startChatWithTitle(this, receiver.getUserId(), receiver.getName());
+        imDelegate.sendMessage(this, message, receiver.getUserId());
+        imDelegate.startChatWithTitle(this, receiver.getUserId(), receiver.getName());
         finish();
     }
 
@@ -159,7 +159,7 @@ public class RecentConversationSelectionActivity extends AppCompatActivity imple
                     public void onClick(View v) {
                         RecentConversationSelectionActivity context = RecentConversationSelectionActivity.this;
                         // This activity is passed both as the context and as the fourth argument.
-                        presenter.showHouseUnitMessage(context, userInfo, message, context);
+                        imDelegate.showHouseUnitMessage(context, userInfo, message, context);
                     }
                 });
             }
