@@ -113,12 +113,12 @@ public class HouseUnitMessage extends MessageContent
             }
             if (jsonObject.has("user"))
             {
-                UserInfo userInfo = (UserInfo) parseJsonToUserInfo(jsonObject.getJSONObject("user"));
+                UserInfo userInfo = parseJsonToUserInfo(jsonObject.getJSONObject("user"));
                 setUserInfo(userInfo);
             }
             if (jsonObject.has("mentionedInfo"))
             {
-                MentionedInfo mentionedInfo = (MentionedInfo) parseJsonToMentionInfo(jsonObject.getJSONObject("mentionedInfo"));
+                MentionedInfo mentionedInfo = parseJsonToMentionInfo(jsonObject.getJSONObject("mentionedInfo"));
                 setMentionedInfo(mentionedInfo);
             }
         } catch (Exception e)
