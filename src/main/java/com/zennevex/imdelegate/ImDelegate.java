@@ -52,7 +52,7 @@ public interface ImDelegate {
      * @param context  context
      * @param targetId 对方 id
      */
-    void createPrivateChat(@NonNull Context context, @NonNull String targetId, @Nullable Callback callback);
+    void removeFromBlacklist(@NonNull Context context, @NonNull String targetId, @Nullable Callback callback);
 
     /**
      * 创建或打开对话页面

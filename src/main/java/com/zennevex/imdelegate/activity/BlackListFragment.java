@@ -204,7 +204,7 @@ public class BlackListFragment<L extends UserInfoSource, S> extends Fragment {
 
         @Override
         public void onItemClick() {
-            blacklistOperator.createPrivateChat(BlackListFragment.this.getActivity(), user.getUserId(), this);
+            blacklistOperator.removeFromBlacklist(BlackListFragment.this.getActivity(), user.getUserId(), this);
         }
 
         @Override

@@ -118,7 +118,7 @@ public class RongIMDelegate implements ImDelegate, RongIM.ConversationListBehavi
      * Takes the target out of the black list, so the two can chat again.
      */
     @Override
-    public void createPrivateChat(@NonNull Context context, @NonNull String targetId, @Nullable final Callback callback) {
+    public void removeFromBlacklist(@NonNull Context context, @NonNull String targetId, @Nullable final Callback callback) {
         RongIMClient.getInstance().removeFromBlacklist(targetId, new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
