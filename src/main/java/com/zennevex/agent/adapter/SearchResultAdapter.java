@@ -39,8 +39,8 @@ public class SearchResultAdapter extends BaseQuickAdapter<PoisNearBy, BaseViewHo
         helper.setText(R.id.search_tv_title, name);
         String address = item.getAddress();
         // A null or empty address hides the address line.
-        boolean ads = address != null && !address.isEmpty();
-        helper.setVisible(R.id.search_tv_ads, ads);
+        boolean hasAddress = address != null && !address.isEmpty();
+        helper.setVisible(R.id.search_tv_ads, hasAddress);
         helper.setText(R.id.search_tv_ads, address);
 
         // Highlighting applies only to live results, never to history. The contains() checks
@@ -55,7 +55,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<PoisNearBy, BaseViewHo
         }
 
         // 包含建筑物的时候显示建筑物标识
-        TextView tvAds = (TextView) helper.getView(R.id.search_tv_ads);
+        TextView tvAds = helper.getView(R.id.search_tv_ads);
         Drawable buildingDrawable = IApplicationLike.getContext().getResources().getDrawable(R.drawable.ic_map_building_mark);
         // setCompoundDrawables draws nothing unless bounds are set, so size the drawable to its
         // minimum dimensions.
@@ -70,7 +70,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<PoisNearBy, BaseViewHo
         // Only the first occurrence is coloured; for example, keyword "园" in "花园园区" spans 1 to 2.
         int currentStart = text.indexOf(keyword);
         int currentEnd = currentStart + keyword.length();
-        Logger.d((Object) ("text length:" + text.length() + "keyWord:" + keyword + "start:" + currentStart + ",end:" + currentEnd));
+        Logger.d("text length:" + text.length() + "keyWord:" + keyword + "start:" + currentStart + ",end:" + currentEnd);
         int highLightColor = mContext.getResources().getColor(R.color.pinkEnable);
         spannableString.setSpan(new ForegroundColorSpan(highLightColor), currentStart, currentEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 

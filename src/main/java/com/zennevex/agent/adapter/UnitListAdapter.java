@@ -62,12 +62,12 @@ public class UnitListAdapter extends BaseMultiItemQuickAdapter<Unit, BaseViewHol
   }
 
   @Override protected void convert(BaseViewHolder helper, Unit item) {
-    ImageView imgMenu = (ImageView) helper.getView(R.id.img_menu);
-    ImageView img = (ImageView) helper.getView(R.id.unit_iv_img);
-    ImageView bg = (ImageView) helper.getView(R.id.unit_iv_bg);
-    TextView groupSync = (TextView) helper.getView(R.id.tv_groupSync);
-    TextView priceType = (TextView) helper.getView(R.id.unit_tv_rental_or_lease);
-    TextView statusTv = (TextView) helper.getView(R.id.unit_state_tv);
+    ImageView imgMenu = helper.getView(R.id.img_menu);
+    ImageView img = helper.getView(R.id.unit_iv_img);
+    ImageView bg = helper.getView(R.id.unit_iv_bg);
+    TextView groupSync = helper.getView(R.id.tv_groupSync);
+    TextView priceType = helper.getView(R.id.unit_tv_rental_or_lease);
+    TextView statusTv = helper.getView(R.id.unit_state_tv);
     helper.addOnClickListener(R.id.img_menu);
     int style = item.getItemType();
     // forceLarge treats every item as style 0, so its image is sized like the large card.
@@ -79,13 +79,13 @@ public class UnitListAdapter extends BaseMultiItemQuickAdapter<Unit, BaseViewHol
       if (style == 0) {
         // The card is the screen width minus 16dp, with a fixed height of 120dp. The image and the
         // mask share the same params so the mask lines up exactly over the cover.
-        int w = DisplayUtils.getScreenWidth(mContext) - DisplayUtils.dpToPxRounded(16.0F);
-        int h = DisplayUtils.dpToPxRounded(120.0F);
-        RelativeLayout.LayoutParams lp =
-            new RelativeLayout.LayoutParams(w, h);
+        int width = DisplayUtils.getScreenWidth(mContext) - DisplayUtils.dpToPxRounded(16.0F);
+        int height = DisplayUtils.dpToPxRounded(120.0F);
+        RelativeLayout.LayoutParams layoutParams =
+            new RelativeLayout.LayoutParams(width, height);
 
-        img.setLayoutParams(lp);
-        bg.setLayoutParams(lp);
+        img.setLayoutParams(layoutParams);
+        bg.setLayoutParams(layoutParams);
       }
       Glide.with(IApplicationLike.getContext())
           .load(R.drawable.ic_mask_home_card)
@@ -153,7 +153,7 @@ public class UnitListAdapter extends BaseMultiItemQuickAdapter<Unit, BaseViewHol
         // because a photo is missing. Other values leave the text unchanged.
         switch (item.localState) {
           case 0:
-            HouseUnitUtils.setUploadTimeText(item, (TextView) helper.getView(R.id.unit_tv_status),
+            HouseUnitUtils.setUploadTimeText(item, helper.getView(R.id.unit_tv_status),
                 isShowOwnerState());
             break;
           case 1:
@@ -189,7 +189,7 @@ public class UnitListAdapter extends BaseMultiItemQuickAdapter<Unit, BaseViewHol
         }
       }
 
-      HouseUnitUtils.setPriceText(item, (TextView) helper.getView(R.id.unit_tv_total_price), priceType,
+      HouseUnitUtils.setPriceText(item, helper.getView(R.id.unit_tv_total_price), priceType,
           getPriceMode());
       List follows = new ArrayList<>();
       // The follow-up text is set only when the list exists. An empty list gives an empty string.
@@ -198,7 +198,7 @@ public class UnitListAdapter extends BaseMultiItemQuickAdapter<Unit, BaseViewHol
         helper.setText(R.id.unit_tv_follow_up, follows.size() > 0 ? follows.size() + " 跟进" : "");
       }
 
-      HouseUnitUtils.setCommunityName(item, (TextView) helper.getView(R.id.unit_tv_name));
+      HouseUnitUtils.setCommunityName(item, helper.getView(R.id.unit_tv_name));
       // Sample mode always shows the real-shot marker and replaces the status text with the upload
       // time.
       if (sampleMode) {
@@ -296,9 +296,9 @@ public class UnitListAdapter extends BaseMultiItemQuickAdapter<Unit, BaseViewHol
     }
   }
 
-  private void setVisible(View view, boolean yes) {
+  private void setVisible(View view, boolean visible) {
     if (view != null) {
-      view.setVisibility(yes ? View.VISIBLE : View.GONE);
+      view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
   }
 

@@ -311,20 +311,20 @@ public class FavoritePresenter {
         Observable.just(shareInfo)
                 .map(new Func1<ShareInfo, String>() {
                     @Override
-                    public String call(ShareInfo unit) {
-                        return unit.getUrl();
+                    public String call(ShareInfo info) {
+                        return info.getUrl();
                     }
                 })
                 .map(new Func1<String, Bitmap>() {
                     @Override
-                    public Bitmap call(String unit) {
+                    public Bitmap call(String url) {
 
                         Bitmap bitmap = null;
 
-                        if (unit != null) {
+                        if (url != null) {
                             try {
                                 bitmap = Glide.with(IApplicationLike.getContext())
-                                        .load(unit)
+                                        .load(url)
                                         .asBitmap().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -380,7 +380,7 @@ public class FavoritePresenter {
                     public void onError(Throwable e) {
                         // Errors from the fetch chain end here with a toast, and no request is
                         // sent.
-                        com.orhanobut.logger.Logger.d((Object) e.toString());
+                        com.orhanobut.logger.Logger.d(e.toString());
 
                         ToastUtils.showToast("操作失败，请稍后重试");
                     }
