@@ -47,7 +47,7 @@ public interface ImDelegate {
     void setConversationActionListener(@NonNull Context context, @NonNull UIConversation uiConversation, ConversationActionListener listener);
 
     /**
-     * 创建点对点对话
+     * Takes the target out of the black list, so the two can chat again.
      *
      * @param context  context
      * @param targetId 对方 id
