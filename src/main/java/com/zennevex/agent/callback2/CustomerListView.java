@@ -5,7 +5,8 @@ import io.swagger.client.model.CustomerInfo;
 import java.util.List;
 
 /**
- * View callbacks for a customer list, covering show, append, empty, error and retry.
+ * View callbacks for a customer list, covering show, append, the progress bar, turning off
+ * load-more and ending a pull-to-refresh.
  */
 public interface CustomerListView {
 
@@ -13,11 +14,11 @@ public interface CustomerListView {
 
     void appendCustomers(List<CustomerInfo> data);
 
-    void hideLoading();
+    void showProgress();
 
-    void showEmpty();
+    void hideProgress();
 
-    void showError();
+    void disableLoadMore();
 
-    void onRetry();
+    void finishRefresh();
 }

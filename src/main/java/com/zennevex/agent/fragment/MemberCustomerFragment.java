@@ -112,7 +112,7 @@ public class MemberCustomerFragment extends BaseFragment implements EasyRefreshL
   }
 
   /**
-   * Re-enables load-more before reloading with argument 2, since showError may have turned it off.
+   * Re-enables load-more before reloading with argument 2, since disableLoadMore may have turned it off.
    */
   @Override public void onRefreshing() {
     scrollListener.setLoadMoreEnabled(true);
@@ -146,11 +146,11 @@ public class MemberCustomerFragment extends BaseFragment implements EasyRefreshL
     presenter.setParam(param);
   }
 
-  @Override public void hideLoading() {
+  @Override public void showProgress() {
     mPbLoadingView.setVisibility(View.VISIBLE);
   }
 
-  @Override public void showEmpty() {
+  @Override public void hideProgress() {
     mPbLoadingView.setVisibility(View.GONE);
   }
 
@@ -178,14 +178,14 @@ public class MemberCustomerFragment extends BaseFragment implements EasyRefreshL
     appendItems(customers);
   }
 
-  @Override public void showError() {
+  @Override public void disableLoadMore() {
     scrollListener.setLoadMoreEnabled(false);
   }
 
   /**
-   * Retries after an 800 ms delay posted on the refresh layout.
+   * Ends the pull-to-refresh after an 800 ms delay posted on the refresh layout.
    */
-  @Override public void onRetry() {
+  @Override public void finishRefresh() {
     mErlRefreshView.postDelayed(new Runnable() {
       @Override public void run() {
         mErlRefreshView.refreshComplete();

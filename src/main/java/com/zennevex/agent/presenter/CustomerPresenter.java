@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Pages through customers with the server's nextId cursor. loadMode 1 appends, any other mode
- * replaces, and mode 2 also calls onRetry when a request finishes.
+ * replaces, and mode 2 also calls finishRefresh when a request finishes.
  */
 public class CustomerPresenter {
     private CustomerListView view;
@@ -40,14 +40,14 @@ public class CustomerPresenter {
     }
 
     private void showLoading() {
-        view.hideLoading();
+        view.showProgress();
     }
 
     private void onRequestFinished() {
         if (loadMode == 2) {
-            view.onRetry();
+            view.finishRefresh();
         }
-        view.showEmpty();
+        view.hideProgress();
     }
 
     /**
@@ -88,7 +88,7 @@ public class CustomerPresenter {
                             view.appendCustomers(customerInfoList);
                             // An empty cursor after an append means there are no more pages.
                             if (TextUtils.isEmpty(nextId)) {
-                                view.showError();
+                                view.disableLoadMore();
                             }
                         } else {
                             view.showCustomers(customerInfoList);
