@@ -3,17 +3,18 @@ package com.zennevex.agent.callback2;
 import io.swagger.client.model.Group;
 
 /**
- * Callbacks a group screen implements for loading, empty, error and selection states.
+ * Callbacks of the create-group screen: switching between group and store mode, the three dialogs
+ * for a group that cannot be created, and the dialog for a created group.
  */
 public interface GroupView {
 
-    void showLoading();
+    void showCannotCreateDialog();
 
-    void hideLoading();
+    void showGroupLimitDialog();
 
-    void showEmpty();
+    void showMemberRequiredDialog();
 
-    void onError(String msg);
+    void toggleCreateMode(String currentTitle);
 
-    void onGroupSelected(Group group);
+    void showGroupCreatedDialog(Group group);
 }

@@ -54,7 +54,7 @@ public class CreateGroupFragment extends BaseFragment implements GroupView {
         super.onViewCreated(view, savedInstanceState);
 
         // The screen starts in group mode. The create-group label set as the title here is what
-        // onError and the type check in onClick compare against.
+        // toggleCreateMode and the type check in onClick compare against.
         tvTitleView.setText(activity.getString(R.string.btn_create_group));
         initPresenter();
         setupInputWatcher();
@@ -91,13 +91,13 @@ public class CreateGroupFragment extends BaseFragment implements GroupView {
     }
 
     /**
-     * Switches the screen between modes. When info equals the create-group label, every text
-     * changes to store mode; any other value, including null, switches to group mode.
+     * Switches the screen between modes. When currentTitle equals the create-group label, every
+     * text changes to store mode; any other value, including null, switches to group mode.
      */
     @Override
-    public void onError(String info) {
+    public void toggleCreateMode(String currentTitle) {
 
-        if (activity.getString(R.string.btn_create_group).equals(info)) {
+        if (activity.getString(R.string.btn_create_group).equals(currentTitle)) {
             tvTitleView.setText(activity.getString(R.string.title_create_store_title));
             tvTipTitleView.setText(activity.getString(R.string.title_create_store));
             tvTipContentView.setText(activity.getString(R.string.content_create_store));
@@ -117,11 +117,10 @@ public class CreateGroupFragment extends BaseFragment implements GroupView {
     }
 
     /**
-     * Shows a one-button message dialog with the title_create_group_none text; no progress
-     * indicator is involved.
+     * Shows a one-button message dialog with the title_create_group_none text.
      */
     @Override
-    public void showLoading() {
+    public void showCannotCreateDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage(activity.getString(R.string.title_create_group_none));
         builder.setPositiveButton(activity.getString(R.string.dialog_bt_positive), null);
@@ -132,7 +131,7 @@ public class CreateGroupFragment extends BaseFragment implements GroupView {
      * Shows a one-button message dialog with the title_create_group_limit text.
      */
     @Override
-    public void hideLoading() {
+    public void showGroupLimitDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage(activity.getString(R.string.title_create_group_limit));
         builder.setPositiveButton(activity.getString(R.string.dialog_bt_positive), null);
@@ -144,7 +143,7 @@ public class CreateGroupFragment extends BaseFragment implements GroupView {
      * dialog both close this activity.
      */
     @Override
-    public void onGroupSelected(final Group group) {
+    public void showGroupCreatedDialog(final Group group) {
 
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -174,7 +173,7 @@ public class CreateGroupFragment extends BaseFragment implements GroupView {
      * SessionManager.getAgent() and its member to be non-null.
      */
     @Override
-    public void showEmpty() {
+    public void showMemberRequiredDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(activity.getString(R.string.dialog_create_group_failed_title));
         builder.setMessage(activity.getString(R.string.dialog_create_group_failed_subtitle));
@@ -193,7 +192,7 @@ public class CreateGroupFragment extends BaseFragment implements GroupView {
         switch (v.getId()){
             case R.id.tv_create_group_change_type:
                 // 切换1
-                groupPresenter.showError(tvTitleView.getText().toString());
+                groupPresenter.toggleCreateMode(tvTitleView.getText().toString());
 
                 break;
             case R.id.tv_create_group_btn:

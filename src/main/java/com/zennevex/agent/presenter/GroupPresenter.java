@@ -30,8 +30,8 @@ public class GroupPresenter {
     }
 
 
-    public void showError(String msg) {
-        this.view.onError(msg);
+    public void toggleCreateMode(String currentTitle) {
+        this.view.toggleCreateMode(currentTitle);
     }
 
 
@@ -44,7 +44,7 @@ public class GroupPresenter {
 
         // Non-members are turned away before the name is looked at.
         if (!SessionManager.isCurrentAgentMember()) {
-            this.showNoNetworkError();
+            this.showMemberRequiredError();
             return;
         }
 
@@ -92,18 +92,18 @@ public class GroupPresenter {
 
 
     private void showEmptyNameError() {
-        view.showLoading();
+        view.showCannotCreateDialog();
     }
 
     private void showNameTooLongError() {
-        view.hideLoading();
+        view.showGroupLimitDialog();
     }
 
-    private void showNoNetworkError() {
-        view.showEmpty();
+    private void showMemberRequiredError() {
+        view.showMemberRequiredDialog();
     }
 
     private void onGroupCreated(Group group) {
-        view.onGroupSelected(group);
+        view.showGroupCreatedDialog(group);
     }
 }
