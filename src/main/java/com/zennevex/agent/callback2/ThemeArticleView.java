@@ -18,11 +18,11 @@ public interface ThemeArticleView {
 
     void appendArticles(List<TransformArticleInfo> articles);
 
-    void showLoading();
+    void finishRefresh();
 
-    void hideLoading();
+    void finishLoadMore();
 
-    void showEmpty();
+    void onLoadStarted();
 
-    void showError();
+    void onLoadFinished();
 }

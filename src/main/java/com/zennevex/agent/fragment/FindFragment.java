@@ -98,8 +98,8 @@ public class FindFragment extends BaseFragment implements BaseQuickAdapter.Reque
     }
 
     @Override
-    public void showLoading() {
-        // Here showLoading ends the pull-to-refresh animation, 800 ms after it is called.
+    public void finishRefresh() {
+        // Ends the pull-to-refresh animation, 800 ms after it is called.
         mErlRefreshView.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -109,8 +109,8 @@ public class FindFragment extends BaseFragment implements BaseQuickAdapter.Reque
     }
 
     @Override
-    public void hideLoading() {
-        // hideLoading ends the footer's load-more state 800 ms later; exceptions are only logged.
+    public void finishLoadMore() {
+        // Ends the footer's load-more state 800 ms later; exceptions are only logged.
         mRecyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -124,15 +124,15 @@ public class FindFragment extends BaseFragment implements BaseQuickAdapter.Reque
     }
 
     /**
-     * Empty and error states leave the UI unchanged.
+     * The start and the end of a load leave the UI unchanged.
      */
     @Override
-    public void showEmpty() {
+    public void onLoadStarted() {
 
     }
 
     @Override
-    public void showError() {
+    public void onLoadFinished() {
 
     }
 

@@ -39,12 +39,12 @@ public class DiscoveryPresenter {
     }
 
     private void beginLoading() {
-        view.showEmpty();
+        view.onLoadStarted();
     }
 
     private void finishLoading() {
-        view.showError();
-        view.showLoading();
+        view.onLoadFinished();
+        view.finishRefresh();
     }
 
     public void refresh() {
@@ -127,7 +127,7 @@ public class DiscoveryPresenter {
             view.appendArticles(articles);
 
             if (TextUtils.isEmpty(nextId) || nextId.equals("0")) {
-                view.hideLoading();
+                view.finishLoadMore();
             }
         } else {
             view.showArticles(articles);
@@ -140,7 +140,7 @@ public class DiscoveryPresenter {
     public void loadNextPage() {
         loadMode = 1;
         if (TextUtils.isEmpty(nextId) || nextId.equals("0")) {
-            view.hideLoading();
+            view.finishLoadMore();
             return;
         }
         beginLoading();
