@@ -6,11 +6,11 @@ package com.zennevex.agent.callback2;
 public interface LoadingView {
 
     /**
-     * Three states only: loading shown, loading hidden, and error.
+     * Closes the screen after a successful save.
      */
-    void showLoading();
+    void closeScreen();
 
-    void hideLoading();
+    void showUploadProgress();
 
-    void showError();
+    void hideUploadProgress();
 }

@@ -158,14 +158,14 @@ public class WriteClientFollowUpFragment extends BaseFragment implements View.On
     }
 
     @Override
-    public void showLoading() {
+    public void closeScreen() {
         if (!getActivity().isFinishing()) {
             getActivity().finish();
         }
     }
 
     @Override
-    public void hideLoading() {
+    public void showUploadProgress() {
         if (!getActivity().isFinishing()) {
 
             progressDialog = new ProgressDialog(getActivity());
@@ -177,7 +177,7 @@ public class WriteClientFollowUpFragment extends BaseFragment implements View.On
     }
 
     @Override
-    public void showError() {
+    public void hideUploadProgress() {
         if (progressDialog != null && !getActivity().isFinishing()) {
             progressDialog.dismiss();
         }

@@ -64,7 +64,7 @@ public class FollowUpPresenter {
      * failure saves nothing.
      */
     public void submitFollowUp(Context context, String customerId, String text, String photo) {
-        view.hideLoading();
+        view.showUploadProgress();
         if (TextUtils.isEmpty(photo)) {
             saveFollowUp(customerId, text, photo);
         } else {
@@ -78,7 +78,7 @@ public class FollowUpPresenter {
 
                         @Override
                         public void onFailure(PutObjectRequest request, String errorMsg) {
-                            view.showError();
+                            view.hideUploadProgress();
                             ToastUtils.showToast("上传图片失败,请稍后再试");
                         }
                     });
@@ -99,7 +99,7 @@ public class FollowUpPresenter {
     }
 
     /**
-     * Receives the save response. onError shows the error view and a toast.
+     * Receives the save response. onError hides the upload progress and shows a toast.
      */
     private final class FollowUpSubscriber extends Subscriber<HttpResult<CustomerFollowUp>> {
 
@@ -110,7 +110,7 @@ public class FollowUpPresenter {
 
         @Override
         public void onError(Throwable e) {
-            view.showError();
+            view.hideUploadProgress();
             ToastUtils.showToast("跟进更新失败，请稍后再试");
         }
 
@@ -123,8 +123,8 @@ public class FollowUpPresenter {
          * Posts ReportPayload so subscribers can refresh after a successful save.
          */
         public void handleResult(HttpResult<CustomerFollowUp> result) {
-            view.showError();
-            view.showLoading();
+            view.hideUploadProgress();
+            view.closeScreen();
             EventBusHelper.post(new ReportPayload());
 
             Logger.e(result.toString());
