@@ -39,11 +39,11 @@ public interface FollowUpContract {
 
         void showData(boolean forceLoad, @NonNull List<E> units);
 
-        void showEmpty();
+        void enableLoadMore();
 
-        void showLoading();
+        void onNoItemsLoaded();
 
-        void hideLoading();
+        void onItemsLoaded();
     }
 
     /**

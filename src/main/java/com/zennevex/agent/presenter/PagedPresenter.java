@@ -78,8 +78,9 @@ public class PagedPresenter<E, D> implements FollowUpContract.FollowUpView<E> {
     }
 
     /**
-     * Queries with the view's title. Every success calls showEmpty first, then either shows the
-     * data with the refresh flag or calls showLoading when the mapper gives null or an empty list.
+     * Queries with the view's title. Every success calls enableLoadMore first, then either shows
+     * the data with the refresh flag or calls onNoItemsLoaded when the mapper gives null or an
+     * empty list.
      */
     protected void load(final boolean refresh) {
         if (getView() == null) return;
@@ -88,23 +89,23 @@ public class PagedPresenter<E, D> implements FollowUpContract.FollowUpView<E> {
             protected void onBind(D message) {
                 if (getView() == null) return;
                 DataList<D, E> result = mapper.map(message);
-                getView().showEmpty();
+                getView().enableLoadMore();
                 if (result != null) {
                     List<E> data = result.data();
                     if (data != null && !data.isEmpty()) {
                         getView().showData(refresh, data);
-                        getView().hideLoading();
+                        getView().onItemsLoaded();
                         return;
                     }
 
                 }
-                getView().showLoading();
+                getView().onNoItemsLoaded();
             }
 
             @Override
             protected void onFailure(String message) {
                 if (getView() == null) return;
-                getView().showEmpty();
+                getView().enableLoadMore();
             }
         });
     }

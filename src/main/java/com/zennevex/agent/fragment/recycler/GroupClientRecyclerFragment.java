@@ -110,20 +110,20 @@ public class GroupClientRecyclerFragment extends BaseFragment implements FollowU
 
     /** Called after every answer: loading may go on. */
     @Override
-    public void showEmpty() {
+    public void enableLoadMore() {
         loadMoreListener.setLoadMoreEnabled(true);
     }
 
     /** Called when an answer brings no clients. */
     @Override
-    public void showLoading() {
+    public void onNoItemsLoaded() {
         loadMoreListener.setLoadMoreEnabled(false);
         emptyView.setVisibility(adapter.getItems().isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     /** Called when an answer brings clients. */
     @Override
-    public void hideLoading() {
+    public void onItemsLoaded() {
         emptyView.setVisibility(View.GONE);
     }
 }
