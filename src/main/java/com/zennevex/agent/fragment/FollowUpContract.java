@@ -18,11 +18,11 @@ public interface FollowUpContract {
 
         void save(@NonNull E follow, ResultCallback callback);
 
-        void showLoading();
+        void loadNextPage();
 
-        void hideLoading();
+        void detachView();
 
-        void finish();
+        void loadFirstPage();
     }
 
     interface FollowUpRepository<E, D> {

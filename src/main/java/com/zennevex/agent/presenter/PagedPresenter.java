@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Generic paged loader: E is the item type and D the raw repository result, and the mapper turns D
- * into a DataList of items. finish refreshes, and showLoading loads without refresh.
+ * into a DataList of items. loadFirstPage refreshes, and loadNextPage loads without refresh.
  */
 public class PagedPresenter<E, D> implements FollowUpContract.FollowUpView<E> {
 
@@ -30,18 +30,18 @@ public class PagedPresenter<E, D> implements FollowUpContract.FollowUpView<E> {
     }
 
     @Override
-    public void finish() {
+    public void loadFirstPage() {
         // Reloads from the start (refresh is true).
         load(true);
     }
 
     @Override
-    public void showLoading() {
+    public void loadNextPage() {
         load(false);
     }
 
     @Override
-    public void hideLoading() {
+    public void detachView() {
         view = null;
     }
 

@@ -75,8 +75,7 @@ public class GroupClientRecyclerFragment extends BaseFragment implements FollowU
         loadMoreListener = new LoadMoreScrollListener(true, new Function0<kotlin.Unit>() {
             @Override
             public kotlin.Unit invoke() {
-                // The presenter's showLoading loads the next page.
-                presenter.showLoading();
+                presenter.loadNextPage();
                 return kotlin.Unit.INSTANCE;
             }
         });
@@ -84,14 +83,13 @@ public class GroupClientRecyclerFragment extends BaseFragment implements FollowU
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(loadMoreListener);
-        // The presenter's finish loads the first page.
-        presenter.finish();
+        presenter.loadFirstPage();
     }
 
     @Override
     public void onDestroyView() {
         // Detaches this view from the presenter.
-        presenter.hideLoading();
+        presenter.detachView();
         super.onDestroyView();
     }
 
