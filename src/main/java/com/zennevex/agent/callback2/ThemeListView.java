@@ -11,11 +11,11 @@ public interface ThemeListView {
 
     void setList(List<ThemeInfo> themes);
 
-    void appendList(List<ThemeInfo> empty);
+    void appendList(List<ThemeInfo> themes);
 
     void showLoading();
 
-    void hideLoading();
+    void setNoMoreData();
 
     void stopRefresh();
 

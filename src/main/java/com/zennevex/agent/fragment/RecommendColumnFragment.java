@@ -123,13 +123,13 @@ public class RecommendColumnFragment extends BaseFragment implements BaseQuickAd
     }
 
     /**
-     * This screen shows no loading indicator; both callbacks do nothing.
+     * This screen shows no loading indicator and no end-of-list state; both callbacks do nothing.
      */
     @Override public void showLoading() {
 
     }
 
-    @Override public void hideLoading() {
+    @Override public void setNoMoreData() {
 
     }
 

@@ -71,7 +71,7 @@ public class ThemePresenter {
                         if (ThemePresenter.this.page == 1) {
                             ThemePresenter.this.view.appendList(themes);
                             if (TextUtils.isEmpty(ThemePresenter.this.nextId) || ThemePresenter.this.nextId.equals("0")) {
-                                ThemePresenter.this.view.hideLoading();
+                                ThemePresenter.this.view.setNoMoreData();
                             }
                         } else {
                             ThemePresenter.this.view.setList(themes);
@@ -95,7 +95,7 @@ public class ThemePresenter {
         this.page = 1;
         // page is set before this check, so a later successful fetch still appends.
         if (TextUtils.isEmpty(this.nextId) || this.nextId.equals("0")) {
-            this.view.hideLoading();
+            this.view.setNoMoreData();
         } else {
             this.showLoading();
             this.fetchThemes();
