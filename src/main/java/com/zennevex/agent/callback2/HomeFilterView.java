@@ -7,21 +7,21 @@ import com.zennevex.agent.bean.HomeUnitFilterBean;
 import java.util.ArrayList;
 
 /**
- * View callbacks for home filter results, including restoring saved state from a Bundle.
+ * View callbacks for home filter results, including opening the screening dialog with a Bundle.
  */
 public interface HomeFilterView {
 
     void showFilterResult(ArrayList<HomeUnitFilterBean> data, boolean hasMore);
 
-    void showLoading();
+    void hideFilterResult();
 
-    void hideLoading();
+    void showEmptyView();
 
-    void showEmpty();
+    void hideEmptyView();
 
-    void restoreState(Bundle bundle);
+    void openScreeningDialog(Bundle bundle);
 
-    void showError();
+    void showList();
 
-    void onRetry();
+    void hideList();
 }

@@ -132,7 +132,7 @@ public class UnitListFragment extends BaseFragment implements
      */
     private ArrayList<Unit> units = new ArrayList<>();
     /**
-     * Set by showFilterResult and cleared by showLoading and logout. Together with isSearching it
+     * Set by showFilterResult and cleared by hideFilterResult and logout. Together with isSearching it
      * decides which footer updateFooter shows.
      */
     private boolean isFilterApplied = false;
@@ -324,7 +324,7 @@ public class UnitListFragment extends BaseFragment implements
     }
 
     @Override
-    public void restoreState(Bundle params) {
+    public void openScreeningDialog(Bundle params) {
         // Throttle id 8 keeps rapid taps from stacking several screening dialogs. The dialog
         // targets this fragment with request code 1.
         if (!ClickGuard.isThrottled(8)) {
@@ -344,14 +344,14 @@ public class UnitListFragment extends BaseFragment implements
     }
 
     @Override
-    public void showLoading() {
+    public void hideFilterResult() {
         mHtbFilterView.hide();
         isFilterApplied = false;
         adapter.setShowOwnerState(false);
     }
 
     @Override
-    public void hideLoading() {
+    public void showEmptyView() {
         // Makes the empty-state layout visible. Its navigator stays hidden for unitType 2.
         if (mEmptyView.getVisibility() != View.VISIBLE) {
             mEmptyView.setVisibility(View.VISIBLE);
@@ -360,7 +360,7 @@ public class UnitListFragment extends BaseFragment implements
     }
 
     @Override
-    public void showEmpty() {
+    public void hideEmptyView() {
         // Hides the empty-state layout.
         if (mEmptyView.getVisibility() == View.VISIBLE) {
             mEmptyView.setVisibility(View.GONE);
@@ -368,14 +368,14 @@ public class UnitListFragment extends BaseFragment implements
     }
 
     @Override
-    public void showError() {
+    public void showList() {
         if (mErlRefreshView.getVisibility() != View.VISIBLE) {
             mErlRefreshView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void onRetry() {
+    public void hideList() {
         if (mErlRefreshView.getVisibility() == View.VISIBLE) {
             mErlRefreshView.setVisibility(View.GONE);
         }

@@ -153,7 +153,7 @@ public class UnitFilterPresenter {
         }
 
         params.putString("params3", text);
-        view.restoreState(params);
+        view.openScreeningDialog(params);
     }
 
     /**
@@ -188,7 +188,7 @@ public class UnitFilterPresenter {
         // save filter to disk
         PrefsUtils.putString(context, getFilterCacheKey(type) + "_persion", "");
 
-        view.showLoading();
+        view.hideFilterResult();
         selectedFilters = new LinkedHashMap<>();
         // Listeners receive an empty map, meaning no filter is applied.
         EventBusHelper.post(new TagGroupPayload(type, selectedFilters, phone));
@@ -263,15 +263,15 @@ public class UnitFilterPresenter {
                     EventBusHelper.post(new TagGroupPayload(type, selectedFilters, phone));
                 }
             } else {
-                // If every value was skipped, the view gets the same loading state as an empty
+                // If every value was skipped, the view hides the filter bar, as for an empty
                 // selection.
-                view.showLoading();
+                view.hideFilterResult();
                 if (broadcast) {
                     EventBusHelper.post(new TagGroupPayload(type, selectedFilters, phone));
                 }
             }
         } else {
-            view.showLoading();
+            view.hideFilterResult();
             if (broadcast) {
                 EventBusHelper.post(new TagGroupPayload(type, selectedFilters, phone));
             }
@@ -279,13 +279,13 @@ public class UnitFilterPresenter {
     }
 
     public void onShow() {
-        view.hideLoading();
-        view.onRetry();
+        view.showEmptyView();
+        view.hideList();
     }
 
     public void onHide() {
-        view.showEmpty();
-        view.showError();
+        view.hideEmptyView();
+        view.showList();
     }
 
     public void detach() {
