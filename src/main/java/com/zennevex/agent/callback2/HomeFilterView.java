@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public interface HomeFilterView {
 
-    void showFilterResult(ArrayList<HomeUnitFilterBean> data, boolean hasMore);
+    void showFilterResult(ArrayList<HomeUnitFilterBean> data, boolean showOwnerState);
 
     void hideFilterResult();
 

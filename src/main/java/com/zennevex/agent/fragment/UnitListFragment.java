@@ -336,11 +336,11 @@ public class UnitListFragment extends BaseFragment implements
     }
 
     @Override
-    public void showFilterResult(ArrayList<HomeUnitFilterBean> arrayList, boolean isReset) {
+    public void showFilterResult(ArrayList<HomeUnitFilterBean> arrayList, boolean showOwnerState) {
         mHtbFilterView.show();
         mHtbFilterView.setData(arrayList);
         isFilterApplied = true;
-        adapter.setShowOwnerState(isReset);
+        adapter.setShowOwnerState(showOwnerState);
     }
 
     @Override
