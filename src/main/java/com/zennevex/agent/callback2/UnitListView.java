@@ -10,11 +10,11 @@ import java.util.List;
  */
 public interface UnitListView {
 
-    void showUnits(List<Unit> units, boolean isRefresh, int total);
+    void showSaleUnits(List<Unit> units, boolean isRefresh, int total);
 
-    void refreshUnits(List<Unit> units, boolean isRefresh, int total);
+    void showOfflineUnits(List<Unit> units, boolean isRefresh, int total);
 
-    void appendUnits(List<Unit> units, boolean isRefresh, int total);
+    void showRentUnits(List<Unit> units, boolean isRefresh, int total);
 
     void hideEmptyGuide();
 

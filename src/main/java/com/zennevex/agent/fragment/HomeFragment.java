@@ -204,7 +204,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public void showUnits(List<Unit> list, boolean hasNext, int lastCount) {
+    public void showSaleUnits(List<Unit> list, boolean hasNext, int lastCount) {
         postUnitList(list,hasNext,lastCount,0);
     }
 
@@ -217,18 +217,19 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public void appendUnits(List<Unit> list, boolean hasNext, int lastCount) {
+    public void showRentUnits(List<Unit> list, boolean hasNext, int lastCount) {
         postUnitList(list,hasNext,lastCount,1);
     }
 
     @Override
-    public void refreshUnits(List<Unit> list, boolean hasNext, int lastCount) {
+    public void showOfflineUnits(List<Unit> list, boolean hasNext, int lastCount) {
         postUnitList(list,hasNext,lastCount,2);
     }
 
     /**
-     * type is 0 = show, 1 = append, 2 = refresh. It travels in the payload's total field, and
-     * lastCount travels in page. Receivers must read those fields this way.
+     * type is 0 = sale, 1 = rent, 2 = offline, as in UnitListFragment's unitType. It travels in
+     * the payload's total field, and lastCount travels in page. Receivers must read those fields
+     * this way.
      */
     private void postUnitList(List<Unit> list, boolean hasNext, int lastCount, int type) {
         UnitPagePayload payload = new UnitPagePayload();

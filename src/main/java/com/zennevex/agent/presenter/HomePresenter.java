@@ -190,13 +190,13 @@ public class HomePresenter {
                 // shows 5 items, not pageSize.
                 int currentPagePosition = SessionManager.getHomePagePos();
                 if (currentPagePosition == 0) {
-                    view.showUnits(toUnitList(saleUnits, 0, 5), false, getSaleCount());
+                    view.showSaleUnits(toUnitList(saleUnits, 0, 5), false, getSaleCount());
                 } else if (currentPagePosition == 1) {
-                    view.appendUnits(toUnitList(rentUnits, 0, 5), false, getRentCount());
+                    view.showRentUnits(toUnitList(rentUnits, 0, 5), false, getRentCount());
                 } else if (currentPagePosition == 2) {
-                    view.refreshUnits(toUnitList(offlineUnits, 0, 5), false, getOfflineCount());
+                    view.showOfflineUnits(toUnitList(offlineUnits, 0, 5), false, getOfflineCount());
                 } else {
-                    view.showUnits(toUnitList(saleUnits, 0, 5), false, getSaleCount());
+                    view.showSaleUnits(toUnitList(saleUnits, 0, 5), false, getSaleCount());
                 }
             }
         }
@@ -511,25 +511,25 @@ public class HomePresenter {
     public void updateTabs(int tabFilter, ArrayList<Unit> saleList, ArrayList<Unit> rentList, ArrayList<Unit> offlineList) {
         if (tabFilter == -1 || tabFilter == 0) {
             if (getSaleCount() > 0) {
-                view.showUnits(saleList, false, getSaleCount());
+                view.showSaleUnits(saleList, false, getSaleCount());
             } else {
-                view.showUnits(emptyUnitList(), true, 0);
+                view.showSaleUnits(emptyUnitList(), true, 0);
             }
         }
 
         if (tabFilter == -1 || tabFilter == 1) {
             if (getRentCount() > 0) {
-                view.appendUnits(rentList, false, getRentCount());
+                view.showRentUnits(rentList, false, getRentCount());
             } else {
-                view.appendUnits(emptyUnitList(), true, 0);
+                view.showRentUnits(emptyUnitList(), true, 0);
             }
         }
 
         if (tabFilter == -1 || tabFilter == 2) {
             if (getOfflineCount() > 0) {
-                view.refreshUnits(offlineList, false, getOfflineCount());
+                view.showOfflineUnits(offlineList, false, getOfflineCount());
             } else {
-                view.refreshUnits(emptyUnitList(), true, 0);
+                view.showOfflineUnits(emptyUnitList(), true, 0);
             }
         }
     }
