@@ -204,8 +204,8 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public void showSaleUnits(List<Unit> list, boolean hasNext, int lastCount) {
-        postUnitList(list,hasNext,lastCount,0);
+    public void showSaleUnits(List<Unit> list, boolean sampleMode, int unitCount) {
+        postUnitList(list,sampleMode,unitCount,0);
     }
 
     @Override
@@ -217,25 +217,25 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public void showRentUnits(List<Unit> list, boolean hasNext, int lastCount) {
-        postUnitList(list,hasNext,lastCount,1);
+    public void showRentUnits(List<Unit> list, boolean sampleMode, int unitCount) {
+        postUnitList(list,sampleMode,unitCount,1);
     }
 
     @Override
-    public void showOfflineUnits(List<Unit> list, boolean hasNext, int lastCount) {
-        postUnitList(list,hasNext,lastCount,2);
+    public void showOfflineUnits(List<Unit> list, boolean sampleMode, int unitCount) {
+        postUnitList(list,sampleMode,unitCount,2);
     }
 
     /**
      * type is 0 = sale, 1 = rent, 2 = offline, as in UnitListFragment's unitType. It travels in
-     * the payload's total field, and lastCount travels in page. Receivers must read those fields
+     * the payload's total field, and unitCount travels in page. Receivers must read those fields
      * this way.
      */
-    private void postUnitList(List<Unit> list, boolean hasNext, int lastCount, int type) {
+    private void postUnitList(List<Unit> list, boolean sampleMode, int unitCount, int type) {
         UnitPagePayload payload = new UnitPagePayload();
         payload.units = list;
-        payload.hasMore = hasNext;
-        payload.page = lastCount;
+        payload.hasMore = sampleMode;
+        payload.page = unitCount;
         payload.total = type;
         EventBusHelper.post(payload);
     }
