@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class UnitPagePayload implements Payload {
     public List<Unit> units;
-    public int total;
-    public int page;
+    public int unitType;
+    public int unitCount;
     public boolean hasMore;
 }

@@ -227,16 +227,14 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     /**
-     * type is 0 = sale, 1 = rent, 2 = offline, as in UnitListFragment's unitType. It travels in
-     * the payload's total field, and unitCount travels in page. Receivers must read those fields
-     * this way.
+     * type is 0 = sale, 1 = rent, 2 = offline, as in UnitListFragment's unitType.
      */
     private void postUnitList(List<Unit> list, boolean sampleMode, int unitCount, int type) {
         UnitPagePayload payload = new UnitPagePayload();
         payload.units = list;
         payload.hasMore = sampleMode;
-        payload.page = unitCount;
-        payload.total = type;
+        payload.unitCount = unitCount;
+        payload.unitType = type;
         EventBusHelper.post(payload);
     }
 

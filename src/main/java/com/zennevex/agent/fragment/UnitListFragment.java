@@ -533,8 +533,8 @@ public class UnitListFragment extends BaseFragment implements
 
     @Subscribe
     public void syncUnitList(UnitPagePayload payload) {
-        if (unitType == payload.total) {
-            refreshUnits(payload.units, payload.hasMore, payload.page);
+        if (unitType == payload.unitType) {
+            refreshUnits(payload.units, payload.hasMore, payload.unitCount);
         }
     }
 
