@@ -18,7 +18,7 @@ public interface ItemListView {
 
     void hideLoading();
 
-    void showEmpty();
+    void stopRefresh();
 
-    void showError();
+    void disableLoadMore();
 }

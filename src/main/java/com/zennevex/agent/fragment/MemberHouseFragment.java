@@ -155,7 +155,7 @@ public class MemberHouseFragment extends BaseFragment implements EasyRefreshLayo
 
     @Override
     public void onRefreshing() {
-        // Pull-to-refresh turns paging back on, since showError may have disabled it. It then
+        // Pull-to-refresh turns paging back on, since disableLoadMore may have stopped it. It then
         // reloads with 2, where the first load passes 0.
         scrollListener.setLoadMoreEnabled(true);
         presenter.reloadHouses(2);
@@ -204,7 +204,7 @@ public class MemberHouseFragment extends BaseFragment implements EasyRefreshLayo
     }
 
     @Override
-    public void showEmpty() {
+    public void stopRefresh() {
         //下拉刷新后恢复原始状态等待下次刷新
         mErlRefreshView.postDelayed(new Runnable() {
             @Override
@@ -215,7 +215,7 @@ public class MemberHouseFragment extends BaseFragment implements EasyRefreshLayo
     }
 
     @Override
-    public void showError() {
+    public void disableLoadMore() {
         //出错时停止加载更多
         scrollListener.setLoadMoreEnabled(false);
     }

@@ -44,7 +44,7 @@ public class HousePresenter {
 
     private void onRequestFinished() {
         if (loadMode == 2) {
-            view.showEmpty();
+            view.stopRefresh();
         }
         view.hideLoading();
     }
@@ -57,7 +57,7 @@ public class HousePresenter {
     public void loadHouses(int page) {
         checkArguments();
         showLoading();
-        // Fixes loadMode at 1, so showEmpty is not called; only reloadHouses can set mode 2.
+        // Fixes loadMode at 1, so stopRefresh is not called; only reloadHouses can set mode 2.
         loadMode = 1;
         showPage(page);
     }
@@ -84,9 +84,9 @@ public class HousePresenter {
             });
         } else {
             onRequestFinished();
-            // Pages at or past getSize show the error state, e.g. with size 3, page 3 is an error.
+            // Pages at or past getSize turn paging off, e.g. with size 3, page 3 is past the end.
             if (page >= houseModel.getSize()) {
-                view.showError();
+                view.disableLoadMore();
             } else {
                 view.appendItems(houseModel.getPage(page));
             }
