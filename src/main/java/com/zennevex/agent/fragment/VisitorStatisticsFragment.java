@@ -51,10 +51,10 @@ public class VisitorStatisticsFragment extends BaseFragment implements BaseQuick
                 // finish by reloading.
                 if (!getString(R.string.title_visitor_gone).equals(mTvRightView.getText().toString().trim())) {
                     mTvRightView.setText(getString(R.string.title_visitor_gone));
-                    presenter.setPageSize(0);
+                    presenter.setHidden(0);
                 } else {
                     mTvRightView.setText(getString(R.string.title_visitor_visible));
-                    presenter.setPageSize(1);
+                    presenter.setHidden(1);
                 }
                 presenter.loadMore();
                 break;

@@ -21,7 +21,7 @@ public class VisitorListPresenter {
     private VisitorListView view;
     private VisitorListModel model;
     private String nextId;
-    private int pageSize;
+    private int hidden;
     private int loadMode;
     private boolean loaded;
 
@@ -77,8 +77,8 @@ public class VisitorListPresenter {
 
 
     private void requestVisitors() {
-        // pageSize is 0 unless setPageSize was called first.
-        model.getVisitorList2(pageSize, nextId, new ResultCallback<HttpResult<VisitorList>>() {
+        // hidden is 0 unless setHidden was called first.
+        model.getVisitorList2(hidden, nextId, new ResultCallback<HttpResult<VisitorList>>() {
             @Override
             public void onSuccess(HttpResult<VisitorList> response) {
                 if (response != null) {
@@ -136,7 +136,7 @@ public class VisitorListPresenter {
         view.hideEmpty();
     }
 
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
+    public void setHidden(int hidden) {
+        this.hidden = hidden;
     }
 }
