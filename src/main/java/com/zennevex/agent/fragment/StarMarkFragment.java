@@ -212,7 +212,7 @@ public class StarMarkFragment extends BaseFragment implements
         }
     }
 
-    public void hideLoading2() {
+    public void hideProgressBar() {
         if (mPbLoadingView.getVisibility() == View.VISIBLE) {
             mPbLoadingView.setVisibility(View.GONE);
         }
