@@ -34,7 +34,7 @@ import java.util.Map;
 public interface ImDelegate {
     void init(@NonNull Context context, @NonNull ImDelegate.Builder builder);
 
-    void initialize(@NonNull Context context);
+    void openBlackList(@NonNull Context context);
 
     void connect(@NonNull Context context);
 

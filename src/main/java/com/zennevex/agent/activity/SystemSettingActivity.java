@@ -286,7 +286,7 @@ public class SystemSettingActivity extends BaseTitleActivity implements BaseTitl
             public void onClick(View view) {
                 // This reads the field at click time. The field is assigned after bindListeners()
                 // in initData(), which is why that order works.
-                imDelegate.initialize(view.getContext());
+                imDelegate.openBlackList(view.getContext());
             }
         });
     }

@@ -77,7 +77,7 @@ public class RongIMDelegate implements ImDelegate, RongIM.ConversationListBehavi
      * Opens the black list screen.
      */
     @Override
-    public void initialize(@NonNull Context context) {
+    public void openBlackList(@NonNull Context context) {
         Uri uri = Uri.parse("rong://" + context.getApplicationInfo().packageName + context.getString(R.string.path_black_list));
         Intent intent = new Intent(Intent.ACTION_VIEW, uri).setPackage(context.getPackageName());
         if (!(context instanceof Activity)) {
