@@ -36,7 +36,7 @@ public interface ImDelegate {
 
     void openBlackList(@NonNull Context context);
 
-    void connect(@NonNull Context context);
+    void openCustomerServiceChat(@NonNull Context context);
 
     boolean isConnected();
 

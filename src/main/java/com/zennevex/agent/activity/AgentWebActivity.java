@@ -786,7 +786,7 @@ public class AgentWebActivity extends BaseTitleActivity {
     }
 
     private void showCustomerService() {
-        RongIMDelegate.getInstance().connect(this);
+        RongIMDelegate.getInstance().openCustomerServiceChat(this);
     }
 
     private void refreshPage(BridgeBean bean, BridgeCallback callback) {

@@ -90,7 +90,7 @@ public class RongIMDelegate implements ImDelegate, RongIM.ConversationListBehavi
      * Opens the chat with customer service.
      */
     @Override
-    public void connect(@NonNull Context context) {
+    public void openCustomerServiceChat(@NonNull Context context) {
         RongIM.getInstance().startConversation(context, Conversation.ConversationType.CUSTOMER_SERVICE, CUSTOMER_SERVICE_ID, CUSTOMER_SERVICE_TITLE);
     }
 

@@ -77,7 +77,7 @@ class ServiceHelpItemBinder : MultiTypeAdapter.ViewBinder<ServiceHelpBinder>() {
      */
     fun startIMChat(context:Context) {
         try {
-            RongIMDelegate.getInstance().connect(context)
+            RongIMDelegate.getInstance().openCustomerServiceChat(context)
         } catch (e: Exception) {
             Logger.e(e.toString())
         }

@@ -54,6 +54,6 @@ class MoreLinkDelegate : MultiTypeAdapter.ViewBinder<ForMoreModel>() {
 
     fun openChat(context: Context){
         val imDelegate: ImDelegate = RongIMDelegate.getInstance()
-        imDelegate.connect(context)
+        imDelegate.openCustomerServiceChat(context)
     }
 }
