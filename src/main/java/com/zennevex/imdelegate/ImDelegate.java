@@ -55,13 +55,13 @@ public interface ImDelegate {
     void removeFromBlacklist(@NonNull Context context, @NonNull String targetId, @Nullable Callback callback);
 
     /**
-     * 创建或打开对话页面
+     * Connects to the IM server with the token, as the current user shown with userInfo.
      *
      * @param activity context
-     * @param targetId 对方用户 id
+     * @param token    the user's IM token
      * @param userInfo 用户信息，用于创建发送信息展示
      */
-    void startChatWithUser(@NonNull Context activity, @NonNull String targetId, @NonNull UserInfo userInfo, StringCallback callback);
+    void connectWithToken(@NonNull Context activity, @NonNull String token, @NonNull UserInfo userInfo, StringCallback callback);
 
     /**
      * 创建或打开对话页面

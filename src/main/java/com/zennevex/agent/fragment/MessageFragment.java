@@ -187,7 +187,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                 RongCloudInfo rongCloudInfo = agent.getRongCloudInfo();
                 DebugLogger.getInstance().logMessage("连接融云服务器-->准备连接，用户信息：" + userInfo.getUserId() + "-->" + userInfo.getName()
                         + "-->" + userInfo.getPortraitUri().toString());
-                imManager.startChatWithUser(context, rongCloudInfo.getToken(), userInfo, new RongConnectCallback());
+                imManager.connectWithToken(context, rongCloudInfo.getToken(), userInfo, new RongConnectCallback());
             }
             addConversationFragment();
         } else {

@@ -137,12 +137,12 @@ public class RongIMDelegate implements ImDelegate, RongIM.ConversationListBehavi
     }
 
     /**
-     * Connects with the token (targetId) as the current user, shown with userInfo. A wrong token
+     * Connects with the token as the current user, shown with userInfo. A wrong token
      * ends in onComplete.
      */
     @Override
-    public void startChatWithUser(@NonNull Context activity, @NonNull String targetId, @NonNull final UserInfo userInfo, final StringCallback callback) {
-        RongIM.connect(targetId, new RongIMClient.ConnectCallback() {
+    public void connectWithToken(@NonNull Context activity, @NonNull String token, @NonNull final UserInfo userInfo, final StringCallback callback) {
+        RongIM.connect(token, new RongIMClient.ConnectCallback() {
             @Override
             public void onTokenIncorrect() {
                 callback.onComplete();
