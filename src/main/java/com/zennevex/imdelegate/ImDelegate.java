@@ -110,7 +110,7 @@ public interface ImDelegate {
 
     void removeMessageListener(RongIMClient.OnReceiveMessageListener messageListener);
 
-    Uri getDefaultAvatar(@NonNull Context context);
+    Uri getConversationListUri(@NonNull Context context);
 
     interface ConversationActionListener {
 

@@ -197,7 +197,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
     private void addConversationFragment() {
         UriFragment fragment = new ConversationListFragment();
-        Uri uri = imManager.getDefaultAvatar(getActivity());
+        Uri uri = imManager.getConversationListUri(getActivity());
         fragment.setUri(uri);
         // The list is added under its class simple name as the tag, so removeConversationFragment
         // can find it. Using replace keeps at most one in the container.

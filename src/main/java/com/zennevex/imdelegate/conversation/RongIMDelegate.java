@@ -228,7 +228,7 @@ public class RongIMDelegate implements ImDelegate, RongIM.ConversationListBehavi
      * The Uri of the conversation list: its conversation types, not aggregated.
      */
     @Override
-    public Uri getDefaultAvatar(@NonNull Context context) {
+    public Uri getConversationListUri(@NonNull Context context) {
         Uri.Builder builder = Uri.parse("rong://" + context.getApplicationInfo().packageName).buildUpon()
                 .appendPath(context.getString(R.string.path_conversation_list));
         for (Conversation.ConversationType type : CONVERSATION_TYPES) {
