@@ -445,14 +445,14 @@ public class MapSearchActivity extends BaseActivity {
             emptyView = View.inflate(this, R.layout.item_search_empty, null);
         }
         TextView emptyTextView = (TextView) emptyView.findViewById(R.id.tv_empty);
-        final String networkError = ContextUtils.getString4(R.string.network_not_available);
+        final String networkError = ContextUtils.getString(R.string.network_not_available);
         // Only the exact network-unavailable message gets " 重试" appended in the highlight color
         // and becomes clickable to retry. Any other message, including "", shows the "not found"
         // text with the click action removed.
         if (!TextUtils.isEmpty(msg) && TextUtils.equals(networkError, msg)) {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(networkError);
             spannableStringBuilder.append(" 重试");
-            ForegroundColorSpan span = new ForegroundColorSpan(ContextUtils.getColor2(R.color.text_highlight_primary));
+            ForegroundColorSpan span = new ForegroundColorSpan(ContextUtils.getColor(R.color.text_highlight_primary));
             // The span covers only the appended text, from networkError.length() to the end. For a
             // 10-character message the span is [10, 13).
             spannableStringBuilder.setSpan(span, networkError.length(), spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

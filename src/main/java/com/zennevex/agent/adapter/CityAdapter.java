@@ -25,7 +25,7 @@ public class CityAdapter extends BaseQuickAdapter<ProvinceInfo, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, ProvinceInfo item) {
         helper.setText(R.id.tv_name, item.getName());
-        helper.setTextColor(R.id.tv_name, ContextUtils.getColor2(R.color.text_dark_primary));
+        helper.setTextColor(R.id.tv_name, ContextUtils.getColor(R.color.text_dark_primary));
         helper.getConvertView().setSelected(helper.getAdapterPosition() == selectedPosition);
     }
 

@@ -23,7 +23,7 @@ public class CitySelectAdapter extends BaseQuickAdapter<City, BaseViewHolder> {
   @Override
   protected void convert(BaseViewHolder helper, City item) {
     // The background is reset on every bind, so recycled rows never carry another colour.
-    helper.getConvertView().setBackgroundColor(ContextUtils.getColor2(R.color.white));
+    helper.getConvertView().setBackgroundColor(ContextUtils.getColor(R.color.white));
     TextView tvName = helper.getView(R.id.tv_name);
     tvName.setText(item.getName());
     // The selection compares adapter positions. selectedPosition defaults to 0, so the first row

@@ -149,7 +149,7 @@ public class FollowUpRecordAdapter extends BaseQuickAdapter<FollowUpRecordNew, B
         if (size > 0) {
           // For example, three group ids give "已同步到3个小组". The dialog title reuses this text.
           String countText = "已同步到" + size + "个小组";
-          int color = ContextUtils.getColor2(R.color.colorAccent);
+          int color = ContextUtils.getColor(R.color.colorAccent);
           SpannableStringBuilder ssb = new SpannableStringBuilder(createText + " · " + countText);
           // The span starts after createText plus the 3-character " · " separator. For example, a
           // 5-character time colours from index 8 to the end.

@@ -45,7 +45,7 @@ public class VipShareUnitAdapter extends BaseQuickAdapter<ShareUserInfo, BaseVie
             // The phone is preferred; an empty phone falls back to the agent code.
             descTv.setText(TextUtils.isEmpty(phone)?model.getAgentCode():phone);
         }
-        descTv.setTextColor(ContextUtils.getColor2(unregister ? R.color.text_highlight_primary : R.color.text_dark_secondary));
+        descTv.setTextColor(ContextUtils.getColor(unregister ? R.color.text_highlight_primary : R.color.text_dark_secondary));
 
         String avatarId = model.getAgentId();
         //已注册展示头像,未注册只展示占位

@@ -184,7 +184,7 @@ public class IApplicationLike extends DefaultApplicationLike {
         }
 
         // 获取当前包名
-        String packageName = ContextUtils.getPackageName2();
+        String packageName = ContextUtils.getPackageName();
         // 获取当前进程名
         String processName = AppUtils.getProcessName(Process.myPid());
         // 设置是否为上报进程

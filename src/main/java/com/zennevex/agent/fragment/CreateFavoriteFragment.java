@@ -115,7 +115,7 @@ public class CreateFavoriteFragment extends BaseFragment {
                     mTvNumberView.setText(length + "/50");
                 }else{
                     SpannableStringBuilder spanBuilder = new SpannableStringBuilder(length + "/50");
-                    ForegroundColorSpan span = new ForegroundColorSpan(ContextUtils.getColor2(R.color.colorAccent));
+                    ForegroundColorSpan span = new ForegroundColorSpan(ContextUtils.getColor(R.color.colorAccent));
                     spanBuilder.setSpan(span, 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mTvNumberView.setText(spanBuilder);
                 }

@@ -131,7 +131,7 @@ public class WriteClientFollowUpFragment extends BaseFragment implements View.On
                 } else {
 
                     SpannableStringBuilder spanBuilder = new SpannableStringBuilder(length + "/100");
-                    ForegroundColorSpan foreSpan = new ForegroundColorSpan(ContextUtils.getColor2(R.color.colorAccent));
+                    ForegroundColorSpan foreSpan = new ForegroundColorSpan(ContextUtils.getColor(R.color.colorAccent));
                     // From 90 characters the number before the slash is coloured. 95 gives
                     // "95/100" with "95" (0..2) coloured; 100 gives "100/100" with "100" (0..3)
                     // coloured.

@@ -197,7 +197,7 @@ public class WriteFollowUpFragment extends BaseFragment implements View.OnClickL
                 } else {
 
                     SpannableStringBuilder spanBuilder = new SpannableStringBuilder(length + "/100");
-                    ForegroundColorSpan foreSpan = new ForegroundColorSpan(ContextUtils.getColor2(R.color.colorAccent));
+                    ForegroundColorSpan foreSpan = new ForegroundColorSpan(ContextUtils.getColor(R.color.colorAccent));
                     // Same counter rule: from 90 characters the number is coloured, e.g. "95" in
                     // "95/100", and all three digits at 100.
                     spanBuilder.setSpan(foreSpan, 0, (length == 100) ? 3 : 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -27,7 +27,7 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
         // Checked first, so while offline every error, server errors included, is reported only as
         // network unavailable.
         if (!NetworkUtils.isNetworkAvailable()) {
-            onFailure(ContextUtils.getString4(R.string.network_not_available));
+            onFailure(ContextUtils.getString(R.string.network_not_available));
         } else if (e instanceof ServerException) {
             String msg = ((ServerException) e).getError_msg();
             // Falls back to the exception's own message when the server text is empty.
@@ -39,7 +39,7 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
             // Runs after onFailure and receives the raw error_msg, which may be empty.
             onServerError(((ServerException) e).getError_code(), ((ServerException) e).getError_msg());
         } else if (e instanceof SocketTimeoutException) {
-            onFailure(ContextUtils.getString4(R.string.req_time_out));
+            onFailure(ContextUtils.getString(R.string.req_time_out));
         } else {
             onFailure(e.toString());
         }

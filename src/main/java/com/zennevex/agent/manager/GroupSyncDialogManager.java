@@ -299,7 +299,7 @@ public class GroupSyncDialogManager {
         // sync.
         Map<String, Group> groupMap = filterGroupsByIds(groupIds, unit, SessionManager.getAgent().getGroups());
         if (groupMap.isEmpty()) {
-            tvSyncGroup.setText(ContextUtils.getString4(R.string.dont_sync_to_group));
+            tvSyncGroup.setText(ContextUtils.getString(R.string.dont_sync_to_group));
             tvSyncGroup.setTextColor(activity.getResources().getColor(R.color.text_dark_secondary));
         } else {
             ArrayList<String> list = new ArrayList<>();

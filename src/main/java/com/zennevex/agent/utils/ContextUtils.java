@@ -102,22 +102,22 @@ public class ContextUtils {
         return getContext().getResources();
     }
 
-    public static String getString4(int res) {
+    public static String getString(int res) {
         return getResources().getString(res);
     }
 
-    public static int getColor2(int res) {
+    public static int getColor(int res) {
         return getResources().getColor(res);
     }
 
     public static String getHexColor(int res) { //#123456  6位红绿蓝，+ ff 16进制255 --- 透明，共八位
         // An ARGB color such as 0xFF123456 gives "ff123456", and cutting 2 chars leaves "#123456".
         // This relies on an 8-digit result, which only holds when alpha is at least 0x10.
-        String hex = Integer.toHexString(getColor2(res));
+        String hex = Integer.toHexString(getColor(res));
         return "#" + hex.substring(2, hex.length());
     }
 
-    public static String getPackageName2() {
+    public static String getPackageName() {
         return getContext().getPackageName();
     }
 }

@@ -94,10 +94,10 @@ public class UnitDetailItem extends LinearLayout {
             descView.setText(description);
             if (!TextUtils.isEmpty(desc)) {
                 // Description and hint are highlighted in the same color.
-                descView.highlightWithColor(desc, ContextUtils.getColor2(R.color.text_dark_primary_hex));
+                descView.highlightWithColor(desc, ContextUtils.getColor(R.color.text_dark_primary_hex));
             }
             if (!TextUtils.isEmpty(hint)) {
-                descView.highlightWithColor(hint, ContextUtils.getColor2(R.color.text_dark_primary_hex));
+                descView.highlightWithColor(hint, ContextUtils.getColor(R.color.text_dark_primary_hex));
             }
             // expanded starts true. Only the two-argument overload changes it, and the value
             // carries over to later one-argument calls.

@@ -829,7 +829,7 @@ public class CreateCommunityActivity extends BaseTitleActivity implements Locati
                     rightButton.setEnabled(isSatisfied && hasName);
                 } else {
                     // Any non-success code disables save.
-                    mTvAddress.setText(ContextUtils.getString4(R.string.location_fail));
+                    mTvAddress.setText(ContextUtils.getString(R.string.location_fail));
                     rightButton.setEnabled(false);
                 }
             }

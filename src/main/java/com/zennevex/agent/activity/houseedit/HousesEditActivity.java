@@ -703,7 +703,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
         // nonzero.
         boolean flag = privateState != null && privateState != 0 ? false : true;
         privateState = flag ? 1 : 0;
-        privateDiaryText.setText(privateState == 0 ? ContextUtils.getString4(R.string.set_private_diary) : "");
+        privateDiaryText.setText(privateState == 0 ? ContextUtils.getString(R.string.set_private_diary) : "");
         privateDiarySwitch.setChecked(privateState == 0 ? true : false);
     }
 
@@ -784,7 +784,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
                 phone = "";
             }
             ownerText.setText("业主 : " + phone + " " + name);
-            ownerText.highlightWithColor(name, ContextUtils.getColor2(R.color.text_dark_secondary_hex));
+            ownerText.highlightWithColor(name, ContextUtils.getColor(R.color.text_dark_secondary_hex));
         }
     }
 
@@ -880,8 +880,8 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
                 houseAreaIcon.setImageResource(R.drawable.ic_edit_area);
             } else {
                 colorTextView.setText("面积 : " + constructionAreaText + givenAreaText);
-                colorTextView.highlightWithColor(constructionAreaText, ContextUtils.getColor2(R.color.text_dark_primary_hex));
-                colorTextView.highlightWithColor(givenAreaText, ContextUtils.getColor2(R.color.text_dark_secondary_hex));
+                colorTextView.highlightWithColor(constructionAreaText, ContextUtils.getColor(R.color.text_dark_primary_hex));
+                colorTextView.highlightWithColor(givenAreaText, ContextUtils.getColor(R.color.text_dark_secondary_hex));
                 houseAreaIcon.setImageResource(R.drawable.ic_settings_check);
             }
             //根据面积刷新售价

@@ -322,7 +322,7 @@ public class GroupInfoFragment extends BaseFragment implements View.OnClickListe
 
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
 
-        ForegroundColorSpan fcs = new ForegroundColorSpan(ContextUtils.getColor2(R.color.text_highlight_primary));
+        ForegroundColorSpan fcs = new ForegroundColorSpan(ContextUtils.getColor(R.color.text_highlight_primary));
 
         ClickableSpan clickableSpan = new ClickableSpan() {
 
@@ -362,7 +362,7 @@ public class GroupInfoFragment extends BaseFragment implements View.OnClickListe
 
             SpannableStringBuilder builder = new SpannableStringBuilder(text);
 
-            ForegroundColorSpan fcs = new ForegroundColorSpan(ContextUtils.getColor2(R.color.text_highlight_primary));
+            ForegroundColorSpan fcs = new ForegroundColorSpan(ContextUtils.getColor(R.color.text_highlight_primary));
 
             ClickableSpan clickableSpan = new ClickableSpan() {
 

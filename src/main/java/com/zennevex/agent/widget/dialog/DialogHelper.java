@@ -40,11 +40,11 @@ public class DialogHelper {
     }
 
     public void showPhotoTip(Context context) {
-        ToastUtils.showToast(ContextUtils.getString4(R.string.dialog_photo_title));
+        ToastUtils.showToast(ContextUtils.getString(R.string.dialog_photo_title));
     }
 
     public void showGpsTip(Context context, boolean open, GuideDialog.OnPositiveClickListener listener) {
-        ToastUtils.showToast(ContextUtils.getString4(R.string.dialog_gps_title));
+        ToastUtils.showToast(ContextUtils.getString(R.string.dialog_gps_title));
     }
 
     public void showSyncGuide(Context context, GuideDialog.OnPositiveClickListener listener) {
