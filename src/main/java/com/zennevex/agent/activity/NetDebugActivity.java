@@ -44,7 +44,7 @@ public class NetDebugActivity extends BaseTitleActivity {
         sb.append("手机型号:" + AppUtils.encodeNonAscii("" + Build.MODEL) + "\n");
         sb.append("机器类型:android\n");
         sb.append("系统版本:" + Build.VERSION.RELEASE + "\n");
-        sb.append("设备ID:" + AppUtils.getDeviceId2() + "\n");
+        sb.append("设备ID:" + AppUtils.getDeviceId() + "\n");
         sb.append("软件渠道:" + AppUtils.getChannel() + "\n");
 
         // 按打包时的接口地址判断软件环境

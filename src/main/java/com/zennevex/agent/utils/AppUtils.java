@@ -98,7 +98,7 @@ public class AppUtils {
     /**
      * getDeviceId needs the phone-state permission and may return null.
      */
-    public static String getDeviceId2() {
+    public static String getDeviceId() {
         TelephonyManager tm = (TelephonyManager) ContextUtils.getContext().getSystemService(Context.TELEPHONY_SERVICE);
         return tm.getDeviceId();
     }
@@ -180,7 +180,7 @@ public class AppUtils {
         deviceInfo.setScreenHeight(DisplayUtils.getScreenHeight(IApplicationLike.getContext()));
         deviceInfo.setScreenWidth(DisplayUtils.getScreenWidth(IApplicationLike.getContext()));
         deviceInfo.setScreenScale(DisplayUtils.getDensity());
-        deviceInfo.setDeviceID(AppUtils.getDeviceId2());
+        deviceInfo.setDeviceID(AppUtils.getDeviceId());
         info.setDeviceInfo(deviceInfo);
 
         ChannelInfo channelInfo = new ChannelInfo();
