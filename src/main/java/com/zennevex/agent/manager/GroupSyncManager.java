@@ -73,7 +73,7 @@ public class GroupSyncManager {
                         // stored even if a later page fails.
                         String cursor = data.getData().getNext();
                         // 保存同步数据
-                        new GroupModel().showSyncUnits(data);
+                        new GroupModel().saveGroupSyncUnits(data);
 
                         boolean hasNext = !TextUtils.isEmpty(cursor);
                         if (!hasNext) {  // next 为空说明已拉取全部信息

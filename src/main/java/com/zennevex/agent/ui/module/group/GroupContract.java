@@ -37,7 +37,7 @@ public interface GroupContract extends Mvp {
 
         void saveGroupSyncVersion(String groupId, String version);
 
-        void showSyncUnits(SyncUnitsList item);
+        void saveGroupSyncUnits(SyncUnitsList item);
 
         void saveSyncUnits(SyncUnitsList list);
 

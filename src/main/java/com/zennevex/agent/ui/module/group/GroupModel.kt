@@ -40,7 +40,7 @@ class GroupModel : BaseApiModel(), GroupContract.GroupListModel {
      * Group sync pages are stored as UnitGroupRm, while the personal sync in saveSyncUnits uses
      * UnitRm.
      */
-    override fun showSyncUnits(data: SyncUnitsList) = saveSyncList(UnitGroupRm::class.java, data)
+    override fun saveGroupSyncUnits(data: SyncUnitsList) = saveSyncList(UnitGroupRm::class.java, data)
 
     override fun saveSyncUnits(data: SyncUnitsList) = saveSyncList(UnitRm::class.java, data)
 

@@ -42,7 +42,7 @@ class GroupPresenter constructor(mView: GroupContract.GroupSyncView,
         model2.loadGroupSyncUnits(groupId,next)
                 .observeOn(observeScheduler)
                 .doOnNext({ list ->
-                    model2.showSyncUnits(list)
+                    model2.saveGroupSyncUnits(list)
                     //获取数据后同步到data file
                     val synNext = if (list.data != null) list.data.next else null
                     // The version is saved only after the last page. A paged sync that stops
