@@ -946,7 +946,7 @@ public class CreateCommunityActivity extends BaseTitleActivity implements Locati
 
     // 使用区域编号
     @Override
-    public String getCityName2() {
+    public String getDistrictAdCode() {
         // Returns adCode, not a city name.
         return adCode;
     }

@@ -118,7 +118,7 @@ class AreaPickerDialog(context: Context, info: DistrictInfo?, private val callba
                                 indicatorAdapter.items.clear()
                                 indicatorAdapter.notifyDataSetChanged()
                                 // 重新查询区域
-                                presenter.onSubareaSelected(city.adcode, getCityName2())
+                                presenter.onSubareaSelected(city.adcode, getDistrictAdCode())
                             }
                         })
                     }.show()
@@ -191,7 +191,7 @@ class AreaPickerDialog(context: Context, info: DistrictInfo?, private val callba
 
     override fun hideLoading() {}
 
-    override fun getCityName2(): String? = null
+    override fun getDistrictAdCode(): String? = null
 
     /**
      * Returns the city code, not a name.

@@ -28,7 +28,7 @@ public interface SubareaPickerContract extends Mvp {
     }
 
     interface View2 extends Mvp.View2 {
-        String getCityName2();
+        String getDistrictAdCode();
 
         String getDistrictName();
     }
