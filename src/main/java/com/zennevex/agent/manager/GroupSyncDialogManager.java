@@ -353,7 +353,7 @@ public class GroupSyncDialogManager {
             // With a photo, the follow-up is sent only after the upload succeeds, using the
             // returned URL. An upload failure ends the flow with a toast.
             if (photo != null && !TextUtils.isEmpty(photo)) {
-                photo = compressImage(photo); // 按拍摄角度校正图片后再上传到OSS
+                photo = rotateUpright(photo); // 按拍摄角度校正图片后再上传到OSS
                 ImageUploadManager.getInstance().uploadImage(SessionManager.getAgentId(), photo, activity, false, new OssCallback() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result, String url) {
@@ -375,7 +375,7 @@ public class GroupSyncDialogManager {
     }
 
     // 图片有旋转角度时，旋转校正后以时间戳命名保存到缓存目录
-    private String compressImage(String photo) {
+    private String rotateUpright(String photo) {
         // Only a non-zero EXIF rotation writes a new file, named by the millisecond timestamp in
         // the cache directory. Otherwise the original path is returned.
         int angle = BitmapUtils.readExifRotation(photo);

@@ -48,7 +48,7 @@ public class FollowUpPresenter {
      * cache dir under the current millis as name. Otherwise the original path comes back
      * unchanged.
      */
-    private String compressImage(String image) {
+    private String rotateUpright(String image) {
         int exifDegree = BitmapUtils.readExifRotation(image);//获取图片的旋转角度
         if (exifDegree != 0) {
             Bitmap bitmap = BitmapUtils.decodeBitmapSafe(image);
@@ -68,7 +68,7 @@ public class FollowUpPresenter {
         if (TextUtils.isEmpty(photo)) {
             saveFollowUp(customerId, text, photo);
         } else {
-            photo = compressImage(photo);
+            photo = rotateUpright(photo);
             ImageUploadManager.getInstance().uploadImage(SessionManager.getAgentId(), photo, context, false,
                     new OssCallback() {
                         @Override
