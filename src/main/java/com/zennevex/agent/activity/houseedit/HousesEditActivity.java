@@ -1389,7 +1389,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
     protected void onDestroy() {
         hideLoading();
         // The presenter is released before super.onDestroy.
-        presenter.onDestroy2();
+        presenter.onDestroy();
         super.onDestroy();
         logTime("onDestroy");
         // The temporary floor data and the keyboard cache live beyond this screen and are reset

@@ -573,7 +573,7 @@ public class VerifyCodeActivity extends BaseActivity implements VerifyCodeContra
 
     @Override
     protected void onDestroy() {
-        if (presenter != null) presenter.onDestroy2();
+        if (presenter != null) presenter.onDestroy();
         if (countDownTimer != null) countDownTimer.cancel();
 
         super.onDestroy();

@@ -550,7 +550,7 @@ public class GroupInfoFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroy() {
         if (this.presenter != null) {
-            presenter.onDestroy2();
+            presenter.onDestroy();
         }
         EventBusHelper.unregister(this);
         // Dismisses a dialog that is still showing before the fragment goes away.

@@ -16,7 +16,7 @@ abstract class BaseMvpActivity<P : Mvp.Presenter> : BaseActivity() {
     }
 
     override fun onDestroy() {
-        presenter.onDestroy2()
+        presenter.onDestroy()
         super.onDestroy()
     }
 }

@@ -52,7 +52,7 @@ abstract class BaseMvpFragment<P : Mvp.Presenter> : BaseFragment(), Mvp.View2 {
      * The presenter is released before the fragment's own teardown.
      */
     override fun onDestroy() {
-        presenter.onDestroy2()
+        presenter.onDestroy()
         super.onDestroy()
     }
 

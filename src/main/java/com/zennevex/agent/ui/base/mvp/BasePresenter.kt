@@ -27,10 +27,10 @@ abstract class BasePresenter<M : Mvp.Model, V : Mvp.View2>(mModel: M, mView: V) 
 
 
     /**
-     * This clears rather than unsubscribes the composite. Subscriptions added after onDestroy2 are
+     * This clears rather than unsubscribes the composite. Subscriptions added after onDestroy are
      * still accepted and tracked.
      */
-    override fun onDestroy2() {
+    override fun onDestroy() {
         subscriptions.clear()
     }
 

@@ -37,7 +37,7 @@ public interface Mvp {
     interface Presenter {
         void onStart();
 
-        void onDestroy2();
+        void onDestroy();
 
     }
 

@@ -170,7 +170,7 @@ class GroupActivity : BaseMvpActivity<Mvp.Presenter>(), Observer, GroupContract.
         // Pairs with the register call in onCreate, so this activity receives no events after it
         // is destroyed.
         EventBusHelper.unregister(this)
-        presenter.onDestroy2()
+        presenter.onDestroy()
         super.onDestroy()
 
     }
