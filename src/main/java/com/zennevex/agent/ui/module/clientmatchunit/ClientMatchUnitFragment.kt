@@ -69,7 +69,7 @@ class ClientMatchUnitFragment : BaseMvpFragment<MatchUnitContract.Presenter>(), 
         recyclerView.adapter = mAdapter
     }
 
-    override fun getGroupId2(): String {
+    override fun getGroupId(): String {
         // The home page has no group id and reports an empty string.
         return groupUnit.groupId ?: ""
     }

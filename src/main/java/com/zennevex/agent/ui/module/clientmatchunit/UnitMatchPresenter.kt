@@ -19,7 +19,7 @@ class UnitMatchPresenter(mView: MatchUnitContract.View2,
             view.showLoading();
             firstLoad = false;
         }
-        if (view.groupId2.isNotEmpty()) {
+        if (view.groupId.isNotEmpty()) {
             groupPresenter.syncGroupUnits();
         } else {
             view.showCounts(0, 0)
@@ -36,10 +36,10 @@ class UnitMatchPresenter(mView: MatchUnitContract.View2,
     }
 
     override fun onUnitSelected(id: String?) {
-        // A null id is ignored. Otherwise the id is bound or unbound within view.groupId2,
+        // A null id is ignored. Otherwise the id is bound or unbound within view.groupId,
         // depending on isAllSelected.
         id?.let {
-            val groupId = view.groupId2;
+            val groupId = view.groupId;
             if (view.isAllSelected) {
                 model.bindUnit(groupId, id)
             } else {

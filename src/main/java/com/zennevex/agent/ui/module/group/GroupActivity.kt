@@ -118,7 +118,7 @@ class GroupActivity : BaseMvpActivity<Mvp.Presenter>(), Observer, GroupContract.
         tv_groupInfo.text = getString(R.string.group_info_format, group.memberCount, 0, 0)
     }
 
-    override fun getGroupId2(): String = group.groupId
+    override fun getGroupId(): String = group.groupId
 
 
     override fun showCounts(activitiesCount: Long, clientsCount: Long) {

@@ -49,7 +49,7 @@ public interface GroupContract extends Mvp {
 
     interface GroupSyncView extends View2 {
 
-        String getGroupId2();
+        String getGroupId();
 
         void showCounts(long localCount, long syncCount);
 

@@ -38,7 +38,7 @@ class GroupPresenter constructor(mView: GroupContract.GroupSyncView,
      * 同步房源
      */
     internal  fun syncUnits(next: String?) {
-        val groupId = view2.groupId2
+        val groupId = view2.groupId
         model2.loadGroupSyncUnits(groupId,next)
                 .observeOn(observeScheduler)
                 .doOnNext({ list ->
@@ -100,7 +100,7 @@ class GroupPresenter constructor(mView: GroupContract.GroupSyncView,
 
 
     override fun onSelectGroup() {
-        model2.countUnits(view2.groupId2)
+        model2.countUnits(view2.groupId)
                 .subscribe { (first, second) ->
                     view2.showCounts(first, second)
                 }
