@@ -187,7 +187,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                 RongCloudInfo rongCloudInfo = agent.getRongCloudInfo();
                 DebugLogger.getInstance().logMessage("连接融云服务器-->准备连接，用户信息：" + userInfo.getUserId() + "-->" + userInfo.getName()
                         + "-->" + userInfo.getPortraitUri().toString());
-                imManager.startChatWithUser(context, rongCloudInfo.getToken(), userInfo, new RongConnectCallback());
+                imManager.connectWithToken(context, rongCloudInfo.getToken(), userInfo, new RongConnectCallback());
             }
             addConversationFragment();
         } else {
@@ -197,7 +197,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
     private void addConversationFragment() {
         UriFragment fragment = new ConversationListFragment();
-        Uri uri = imManager.getDefaultAvatar(getActivity());
+        Uri uri = imManager.getConversationListUri(getActivity());
         fragment.setUri(uri);
         // The list is added under its class simple name as the tag, so removeConversationFragment
         // can find it. Using replace keeps at most one in the container.

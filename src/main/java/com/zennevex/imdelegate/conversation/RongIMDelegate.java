@@ -77,7 +77,7 @@ public class RongIMDelegate implements ImDelegate, RongIM.ConversationListBehavi
      * Opens the black list screen.
      */
     @Override
-    public void initialize(@NonNull Context context) {
+    public void openBlackList(@NonNull Context context) {
         Uri uri = Uri.parse("rong://" + context.getApplicationInfo().packageName + context.getString(R.string.path_black_list));
         Intent intent = new Intent(Intent.ACTION_VIEW, uri).setPackage(context.getPackageName());
         if (!(context instanceof Activity)) {
@@ -90,7 +90,7 @@ public class RongIMDelegate implements ImDelegate, RongIM.ConversationListBehavi
      * Opens the chat with customer service.
      */
     @Override
-    public void connect(@NonNull Context context) {
+    public void openCustomerServiceChat(@NonNull Context context) {
         RongIM.getInstance().startConversation(context, Conversation.ConversationType.CUSTOMER_SERVICE, CUSTOMER_SERVICE_ID, CUSTOMER_SERVICE_TITLE);
     }
 
@@ -137,12 +137,12 @@ public class RongIMDelegate implements ImDelegate, RongIM.ConversationListBehavi
     }
 
     /**
-     * Connects with the token (targetId) as the current user, shown with userInfo. A wrong token
+     * Connects with the token as the current user, shown with userInfo. A wrong token
      * ends in onComplete.
      */
     @Override
-    public void startChatWithUser(@NonNull Context activity, @NonNull String targetId, @NonNull final UserInfo userInfo, final StringCallback callback) {
-        RongIM.connect(targetId, new RongIMClient.ConnectCallback() {
+    public void connectWithToken(@NonNull Context activity, @NonNull String token, @NonNull final UserInfo userInfo, final StringCallback callback) {
+        RongIM.connect(token, new RongIMClient.ConnectCallback() {
             @Override
             public void onTokenIncorrect() {
                 callback.onComplete();
@@ -228,7 +228,7 @@ public class RongIMDelegate implements ImDelegate, RongIM.ConversationListBehavi
      * The Uri of the conversation list: its conversation types, not aggregated.
      */
     @Override
-    public Uri getDefaultAvatar(@NonNull Context context) {
+    public Uri getConversationListUri(@NonNull Context context) {
         Uri.Builder builder = Uri.parse("rong://" + context.getApplicationInfo().packageName).buildUpon()
                 .appendPath(context.getString(R.string.path_conversation_list));
         for (Conversation.ConversationType type : CONVERSATION_TYPES) {

@@ -37,7 +37,7 @@ public interface GroupContract extends Mvp {
 
         void saveGroupSyncVersion(String groupId, String version);
 
-        void showSyncUnits(SyncUnitsList item);
+        void saveGroupSyncUnits(SyncUnitsList item);
 
         void saveSyncUnits(SyncUnitsList list);
 
@@ -49,7 +49,7 @@ public interface GroupContract extends Mvp {
 
     interface GroupSyncView extends View2 {
 
-        String getGroupId2();
+        String getGroupId();
 
         void showCounts(long localCount, long syncCount);
 

@@ -38,11 +38,11 @@ class GroupPresenter constructor(mView: GroupContract.GroupSyncView,
      * 同步房源
      */
     internal  fun syncUnits(next: String?) {
-        val groupId = view2.groupId2
+        val groupId = view2.groupId
         model2.loadGroupSyncUnits(groupId,next)
                 .observeOn(observeScheduler)
                 .doOnNext({ list ->
-                    model2.showSyncUnits(list)
+                    model2.saveGroupSyncUnits(list)
                     //获取数据后同步到data file
                     val synNext = if (list.data != null) list.data.next else null
                     // The version is saved only after the last page. A paged sync that stops
@@ -100,7 +100,7 @@ class GroupPresenter constructor(mView: GroupContract.GroupSyncView,
 
 
     override fun onSelectGroup() {
-        model2.countUnits(view2.groupId2)
+        model2.countUnits(view2.groupId)
                 .subscribe { (first, second) ->
                     view2.showCounts(first, second)
                 }
