@@ -49,9 +49,9 @@ abstract class TextEditorFragment : BaseFragment() {
         }
         view.findViewById<Button>(R.id.btn_save).setOnClickListener {
             // The text is trimmed before it is returned under "params1".
-            val s = view.findViewById<EditText>(R.id.et_editor).text?.trim().toString()
+            val text = view.findViewById<EditText>(R.id.et_editor).text?.trim().toString()
             val intent = Intent()
-            intent.putExtra("params1", s)
+            intent.putExtra("params1", text)
             activity.setResult(Activity.RESULT_OK, intent)
             activity.finish()
         }
