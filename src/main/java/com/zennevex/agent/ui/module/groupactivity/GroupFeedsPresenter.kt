@@ -46,12 +46,12 @@ class GroupFeedsPresenter constructor(mView: GroupActivityContract.GroupActivity
         // The view picks the paging cursor from the refresh flag, and loadFeeds accepts it as
         // null.
         val lastId = view.getLastId(refresh)
-        val observable = model.loadFeeds(gid, lastId).map { t ->
-            val feeds = t.message
+        val observable = model.loadFeeds(gid, lastId).map { result ->
+            val feeds = result.message
             // Only a refreshed page is cached, so loading more never overwrites the first page; a
             // null message clears the cache entry.
             if (refresh)
-                model.saveFeeds(gid, agent.id, t.message)
+                model.saveFeeds(gid, agent.id, result.message)
             feeds
         }
 
