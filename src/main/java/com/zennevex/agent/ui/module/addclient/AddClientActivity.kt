@@ -248,9 +248,9 @@ class AddClientActivity :
 
             // 设置意向优先级
             if (customerInfo!!.property.priority != null) {
-                val p = customerInfo!!.property.priority
+                val priorityLevel = customerInfo!!.property.priority
                 // The first name returned is used both as the text and as the tag.
-                val priority = SessionManager.getPriorityNames(p.toInt())
+                val priority = SessionManager.getPriorityNames(priorityLevel.toInt())
                 if (priority != null && priority.isNotEmpty()) {
                     tv_priority.text = priority[0]
                     fl_priority.tag = priority[0]
