@@ -88,8 +88,8 @@ open class ClientManagerItem(val syncMode: Boolean, private val showDivider: Boo
             holder.itemView.layoutParams = params
             holder.itemView.setBackgroundColor(holder.itemView.resources.getColor(R.color.white))
 
-            val v: View? = holder.findView(R.id.v_top_divider)
-            v?.visibility = View.GONE
+            val topDivider: View? = holder.findView(R.id.v_top_divider)
+            topDivider?.visibility = View.GONE
         }
         val basicInfo: CustomerBasicInfo = data.customer.basicInfo
 
