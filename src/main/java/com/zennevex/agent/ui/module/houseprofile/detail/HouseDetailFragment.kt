@@ -122,13 +122,13 @@ class HouseDetailFragment : BaseMvpFragment<HouseDetailContract.Presenter>(), Ob
             var index = 0
             photos?.forEach {
                 if (index < sampleImages.size) {
-                    val p = PhotoMedia().apply {
+                    val media = PhotoMedia().apply {
                         type = 0
                         resId = sampleImages[index++]
                         tag = it.tag
                         exif = it.exif
                     }
-                    list.add(PhotoMediaItem(p))
+                    list.add(PhotoMediaItem(media))
                 }
             }
         } else {
@@ -274,11 +274,11 @@ class HouseDetailFragment : BaseMvpFragment<HouseDetailContract.Presenter>(), Ob
                 lp.rightToLeft = R.id.tv_showStatus
             }
             requireView().findViewById<ConstraintLayout>(R.id.cl_container).addView(inflatedView, lp)
-            val r = HideViewRunnable(inflatedView)
+            val hideTip = HideViewRunnable(inflatedView)
             // The tip hides itself after 3000 ms. The runnable is kept in the view's tag so a
             // click can hide it at once and onDestroyView can cancel it.
-            requireView().findViewById<TextView>(R.id.tv_showStatus).postDelayed(r, 3000)
-            requireView().findViewById<TextView>(R.id.tv_showStatus).setTag(r)
+            requireView().findViewById<TextView>(R.id.tv_showStatus).postDelayed(hideTip, 3000)
+            requireView().findViewById<TextView>(R.id.tv_showStatus).setTag(hideTip)
         }
 
         requireView().findViewById<TextView>(R.id.tv_showStatus).setOnClickListener {
@@ -488,9 +488,9 @@ class HouseDetailFragment : BaseMvpFragment<HouseDetailContract.Presenter>(), Ob
     override fun onDestroyView() {
         // Read before super.onDestroyView() while the view still exists. This cancels a pending
         // tip hide, which would otherwise run on a destroyed view.
-        val r = requireView().findViewById<TextView>(R.id.tv_showStatus).tag
-        if (r is Runnable) {
-            requireView().findViewById<TextView>(R.id.tv_showStatus).removeCallbacks(r)
+        val pendingHide = requireView().findViewById<TextView>(R.id.tv_showStatus).tag
+        if (pendingHide is Runnable) {
+            requireView().findViewById<TextView>(R.id.tv_showStatus).removeCallbacks(pendingHide)
         }
         super.onDestroyView()
     }
