@@ -88,9 +88,9 @@ class HouseProfileActivity : BaseMvpActivity<HouseProfileContract.Presenter>(), 
     /**
      * A null or other value never adds the client and analysis panels, and it hides the divider.
      */
-    override fun showExtInfo(o: Any?) {
-        if (o is UnitExtInfo) {
-            val info: UnitExtInfo = o
+    override fun showExtInfo(extInfo: Any?) {
+        if (extInfo is UnitExtInfo) {
+            val info: UnitExtInfo = extInfo
             this.supportFragmentManager.beginTransaction()
                 .replace(R.id.fl_client,
                     Fragment.instantiate(this, DetailMatchClientFragment::class.java.name,
