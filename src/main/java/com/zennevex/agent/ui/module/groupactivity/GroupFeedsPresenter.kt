@@ -93,10 +93,10 @@ class GroupFeedsPresenter constructor(mView: GroupActivityContract.GroupActivity
                                     list.add(GroupUpdateFeedItem(feed, null))
                                 }
                             } else {
-                                val type1 = feed.type
+                                val feedType = feed.type
                                 // GroupFeedItem carries the group id, which ClientUpdateItemBinder
                                 // uses for navigation.
-                                if (GroupStatusUtils.hasPermissionBits6To8(type1))
+                                if (GroupStatusUtils.hasPermissionBits6To8(feedType))
                                     list.add(GroupFeedItem(feed, gid))
                                 else
                                     list.add(GroupUpdateFeedItem(feed, null))
