@@ -32,23 +32,23 @@ class ClientManagerBinder : MultiTypeAdapter.ViewBinder<ClientManagerItem>() {
         (holder.findView(R.id.tv_label) as TextView?)?.setText(data.labelRes)
         val desc = holder.findView(R.id.tv_desc) as TextView?
         desc?.run {
-            val desc1 = data.desc
+            val descText = data.desc
             // A null desc clears any text left from a recycled view.
-            if (desc1 == null) {
-                setText(desc1)
+            if (descText == null) {
+                setText(descText)
             } else {
                 try {
                     // "0" shows nothing. Any other number, e.g. "12", or non-numeric text (via the
                     // catch) is shown through people_count_format.
-                    val value = desc1.toInt()
+                    val value = descText.toInt()
                     if (value==0){
                         text = ""
                     }else{
-                        setTextResource(R.string.people_count_format, desc1)
+                        setTextResource(R.string.people_count_format, descText)
                     }
 
                 } catch (e: Exception) {
-                    setTextResource(R.string.people_count_format, desc1)
+                    setTextResource(R.string.people_count_format, descText)
                 }
 
             }
