@@ -647,8 +647,8 @@ class AddClientActivity :
         val data1 = dataBean.data1
         val data2 = dataBean.data2
 
-        var result1 = 0
-        var result2 = 0
+        var minValue = 0
+        var maxValue = 0
         var text = ""
 
         when {
@@ -656,43 +656,43 @@ class AddClientActivity :
                 text = UNLIMITED_TEXT
             }
             data1 != 0.0 && data2 == 0.0 -> {
-                result1 = data1.toInt()
-                text = ABOVE_FORMAT.format(result1.toString() + dataBean.unit1)
+                minValue = data1.toInt()
+                text = ABOVE_FORMAT.format(minValue.toString() + dataBean.unit1)
             }
             data2 != 0.0 && data1 == 0.0 -> {
-                result2 = data2.toInt()
-                text = BELOW_FORMAT.format(result2.toString() + dataBean.unit2)
+                maxValue = data2.toInt()
+                text = BELOW_FORMAT.format(maxValue.toString() + dataBean.unit2)
             }
             else -> {
                 // Bounds entered in reverse order are swapped, so 120 and 80 are stored as min 80
                 // and max 120. Equal bounds show a single value instead of a range.
-                result1 = Math.min(data1, data2).toInt()
-                result2 = Math.max(data1, data2).toInt()
+                minValue = Math.min(data1, data2).toInt()
+                maxValue = Math.max(data1, data2).toInt()
                 text =
                         if (data1 == data2) {
-                            result1.toString() + dataBean.unit1
+                            minValue.toString() + dataBean.unit1
                         } else {
-                            RANGE_FORMAT.format(result1.toString() + dataBean.unit1, result2.toString() + dataBean.unit2)
+                            RANGE_FORMAT.format(minValue.toString() + dataBean.unit1, maxValue.toString() + dataBean.unit2)
                         }
             }
         }
 
         when (keyboardType) {
             1 -> {
-                maxArea = result2
-                minArea = result1
+                maxArea = maxValue
+                minArea = minValue
                 let_area.text = text
             }
             // Types 2 and 3 write the same min and max fields, so switching between sale and rent
             // keeps the numbers last confirmed for the other type.
             2 -> {
-                maxTotalPrice = result2
-                minTotalPrice = result1
+                maxTotalPrice = maxValue
+                minTotalPrice = minValue
                 let_totalPrice.text = text
             }
             3 -> {
-                maxTotalPrice = result2
-                minTotalPrice = result1
+                maxTotalPrice = maxValue
+                minTotalPrice = minValue
                 let_rentPrice.text = text
             }
         }
