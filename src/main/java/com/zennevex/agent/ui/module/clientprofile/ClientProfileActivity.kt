@@ -323,10 +323,10 @@ class ClientProfileActivity : BaseMvpActivity<ClientProfileContract.Presenter>()
             }
             is CustomerInfo -> {
                 customerInfo = it
-                val f1 = ClientDetailData(it, getClientMode())
+                val detailItem = ClientDetailData(it, getClientMode())
                 val list = mAdapter.items
                 list.clear()
-                list.add(f1)
+                list.add(detailItem)
                 list.add(EmptyItem())
                 if (isOwnClient()) {
                     val shareCount = it.units?.count ?: 0
