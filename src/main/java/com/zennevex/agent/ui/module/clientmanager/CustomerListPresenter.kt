@@ -30,13 +30,13 @@ class CustomerListPresenter(model: ClientManagerContract.Model,mView: ClientMana
 
         // A copy, so removing searchKey leaves the caller's map untouched; null filters are stored
         // as an empty map rather than cleared.
-        var filters2: LinkedHashMap<String, ArrayList<String>> = LinkedHashMap<String, ArrayList<String>>()
+        var storedFilters: LinkedHashMap<String, ArrayList<String>> = LinkedHashMap<String, ArrayList<String>>()
         filters?.let {
-            filters2 = LinkedHashMap<String, ArrayList<String>>(filters)
-            filters2.remove("searchKey")
+            storedFilters = LinkedHashMap<String, ArrayList<String>>(filters)
+            storedFilters.remove("searchKey")
         }
 
-        model.setFilters(filters2)
+        model.setFilters(storedFilters)
     }
 
     private fun requestCustomers(refresh: Boolean, filter: CustomerFilter) {
