@@ -317,8 +317,8 @@ class GroupHouseItem(
             if (calculatedPrice > 1) {
                 unitPrice = (df.format(calculatedPrice) + "万/平")
             } else {
-                val df2 = DecimalFormat("#")
-                unitPrice = df2.format(calculatedPrice * 10000) + "元/平"
+                val integerFormat = DecimalFormat("#")
+                unitPrice = integerFormat.format(calculatedPrice * 10000) + "元/平"
             }
         }
         return unitPrice
