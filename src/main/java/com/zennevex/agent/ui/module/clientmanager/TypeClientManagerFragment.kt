@@ -282,7 +282,7 @@ abstract class TypeClientManagerFragment : BaseMvpFragment<ClientManagerContract
     override fun onFilterClick() {
         // Repeated fast clicks are ignored so the screening dialog is not stacked.
         if (ClickGuard.isThrottled(12)) return
-        var no = ""
+        var purposeLabel = ""
 
         val bundle = Bundle().apply {
             putString("params1", presenter.screeningJson)
@@ -294,13 +294,13 @@ abstract class TypeClientManagerFragment : BaseMvpFragment<ClientManagerContract
             }
             // Client type 0 is buy, 1 is rent and 2 is data client; any other type sends an empty
             // label.
-            no = when (presenter.clientType) {
+            purposeLabel = when (presenter.clientType) {
                 0 -> getString(R.string.purpose_buy)
                 1 -> getString(R.string.purpose_rent)
                 2 -> getString(R.string.data_client)
                 else -> ""
             }
-            putString("params3", no)
+            putString("params3", purposeLabel)
         }
         val screeningDialog = ScreeningDialog().apply { setArguments(bundle) }
         screeningDialog.show(childFragmentManager, "clientscreening")
