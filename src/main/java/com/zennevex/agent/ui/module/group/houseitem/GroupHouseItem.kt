@@ -269,8 +269,8 @@ class GroupHouseItem(
 
             // The listing time comes from the detail whose key is the first entry of
             // statusTimeKeys. If there is none, the result is empty.
-            val item = detailList.firstOrNull { o ->
-                statusTimeKeys.get(0) == o.key
+            val item = detailList.firstOrNull { detail ->
+                statusTimeKeys.get(0) == detail.key
             }
             if(item != null){
                 return item.value + "放盘"
