@@ -222,13 +222,13 @@ class ProfileFragment : BaseMvpFragment<Mvp.Presenter>(), Observer, ProfileContr
     }
 
     private fun createCustomerItem(agent: Agent?, isAgentVerified: Boolean, hideClientManager: Boolean): LabelData<String> {
-        val sc = agent?.customer?.sellCount ?: 0
-        val rc = agent?.customer?.rentCount ?: 0
+        val sellCount = agent?.customer?.sellCount ?: 0
+        val rentCount = agent?.customer?.rentCount ?: 0
         // With sellCount 2 and rentCount 3 this gives "2求购 3求租". If both are 0 or missing, the
         // match prompt is used instead.
-        val desc = if (sc + rc == 0) {
+        val desc = if (sellCount + rentCount == 0) {
             activity.getString(R.string.label_customer_match)
-        } else "${sc}求购 ${rc}求租"
+        } else "${sellCount}求购 ${rentCount}求租"
         return LabelData.Builder<String>(
                 R.drawable.ic_customer_manager.toString(),
                 getString(R.string.client_manager))
