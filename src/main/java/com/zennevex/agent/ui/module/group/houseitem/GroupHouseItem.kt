@@ -92,8 +92,8 @@ class GroupHouseItem(
                 else {
                     val listingTime = getListingTime(data.unit)
                     val detailInfo = getDetailInfo(data.unit)
-                    val sold = buildPriceText(context, data.unit)
-                    listingTime + "  " + detailInfo  + sold
+                    val priceText = buildPriceText(context, data.unit)
+                    listingTime + "  " + detailInfo  + priceText
                 })
 
         //---------经纪人昵称---------
