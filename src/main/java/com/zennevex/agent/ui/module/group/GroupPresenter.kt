@@ -44,10 +44,10 @@ class GroupPresenter constructor(mView: GroupContract.GroupSyncView,
                 .doOnNext({ list ->
                     model2.showSyncUnits(list)
                     //获取数据后同步到data file
-                    val synNext = if (list.data != null) list.data.next else null
+                    val syncNext = if (list.data != null) list.data.next else null
                     // The version is saved only after the last page. A paged sync that stops
                     // midway restarts from the old version.
-                    if (synNext == null && list.version != null) {
+                    if (syncNext == null && list.version != null) {
                         model2.saveGroupSyncVersion(groupId, list.version)
                     }
                 })
