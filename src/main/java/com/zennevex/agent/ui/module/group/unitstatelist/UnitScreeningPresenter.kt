@@ -451,11 +451,11 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
         }
 
         val fieldName = "unitDetailRsp.value"
-        val queryR = query.where().notEqualTo(fieldName, "未使用").findAll()
+        val filtered = query.where().notEqualTo(fieldName, "未使用").findAll()
                 .where()
                 .contains(fieldName, "可用").findAll()
 
-        return queryR
+        return filtered
     }
 
     /**
@@ -468,11 +468,11 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
         }
 
         val fieldName = "unitDetailRsp.value"
-        val queryR = query.where().notEqualTo(fieldName, "红本在手").findAll()
+        val filtered = query.where().notEqualTo(fieldName, "红本在手").findAll()
                 .where()
                 .contains(fieldName, "欠款").findAll()
 
-        return queryR
+        return filtered
     }
 
     /**
@@ -481,35 +481,35 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
     fun <E : UnitRmInterface> applyConditions(query: RealmQuery<E>, conditions: Map<String, ArrayList<String>>) : RealmQuery<E> {
         // All per-key criteria are added onto the same query object. Keys are handled in the map's
         // iteration order.
-        val fquery = query.beginGroup()
+        val groupQuery = query.beginGroup()
         var index = 0
         // Keys with no case of their own, and several named ones, go to unitDetailRsp.value
         // matching.
         conditions.forEach { (key, condition) ->
             index++
             when (key) {
-                "rentPrice" -> applyRentPriceCondition(fquery, condition)
-                "orientation" -> applyUnitDetailValueCondition(fquery, condition)
-                "buildYear" -> applyBuildYearCondition(fquery, condition)
-                "degree" -> applyDegreeCondition(fquery, condition)
-                "decoration" -> applyUnitDetailValueCondition(fquery, condition)
-                "houseCertificate" -> applyUnitDetailValueCondition(fquery, condition)
-                "usingArea" -> applyConstructionAreaCondition(fquery, condition)
-                "featureTags" -> applyFeatureTagCondition(fquery, condition)
-                "bills" -> applyBillsCondition(fquery, condition)
-                "floor" -> applyUnitDetailValueCondition(fquery, condition)
-                "other" -> applyOtherCondition(fquery, condition)
-                "price" -> applyPriceCondition(fquery, condition)
-                "checkTime" -> applyUnitDetailValueCondition(fquery, condition)
-                "privateState" -> applyPrivateStateCondition(fquery, condition)
-                "houseType" -> applyUnitDetailValueCondition(fquery,condition)
-                "truePhoto" -> applyTruePhotoCondition(fquery, condition)
-                "searchKey" -> applySearchKeyCondition(fquery, condition)
-                "section" -> applySectionCondition(fquery, condition)
-                else -> applyUnitDetailValueCondition(fquery, condition)
+                "rentPrice" -> applyRentPriceCondition(groupQuery, condition)
+                "orientation" -> applyUnitDetailValueCondition(groupQuery, condition)
+                "buildYear" -> applyBuildYearCondition(groupQuery, condition)
+                "degree" -> applyDegreeCondition(groupQuery, condition)
+                "decoration" -> applyUnitDetailValueCondition(groupQuery, condition)
+                "houseCertificate" -> applyUnitDetailValueCondition(groupQuery, condition)
+                "usingArea" -> applyConstructionAreaCondition(groupQuery, condition)
+                "featureTags" -> applyFeatureTagCondition(groupQuery, condition)
+                "bills" -> applyBillsCondition(groupQuery, condition)
+                "floor" -> applyUnitDetailValueCondition(groupQuery, condition)
+                "other" -> applyOtherCondition(groupQuery, condition)
+                "price" -> applyPriceCondition(groupQuery, condition)
+                "checkTime" -> applyUnitDetailValueCondition(groupQuery, condition)
+                "privateState" -> applyPrivateStateCondition(groupQuery, condition)
+                "houseType" -> applyUnitDetailValueCondition(groupQuery,condition)
+                "truePhoto" -> applyTruePhotoCondition(groupQuery, condition)
+                "searchKey" -> applySearchKeyCondition(groupQuery, condition)
+                "section" -> applySectionCondition(groupQuery, condition)
+                else -> applyUnitDetailValueCondition(groupQuery, condition)
             }
         }
-        val rquery = fquery.endGroup()
+        val rquery = groupQuery.endGroup()
 
         return rquery
     }
@@ -561,9 +561,9 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
             return query
         }
 
-        val fquery = query.beginGroup()
+        val groupQuery = query.beginGroup()
         val fieldName = "unitDetailRsp.value"
-        fquery.`in`(fieldName, conditions.toTypedArray())
+        groupQuery.`in`(fieldName, conditions.toTypedArray())
 
         return query.endGroup()
     }
