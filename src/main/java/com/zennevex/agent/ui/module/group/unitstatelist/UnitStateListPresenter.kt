@@ -70,13 +70,13 @@ abstract class UnitStateListPresenter(
 
     override fun onStart() {
         val keyword = getKeyword()
-        val cond = getFilterConditions()
+        val conditions = getFilterConditions()
         // 根据输入内容设置搜索关键字
         if (keyword != null) {
             // Overwrites any searchKey entry already present in the conditions.
-            cond.put("searchKey", ArrayList(keyword.split(" ")))
+            conditions.put("searchKey", ArrayList(keyword.split(" ")))
         }
-        loadUnits(true, cond)
+        loadUnits(true, conditions)
     }
 
     override fun onUnitClick(unit: Unit, unitState: Int, position: Int) {
