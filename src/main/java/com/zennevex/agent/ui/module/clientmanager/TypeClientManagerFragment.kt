@@ -333,9 +333,9 @@ abstract class TypeClientManagerFragment : BaseMvpFragment<ClientManagerContract
         if (map != null && map.size > 0) {
             // The default sort is removed from the map passed in, not from a copy, so it shows no
             // chip and is not kept as a filter.
-            val mutableList = map?.get("sortType")
-            val multableBean = mutableList?.get(0)
-            if (DEFAULT_SORT == multableBean) {
+            val sortValues = map?.get("sortType")
+            val sortType = sortValues?.get(0)
+            if (DEFAULT_SORT == sortType) {
                 map.remove("sortType")
             }
             for (item in map.entries) {
