@@ -294,9 +294,9 @@ class HouseDetailFragment : BaseMvpFragment<HouseDetailContract.Presenter>(), Ob
                 }.show()
             }
             // Any click also hides the tip straight away.
-            val r = it.tag
-            if (r is Runnable) {
-                it.post(r)
+            val pendingHide = it.tag
+            if (pendingHide is Runnable) {
+                it.post(pendingHide)
             }
         }
     }
