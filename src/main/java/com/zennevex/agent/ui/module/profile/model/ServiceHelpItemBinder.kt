@@ -48,8 +48,8 @@ class ServiceHelpItemBinder : MultiTypeAdapter.ViewBinder<ServiceHelpBinder>() {
             setText(symbSpanMature)
         }
 
-        val findServeice = holder.findView(R.id.tv_find_serveice) as TextView?
-        findServeice?.run {
+        val findServiceView = holder.findView(R.id.tv_find_serveice) as TextView?
+        findServiceView?.run {
             setMovementMethod(LinkMovementMethod.getInstance())
             val seeProblem = resources.getString(R.string.custom_service)
             // The last 5 characters form the link, so the string resource must be at least 5
