@@ -509,9 +509,7 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
                 else -> applyUnitDetailValueCondition(groupQuery, condition)
             }
         }
-        val rquery = groupQuery.endGroup()
-
-        return rquery
+        return groupQuery.endGroup()
     }
 
     /**
