@@ -65,8 +65,7 @@ class AddClientPresenter(context: Context, mView: AddClientContract.View2)
             customerInfo.id(id)
             model.updateCustomer(customerInfo)
         } else model.saveCustomer(customerInfo)
-        val sub = observer.subscribe(this::onNext, this::onError)
-        addSubscription(sub)
+        addSubscription(observer.subscribe(this::onNext, this::onError))
     }
 
     /**
