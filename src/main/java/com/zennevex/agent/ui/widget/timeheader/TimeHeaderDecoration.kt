@@ -206,7 +206,7 @@ class TimeHeaderDecoration<T>(
         paint.getTextBounds(text2, 0, text2.length, textBounds)
 
         // The second baseline is placed below the first by the second text's height plus a gap
-        // from b.a(context, 4).
+        // of view.context.dip(4).
         val y2 = y + textBounds.height() + view.context.dip(4)
         // This centres the second line under the first. With width1 40 and a second width of 20,
         // x2 = left + 10. A wider second line starts left of left.
