@@ -13,7 +13,7 @@ class DeleteGroupTransaction(private val groupId: String, private val id: String
         val rm = realm.where(UnitGroupRm::class.java)
                 .equalTo("groupId", groupId)
                 .equalTo("_id", id)
-                .findFirst() as UnitGroupRm?
+                .findFirst()
 
         if (rm != null) {
             // The row stays in place and is only marked deleted.
