@@ -193,8 +193,8 @@ class ScreeningDialog : DialogFragment() {
                 if (it is CodedScreeningItem) {
                     val checked = it.isChecked
                     it.adapter.apply {
-                        items.forEachIndexed { i, any ->
-                            (any as ProgressView).isLoading = checked && i == 0
+                        items.forEachIndexed { i, item ->
+                            (item as ProgressView).isLoading = checked && i == 0
                         }
                         notifyDataSetChanged()
                     }
