@@ -46,12 +46,12 @@ class GroupFeedsPresenter constructor(mView: GroupActivityContract.GroupActivity
         // The view picks the paging cursor from the refresh flag, and loadFeeds accepts it as
         // null.
         val lastId = view.getLastId(refresh)
-        val observable = model.loadFeeds(gid, lastId).map { t ->
-            val feeds = t.message
+        val observable = model.loadFeeds(gid, lastId).map { result ->
+            val feeds = result.message
             // Only a refreshed page is cached, so loading more never overwrites the first page; a
             // null message clears the cache entry.
             if (refresh)
-                model.saveFeeds(gid, agent.id, t.message)
+                model.saveFeeds(gid, agent.id, result.message)
             feeds
         }
 
@@ -93,10 +93,10 @@ class GroupFeedsPresenter constructor(mView: GroupActivityContract.GroupActivity
                                     list.add(GroupUpdateFeedItem(feed, null))
                                 }
                             } else {
-                                val type1 = feed.type
+                                val feedType = feed.type
                                 // GroupFeedItem carries the group id, which ClientUpdateItemBinder
                                 // uses for navigation.
-                                if (GroupStatusUtils.hasPermissionBits6To8(type1))
+                                if (GroupStatusUtils.hasPermissionBits6To8(feedType))
                                     list.add(GroupFeedItem(feed, gid))
                                 else
                                     list.add(GroupUpdateFeedItem(feed, null))

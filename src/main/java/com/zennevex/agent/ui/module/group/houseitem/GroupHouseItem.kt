@@ -92,8 +92,8 @@ class GroupHouseItem(
                 else {
                     val listingTime = getListingTime(data.unit)
                     val detailInfo = getDetailInfo(data.unit)
-                    val sold = buildPriceText(context, data.unit)
-                    listingTime + "  " + detailInfo  + sold
+                    val priceText = buildPriceText(context, data.unit)
+                    listingTime + "  " + detailInfo  + priceText
                 })
 
         //---------经纪人昵称---------
@@ -269,8 +269,8 @@ class GroupHouseItem(
 
             // The listing time comes from the detail whose key is the first entry of
             // statusTimeKeys. If there is none, the result is empty.
-            val item = detailList.firstOrNull { o ->
-                statusTimeKeys.get(0) == o.key
+            val item = detailList.firstOrNull { detail ->
+                statusTimeKeys.get(0) == detail.key
             }
             if(item != null){
                 return item.value + "放盘"
@@ -317,8 +317,8 @@ class GroupHouseItem(
             if (calculatedPrice > 1) {
                 unitPrice = (df.format(calculatedPrice) + "万/平")
             } else {
-                val df2 = DecimalFormat("#")
-                unitPrice = df2.format(calculatedPrice * 10000) + "元/平"
+                val integerFormat = DecimalFormat("#")
+                unitPrice = integerFormat.format(calculatedPrice * 10000) + "元/平"
             }
         }
         return unitPrice
