@@ -213,11 +213,11 @@ public class PhoneLoginFragment extends BaseFragment implements SessionCallback 
         }
     }
 
-    private void createLoginSession2(final String phone, final String message) {
+    private void createLoginSession2(final String phone, final String password) {
         LoginInfo loginInfo = new LoginInfo();
         MobilePhoneLoginInfo mobilephone = new MobilePhoneLoginInfo();
         mobilephone.setPhoneNumber(phone);
-        mobilephone.setPassWord(StringUtils.md5(message));
+        mobilephone.setPassWord(StringUtils.md5(password));
         loginInfo.setMobilephone(mobilephone);
 
         ApiManager.getInstance()
@@ -320,8 +320,8 @@ public class PhoneLoginFragment extends BaseFragment implements SessionCallback 
                             if (resultCode==0){
                                 ToastUtils.showToast("合并成功");
                                 String phone = phoneNumberInput.getText().toString().trim();
-                                String message = passwordInput.getText().toString();
-                                loginWithPassword(phone,message);
+                                String password = passwordInput.getText().toString();
+                                loginWithPassword(phone,password);
                             }else {
                                 ToastUtils.showToast("合并失败,请稍候重试");
                             }
@@ -407,7 +407,7 @@ public class PhoneLoginFragment extends BaseFragment implements SessionCallback 
             }
 
             @Override
-            public void onSuccess(String errorMessage) {
+            public void onSuccess(String message) {
                 goToVerifyCode(phone);
             }
         });
