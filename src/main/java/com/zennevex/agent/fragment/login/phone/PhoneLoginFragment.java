@@ -187,7 +187,7 @@ public class PhoneLoginFragment extends BaseFragment implements SessionCallback 
 
                 nextButton.setEnabled(false);
                 if (loginType == 1) {
-                    createLoginSession2(phone, password);
+                    loginWithPhoneSession(phone, password);
                 } else {
                     loginWithPassword(phone,password);
                 }
@@ -213,7 +213,7 @@ public class PhoneLoginFragment extends BaseFragment implements SessionCallback 
         }
     }
 
-    private void createLoginSession2(final String phone, final String password) {
+    private void loginWithPhoneSession(final String phone, final String password) {
         LoginInfo loginInfo = new LoginInfo();
         MobilePhoneLoginInfo mobilephone = new MobilePhoneLoginInfo();
         mobilephone.setPhoneNumber(phone);
