@@ -130,8 +130,8 @@ public class HouseDiaryActivity extends BaseActivity {
 				subscriber.onCompleted();
 			}
 
-			@Override public void call(Object o) {
-				saveAndNotify((Subscriber<? super Bitmap>) o);
+			@Override public void call(Object subscriber) {
+				saveAndNotify((Subscriber<? super Bitmap>) subscriber);
 			}
 		}).compose(RxHelper.ioToMain()).subscribe(new Subscriber() {
 			@Override public void onCompleted() {
