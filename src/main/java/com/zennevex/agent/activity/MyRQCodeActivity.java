@@ -146,12 +146,12 @@ public class MyRQCodeActivity extends BaseTitleActivity {
         int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 375, context.getResources().getDisplayMetrics());
         Glide.with(this).load(url).centerCrop().dontAnimate().into(new SimpleTarget<GlideDrawable>() {
             @Override
-            public void onResourceReady(GlideDrawable bitmap, GlideAnimation<? super GlideDrawable> glideAnimation) {
+            public void onResourceReady(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 // On success the image replaces the placeholder layout. On failure the placeholder
                 // returns and a toast is shown.
                 mImageView.setVisibility(View.VISIBLE);
                 linearLayout.setVisibility(View.GONE);
-                mImageView.setImageDrawable(bitmap);
+                mImageView.setImageDrawable(drawable);
                 progressDialog.dismiss();
             }
 
