@@ -126,15 +126,15 @@ public class MapSearchActivity extends BaseActivity {
 
 
     /**
-     * Rebuilds the create-community item for the given keyword. An empty keyword only calls k()
-     * and returns. removeDivider hides the item's divider.
+     * Rebuilds the create-community item for the given keyword. An empty keyword only calls
+     * removeAllFooterView() and returns. removeDivider hides the item's divider.
      */
     private void showCreateCommunityItem(String keyword, boolean removeDivider) {
         if (TextUtils.isEmpty(keyword)) {
             cityAdapter.removeAllFooterView();
             return;
         }
-        // k() runs here only when an item was inflated earlier.
+        // removeAllFooterView() runs here only when an item was inflated earlier.
         if (createCommunityView != null) {
             cityAdapter.removeAllFooterView();
         }
@@ -617,7 +617,7 @@ public class MapSearchActivity extends BaseActivity {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
             boolean isHistory = ((SearchResultAdapter) adapter).isHistory();
-            // Positions outside 0..e().size()-1 are ignored.
+            // Positions outside 0..getData().size()-1 are ignored.
             if (position >= 0 && position < communityAdapter.getData().size()) {
                 final PoisNearBy poi = (PoisNearBy) communityAdapter.getData().get(position);
                 if (isHistory && position == 0 && "TYPE_LAST_SEARCH".equals(poi.getId())) {
