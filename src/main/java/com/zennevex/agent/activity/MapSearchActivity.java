@@ -628,8 +628,8 @@ public class MapSearchActivity extends BaseActivity {
                 } else {
                     Observable.create(new Observable.OnSubscribe() {
                         @Override
-                        public void call(Object o) {
-                            emitSelection((Subscriber<? super PoisNearBy>) o);
+                        public void call(Object subscriber) {
+                            emitSelection((Subscriber<? super PoisNearBy>) subscriber);
                         }
 
                         public void emitSelection(Subscriber<? super PoisNearBy> subscriber) {
@@ -671,8 +671,8 @@ public class MapSearchActivity extends BaseActivity {
                     }).compose(RxHelper.ioToMain())
                             .subscribe(new Subscriber() {
                                 @Override
-                                public void onNext(Object o) {
-                                    finishWithResult((PoisNearBy) o);
+                                public void onNext(Object selected) {
+                                    finishWithResult((PoisNearBy) selected);
                                 }
 
                                 @Override
