@@ -427,7 +427,7 @@ public class MapSearchActivity extends BaseActivity {
     private void onCityItemClick(int position) {
         // Tapping a city doesn't save it. It only moves the search center to that city's
         // coordinates and searches again at once.
-        City city = (City) cityAdapter.getItem(position);
+        City city = cityAdapter.getItem(position);
         lat = city.getLat();
         lng = city.getLng();
         Logger.d("item :" + city.getName());
@@ -619,7 +619,7 @@ public class MapSearchActivity extends BaseActivity {
             boolean isHistory = ((SearchResultAdapter) adapter).isHistory();
             // Positions outside 0..getData().size()-1 are ignored.
             if (position >= 0 && position < communityAdapter.getData().size()) {
-                final PoisNearBy poi = (PoisNearBy) communityAdapter.getData().get(position);
+                final PoisNearBy poi = communityAdapter.getData().get(position);
                 if (isHistory && position == 0 && "TYPE_LAST_SEARCH".equals(poi.getId())) {
                     String keyword = poi.getName();
                     searchInput.setText(keyword);
