@@ -617,8 +617,8 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
         // Tapping a tag moves the pager to the photo with the same index.
         photoTag.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int i) {
-                photoPager.setCurrentItem(i);
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+                photoPager.setCurrentItem(position);
 
             }
         });
@@ -858,7 +858,7 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onPercent(float p) {
+    public void onPercent(float percent) {
     }
 
     @Override
@@ -873,11 +873,11 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
                     double lat = unit.getCommonProperty().getUnitCommonForVisitor().getLat();
                     double lng = unit.getCommonProperty().getUnitCommonForVisitor().getLng();
                     String commName = unit.getCommonProperty().getUnitCommonForVisitor().getCommuName();
-                    String titOld = unit.getCommonProperty().getUnitCommonForVisitor().getAddress();
+                    String address = unit.getCommonProperty().getUnitCommonForVisitor().getAddress();
                     breviaryIntent.putExtra("lng", lng);
                     breviaryIntent.putExtra("lat", lat);
                     breviaryIntent.putExtra("HouseTitle", commName);
-                    breviaryIntent.putExtra("HouseDesc", titOld);
+                    breviaryIntent.putExtra("HouseDesc", address);
                     startActivity(breviaryIntent);
                 }
                 break;
@@ -1238,7 +1238,7 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUpdateCommEvent(ClosePayload communitiesRm) {
+    public void onUpdateCommEvent(ClosePayload event) {
         // Re-reads the intent and redraws the community sections, then replaces the unit with the
         // stored Realm copy of the same id before redrawing unit info.
         loadUnitData();
