@@ -244,7 +244,7 @@ public class VerifyCodeActivity extends BaseActivity implements VerifyCodeContra
             builder.setNegativeButton("取消", null);
             builder.setPositiveButton("语音验证", new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     dialogInterface.dismiss();
                     requestVoiceCode(phone);
                 }
@@ -395,8 +395,8 @@ public class VerifyCodeActivity extends BaseActivity implements VerifyCodeContra
                         changePassword(phoneNumber, findPassWord);
                         break;
                     case 3:
-                        BindInfo infos = new BindInfo();
-                        infos.setMobilephone(new MobilePhoneLoginInfo(phoneNumber, verifyCode, StringUtils.md5(password)));
+                        BindInfo bindInfo = new BindInfo();
+                        bindInfo.setMobilephone(new MobilePhoneLoginInfo(phoneNumber, verifyCode, StringUtils.md5(password)));
                         BindModel model = new BindModel(VerifyCodeActivity.this, new BindView() {
                             @Override
                             public void showBindResult(BindRsp bindRsp) {
@@ -433,7 +433,7 @@ public class VerifyCodeActivity extends BaseActivity implements VerifyCodeContra
                                 showError(msg);
                             }
                         });
-                        model.bindAccount(infos);
+                        model.bindAccount(bindInfo);
                         break;
                 }
 
@@ -509,15 +509,15 @@ public class VerifyCodeActivity extends BaseActivity implements VerifyCodeContra
     }
 
     @Override
-    public <D> void showData(D d) {
+    public <D> void showData(D data) {
         countDownTimer = new CodeCountDownTimer(timeHintView);
         countDownTimer.start();
     }
 
     @Override
-    public <E> void showResult(E e) {
-        if (e != null && e instanceof Exception) {
-            String errorMsg = ((Exception) e).getMessage();
+    public <E> void showResult(E result) {
+        if (result != null && result instanceof Exception) {
+            String errorMsg = ((Exception) result).getMessage();
             if ("手机号已绑定其他帐号，请检查后重试".equals(errorMsg) || "手机号已经被绑定，请更换后重试".equals(errorMsg)) {
                 if (verifyCodeType == 3) {
                     gotoPhoneLogin();
