@@ -520,17 +520,17 @@ public class VerifyCodeActivity extends BaseActivity implements LoginCallback {
     }
 
     private void loginWithPhone() {
-        LoginInfo loginResponse = new LoginInfo();
-        loginResponse.setMobilephone(loginInfo);
+        LoginInfo loginRequest = new LoginInfo();
+        loginRequest.setMobilephone(loginInfo);
         new LoginModel(this, this)
-                .login(loginResponse);
+                .login(loginRequest);
     }
 
 
-    private void goInviteCode(AgentResponse mAgent) {
+    private void goInviteCode(AgentResponse agent) {
         Intent intent = new Intent(this, InviteCodeActivity.class);
         // From type 1 is passed together with the newly logged-in agent.
-        intent.putExtra("key_agent", mAgent);
+        intent.putExtra("key_agent", agent);
         intent.putExtra("key_invite_from_type", 1);
         startActivity(intent);
 
@@ -557,13 +557,13 @@ public class VerifyCodeActivity extends BaseActivity implements LoginCallback {
     public void resetPassword(String mobilephone, FindpwdBody findpwdBody) {
         AccountApi.getInstance().changePassword(mobilephone, findpwdBody, new ApiCallback<StateDescribeBean<ApiResultType>>() {
             @Override
-            public void onFailure(Object o) {
-                String message = ResponseParser.parse(o);
+            public void onFailure(Object response) {
+                String message = ResponseParser.parse(response);
                 showError(message);
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object response) {
                 // Finishes on success, and the user must log in again with the new password.
                 ToastUtils.showToast("更改密码成功,请使用新密码登录");
                 finish();
