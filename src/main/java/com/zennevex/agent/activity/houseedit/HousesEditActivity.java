@@ -325,16 +325,16 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
                     KeyboardUtils.showKeyboard(HousesEditActivity.this, houseAreaInput.getEdittextViewO());
                 } else {
                     houseAreaInput.showTextMode();
-                    String dataO = houseAreaInput.getEditTextO();
-                    String dataT = houseAreaInput.getEditTextT();
-                    if (!TextUtils.isEmpty(dataO)) {
-                        Double datas = Double.parseDouble(dataO);
-                        unit.getCommonProperty().getUnitCommonForVisitor().setConstructionArea(datas);
+                    String constructionAreaText = houseAreaInput.getEditTextO();
+                    String givenAreaText = houseAreaInput.getEditTextT();
+                    if (!TextUtils.isEmpty(constructionAreaText)) {
+                        Double constructionArea = Double.parseDouble(constructionAreaText);
+                        unit.getCommonProperty().getUnitCommonForVisitor().setConstructionArea(constructionArea);
                     } else
                         unit.getCommonProperty().getUnitCommonForVisitor().setConstructionArea(0.0);
-                    if (!TextUtils.isEmpty(dataT)) {
-                        double datat = Double.parseDouble(dataT);
-                        unit.getCommonProperty().getUnitCommonForVisitor().setGivenArea(datat);
+                    if (!TextUtils.isEmpty(givenAreaText)) {
+                        double givenArea = Double.parseDouble(givenAreaText);
+                        unit.getCommonProperty().getUnitCommonForVisitor().setGivenArea(givenArea);
                     } else
                         unit.getCommonProperty().getUnitCommonForVisitor().setGivenArea(0.0);
 
@@ -350,14 +350,14 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
                     priceIcon.setImageResource(R.drawable.ic_edit_price);
                     KeyboardUtils.showKeyboard(HousesEditActivity.this, priceInput.getEdittextView());
                 } else {
-                    String data = priceInput.getEditText();
+                    String priceText = priceInput.getEditText();
                     // An empty price box stores 0 and restores the sale price hint.
-                    if (!TextUtils.isEmpty(data)) {
+                    if (!TextUtils.isEmpty(priceText)) {
                         priceIcon.setImageResource(R.drawable.ic_settings_check);
-                        priceInput.setDataText(data, houseAreaInput.getAreaNum());
+                        priceInput.setDataText(priceText, houseAreaInput.getAreaNum());
                         priceInput.setTvHint("");
-                        double datas = Double.parseDouble(data);
-                        unit.getOwnedProperty().getUnitOwnedForVisitor().setPrice(datas);
+                        double price = Double.parseDouble(priceText);
+                        unit.getOwnedProperty().getUnitOwnedForVisitor().setPrice(price);
                     } else {
                         priceIcon.setImageResource(R.drawable.ic_edit_price);
                         priceInput.clearText();
