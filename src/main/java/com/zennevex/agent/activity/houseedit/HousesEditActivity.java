@@ -413,9 +413,8 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean handled = false;
-                // 5 and 1 are EditorInfo.IME_ACTION_NEXT and IME_ACTION_NONE. A hardware Enter key
-                // is accepted too.
-                if ((actionId == 5) || (actionId == 1) || ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {//判断是否是“NEXT”键或回车
+                // A hardware Enter key is accepted too.
+                if ((actionId == EditorInfo.IME_ACTION_NEXT) || (actionId == EditorInfo.IME_ACTION_NONE) || ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {//判断是否是“NEXT”键或回车
                     editText.clearFocus();
                     // The target's type decides where focus moves. For EditViewSingle and
                     // PriceEditText, the fields priceInput and rentPriceInput get the focus, not
