@@ -103,7 +103,6 @@ import com.orhanobut.logger.Logger;
 import com.umeng.analytics.MobclickAgent;
 
 import io.realm.Realm;
-import io.realm.CommunitiesRmRealmProxyInterface;
 import io.swagger.client.model.Agent;
 import io.swagger.client.model.Group;
 import io.swagger.client.model.PoisNearBy;
@@ -464,8 +463,8 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
                 // A missing record gives "", and an exception leaves whatever value was read.
                 Realm lookupRealm = Realm.getDefaultInstance();
                 try {
-                    CommunitiesRm communitiesRm = (CommunitiesRm) lookupRealm.where(CommunitiesRm.class).equalTo("id", communityId).findFirst();
-                    cityAdCode = communitiesRm != null ? ((CommunitiesRmRealmProxyInterface) communitiesRm).realmGet$cityAdcode() : "";
+                    CommunitiesRm communitiesRm = lookupRealm.where(CommunitiesRm.class).equalTo("id", communityId).findFirst();
+                    cityAdCode = communitiesRm != null ? communitiesRm.realmGet$cityAdcode() : "";
                 } finally {
                     lookupRealm.close();
                 }
