@@ -1891,7 +1891,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
         String communityId = unit.getCommonProperty().getUnitCommonForVisitor().getCommunityId();
         // The check looks for a local record with the same community, locate type, building, cell,
         // floor and room.
-        UnitRm rm = (UnitRm) realm.where(UnitRm.class).equalTo("communityId", communityId)
+        UnitRm rm = realm.where(UnitRm.class).equalTo("communityId", communityId)
                 .equalTo("locateType", Integer.valueOf(commu.getType()))
                 .equalTo("buildName", commu.getBuildName())
                 .equalTo("cellName", commu.getCellName())
