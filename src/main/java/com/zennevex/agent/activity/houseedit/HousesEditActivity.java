@@ -1939,7 +1939,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
         builder.setMessage(msg);
         builder.setPositiveButton("我知道了", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 // Acknowledging removes the reported groups from the current sync selection, so
                 // the next save will not sync to them.
                 for (String groupId : groupIds) {
