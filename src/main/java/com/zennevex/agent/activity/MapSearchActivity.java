@@ -126,15 +126,15 @@ public class MapSearchActivity extends BaseActivity {
 
 
     /**
-     * Rebuilds the create-community item for the given keyword. An empty keyword only calls k()
-     * and returns. removeDivider hides the item's divider.
+     * Rebuilds the create-community item for the given keyword. An empty keyword only calls
+     * removeAllFooterView() and returns. removeDivider hides the item's divider.
      */
     private void showCreateCommunityItem(String keyword, boolean removeDivider) {
         if (TextUtils.isEmpty(keyword)) {
             cityAdapter.removeAllFooterView();
             return;
         }
-        // k() runs here only when an item was inflated earlier.
+        // removeAllFooterView() runs here only when an item was inflated earlier.
         if (createCommunityView != null) {
             cityAdapter.removeAllFooterView();
         }
@@ -427,7 +427,7 @@ public class MapSearchActivity extends BaseActivity {
     private void onCityItemClick(int position) {
         // Tapping a city doesn't save it. It only moves the search center to that city's
         // coordinates and searches again at once.
-        City city = (City) cityAdapter.getItem(position);
+        City city = cityAdapter.getItem(position);
         lat = city.getLat();
         lng = city.getLng();
         Logger.d("item :" + city.getName());
@@ -617,9 +617,9 @@ public class MapSearchActivity extends BaseActivity {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
             boolean isHistory = ((SearchResultAdapter) adapter).isHistory();
-            // Positions outside 0..e().size()-1 are ignored.
+            // Positions outside 0..getData().size()-1 are ignored.
             if (position >= 0 && position < communityAdapter.getData().size()) {
-                final PoisNearBy poi = (PoisNearBy) communityAdapter.getData().get(position);
+                final PoisNearBy poi = communityAdapter.getData().get(position);
                 if (isHistory && position == 0 && "TYPE_LAST_SEARCH".equals(poi.getId())) {
                     String keyword = poi.getName();
                     searchInput.setText(keyword);
@@ -628,8 +628,8 @@ public class MapSearchActivity extends BaseActivity {
                 } else {
                     Observable.create(new Observable.OnSubscribe() {
                         @Override
-                        public void call(Object o) {
-                            emitSelection((Subscriber<? super PoisNearBy>) o);
+                        public void call(Object subscriber) {
+                            emitSelection((Subscriber<? super PoisNearBy>) subscriber);
                         }
 
                         public void emitSelection(Subscriber<? super PoisNearBy> subscriber) {
@@ -671,8 +671,8 @@ public class MapSearchActivity extends BaseActivity {
                     }).compose(RxHelper.ioToMain())
                             .subscribe(new Subscriber() {
                                 @Override
-                                public void onNext(Object o) {
-                                    finishWithResult((PoisNearBy) o);
+                                public void onNext(Object selected) {
+                                    finishWithResult((PoisNearBy) selected);
                                 }
 
                                 @Override

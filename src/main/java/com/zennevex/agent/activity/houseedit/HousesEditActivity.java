@@ -103,7 +103,6 @@ import com.orhanobut.logger.Logger;
 import com.umeng.analytics.MobclickAgent;
 
 import io.realm.Realm;
-import io.realm.CommunitiesRmRealmProxyInterface;
 import io.swagger.client.model.Agent;
 import io.swagger.client.model.Group;
 import io.swagger.client.model.PoisNearBy;
@@ -325,16 +324,16 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
                     KeyboardUtils.showKeyboard(HousesEditActivity.this, houseAreaInput.getEdittextViewO());
                 } else {
                     houseAreaInput.showTextMode();
-                    String dataO = houseAreaInput.getEditTextO();
-                    String dataT = houseAreaInput.getEditTextT();
-                    if (!TextUtils.isEmpty(dataO)) {
-                        Double datas = Double.parseDouble(dataO);
-                        unit.getCommonProperty().getUnitCommonForVisitor().setConstructionArea(datas);
+                    String constructionAreaText = houseAreaInput.getEditTextO();
+                    String givenAreaText = houseAreaInput.getEditTextT();
+                    if (!TextUtils.isEmpty(constructionAreaText)) {
+                        Double constructionArea = Double.parseDouble(constructionAreaText);
+                        unit.getCommonProperty().getUnitCommonForVisitor().setConstructionArea(constructionArea);
                     } else
                         unit.getCommonProperty().getUnitCommonForVisitor().setConstructionArea(0.0);
-                    if (!TextUtils.isEmpty(dataT)) {
-                        double datat = Double.parseDouble(dataT);
-                        unit.getCommonProperty().getUnitCommonForVisitor().setGivenArea(datat);
+                    if (!TextUtils.isEmpty(givenAreaText)) {
+                        double givenArea = Double.parseDouble(givenAreaText);
+                        unit.getCommonProperty().getUnitCommonForVisitor().setGivenArea(givenArea);
                     } else
                         unit.getCommonProperty().getUnitCommonForVisitor().setGivenArea(0.0);
 
@@ -350,14 +349,14 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
                     priceIcon.setImageResource(R.drawable.ic_edit_price);
                     KeyboardUtils.showKeyboard(HousesEditActivity.this, priceInput.getEdittextView());
                 } else {
-                    String data = priceInput.getEditText();
+                    String priceText = priceInput.getEditText();
                     // An empty price box stores 0 and restores the sale price hint.
-                    if (!TextUtils.isEmpty(data)) {
+                    if (!TextUtils.isEmpty(priceText)) {
                         priceIcon.setImageResource(R.drawable.ic_settings_check);
-                        priceInput.setDataText(data, houseAreaInput.getAreaNum());
+                        priceInput.setDataText(priceText, houseAreaInput.getAreaNum());
                         priceInput.setTvHint("");
-                        double datas = Double.parseDouble(data);
-                        unit.getOwnedProperty().getUnitOwnedForVisitor().setPrice(datas);
+                        double price = Double.parseDouble(priceText);
+                        unit.getOwnedProperty().getUnitOwnedForVisitor().setPrice(price);
                     } else {
                         priceIcon.setImageResource(R.drawable.ic_edit_price);
                         priceInput.clearText();
@@ -413,9 +412,8 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean handled = false;
-                // 5 and 1 are EditorInfo.IME_ACTION_NEXT and IME_ACTION_NONE. A hardware Enter key
-                // is accepted too.
-                if ((actionId == 5) || (actionId == 1) || ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {//判断是否是“NEXT”键或回车
+                // A hardware Enter key is accepted too.
+                if ((actionId == EditorInfo.IME_ACTION_NEXT) || (actionId == EditorInfo.IME_ACTION_NONE) || ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {//判断是否是“NEXT”键或回车
                     editText.clearFocus();
                     // The target's type decides where focus moves. For EditViewSingle and
                     // PriceEditText, the fields priceInput and rentPriceInput get the focus, not
@@ -465,8 +463,8 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
                 // A missing record gives "", and an exception leaves whatever value was read.
                 Realm lookupRealm = Realm.getDefaultInstance();
                 try {
-                    CommunitiesRm communitiesRm = (CommunitiesRm) lookupRealm.where(CommunitiesRm.class).equalTo("id", communityId).findFirst();
-                    cityAdCode = communitiesRm != null ? ((CommunitiesRmRealmProxyInterface) communitiesRm).realmGet$cityAdcode() : "";
+                    CommunitiesRm communitiesRm = lookupRealm.where(CommunitiesRm.class).equalTo("id", communityId).findFirst();
+                    cityAdCode = communitiesRm != null ? communitiesRm.realmGet$cityAdcode() : "";
                 } finally {
                     lookupRealm.close();
                 }
@@ -1893,7 +1891,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
         String communityId = unit.getCommonProperty().getUnitCommonForVisitor().getCommunityId();
         // The check looks for a local record with the same community, locate type, building, cell,
         // floor and room.
-        UnitRm rm = (UnitRm) realm.where(UnitRm.class).equalTo("communityId", communityId)
+        UnitRm rm = realm.where(UnitRm.class).equalTo("communityId", communityId)
                 .equalTo("locateType", Integer.valueOf(commu.getType()))
                 .equalTo("buildName", commu.getBuildName())
                 .equalTo("cellName", commu.getCellName())
@@ -1941,7 +1939,7 @@ public class HousesEditActivity extends BaseActivity implements View.OnClickList
         builder.setMessage(msg);
         builder.setPositiveButton("我知道了", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 // Acknowledging removes the reported groups from the current sync selection, so
                 // the next save will not sync to them.
                 for (String groupId : groupIds) {
