@@ -388,11 +388,11 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     /**
-     * notifySaleChanged runs on every request, but the reload uses only the last type. Example:
+     * showTitleLoading runs on every request, but the reload uses only the last type. Example:
      * requests at 0, 500 and 900 ms give a single reload at 1700 ms.
      */
     private void scheduleFilterSearch(int type) {
-        presenter.notifySaleChanged();
+        presenter.showTitleLoading();
         pendingPosition = type;
         // Debounce: only the last request within 800 ms triggers a reload
         handler.removeCallbacks(getRefreshRunnable());

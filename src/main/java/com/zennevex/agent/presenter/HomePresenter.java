@@ -125,16 +125,16 @@ public class HomePresenter {
             public void onNext(String result) {
                 updateTabs(type, toUnitList(saleUnits, 0, pageSize), toUnitList(rentUnits, 0, pageSize), toUnitList(offlineUnits, 0, pageSize));
                 refreshViews();
-                notifyRentChanged();
+                hideTitleLoading();
             }
         });
     }
 
-    public void notifySaleChanged() {
+    public void showTitleLoading() {
         view.showTitleLoading();
     }
 
-    public void notifyRentChanged() {
+    public void hideTitleLoading() {
         view.hideTitleLoading();
     }
 
