@@ -434,7 +434,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     @Subscribe
     public void showGuideView(PagePayload payload) {
         // page 0 updates the empty state. page 1 shows the guide only for a logged-in user with a
-        // zero clipboard sum. Any other value shows loading.
+        // zero clipboard sum. Any other value hides the empty guide.
         presenter.setCount(payload.page);
         if (payload.page == 0) {
             presenter.updateEmptyState();
@@ -445,7 +445,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
                 showEmptyGuide();
             }
         } else {
-            presenter.notifyLoading();
+            presenter.hideEmptyGuide();
         }
     }
 
@@ -467,7 +467,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     @Override
     public void onKeyboardShown(int height) {
         // The keyboard states map onto the same presenter calls as PagePayload values 0 and other.
-        presenter.notifyLoading();
+        presenter.hideEmptyGuide();
     }
 
     @Override

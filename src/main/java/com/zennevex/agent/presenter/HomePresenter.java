@@ -202,7 +202,7 @@ public class HomePresenter {
         }
     }
 
-    public void notifyLoading() {
+    public void hideEmptyGuide() {
         view.hideEmptyGuide();
     }
 
