@@ -457,7 +457,7 @@ public class UnitListFragment extends BaseFragment implements
         // added. Otherwise the first guide image links to helloWorldUrl.
         if (htbVisible) {
             if (isFilterApplied || isSearching) {
-                presenter.onShow();
+                presenter.showEmptyAndHideList();
             } else {
                 footerImage.setLayoutParams(lp);
                 footerImage.setImageResource(firstGuideImage);
@@ -518,7 +518,7 @@ public class UnitListFragment extends BaseFragment implements
      */
     public void refreshUnits(List<Unit> list, boolean fake, int total) {
         try {
-            presenter.onHide();
+            presenter.hideEmptyAndShowList();
             this.units.clear();
             this.units.addAll(list);
             adapter.updateData(units);

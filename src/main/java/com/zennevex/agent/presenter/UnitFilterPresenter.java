@@ -278,12 +278,12 @@ public class UnitFilterPresenter {
         }
     }
 
-    public void onShow() {
+    public void showEmptyAndHideList() {
         view.showEmptyView();
         view.hideList();
     }
 
-    public void onHide() {
+    public void hideEmptyAndShowList() {
         view.hideEmptyView();
         view.showList();
     }
