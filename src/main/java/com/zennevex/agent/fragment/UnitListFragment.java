@@ -516,15 +516,15 @@ public class UnitListFragment extends BaseFragment implements
      * Replaces the whole list, sets sample mode, rebuilds the footer and returns to the top. An
      * exception is only logged, and the remaining steps are skipped.
      */
-    public void refreshUnits(List<Unit> list, boolean fake, int total) {
+    public void refreshUnits(List<Unit> list, boolean sampleMode, int total) {
         try {
             presenter.hideEmptyAndShowList();
             this.units.clear();
             this.units.addAll(list);
             adapter.updateData(units);
             adapter.resetLoadMore();
-            adapter.setSampleMode(fake);
-            updateFooter(fake, total);
+            adapter.setSampleMode(sampleMode);
+            updateFooter(sampleMode, total);
             scrollToTop(false);
         } catch (Exception e) {
             Logger.e(e.toString());
