@@ -10,11 +10,11 @@ import java.util.List;
 public class UnitListPayload implements Payload {
     public List<Unit> units;
     public int total;
-    public int page;
+    public int unitType;
 
-    public UnitListPayload(List<Unit> result, int total, int page) {
+    public UnitListPayload(List<Unit> result, int total, int unitType) {
         this.units = result;
         this.total = total;
-        this.page = page;
+        this.unitType = unitType;
     }
 }

@@ -408,9 +408,9 @@ public class UnitListFragment extends BaseFragment implements
 
     @Subscribe
     public void loadMoreDataComplete(final UnitListPayload payload) {
-        // page carries the list type here, so only the matching fragment appends. The append
+        // unitType carries the list type, so only the matching fragment appends. The append
         // happens 800 ms later.
-        if (payload.page == unitType) {
+        if (payload.unitType == unitType) {
             mRecyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
