@@ -232,7 +232,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     private void postUnitList(List<Unit> list, boolean sampleMode, int unitCount, int type) {
         UnitPagePayload payload = new UnitPagePayload();
         payload.units = list;
-        payload.hasMore = sampleMode;
+        payload.sampleMode = sampleMode;
         payload.unitCount = unitCount;
         payload.unitType = type;
         EventBusHelper.post(payload);

@@ -534,7 +534,7 @@ public class UnitListFragment extends BaseFragment implements
     @Subscribe
     public void syncUnitList(UnitPagePayload payload) {
         if (unitType == payload.unitType) {
-            refreshUnits(payload.units, payload.hasMore, payload.unitCount);
+            refreshUnits(payload.units, payload.sampleMode, payload.unitCount);
         }
     }
 
