@@ -160,11 +160,11 @@ public class FindFragment extends BaseFragment implements BaseQuickAdapter.Reque
     }
 
     /**
-     * Pull-down refresh goes through presenter.loadMore().
+     * Pull-down refresh goes through presenter.reloadFirstPage().
      */
     @Override
     public void onRefreshing() {
-        presenter.loadMore();
+        presenter.reloadFirstPage();
     }
 
     /**

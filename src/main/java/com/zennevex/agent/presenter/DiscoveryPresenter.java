@@ -61,7 +61,7 @@ public class DiscoveryPresenter {
         requestDiscovery();
     }
 
-    public void loadMore() {
+    public void reloadFirstPage() {
         beginLoading();
 
         nextId = "0";
@@ -76,8 +76,8 @@ public class DiscoveryPresenter {
             public void onSuccess(HttpResult<Discovery> response) {
                 if (response != null) {
                     Discovery message = response.getMessage();
-                    // Only refresh responses (mode 0) replace the cache; loadMore and page appends
-                    // do not.
+                    // Only refresh responses (mode 0) replace the cache; reloadFirstPage and page
+                    // appends do not.
                     if (loadMode == 0) {
                         SessionManager.saveDiscoveryData(message);
                     }
@@ -122,7 +122,7 @@ public class DiscoveryPresenter {
                 articles.add(article);
             }
         }
-        // Page loads append; refresh and loadMore replace the list.
+        // Page loads append; refresh and reloadFirstPage replace the list.
         if (loadMode == 1) {
             view.appendArticles(articles);
 
