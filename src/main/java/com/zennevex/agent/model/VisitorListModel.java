@@ -11,10 +11,10 @@ import rx.schedulers.Schedulers;
 
 public class VisitorListModel {
 
-    public void getVisitorList2(Integer type, String time, final ResultCallback<HttpResult<VisitorList>> callback) {
+    public void getVisitorList2(Integer hidden, String nextId, final ResultCallback<HttpResult<VisitorList>> callback) {
 
         ApiManager.getInstance().getAgentApi()
-                .getVisitorList(type, time)
+                .getVisitorList(hidden, nextId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HttpResult<VisitorList>>() {
