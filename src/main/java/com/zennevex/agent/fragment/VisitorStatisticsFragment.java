@@ -56,7 +56,7 @@ public class VisitorStatisticsFragment extends BaseFragment implements BaseQuick
                     mTvRightView.setText(getString(R.string.title_visitor_visible));
                     presenter.setHidden(1);
                 }
-                presenter.loadMore();
+                presenter.reloadFirstPage();
                 break;
         }
     }
@@ -188,7 +188,7 @@ public class VisitorStatisticsFragment extends BaseFragment implements BaseQuick
 
     @Override
     public void onRefreshing() {
-        presenter.loadMore();
+        presenter.reloadFirstPage();
     }
 
     @Override

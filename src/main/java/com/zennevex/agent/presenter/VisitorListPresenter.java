@@ -55,7 +55,7 @@ public class VisitorListPresenter {
     /**
      * Restarts from the first page just like refresh; handleResult treats mode 2 the same as 0.
      */
-    public void loadMore() {
+    public void reloadFirstPage() {
         beginLoading();
         nextId = "";
         loadMode = 2;
