@@ -1,14 +1,14 @@
 package com.zennevex.agent.event;
 
 /**
- * Holds start and end as given; their order is not checked.
+ * Holds a list's unit type and the number of its units already loaded, where the next page starts.
  */
 public class RangePayload implements Payload {
-    public RangePayload(int start, int end) {
-        this.start = start;
-        this.end = end;
+    public RangePayload(int unitType, int offset) {
+        this.unitType = unitType;
+        this.offset = offset;
     }
 
-    public int start;
-    public int end;
+    public int unitType;
+    public int offset;
 }

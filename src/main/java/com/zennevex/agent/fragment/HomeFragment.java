@@ -264,9 +264,8 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String result) {
-                        // getUnitList takes end before start. start is also passed as the third
-                        // argument.
-                        EventBusHelper.post(new UnitListPayload(presenter.getUnitList(range.end, range.start), presenter.getLastCount(), range.start));
+                        // The unit type is also passed as the third argument.
+                        EventBusHelper.post(new UnitListPayload(presenter.getUnitList(range.offset, range.unitType), presenter.getLastCount(), range.unitType));
                     }
                 });
     }
