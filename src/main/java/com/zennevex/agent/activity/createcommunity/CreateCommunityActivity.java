@@ -952,7 +952,7 @@ public class CreateCommunityActivity extends BaseTitleActivity implements Locati
     }
 
     @Override
-    public String getDistrictName() {
+    public String getCityAdCode() {
         // Always null.
         return null;
     }

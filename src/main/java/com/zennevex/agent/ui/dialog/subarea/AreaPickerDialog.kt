@@ -90,7 +90,7 @@ class AreaPickerDialog(context: Context, info: DistrictInfo?, private val callba
                 return@run
             }
 
-            // Loading starts only after districtInfo has a city code, which getDistrictName
+            // Loading starts only after districtInfo has a city code, which getCityAdCode
             // returns.
             presenter.onStart()
 
@@ -193,9 +193,6 @@ class AreaPickerDialog(context: Context, info: DistrictInfo?, private val callba
 
     override fun getDistrictAdCode(): String? = null
 
-    /**
-     * Returns the city code, not a name.
-     */
-    override fun getDistrictName(): String = districtInfo.cityCode
+    override fun getCityAdCode(): String = districtInfo.cityCode
 
 }

@@ -7,7 +7,7 @@ import io.swagger.client.model.SubareaConfig;
 import rx.Observable;
 
 /**
- * The view supplies the city and district names that the model looks up.
+ * The view supplies the city and district adcodes that the model looks up.
  */
 public interface SubareaPickerContract extends Mvp {
 
@@ -30,6 +30,6 @@ public interface SubareaPickerContract extends Mvp {
     interface View2 extends Mvp.View2 {
         String getDistrictAdCode();
 
-        String getDistrictName();
+        String getCityAdCode();
     }
 }

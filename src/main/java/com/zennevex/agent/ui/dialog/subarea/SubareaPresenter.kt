@@ -7,7 +7,7 @@ class SubareaPresenter(mView: SubareaPickerContract.View2) :
                 SubareaConfigPresenter(), mView), SubareaPickerContract.Presenter {
 
     override fun onStart() {
-        onSubareaSelected(view2.districtName, view2.districtAdCode)
+        onSubareaSelected(view2.cityAdCode, view2.districtAdCode)
     }
 
     override fun onSubareaSelected(districtName: String?, cityName: String?) {
