@@ -24,7 +24,7 @@ public interface SubareaPickerContract extends Mvp {
     }
 
     interface Presenter extends Mvp.Presenter {
-        void onSubareaSelected(String cityName, String districtName);
+        void onSubareaSelected(String cityAdCode, String districtAdCode);
     }
 
     interface View2 extends Mvp.View2 {

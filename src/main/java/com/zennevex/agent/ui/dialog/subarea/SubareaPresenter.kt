@@ -10,15 +10,15 @@ class SubareaPresenter(mView: SubareaPickerContract.View2) :
         onSubareaSelected(view2.cityAdCode, view2.districtAdCode)
     }
 
-    override fun onSubareaSelected(districtName: String?, cityName: String?) {
+    override fun onSubareaSelected(cityAdCode: String?, districtAdCode: String?) {
         // A cached config is shown at once, before the network load.
-        val config = model2.getSubarea(districtName, cityName) //先显示已有数据
+        val config = model2.getSubarea(cityAdCode, districtAdCode) //先显示已有数据
         if (config != null) {
             view2.showData(config)
         }
         view2.showLoading()
         // Passes the cached config's version, or 0 when nothing is cached.
-        addSubscription(model2.loadSubarea(districtName, cityName, config?.version
+        addSubscription(model2.loadSubarea(cityAdCode, districtAdCode, config?.version
                 ?: 0).subscribe({
             model2.saveSubarea(it)
             view2.hideLoading()
