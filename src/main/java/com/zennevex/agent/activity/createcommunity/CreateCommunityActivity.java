@@ -947,7 +947,6 @@ public class CreateCommunityActivity extends BaseTitleActivity implements Locati
     // 使用区域编号
     @Override
     public String getDistrictAdCode() {
-        // Returns adCode, not a city name.
         return adCode;
     }
 
