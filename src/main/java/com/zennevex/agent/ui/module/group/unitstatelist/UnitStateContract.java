@@ -44,7 +44,7 @@ public interface UnitStateContract extends Mvp {
 
         void showUnitDetail(Unit unit, int searchIndex);
 
-        String getSearchKey();
+        String getGroupId();
 
         int getPosition();
 

@@ -32,7 +32,7 @@ abstract class UnitStateListFragment : BaseMvpFragment<Mvp.Presenter>(), UnitSta
     private val mAdapter: MultiTypeAdapter<GroupBaseItem> by lazy {
         MultiTypeAdapter.Builder<GroupBaseItem>()
                 .addBinder(GroupHouseItem(if (getFilterType().endsWith("rent")) 1 else 0,
-                        group = SessionManager.getAgent().groups?.firstOrNull { it.groupId == getSearchKey() }))
+                        group = SessionManager.getAgent().groups?.firstOrNull { it.groupId == getGroupId() }))
                 .build()
     }
 
@@ -78,7 +78,7 @@ abstract class UnitStateListFragment : BaseMvpFragment<Mvp.Presenter>(), UnitSta
         mAdapter.notifyItemChanged(searchIndex)
     }
 
-    override fun getSearchKey(): String? = arguments?.getString("params1")
+    override fun getGroupId(): String? = arguments?.getString("params1")
 
     override fun getPosition(): Int = mAdapter.items.size
 

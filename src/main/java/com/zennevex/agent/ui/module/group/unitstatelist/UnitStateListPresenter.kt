@@ -31,8 +31,8 @@ abstract class UnitStateListPresenter(
     }
 
     override fun getKeyword(): String? {
-        val searchKey = view.getSearchKey()
-        return model.getSearchText(searchKey)
+        val groupId = view.getGroupId()
+        return model.getSearchText(groupId)
     }
 
     override fun loadUnitsByKeyword(refresh: Boolean, keyword: String?) {
@@ -51,8 +51,8 @@ abstract class UnitStateListPresenter(
         // Uses the keyword-only overload when no conditions are given. Units become list items on
         // the computation scheduler and reach the view on the observe scheduler. A refresh reads
         // from 0, otherwise from view.position: position 40 loads 40 to 60.
-        val subscription = (if (conditions != null) model.searchUnitsFromLocalByCondition(index, end, view.getSearchKey(), conditions)
-                else model.searchUnitsFromLocalByCondition(index, end, view.getSearchKey()))
+        val subscription = (if (conditions != null) model.searchUnitsFromLocalByCondition(index, end, view.getGroupId(), conditions)
+                else model.searchUnitsFromLocalByCondition(index, end, view.getGroupId()))
                 .observeOn(computationScheduler).map(UnitItemMapper)
                 .observeOn(observeScheduler).subscribe({
             view.showUnitList(refresh, it)
@@ -64,7 +64,7 @@ abstract class UnitStateListPresenter(
 
     override fun deleteUnit(unitId: String?) {
         if (unitId != null) {
-            model.deleteGroupUnit(view.getSearchKey(), unitId)
+            model.deleteGroupUnit(view.getGroupId(), unitId)
         }
     }
 
