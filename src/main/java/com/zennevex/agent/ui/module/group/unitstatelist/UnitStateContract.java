@@ -20,7 +20,7 @@ public interface UnitStateContract extends Mvp {
 
         void deleteUnit(String unitId);
 
-        void onFilterChange(String title, String selectItem);
+        void saveKeyword(String keyword, String label);
 
         void setConditions(LinkedHashMap<String, ArrayList<String>> conditions);
 

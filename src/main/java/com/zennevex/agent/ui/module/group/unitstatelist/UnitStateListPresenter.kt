@@ -26,8 +26,8 @@ abstract class UnitStateListPresenter(
         model.setConditions(conditions)
     }
 
-    override fun onFilterChange(groupKey: String?, selectedKey: String?) {
-        model.saveSearchText(groupKey, selectedKey)
+    override fun saveKeyword(keyword: String?, label: String?) {
+        model.saveSearchText(keyword, label)
     }
 
     override fun getKeyword(): String? {
