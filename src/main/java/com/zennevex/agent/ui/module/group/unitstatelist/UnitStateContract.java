@@ -28,7 +28,7 @@ public interface UnitStateContract extends Mvp {
 
         void loadUnits(boolean refresh, LinkedHashMap<String, ArrayList<String>> conditions);
 
-        int getPageIndex();
+        int getListKind();
 
         String getKeyword();
 
