@@ -88,7 +88,7 @@ public class EditModelView extends FrameLayout {
                 editText.requestFocus();
                 KeyboardUtils.showKeyboard(context, editText);
                 if (null != clickViewListener)
-                    clickViewListener.onClick2(EditModelView.this);
+                    clickViewListener.onEditClick(EditModelView.this);
             }
         });
 
@@ -100,12 +100,12 @@ public class EditModelView extends FrameLayout {
                 editText.requestFocus();
                 KeyboardUtils.showKeyboard(context, editText);
                 if (null != clickViewListener)
-                    clickViewListener.onClick2(EditModelView.this);
+                    clickViewListener.onEditClick(EditModelView.this);
             }
         });
 
         // This returns false so the EditText still handles the touch itself. A single tap can
-        // therefore reach this path and the click path, and onClick2 may arrive more than once.
+        // therefore reach this path and the click path, and onEditClick may arrive more than once.
         editText.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -116,7 +116,7 @@ public class EditModelView extends FrameLayout {
                         editText.requestFocus();
                         KeyboardUtils.showKeyboard(context, editText);
                         if (null != clickViewListener)
-                            clickViewListener.onClick2(EditModelView.this);
+                            clickViewListener.onEditClick(EditModelView.this);
                         break;
                 }
                 return false;
@@ -205,7 +205,7 @@ public class EditModelView extends FrameLayout {
     }
 
     public interface OnClickViewListener {
-        void onClick2(View v);
+        void onEditClick(View v);
     }
 
     public interface EditFocusChangeListener {

@@ -337,7 +337,7 @@ public class InputFloorDialog extends Dialog implements EditModelView.OnClickVie
      }
 
      @Override
-     public void onClick2(View view) {
+     public void onEditClick(View view) {
           switch (view.getId()) {
                case R.id.emv_unit:
                     mTvNoUnit.setSelected(false);

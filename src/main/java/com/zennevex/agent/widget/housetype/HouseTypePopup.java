@@ -255,21 +255,21 @@ public class HouseTypePopup extends PopupWindow implements View.OnClickListener 
         // can take input.
         etCustomRoom.setOnClickViewListener(new EditModelView.OnClickViewListener() {
             @Override
-            public void onClick2(View view) {
+            public void onEditClick(View view) {
                 disableEditFocus(etCustomHall, etCustomToilet);
                 selectRoom(5);
             }
         });
         etCustomHall.setOnClickViewListener(new EditModelView.OnClickViewListener() {
             @Override
-            public void onClick2(View view) {
+            public void onEditClick(View view) {
                 disableEditFocus(etCustomRoom, etCustomToilet);
                 selectHall(3);
             }
         });
         etCustomToilet.setOnClickViewListener(new EditModelView.OnClickViewListener() {
             @Override
-            public void onClick2(View view) {
+            public void onEditClick(View view) {
                 disableEditFocus(etCustomHall, etCustomRoom);
                 selectToilet(3);
             }
