@@ -947,12 +947,11 @@ public class CreateCommunityActivity extends BaseTitleActivity implements Locati
     // 使用区域编号
     @Override
     public String getDistrictAdCode() {
-        // Returns adCode, not a city name.
         return adCode;
     }
 
     @Override
-    public String getDistrictName() {
+    public String getCityAdCode() {
         // Always null.
         return null;
     }

@@ -20,7 +20,7 @@ public interface UnitStateContract extends Mvp {
 
         void deleteUnit(String unitId);
 
-        void onFilterChange(String title, String selectItem);
+        void saveKeyword(String keyword, String label);
 
         void setConditions(LinkedHashMap<String, ArrayList<String>> conditions);
 
@@ -28,7 +28,7 @@ public interface UnitStateContract extends Mvp {
 
         void loadUnits(boolean refresh, LinkedHashMap<String, ArrayList<String>> conditions);
 
-        int getPageIndex();
+        int getListKind();
 
         String getKeyword();
 
@@ -44,7 +44,7 @@ public interface UnitStateContract extends Mvp {
 
         void showUnitDetail(Unit unit, int searchIndex);
 
-        String getSearchKey();
+        String getGroupId();
 
         int getPosition();
 
