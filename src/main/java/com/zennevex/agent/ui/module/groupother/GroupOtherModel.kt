@@ -31,7 +31,7 @@ class GroupOtherModel(context: Context) : UnitScreeningPresenter(context) {
         return sortUnits(data, sortList?.get(0))
     }
 
-    override fun getSelectedCount(): Int {
+    override fun getListKind(): Int {
         return 2
     }
 

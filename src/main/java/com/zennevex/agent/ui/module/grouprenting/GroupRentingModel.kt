@@ -47,5 +47,5 @@ class GroupRentingModel constructor(context: Context):UnitScreeningPresenter(con
     /**
      * Returns 1 here; the selling model returns 0.
      */
-    override fun getSelectedCount(): Int = 1
+    override fun getListKind(): Int = 1
 }

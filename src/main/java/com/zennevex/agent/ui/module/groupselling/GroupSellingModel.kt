@@ -45,6 +45,6 @@ class GroupSellingModel constructor(context:Context):UnitScreeningPresenter(cont
     /**
      * Returns 0 here; the renting model returns 1.
      */
-    override fun getSelectedCount(): Int = 0
+    override fun getListKind(): Int = 0
 
 }

@@ -51,7 +51,7 @@ public interface UnitStateContract extends Mvp {
     }
 
     interface UnitStateModel extends Model {
-        int getSelectedCount();
+        int getListKind();
 
         void deleteGroupUnit(String groupId, String unitId);
 

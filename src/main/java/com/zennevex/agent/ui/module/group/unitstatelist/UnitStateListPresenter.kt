@@ -60,7 +60,7 @@ abstract class UnitStateListPresenter(
         addSubscription(subscription)
     }
 
-    override fun getListKind(): Int = model.getSelectedCount()
+    override fun getListKind(): Int = model.getListKind()
 
     override fun deleteUnit(unitId: String?) {
         if (unitId != null) {
