@@ -106,7 +106,7 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
     abstract fun getListTag(): String
 
     /** The screening conditions of this list kind, as JSON. */
-    override fun getKeyword(): String = mScreeningCondition
+    override fun getScreeningJson(): String = mScreeningCondition
 
     /** 0 sale, 1 rent, 2 other: the list kind, as the filter caches are keyed. */
     private fun getUnitType() = when (getListTag()) {

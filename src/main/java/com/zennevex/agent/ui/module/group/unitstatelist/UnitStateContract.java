@@ -34,7 +34,7 @@ public interface UnitStateContract extends Mvp {
 
         LinkedHashMap<String, ArrayList<String>> getFilterConditions();
 
-        String getSearchText();
+        String getScreeningJson();
 
     }
 
@@ -75,7 +75,7 @@ public interface UnitStateContract extends Mvp {
 
         String getSearchText(String keyword);
 
-        String getKeyword();
+        String getScreeningJson();
 
         void saveSearchText(String text, String label);
 

@@ -14,8 +14,8 @@ abstract class UnitStateListPresenter(
 ) : BasePresenter<UnitStateContract.UnitStateModel, UnitStateContract.UnitStateView>(mModel, mView),
         UnitStateContract.UnitStatePresenter {
 
-    override fun getSearchText(): String? {
-        return model.getKeyword()
+    override fun getScreeningJson(): String? {
+        return model.getScreeningJson()
     }
 
     override fun getFilterConditions(): LinkedHashMap<String, ArrayList<String>> {
