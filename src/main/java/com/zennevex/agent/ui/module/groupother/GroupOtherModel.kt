@@ -7,13 +7,13 @@ import com.zennevex.agent.ui.module.group.unitstatelist.UnitScreeningPresenter
 import io.realm.Realm
 
 class GroupOtherModel(context: Context) : UnitScreeningPresenter(context) {
-    override fun fetchUnits(layout: String?, conditions: LinkedHashMap<String, ArrayList<String>>): List<UnitRmInterface> {
+    override fun fetchUnits(groupId: String?, conditions: LinkedHashMap<String, ArrayList<String>>): List<UnitRmInterface> {
         // Sort is removed first so applyConditions never sees it as a filter. Only its first value
         // is used.
         val sortList = conditions.remove("sort")
         // 基础过滤条件
         var data = applyConditions(Realm.getDefaultInstance().where(UnitGroupRm::class.java)
-                .equalTo("groupId",layout)
+                .equalTo("groupId",groupId)
                 .greaterThanOrEqualTo("state", 3)
                 .notEqualTo("delState", 1), conditions).findAll()
 

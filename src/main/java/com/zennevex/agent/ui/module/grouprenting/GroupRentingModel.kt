@@ -13,9 +13,9 @@ class GroupRentingModel constructor(context: Context):UnitScreeningPresenter(con
 
     override fun getListTag(): String = UnitScreeningPresenter.rentScreeningFile
 
-    override fun fetchUnits(filter: String?, filterTerm: LinkedHashMap<String, ArrayList<String>>): List<UnitRmInterface> {
+    override fun fetchUnits(groupId: String?, filterTerm: LinkedHashMap<String, ArrayList<String>>): List<UnitRmInterface> {
         var query = Realm.getDefaultInstance().where(UnitGroupRm::class.java)
-                .equalTo("groupId", filter)
+                .equalTo("groupId", groupId)
                 .lessThan("state", 3)
                 .notEqualTo("delState", 1)
 

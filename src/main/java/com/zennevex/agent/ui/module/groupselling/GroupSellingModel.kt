@@ -12,9 +12,9 @@ import io.realm.Realm
 class GroupSellingModel constructor(context:Context):UnitScreeningPresenter(context) {
     override fun getListTag(): String = UnitScreeningPresenter.sellScreeningFile
 
-    override fun fetchUnits(filter: String?, filterTerm: LinkedHashMap<String, ArrayList<String>>): List<UnitRmInterface> {
+    override fun fetchUnits(groupId: String?, filterTerm: LinkedHashMap<String, ArrayList<String>>): List<UnitRmInterface> {
         var query = Realm.getDefaultInstance().where(UnitGroupRm::class.java)
-                .equalTo("groupId", filter)
+                .equalTo("groupId", groupId)
                 .lessThan("state", 3)
                 .notEqualTo("delState", 1)
         // sort is removed before applyConditions, so applyConditions never sees it. Only its first

@@ -640,12 +640,12 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
      * Only from == 0 runs fetchUnits and replaces the cache. Later pages are sliced from that
      * cache. A first call with from > 0 therefore returns an empty list.
      */
-    override fun searchUnitsFromLocalByCondition(from: Int, to: Int, keyword: String?, conditions: LinkedHashMap<String, ArrayList<String>>?): Observable<List<Unit>> {
+    override fun searchUnitsFromLocalByCondition(from: Int, to: Int, groupId: String?, conditions: LinkedHashMap<String, ArrayList<String>>?): Observable<List<Unit>> {
         if (from == 0) {
             units.clear()
             val cons = if (conditions == null) LinkedHashMap<String, ArrayList<String>>() else conditions
             // This local shadows the field, which is why the cache is written through this.units.
-            val units = fetchUnits(keyword, cons)
+            val units = fetchUnits(groupId, cons)
             this.units.addAll(units)
         }
 
@@ -654,7 +654,7 @@ abstract class UnitScreeningPresenter(val context: Context) : BaseApiModel(), Un
         return loadUnitRange(from, Math.min(length, to))
     }
 
-    abstract fun fetchUnits(keyword:String?, conditions: LinkedHashMap<String, ArrayList<String>>) : List<UnitRmInterface>
+    abstract fun fetchUnits(groupId:String?, conditions: LinkedHashMap<String, ArrayList<String>>) : List<UnitRmInterface>
 
     private fun loadUnitRange(from: Int, to: Int) : Observable<List<Unit>> {
         val subList = ArrayList<UnitRmInterface>()

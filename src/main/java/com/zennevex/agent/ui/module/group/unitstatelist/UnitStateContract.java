@@ -67,10 +67,10 @@ public interface UnitStateContract extends Mvp {
          * Pages local results by offset and limit. Conditions may be null when the default is
          * used.
          */
-        Observable<List<Unit>> searchUnitsFromLocalByCondition(int offset, int limit, String keyword, LinkedHashMap<String, ArrayList<String>> conditions);
+        Observable<List<Unit>> searchUnitsFromLocalByCondition(int offset, int limit, String groupId, LinkedHashMap<String, ArrayList<String>> conditions);
 
-        default Observable<List<Unit>> searchUnitsFromLocalByCondition(int offset, int limit, String keyword) {
-            return searchUnitsFromLocalByCondition(offset, limit, keyword, null);
+        default Observable<List<Unit>> searchUnitsFromLocalByCondition(int offset, int limit, String groupId) {
+            return searchUnitsFromLocalByCondition(offset, limit, groupId, null);
         }
 
         String getSearchText(String keyword);
@@ -83,7 +83,7 @@ public interface UnitStateContract extends Mvp {
          * Fills in the default for conditions when a caller leaves it out.
          */
         final class DefaultImpls {
-            public static Observable searchUnitsFromLocalByCondition(UnitStateModel self, int offset, int limit, String keyword, LinkedHashMap conditions, int mask, Object superCall) {
+            public static Observable searchUnitsFromLocalByCondition(UnitStateModel self, int offset, int limit, String groupId, LinkedHashMap conditions, int mask, Object superCall) {
                 // A non-null last argument marks a super call, which this path rejects.
                 if (superCall != null)
                     throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: searchUnitsFromLocalByCondition");
@@ -92,7 +92,7 @@ public interface UnitStateContract extends Mvp {
                 if ((mask & 8) != 0) {
                     conditions = null;
                 }
-                return self.searchUnitsFromLocalByCondition(offset, limit, keyword, conditions);
+                return self.searchUnitsFromLocalByCondition(offset, limit, groupId, conditions);
             }
         }
     }
