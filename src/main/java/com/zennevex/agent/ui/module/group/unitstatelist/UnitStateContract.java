@@ -73,7 +73,7 @@ public interface UnitStateContract extends Mvp {
             return searchUnitsFromLocalByCondition(offset, limit, groupId, null);
         }
 
-        String getSearchText(String keyword);
+        String getSearchText(String label);
 
         String getScreeningJson();
 
