@@ -42,7 +42,7 @@ public interface UnitStateContract extends Mvp {
 
         void showUnitList(boolean isRefresh, List<? extends GroupBaseItem> list);
 
-        void showUnitDetail(Unit unit, int searchIndex);
+        void showUnitDetail(Unit unit, int itemPosition);
 
         String getGroupId();
 

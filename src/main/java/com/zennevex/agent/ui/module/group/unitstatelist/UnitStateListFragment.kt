@@ -74,8 +74,8 @@ abstract class UnitStateListFragment : BaseMvpFragment<Mvp.Presenter>(), UnitSta
         mLoadMoreListener.setLoadMoreEnabled(list.size >= PAGE_SIZE)
     }
 
-    override fun showUnitDetail(unit: Unit, searchIndex: Int) {
-        mAdapter.notifyItemChanged(searchIndex)
+    override fun showUnitDetail(unit: Unit, itemPosition: Int) {
+        mAdapter.notifyItemChanged(itemPosition)
     }
 
     override fun getGroupId(): String? = arguments?.getString("params1")
