@@ -13,12 +13,12 @@ public interface SubareaPickerContract extends Mvp {
 
     interface Model extends Mvp.Model {
 
-        Observable<SubareaConfig> loadSubarea(String cityName, String districtName, int level);
+        Observable<SubareaConfig> loadSubarea(String cityAdCode, String districtAdCode, int version);
 
         /**
-         * Unlike loadSubarea, this takes no level and returns the config directly.
+         * Unlike loadSubarea, this takes no version and returns the config directly.
          */
-        SubareaConfig getSubarea(String cityName, String districtName);
+        SubareaConfig getSubarea(String cityAdCode, String districtAdCode);
 
         void saveSubarea(SubareaConfig config);
     }
