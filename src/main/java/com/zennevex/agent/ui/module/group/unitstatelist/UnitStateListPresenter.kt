@@ -48,7 +48,7 @@ abstract class UnitStateListPresenter(
         // 数据结束索引位置
         val end: Int = (index + PAGE_SIZE)
 
-        // Uses the keyword-only overload when no conditions are given. Units become list items on
+        // Uses the group-id-only overload when no conditions are given. Units become list items on
         // the computation scheduler and reach the view on the observe scheduler. A refresh reads
         // from 0, otherwise from view.position: position 40 loads 40 to 60.
         val subscription = (if (conditions != null) model.searchUnitsFromLocalByCondition(index, end, view.getGroupId(), conditions)
