@@ -114,7 +114,7 @@ public class SubscribeMeActivity extends BaseTitleActivity implements SettingsVi
 
         this.settings.setSubscribeValidation(validation);
         Agent agent = SessionManager.getAgent();
-        // The confirmed settings are stored in the session agent so later reads of getAgent2 see
+        // The confirmed settings are stored in the session agent so later reads of getAgent see
         // them.
         agent.setSettings(this.settings);
         SessionManager.saveAgent(agent);

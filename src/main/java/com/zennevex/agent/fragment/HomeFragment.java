@@ -49,7 +49,6 @@ import com.zennevex.agent.widget.HomeTitleBar;
 import com.zennevex.agent.widget.NoScrollViewPager;
 import com.orhanobut.logger.Logger;
 
-
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;

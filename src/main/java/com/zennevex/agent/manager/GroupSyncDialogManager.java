@@ -119,7 +119,7 @@ public class GroupSyncDialogManager {
             ArrayList<String> groupIds, // 当前选择要同步到的群组
             Unit unit, final TextView tvSyncGroup,  // 当前房源的信息
             final GroupSelectCallback callback) { // 数据改变回调
-        // Requires a logged-in agent, because getAgent2() and getAgentId() are used without null
+        // Requires a logged-in agent, because getAgent() and getAgentId() are used without null
         // checks.
         List<Group> groups = SessionManager.getAgent().getGroups();
         // 如果本地有关联房源, 则以本地ID进行对应到群中
