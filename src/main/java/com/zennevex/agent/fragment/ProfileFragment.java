@@ -83,7 +83,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Profile tab: agent details, degree and unit tags, membership state and menu entries. It listens
- * on EventBus from onCreate until onDestroyView.
+ * on EventBus from onCreateView until onDestroyView.
  */
 public class ProfileFragment extends BaseFragment implements View.OnClickListener, TagsCallback, TagsView {
 
@@ -235,8 +235,6 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        // Paired with the unregister in onDestroyView.
-        EventBus.register(this);
         super.onCreate(savedInstanceState);
 
     }
@@ -249,6 +247,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Paired with the unregister in onDestroyView.
+        EventBus.register(this);
         ensureArguments();
         View view = inflater.inflate(R.layout.fragment_profile, container, false);
         // Must run before initData, which writes to and sets listeners on these views.
@@ -283,7 +283,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
     /**
      * Without a stored login response the user is marked logged out and a LogoutEvent is posted.
-     * This fragment registered in onCreate, before the view exists, so it receives its own event
+     * This fragment registered in onCreateView, before initData, so it receives its own event
      * and onLogoutEvent runs. The unread badge is only set when logged in.
      */
     private void loadLoginState() {
