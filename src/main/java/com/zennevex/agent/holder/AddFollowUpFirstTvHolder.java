@@ -18,8 +18,8 @@ public class AddFollowUpFirstTvHolder extends BaseViewHolder<FollowUpRecordInfo>
 
     private OnItemClickListener listener;
 
-    protected AddFollowUpFirstTvHolder() {
-        super(null);
+    public AddFollowUpFirstTvHolder(View itemView) {
+        super(itemView);
     }
 
     @Override
