@@ -46,6 +46,10 @@ public class CitySelectItemHolder extends BaseViewHolder<City> {
         mTv.setTextColor(isCurrentCity ? Color.parseColor("#F95E69") : Color.parseColor("#4C4C4C"));
     }
 
+    public void setOnCitySelectListener(OnCitySelectListener listener) {
+        this.listener = listener;
+    }
+
     public interface OnCitySelectListener {
         void onCitySelect();
     }
