@@ -23,8 +23,8 @@ public class CitySelectItemHolder extends BaseViewHolder<City> {
 
     private OnCitySelectListener listener;
 
-    protected CitySelectItemHolder() {
-        super(null);
+    public CitySelectItemHolder(View itemView) {
+        super(itemView);
     }
 
     @Override
