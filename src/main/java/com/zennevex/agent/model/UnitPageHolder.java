@@ -43,11 +43,13 @@ public class UnitPageHolder {
         }
 
         RealmResults<UnitGroupRm> rmUnits = query.findAll().sort("modifyTime", Sort.DESCENDING);
-        realm.close();
 
         List units = new ArrayList<>();
         int size = rmUnits.size();
-        units.addAll(rmUnits.subList(0, size));
+        for (UnitGroupRm rmUnit : rmUnits) {
+            units.add(realm.copyFromRealm(rmUnit));
+        }
+        realm.close();
         items.clear();
         items.addAll(units);
         callback.onSuccess(getFirstPage());
