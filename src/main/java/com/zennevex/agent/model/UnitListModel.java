@@ -24,18 +24,22 @@ public class UnitListModel {
 
     private ArrayList<UnitRmInterface> units = new ArrayList<>();
 
-    private RealmResults<UnitRm> queryUnits() {
+    private List<UnitRm> queryUnits() {
         Realm realm = Realm.getDefaultInstance();
         RealmResults<UnitRm> units = realm.where(UnitRm.class)
                 .equalTo("agentId", SessionManager.getAgentId())
                 .notEqualTo("delState", 1)
                 .isNotNull("markStarTime").greaterThan("markStarTime", 0)
                 .findAll().sort("markStarTime", Sort.DESCENDING);
+        List<UnitRm> copies = new ArrayList<>();
+        for (UnitRm unitRm : units) {
+            copies.add(realm.copyFromRealm(unitRm));
+        }
         realm.close();
-        return units;
+        return copies;
     }
 
-    private RealmResults<UnitGroupRm> queryUnitGroups() {
+    private List<UnitGroupRm> queryUnitGroups() {
         List<Group> groupList = SessionManager.getAgent().getGroups();
         if (groupList == null) {
             groupList = new ArrayList<>();
@@ -59,11 +63,15 @@ public class UnitListModel {
                 .isNotNull("markStarTime").greaterThan("markStarTime", 0)
                 .in("groupId", groupIds)
                 .findAll().sort("markStarTime", Sort.DESCENDING);
+        List<UnitGroupRm> copies = new ArrayList<>();
+        for (UnitGroupRm unitGroupRm : unitGroupRms) {
+            copies.add(realm.copyFromRealm(unitGroupRm));
+        }
         realm.close();
-        return unitGroupRms;
+        return copies;
     }
 
-    private void collectUnits(RealmResults<UnitRm> units, RealmResults<UnitGroupRm> unitGroupRms) {
+    private void collectUnits(List<UnitRm> units, List<UnitGroupRm> unitGroupRms) {
         this.units.clear();
         for (UnitRm unitRm : units) {
             Integer unitType = unitRm.getUnitType();
