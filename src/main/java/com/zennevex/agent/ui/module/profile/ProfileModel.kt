@@ -70,8 +70,9 @@ class ProfileModel(context: Context) : BaseApiModel(), ProfileContract.Model {
         SessionManager.saveUserTags(showTags)
     }
 
-    // 创建时读取的会话
-    private val mSession: Session? = SessionManager.getSession()
+    // 每次读取已保存的会话，经纪人取最近保存的，不沿用创建时读到的
+    private val mSession: Session?
+        get() = SessionManager.getSession()?.apply { agent = SessionManager.getAgent() }
 
     override fun getSession(): Session? = mSession
 }

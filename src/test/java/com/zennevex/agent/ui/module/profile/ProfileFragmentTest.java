@@ -18,6 +18,7 @@ import com.zennevex.backend.Accounts;
 import com.zennevex.backend.BackendServer;
 
 import io.swagger.client.model.Group;
+import io.swagger.client.model.Session;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -61,6 +62,14 @@ public class ProfileFragmentTest {
         start.launch();
         start.step("click:home_rb_me");
         assertEquals(ErrorMessages.getInstance().getMessage(201), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A profile model made before login reads the session saved at login. */
+    @Test
+    public void profileModelReadsTheSessionSavedAfterIt() throws Exception {
+        ProfileModel model = new ProfileModel(RuntimeEnvironment.getApplication());
+        Session session = Accounts.registerAndLogin("13900300002", "secret2");
+        assertEquals(session.getAgent().getId(), model.getSession().getAgent().getId());
     }
 
     private static View row(View view) {
