@@ -91,7 +91,7 @@ public class UnitListModel {
             public int compare(UnitRmInterface o1, UnitRmInterface o2) {
                 long time1 = o1.getMarkStarTime() != null ? o1.getMarkStarTime() : 0;
                 long time2 = o2.getMarkStarTime() != null ? o2.getMarkStarTime() : 0;
-                return (int) (time2 - time1);
+                return Long.compare(time2, time1);
             }
         });
     }
