@@ -10,6 +10,10 @@ public final class ProfileTitleItem2 implements MultiTypeAdapter.ItemLayoutProvi
 
     private int type;
 
+    public ProfileTitleItem2(int type) {
+        this.type = type;
+    }
+
     @Override
     public int getItemLayout(int position) {
         return R.layout.item_profile_title;
