@@ -1,6 +1,7 @@
 package com.zennevex.agent.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,8 +29,8 @@ public class BottomChoiceDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    protected BottomChoiceDialog() {
-        super(null);
+    protected BottomChoiceDialog(Context context) {
+        super(context);
     }
 
 
