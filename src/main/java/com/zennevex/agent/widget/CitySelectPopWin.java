@@ -24,6 +24,10 @@ public class CitySelectPopWin extends PopupWindow implements View.OnClickListene
     protected View mBottom;
     private TextView cityNameView;
 
+    public CitySelectPopWin(TextView cityNameView) {
+        this.cityNameView = cityNameView;
+    }
+
     /**
      * Only a click on the area below the list is handled, and it closes the window.
      */
