@@ -45,8 +45,10 @@ public class ShareAgentCardDialog extends Dialog implements View.OnClickListener
     @Bind(R.id.dialog_share_agent_card_iv_share_moments) protected ImageView mIvShareMoment;
     @Bind(R.id.dialog_share_agent_card_iv_share_copy_link) protected ImageView mIvCopy;
 
-    protected ShareAgentCardDialog(){
-        super(null);
+    protected ShareAgentCardDialog(Context context, AgentShowTags shareData){
+        super(context);
+        this.context = context;
+        this.shareData = shareData;
     }
 
     private AgentShowTags shareData;
