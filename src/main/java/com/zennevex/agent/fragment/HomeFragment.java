@@ -492,6 +492,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         }
         presenter.detachView();
         EventBusHelper.unregister(this);
+        UnitManager.getInstance().removeProgressListener(this);
         UnitManager.getInstance().removeObserver(this);
         // Clears the stored current city whenever this fragment is destroyed.
         SessionManager.saveCurrentCity(null);

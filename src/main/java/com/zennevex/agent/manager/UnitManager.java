@@ -490,6 +490,10 @@ public class UnitManager {
             progressObservers.add(listener);
     }
 
+    public void removeProgressListener(UploadStatusCallback listener) {
+        progressObservers.remove(listener);
+    }
+
     private void notifyProgress(final String unitId, final long length, final long percent, final int status, final String message) {
         if (progressObservers == null || progressObservers.isEmpty())
             return;
