@@ -498,7 +498,7 @@ public class AgentWebActivity extends BaseTitleActivity {
             super(webView, new BaseBridgeWebViewClient.ClientView() {
                 @Override
                 public void handle(Object data, BridgeCallback callback) {
-                    callback.respond(getAuthToken());
+                    callback.respond(isOwnPage() ? getAuthToken() : "");
                 }
             }, useCapture);
 
@@ -517,7 +517,7 @@ public class AgentWebActivity extends BaseTitleActivity {
                 @Override
                 public void handle(final Object data, final BridgeCallback callback) {
                     if (callback != null) {
-                        BridgeResult br = new BridgeResult(1, null, getAuthToken());
+                        BridgeResult br = new BridgeResult(1, null, isOwnPage() ? getAuthToken() : "");
                         callback.respond(br.toJsonObject());
                     }
                 }
@@ -1053,6 +1053,14 @@ public class AgentWebActivity extends BaseTitleActivity {
         }
 
         return token;
+    }
+
+    // Whether the page now shown is the app's own (same scheme, host and port as BASE_URL); only such a page gets the token
+    private boolean isOwnPage() {
+        Uri page = Uri.parse(String.valueOf(webView.getUrl()));
+        Uri own = Uri.parse(AppConstants.BASE_URL);
+        return TextUtils.equals(page.getScheme(), own.getScheme()) && TextUtils.equals(page.getHost(), own.getHost())
+                && page.getPort() == own.getPort();
     }
 
     public void showUnit(String unitId, BridgeCallback callback) {
