@@ -738,9 +738,13 @@ public class AgentWebActivity extends BaseTitleActivity {
                     Intent intent = new Intent(Intent.ACTION_VIEW, null);
                     intent.setClassName(page.getPackageName(), page.getActivityName());
                     try {
+                        // only a screen that other apps may start as well, never one of this app's inner ones
+                        if (!getPackageManager().getActivityInfo(intent.getComponent(), 0).exported) {
+                            throw new ActivityNotFoundException();
+                        }
                         startActivity(intent);
                         replyOk(callback);
-                    } catch (ActivityNotFoundException e) {
+                    } catch (ActivityNotFoundException | PackageManager.NameNotFoundException e) {
                         replyError(callback, "ACTIVITY_NAME_ERROR", "");
                     }
                 }
