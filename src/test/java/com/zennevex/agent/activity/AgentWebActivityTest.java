@@ -137,6 +137,23 @@ public class AgentWebActivityTest {
         assertEquals(null, shadowOf(web).getNextStartedActivityForResult());
     }
 
+    /** The token goes to the app's own pages only; openPage starts an exported screen, not an inner one of the app. */
+    @Test
+    public void tokenAndOpenPageOnlyForOwnPagesAndExportedScreens() throws Exception {
+        String token = Accounts.registerAndLogin("13900350038", "secret1").getAuthToken();
+        AgentWebActivity own = Robolectric.buildActivity(AgentWebActivity.class, new Intent().putExtra("key_anmo_web_url", AppConstants.HELP_URL)).setup().get();
+        call(own, "getToken", "{}");
+        assertTrue(page(own).getLastEvaluatedJavascript().contains(token));
+        call(own, "openPage", "{\"packageName\":\"com.zennevex.agent\",\"activityName\":\"com.zennevex.agent.activity.DebugActivity\"}");
+        assertTrue(page(own).getLastEvaluatedJavascript().contains("ACTIVITY_NAME_ERROR"));
+        call(own, "openPage", "{\"packageName\":\"com.zennevex.agent\",\"activityName\":\"com.zennevex.agent.activity.GuideActivity\"}");
+        assertEquals(GuideActivity.class.getName(), shadowOf(own).getNextStartedActivity().getComponent().getClassName());
+
+        AgentWebActivity other = Robolectric.buildActivity(AgentWebActivity.class, new Intent().putExtra("key_anmo_web_url", "https://elsewhere.example/")).setup().get();
+        call(other, "getToken", "{}");
+        assertFalse(page(other).getLastEvaluatedJavascript().contains(token));
+    }
+
     private static ShadowWebView page(Activity activity) {
         return shadowOf((android.webkit.WebView) ((WebView) activity.findViewById(R.id.webview)).getView());
     }
