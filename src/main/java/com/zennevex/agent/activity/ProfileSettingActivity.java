@@ -132,6 +132,9 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
         progressDialog.setCancelable(false);
         initViews();
         loadAgent();
+        if (agent == null) {
+            return;
+        }
         bindProfileViews();
         bindClickListeners();
     }
@@ -141,6 +144,7 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
         if (sessionAgent == null || sessionAgent.getProfile() == null
                 || sessionAgent.getProfile().getForVisitor() == null) {
             ToastUtils.showToast("");
+            finish();
             return;
         }
         this.agent = sessionAgent;

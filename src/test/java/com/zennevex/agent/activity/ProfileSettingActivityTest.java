@@ -1,6 +1,7 @@
 package com.zennevex.agent.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.zennevex.agent.AppStart;
 import com.zennevex.agent.R;
+import com.zennevex.agent.manager.SessionManager;
 import com.zennevex.agent.retrofit.ApiManager;
 import com.zennevex.backend.Accounts;
 import com.zennevex.backend.BackendServer;
@@ -55,6 +57,15 @@ public class ProfileSettingActivityTest {
         assertEquals("王小明", hint.getText().toString());
         assertEquals("王小明", ApiManager.getInstance().getAgentApi().getMyAgentInfo().toBlocking().first().getMessage().getProfile().getForVisitor().getNickName());
         page.pause().stop().destroy(); // off the event bus, which the next test's pages share
+    }
+
+    /** With no agent saved the screen closes instead of crashing. */
+    @Test
+    public void noSavedAgentClosesTheScreen() {
+        SessionManager.saveSession(null);
+        ActivityController<ProfileSettingActivity> page = Robolectric.buildActivity(ProfileSettingActivity.class).setup();
+        assertTrue(page.get().isFinishing());
+        page.pause().stop().destroy();
     }
 
     /** WeChat bound, the QR code uploaded from the page the bind offers: back on the profile page, which says so. */
