@@ -22,6 +22,7 @@ import com.zennevex.agent.manager.EventBusHelper;
 import com.zennevex.agent.manager.SessionManager;
 import com.zennevex.agent.model.AgentInfoModel;
 import com.zennevex.agent.utils.ToastUtils;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -78,7 +79,11 @@ public class SetWechatActivity extends BaseTitleActivity implements Observer {
         nextButtonLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onUnbindClick();
+                if (wechatBound) {
+                    onUnbindClick();
+                } else {
+                    startWeChatAuth();
+                }
             }
         });
         wechatNameLayout.setOnClickListener(new View.OnClickListener() {
@@ -100,6 +105,18 @@ public class SetWechatActivity extends BaseTitleActivity implements Observer {
                     dialog.dismiss();
                 }
             });
+        }
+    }
+
+    // WeChat answers through WXEntryActivity; ProfileSettingActivity, the screen below, binds with its code
+    private void startWeChatAuth() {
+        if (!wxApi.isWXAppInstalled()) {
+            showMessage("未安装微信,请先安装微信");
+        } else {
+            SendAuth.Req req = new SendAuth.Req();
+            req.scope = "snsapi_userinfo";
+            req.state = "zennevex_android";
+            wxApi.sendReq(req);
         }
     }
 
