@@ -68,6 +68,15 @@ public class ProfileSettingActivityTest {
         page.pause().stop().destroy();
     }
 
+    /** WeChat not bound: the WeChat screen's bind button asks WeChat to sign in, which answers through WXEntryActivity. */
+    @Test
+    public void wechatScreenBindButtonStartsTheBind() throws Exception {
+        Accounts.registerAndLogin("13900310003", "secret1");
+        Activity wechat = Robolectric.buildActivity(SetWechatActivity.class).setup().get();
+        wechat.findViewById(R.id.rl_next_btn).performClick();
+        assertEquals("com.zennevex.agent.wxapi.WXEntryActivity", shadowOf(wechat).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** WeChat bound, the QR code uploaded from the page the bind offers: back on the profile page, which says so. */
     @Test
     public void uploadedWechatQrCodeShowsOnProfilePage() throws Exception {
