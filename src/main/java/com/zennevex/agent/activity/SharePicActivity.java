@@ -29,7 +29,6 @@ import com.zennevex.agent.R;
 import com.zennevex.agent.base.AppSetup;
 import com.zennevex.agent.event.LogoutPayload;
 import com.zennevex.agent.base.BaseActivity;
-import com.zennevex.agent.base.IApplicationLike;
 import com.zennevex.agent.bean.UnitPhoto;
 import com.zennevex.agent.bean.Unit;
 import com.zennevex.agent.holder.SharePicAgentHolder;
@@ -147,9 +146,9 @@ public class SharePicActivity extends BaseActivity {
         mTvUnitName.setText(unit.getCommonProperty().getUnitCommonForVisitor().getCommuName());
         mTvLocate.setText(unit.getCommonProperty().getUnitCommonForVisitor().getCommuArea() + " "
                 + unit.getCommonProperty().getUnitCommonForVisitor().getAddress());
-        // Glide is given the application context, so this load is not tied to this activity's
-        // lifecycle.
-        Glide.with(IApplicationLike.getContext())
+        // Glide is given this activity, so the load is cleared when it is destroyed and no late
+        // callback reaches the views that onDestroy lets go.
+        Glide.with(this)
                 .load(unit.getCommonProperty().getUnitCommonForVisitor().getCommuPic())
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
