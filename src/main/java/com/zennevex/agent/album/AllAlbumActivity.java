@@ -600,10 +600,10 @@ public class AllAlbumActivity extends BaseActivity implements DirListPopup.OnDir
         for (ImageItem item : displayedImages) {
             int bitmapIndex = AlbumManager.tempList.indexOf(item);
             if (bitmapIndex >= 0) {
-                if (item.isCover) {
-                    displayedImages.get(bitmapIndex).isCover = true;
+                if (AlbumManager.tempList.get(bitmapIndex).isCover) {
+                    item.isCover = true;
                 }
-                displayedImages.get(bitmapIndex).setSelected(AlbumManager.tempList.indexOf(item) + 1);
+                item.setSelected(AlbumManager.tempList.indexOf(item) + 1);
             }
         }
     }
