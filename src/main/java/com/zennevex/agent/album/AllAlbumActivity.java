@@ -572,7 +572,7 @@ public class AllAlbumActivity extends BaseActivity implements DirListPopup.OnDir
                             item.setImagePath(path);
                             item.setBitmapPath(path);
 
-                            cameraHelper.notifyScanFile();
+                            cameraHelper.notifyScanFile(path);
                             cameraHelper.scanFile(path);
                         } catch (Exception e) {
                             e.printStackTrace();

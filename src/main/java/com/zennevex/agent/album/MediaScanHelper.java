@@ -17,7 +17,7 @@ public class MediaScanHelper {
     Context context;
 
 
-    public void notifyScanFile() {
+    public void notifyScanFile(String filePath) {
         Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                 Uri.fromFile(new File(filePath)));
         context.sendBroadcast(scanIntent);
