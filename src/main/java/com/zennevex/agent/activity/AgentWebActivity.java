@@ -498,7 +498,7 @@ public class AgentWebActivity extends BaseTitleActivity {
             super(webView, new BaseBridgeWebViewClient.ClientView() {
                 @Override
                 public void handle(Object data, BridgeCallback callback) {
-                    callback.respond(getAuthToken());
+                    callback.respond(isOwnPage() ? getAuthToken() : "");
                 }
             }, useCapture);
 
@@ -517,7 +517,7 @@ public class AgentWebActivity extends BaseTitleActivity {
                 @Override
                 public void handle(final Object data, final BridgeCallback callback) {
                     if (callback != null) {
-                        BridgeResult br = new BridgeResult(1, null, getAuthToken());
+                        BridgeResult br = new BridgeResult(1, null, isOwnPage() ? getAuthToken() : "");
                         callback.respond(br.toJsonObject());
                     }
                 }
@@ -738,9 +738,13 @@ public class AgentWebActivity extends BaseTitleActivity {
                     Intent intent = new Intent(Intent.ACTION_VIEW, null);
                     intent.setClassName(page.getPackageName(), page.getActivityName());
                     try {
+                        // only a screen that other apps may start as well, never one of this app's inner ones
+                        if (!getPackageManager().getActivityInfo(intent.getComponent(), 0).exported) {
+                            throw new ActivityNotFoundException();
+                        }
                         startActivity(intent);
                         replyOk(callback);
-                    } catch (ActivityNotFoundException e) {
+                    } catch (ActivityNotFoundException | PackageManager.NameNotFoundException e) {
                         replyError(callback, "ACTIVITY_NAME_ERROR", "");
                     }
                 }
@@ -1053,6 +1057,14 @@ public class AgentWebActivity extends BaseTitleActivity {
         }
 
         return token;
+    }
+
+    // Whether the page now shown is the app's own (same scheme, host and port as BASE_URL); only such a page gets the token
+    private boolean isOwnPage() {
+        Uri page = Uri.parse(String.valueOf(webView.getUrl()));
+        Uri own = Uri.parse(AppConstants.BASE_URL);
+        return TextUtils.equals(page.getScheme(), own.getScheme()) && TextUtils.equals(page.getHost(), own.getHost())
+                && page.getPort() == own.getPort();
     }
 
     public void showUnit(String unitId, BridgeCallback callback) {
