@@ -1061,10 +1061,7 @@ public class AgentWebActivity extends BaseTitleActivity {
 
     // Whether the page now shown is the app's own (same scheme, host and port as BASE_URL); only such a page gets the token
     private boolean isOwnPage() {
-        Uri page = Uri.parse(String.valueOf(webView.getUrl()));
-        Uri own = Uri.parse(AppConstants.BASE_URL);
-        return TextUtils.equals(page.getScheme(), own.getScheme()) && TextUtils.equals(page.getHost(), own.getHost())
-                && page.getPort() == own.getPort();
+        return BaseBridgeWebViewClient.isOwnSite(webView.getUrl());
     }
 
     public void showUnit(String unitId, BridgeCallback callback) {

@@ -1,9 +1,12 @@
 package com.zennevex.agent.base;
 
+import android.net.Uri;
+import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
+import com.zennevex.agent.constant.AppConstants;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -74,13 +77,14 @@ public class BaseBridgeWebViewClient extends WebViewClient {
         evaluate("AgentBridge._call(" + JSONObject.quote(name) + ")");
     }
 
-    /** Called by the page's script, off the main thread. */
+    /** Called by the page's script, off the main thread. Only a page of the app's own site reaches a handler. */
     @JavascriptInterface
     public void postMessage(final String message) {
         if (logging) Log.d(TAG, "receive: " + message);
         webView.post(new Runnable() {
             @Override
             public void run() {
+                if (!isOwnSite(webView.getUrl())) return;
                 try {
                     JSONObject json = new JSONObject(message);
                     ClientView handler = handlers.get(json.optString("handlerName"));
@@ -90,6 +94,14 @@ public class BaseBridgeWebViewClient extends WebViewClient {
                 }
             }
         });
+    }
+
+    /** Whether the url has BASE_URL's scheme, host and port. */
+    public static boolean isOwnSite(String url) {
+        Uri page = Uri.parse(String.valueOf(url));
+        Uri own = Uri.parse(AppConstants.BASE_URL);
+        return TextUtils.equals(page.getScheme(), own.getScheme()) && TextUtils.equals(page.getHost(), own.getHost())
+                && page.getPort() == own.getPort();
     }
 
     private void evaluate(final String script) {

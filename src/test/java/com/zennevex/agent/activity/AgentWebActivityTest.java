@@ -137,7 +137,7 @@ public class AgentWebActivityTest {
         assertEquals(null, shadowOf(web).getNextStartedActivityForResult());
     }
 
-    /** The token goes to the app's own pages only; openPage starts an exported screen, not an inner one of the app. */
+    /** The bridge serves the app's own pages only; openPage starts an exported screen, not an inner one of the app. */
     @Test
     public void tokenAndOpenPageOnlyForOwnPagesAndExportedScreens() throws Exception {
         String token = Accounts.registerAndLogin("13900350038", "secret1").getAuthToken();
@@ -151,7 +151,9 @@ public class AgentWebActivityTest {
 
         AgentWebActivity other = Robolectric.buildActivity(AgentWebActivity.class, new Intent().putExtra("key_anmo_web_url", "https://elsewhere.example/")).setup().get();
         call(other, "getToken", "{}");
-        assertFalse(page(other).getLastEvaluatedJavascript().contains(token));
+        assertFalse(String.valueOf(page(other).getLastEvaluatedJavascript()).contains(token));
+        call(other, "openPage", "{\"packageName\":\"com.zennevex.agent\",\"activityName\":\"com.zennevex.agent.activity.GuideActivity\"}");
+        assertEquals(null, shadowOf(other).getNextStartedActivity());
     }
 
     private static ShadowWebView page(Activity activity) {
