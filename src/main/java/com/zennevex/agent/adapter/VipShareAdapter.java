@@ -153,13 +153,12 @@ public class VipShareAdapter extends BaseQuickAdapter<ShareUserInfo,BaseViewHold
         });
     }
     /**
-     * Because && binds tighter than ||, a row is selectable when either its phone or its agent
-     * code is non-empty and not excluded. An excluded phone with a free agent code still counts as
-     * selectable. If both are empty, the row is not selectable.
+     * A row is selectable when its phone or its agent code is non-empty and neither is excluded.
+     * If both are empty, the row is not selectable.
      */
     private boolean isSelectable(ShareUserInfo model){
-        return !TextUtils.isEmpty(model.getPhone())&&!addedKeys.contains(model.getPhone())
-        ||!TextUtils.isEmpty(model.getAgentCode())&&!addedKeys.contains(model.getAgentCode());
+        return (!TextUtils.isEmpty(model.getPhone())||!TextUtils.isEmpty(model.getAgentCode()))
+        &&!addedKeys.contains(model.getPhone())&&!addedKeys.contains(model.getAgentCode());
     }
     //更新可选择的数据
     private  void  updateSelection(boolean selected,ShareUserInfo model){

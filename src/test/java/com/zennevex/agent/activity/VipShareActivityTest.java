@@ -8,9 +8,11 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.zennevex.agent.R;
+import com.zennevex.agent.adapter.VipShareAdapter;
 import com.zennevex.agent.bean.MobilePhoneLoginInfo;
 import com.zennevex.agent.bean.Unit;
 import com.zennevex.agent.retrofit.ApiManager;
@@ -71,6 +73,11 @@ public class VipShareActivityTest {
         Dialog dialog = Accounts.await(() -> ShadowDialog.getLatestDialog() instanceof VIPShareUnitDialog ? ShadowDialog.getLatestDialog() : null);
         dialog.findViewById(R.id.tv_btn_copy_confirm).performClick();
         Accounts.await(() -> dialog.findViewById(R.id.tv_btn_text).isShown() ? true : null); // the share link step
+        // select all passes over the colleague's reloaded row: his phone is excluded now, though his agent code is not
+        VipShareAdapter rows = (VipShareAdapter) ((RecyclerView) share.findViewById(R.id.recycler_list)).getAdapter();
+        Accounts.await(() -> rows.getData().isEmpty() ? null : true);
+        rows.selectAll();
+        assertEquals(0, rows.getSelectedList().size());
         String gid = api.createOneGroup(new Group().name("一组")).toBlocking().first().getMessage().getGroupId();
         api.inviteGroupAgent(gid, new GroupMemberQueryParam().phone("13916000021")).toBlocking().first();
 
