@@ -7,13 +7,13 @@ import com.zennevex.agent.album.bean.ImageItem;
 import java.util.ArrayList;
 
 /**
- * The album's shared state: the photos picked for a unit (selectedImages), the picks of the open
- * album screen (tempList) and the bitmap cache their items use.
+ * The album's shared state: the photos picked for a unit (selectedImages, which the album screen
+ * reads as tempList) and the bitmap cache their items use.
  */
 public class AlbumManager {
 
     public static ArrayList<ImageItem> selectedImages = new ArrayList<>();
-    public static ArrayList<ImageItem> tempList = new ArrayList<>();
+    public static ArrayList<ImageItem> tempList = selectedImages;
     private static final AlbumManager INSTANCE = new AlbumManager();
     private BitmapMemoryCache bitmapCache;
 

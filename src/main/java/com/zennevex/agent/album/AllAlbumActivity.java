@@ -137,6 +137,8 @@ public class AllAlbumActivity extends BaseActivity implements DirListPopup.OnDir
                 rightButton.performClick();
             }
         } else {
+            displayedImages.addAll(allImages);
+            markSelectedFromTemp();
             // The limit leaves room for photos already chosen. For example, 8 allowed with 3
             // preselected gives 5. Callers not from a post pass 0.
             if (isFromPost)
@@ -198,7 +200,7 @@ public class AllAlbumActivity extends BaseActivity implements DirListPopup.OnDir
 
     /**
      * A null agent resets the limit to 8, then takes the stored agent's value if it is positive.
-     * With an agent given, a value of 0 or less keeps the previous limit.
+     * With an agent given, a value of 0 or less, or no member record, keeps the previous limit.
      */
     private void updateMaxPhotoCount(Agent agent) {
         if (agent == null) {
@@ -213,7 +215,7 @@ public class AllAlbumActivity extends BaseActivity implements DirListPopup.OnDir
                 }
             }
         } else {
-            int mc = agent.getMember().getMaxPhotoCount();
+            int mc = agent.getMember() != null ? agent.getMember().getMaxPhotoCount() : 0;
             if (mc > 0) {
                 maxPhotoCount = mc;
             }
@@ -309,8 +311,8 @@ public class AllAlbumActivity extends BaseActivity implements DirListPopup.OnDir
      */
     @Subscribe
     public void fetchImages(RetryPayload payload) {
-        // imagePaths holds every scanned path, or only the open folder's paths after a folder is
-        // picked.
+        // imagePaths holds the paths of the folder on screen: every scanned path for the combined
+        // entry.
         EventBusHelper.post(new StringListPayload(imagePaths));
     }
 
@@ -467,6 +469,10 @@ public class AllAlbumActivity extends BaseActivity implements DirListPopup.OnDir
         if (index == 0) {
             displayedImages.clear();
             displayedImages.addAll(allImages);
+            imagePaths.clear();
+            for (ImageItem item : allImages) {
+                imagePaths.add(item.getImagePath());
+            }
         } else {
             currentDir = new File(folder.getFilePath());
             // Same extension rule as the scan's folder count.
@@ -622,8 +628,10 @@ public class AllAlbumActivity extends BaseActivity implements DirListPopup.OnDir
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key, not only Back, clears the selection before default handling.
-        clearSelection();
+        // Back clears the selection before default handling, as the left button does.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            clearSelection();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -638,8 +646,8 @@ public class AllAlbumActivity extends BaseActivity implements DirListPopup.OnDir
     }
 
     /**
-     * A sync event refetches the agent so the limit follows the current membership. adapter must
-     * already exist when this succeeds.
+     * A sync event refetches the agent so the limit follows the current membership. Before the
+     * scan ends there is no adapter yet, and the grid built then reads the new limit.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOpenVipWebEvent(SyncPayload payload) {
@@ -650,7 +658,8 @@ public class AllAlbumActivity extends BaseActivity implements DirListPopup.OnDir
                 updateMaxPhotoCount(result);
 
                 // As in the grid, the room left is the limit minus preselected photos.
-                adapter.setMaxSelect(maxPhotoCount - preselectedCount);
+                if (adapter != null)
+                    adapter.setMaxSelect(maxPhotoCount - preselectedCount);
             }
 
             @Override

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -169,6 +170,25 @@ public class HousesEditActivityTest {
         start.settle(500);
         assertTrue(start.current() instanceof HousesEditActivity);
         assertNotNull(AppStart.findText(start.current().findViewById(R.id.rcv_photo), "客厅"));
+    }
+
+    /** In the album a tapped photo shows in the count, a volume key leaves the picks as they are, and the left button drops them. */
+    @Test
+    public void albumCountsATappedPhotoAndKeepsItOnAVolumeKey() throws Exception {
+        Accounts.registerAndLogin("13912000018", "secret1");
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "counted.jpg");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        AppStart start = new AppStart();
+        start.launch();
+        start.step("media:" + photo.getPath());
+        start.step("click:rl_main_create");
+        start.step("click:rl_create_photo");
+        start.step("click:fl_chooseLayout");
+        assertEquals("1", ((TextView) start.current().findViewById(R.id.tv_select_num)).getText().toString());
+        start.current().onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertEquals(1, AlbumManager.selectedImages.size());
+        start.step("click:album_tv_left_btn");
+        assertTrue(AlbumManager.selectedImages.isEmpty());
     }
 
     /** The edit screen of a saved unit, opened as the unit's 修改资料 opens it. */
