@@ -679,7 +679,8 @@ public class ProfileSettingActivity extends BaseTitleActivity implements Observe
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    ToastUtils.showToast("头像上传失败,请稍后重试");
+                                    progressDialog.dismiss();
                                 }
 
                                 @Override
