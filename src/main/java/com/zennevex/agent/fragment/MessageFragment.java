@@ -283,8 +283,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
 
     /**
-     * After a successful connection, onSuccess rebuilds the conversation list. The other callbacks
-     * only log.
+     * After a successful connection, onSuccess rebuilds the conversation list while the fragment is
+     * added. The other callbacks only log.
      */
     private final class RongConnectCallback implements ImDelegate.StringCallback {
         @Override
@@ -295,8 +295,10 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         @Override
         public void onSuccess(String result) {
             DebugLogger.getInstance().logMessage("连接融云服务器失败-->onSuccess:" + result);
-            removeConversationFragment();
-            addConversationFragment();
+            if (isAdded()) {
+                removeConversationFragment();
+                addConversationFragment();
+            }
         }
 
         @Override
