@@ -260,7 +260,7 @@ public interface TeamApi {
      * @param loginInfo 登录信息
      * @return Observable&lt;HttpResult&lt;Nothing&gt;&gt;
      */
-    @GET("team/h5/forgetpasswd/verify")
+    @POST("team/h5/forgetpasswd/verify")
     Observable<HttpResult<Nothing>> forgetpasswdVerify(
             @Body TeamLoginInfo loginInfo
     );
