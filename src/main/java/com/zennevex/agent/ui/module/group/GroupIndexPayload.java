@@ -9,6 +9,10 @@ public final class GroupIndexPayload implements Payload {
 
     private int index;
 
+    public GroupIndexPayload(int index) {
+        this.index = index;
+    }
+
     public final int getIndex() {
         return index;
     }
