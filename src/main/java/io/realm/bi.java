@@ -4,6 +4,10 @@ import io.realm.internal.objectserver.Token;
 
 public class bi {
 
+    bi(io.realm.internal.objectserver.f a) {
+        this.a = a;
+    }
+
     /**
      * Returns the string from the token given by a.b(), or null when there is no token.
      */
